@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds per-item labels and tooltips for the items its Attributes expose. Only those items are
+ * accepted as keys.
+ */
+public abstract class AbstractLabeledItem extends Holder implements NameProvider {
+    private Attributes source;
+    private Map labels = new HashMap();
+    private Map altLabels = new HashMap();
+
+
+    /**
+     * The attributes are required and registered once at construction.
+     */
+    public AbstractLabeledItem(String name, Attributes attributes, Context context ) {
+        super( context );
+        if ( attributes == null )
+            throw new NullPointerException();
+        this.source = attributes;
+        registerAttributes( source );
+    }
+
+    public NamedItem[] getItems() {
+        if ( source.hasItems() )
+            return source.getItems();
+        return new NamedItem[ 0 ];
+    }
+
+    /**
+     * Returns "----" when no label was set, including after clearLabels(). The setters reject
+     * null, so a stored label is never null.
+     */
+    public String getLabel( NamedItem item ) {
+        checkItem( item );
+        if ( !labels.containsKey( item ) )
+            return "----";
+        return ( String ) labels.get( item );
+    }
+
+    public String getTooltip( NamedItem item ) {
+        checkItem( item );
+        if ( !altLabels.containsKey( item ) )
+            return "----";
+        return ( String ) altLabels.get( item );
+    }
+
+    public final void clearLabels() {
+        labels.clear();
+        altLabels.clear();
+    }
+
+    public final void setLabel( NamedItem item, String s ) {
+        checkItem( item );
+        if ( s == null )
+            throw new NullPointerException();
+        labels.put( item, s );
+    }
+
+    public final void setAltLabel( NamedItem item, String s ) {
+        checkItem( item );
+        if ( s == null )
+            throw new NullPointerException();
+        altLabels.put( item, s );
+    }
+
+    public void startHardware() {
+        refresh11();
+        initialize();
+    }
+
+    public void stopHardware() {
+    }
+
+    public void applyRate( int rate ) {
+    }
+
+    public void applyState() {
+    }
+
+    /**
+     * Checks membership with equals() by scanning the current items, so each label access costs
+     * one pass over getItems().
+     */
+    private void checkItem( NamedItem item ) {
+        if ( !Arrays.asList( getItems() ).contains( item ) )
+            throw new IllegalArgumentException();
+    }
+}

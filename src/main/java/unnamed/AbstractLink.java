@@ -1,0 +1,719 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.Icon;
+
+/**
+ * Link built from a primary item and an optional secondary item; most queries choose between them
+ * or merge them. Many methods read the primary without a null check, so setPrimary must run before
+ * them.
+ */
+public abstract class AbstractLink extends BasePanel implements Link {
+
+	// required
+	private final String name;
+	private final Context context;
+	private final ModelFactory resources;
+	private final Session settings;
+
+	// created
+	private Item primary = null;
+	private Item secondary = null;
+	private DelegatingProcessor manager;
+
+	// constructed
+	private RouteSet registry;
+	private Element2 linkType = null;
+
+	private static final StringParam unknownParam = new StringParam("unknown");
+	private final Reporter reporter;
+	private RouteResolver rules;
+	private TreeNode2 parent;
+
+	// ========================================================================
+	public AbstractLink(final String name, final Context context,
+			final ModelFactory resources, final Session settings) {
+		super(new NamedStore(name));
+		Preconditions.requireNonNull(context, resources, settings);
+		this.name = name;
+		this.context = context;
+		this.resources = resources;
+		this.settings = settings;
+
+		// The processor must exist before the getOrCreate calls below, which assert it is
+		// non-null. It starts keyed by unknownParam until setPrimary or setSecondary replaces it.
+		this.manager = new DelegatingProcessor(this, this.context,
+				this.resources, unknownParam, this.settings);
+
+		this.manager.bind(BindingTypes.OWNER, this);
+		manager.addLifecycleListener(new LifecycleListener2() {
+			public void onEvent() {
+				refresh();
+			}
+		});
+
+		this.registry = (RouteSet) getOrCreate(CertificateKeys.ROUTE_SET,
+				BindingTypes.DEFAULT, true);
+
+		this.reporter = (Reporter) getOrCreate(CertificateKeys.REPORTER,
+				BindingTypes.OWNER, true);
+
+		this.rules = (RouteResolver) getOrCreate(CertificateKeys.RESOLVER,
+				BindingTypes.DEFAULT, true);
+
+		this.labels = (PropertyAccessor) getOrCreate(CertificateKeys.LABELS,
+				BindingTypes.DEFAULT, true);
+
+		initialize();
+
+		attach((StateListener2) registry, true);
+		setParent(reporter);
+
+		attach((StateListener2) labels, true);
+		attachComponent(labels);
+
+	}
+
+	// ------------------------------------------------------------------------
+	public void setPrimary(final Item primary) {
+		// May be called only once (asserted). getKey() delegates to the processor, and the
+		// processor is replaced below with one keyed by the primary's key. From here on, labels
+		// and the protection type are looked up under that key.
+		primary.setParent((TreeNode2) this);
+		Preconditions.requireNonNull(primary);
+		assert this.primary == null;
+
+		this.primary = primary;
+		this.primary.addListener((BucketListener) this);
+
+		attachComponent(this.primary);
+
+		this.manager = new DelegatingProcessor(this, this.context,
+				this.resources, this.primary.getKey(), this.settings);
+
+		this.manager.bind(BindingTypes.OWNER, this);
+		this.manager.bind(BindingTypes.PRIMARY, this.primary);
+
+		this.manager.addLifecycleListener(new LifecycleListener2() {
+			public void onEvent() {
+				refresh();
+			}
+		});
+
+		this.manager.addKey(this.primary.getKey());
+
+		attach((StateListener2) this.primary, true);
+
+		attach((ChangeSource) this.primary, false);
+		reporter.notifyChanged();
+	}
+
+	// ------------------------------------------------------------------------
+	public void setSecondary(final Element2 protectionKey, final Item secondary) {
+		// Call after setPrimary, because the new processor binds PRIMARY to the current primary.
+		// May be called only once (asserted). The processor is rekeyed to protectionKey, which
+		// becomes this link's key.
+		secondary.setParent((TreeNode2) this);
+		Preconditions.requireNonNull(protectionKey, secondary);
+		assert this.secondary == null;
+
+		this.secondary = secondary;
+		this.secondary.addListener((BucketListener) this);
+
+		attachComponent(this.secondary);
+
+		this.linkType = protectionKey;
+
+		this.manager = new DelegatingProcessor(this, this.context,
+				this.resources, this.linkType, this.settings);
+
+		this.manager.addKey(this.linkType);
+		this.manager.bind(BindingTypes.OWNER, this);
+		this.manager.bind(BindingTypes.PRIMARY, this.primary);
+		this.manager.bind(BindingTypes.SECONDARY, this.secondary);
+		this.manager.addLifecycleListener(new LifecycleListener2() {
+			public void onEvent() {
+				refresh();
+			}
+		});
+
+		attach((StateListener2) this.secondary, true);
+
+		attach((ChangeSource) this.secondary, false);
+		reporter.notifyChanged();
+	}
+
+	// ========================================================================
+	// ------------------------------------------------------------------------
+	private final PropertyAccessor labels;
+
+	public void setLabel(final String value) {
+		// Stored under getKey(), and that key changes when setPrimary or setSecondary replaces the
+		// processor.
+		this.labels.setValue(ContextId.from(getKey()), value);
+	}
+
+	// ========================================================================
+	// ------------------------------------------------------------------------
+	private void attachComponent(final Item component) {
+		// InterfaceConfig components are not bound to this link as owner.
+		if (!(component instanceof InterfaceConfig)) {
+			component.bind(BindingTypes.OWNER, this);
+		}
+	}
+
+	// ========================================================================
+	// ------------------------------------------------------------------------
+	public void onEventFired(NamedValueEvent evt) {
+		refresh();
+	}
+
+	// ========================================================================
+	// ------------------------------------------------------------------------
+	public ComponentType2 resolve(final PhysicalLocation input) {
+		// The primary is tried first, and the secondary only when the primary throws
+		// IllegalArgumentException. Without a secondary, a new IllegalArgumentException with no
+		// message is thrown and the original is dropped.
+		ComponentType2 link = null;
+
+		try {
+			link = this.primary.resolve(input);
+		} catch (IllegalArgumentException ie) {
+			if (!hasSecondary()) {
+				throw new IllegalArgumentException();
+			}
+			link = this.secondary.resolve(input);
+		}
+
+		return link;
+	}
+
+	// ------------------------------------------------------------------------
+	public TreeNode2 findComponent(final String type,
+			final ComponentType2 result) {
+		// Matches on the key string and on result identity (==), not equals. Returns null when
+		// neither component matches.
+		final String pt = getPrimaryType().getString();
+		if (pt.equals(type) && result == getPrimary().getResult()) {
+			return getPrimary();
+		}
+
+		if (hasSecondary()) {
+			final String st = getSecondaryType().getString();
+			if (st.equals(type) && result == getSecondary().getResult()) {
+				return getSecondary();
+			}
+		}
+
+		return null;
+	}
+
+	// ========================================================================
+	// ------------------------------------------------------------------------
+	public String getName() {
+		return this.name;
+	}
+
+	// ------------------------------------------------------------------------
+	public String getLabel() {
+		final String userLabel = this.labels
+				.getValue(ContextId.from(getKey()));
+
+		// A label set through setLabel overrides the primary's own label.
+		return (userLabel != null) ? userLabel : this.primary.getLabel();
+	}
+
+	// ------------------------------------------------------------------------
+	public String describe(final ConnectionType type) {
+		final String description;
+
+		// With no enabled component, the name only says whether a secondary exists. Otherwise 4
+		// ports and a type named X give "4x<info level> X".
+		switch (getInfoSource()) {
+		case 0:
+			description = hasSecondary() ? getProtectedLinkName()
+					: getUnknownLinkName();
+			break;
+		case 1:
+		case 2:
+			description = new StringBuffer().append(getPortCount(type)) // Number
+					// of
+					// Ports
+					.append("x") // x
+					.append(getInfoLevel()) // info level on link
+					.append(" ") // space
+					.append(getResult().getName()).toString(); // link type name
+			break;
+		default:
+			// getInfoSource returns only 0, 1 or 2, so this branch is a guard.
+			assert false : "Unknown info source: " + getInfoSource();
+			description = getProtectedLinkName();
+		}
+
+		return description;
+	}
+
+	public boolean isProtected() { return false; }
+
+	public String getProtectedLinkName() { return "Unknown Protected Link"; };
+
+	public String getUnknownLinkName() { return "Unknown Link"; }
+
+	public abstract ComponentType2 getResult();
+
+	// ------------------------------------------------------------------------
+	public PhysicalLocation[] getInputs() {
+		List inputs = new ArrayList();
+		// Primary inputs come first, then secondary ones; duplicates are kept.
+		inputs.addAll(Arrays.asList(this.primary.getInputs()));
+
+		if (hasSecondary()) {
+			inputs.addAll(Arrays
+					.asList(this.secondary.getInputs()));
+		}
+
+		return (PhysicalLocation[]) inputs
+				.toArray(new PhysicalLocation[inputs.size()]);
+	}
+
+	public HealthStatus getSpec() {
+		return !hasSecondary() ? getPrimary().getSpec() :
+		      getPrimary().getSpec().combineWith(getSecondary().getSpec());
+	}
+
+	// ========================================================================
+	// ------------------------------------------------------------------------
+	public void registerListener(final BucketListener listener) {
+		// Added to the current processor only; a later setPrimary or setSecondary creates a new
+		// one.
+		this.manager.addListener(listener);
+		getPrimary().registerListener(listener);
+		if (hasSecondary()) {
+			getSecondary().registerListener(listener);
+		}
+	}
+
+	// ------------------------------------------------------------------------
+	public void releaseResources() {
+		// The secondary may be null; disposeComponent skips it.
+		this.manager.release();
+
+		disposeComponent(this.primary);
+		disposeComponent(this.secondary);
+
+	}
+
+	private void disposeComponent(final Item c) {
+		if (c != null) {
+			c.releaseResources();
+		}
+	}
+
+	// ========================================================================
+	// ------------------------------------------------------------------------
+	public TreeNode2 getPrimary() {
+		return this.primary;
+	}
+
+	public TreeNode2 getSecondary() {
+		return this.secondary;
+	}
+
+	public String getPrimaryName() {
+		return this.primary.getName();
+	}
+
+	public String getSecondaryName() {
+		return this.secondary.getName();
+	}
+
+	// ========================================================================
+	// ------------------------------------------------------------------------
+	public ProtectionType getProtectionType() {
+		// Valid only once the route registry is populated; fillDescriptive calls this too.
+		assert this.registry.isPopulated();
+		return this.registry.getState(getKey());
+	}
+
+	// ------------------------------------------------------------------------
+	public boolean equals(final Object other) {
+		return Comparisons.equal(this, other);
+	}
+
+	// ------------------------------------------------------------------------
+	public int compareTo(final Object other) {
+		return Comparisons.compare(this, other);
+	}
+
+	// ========================================================================
+	// ------------------------------------------------------------------------
+	public ChangeSource getOrCreate(final CertificateKeys key,
+			final BindingTypes bindingType, final boolean allowCreate) {
+		// Also called from the constructor, so manager must be assigned before the first
+		// getOrCreate.
+		assert this.manager != null;
+		return this.manager.getOrCreate(key, bindingType, allowCreate);
+	}
+
+	// ------------------------------------------------------------------------
+	public List getEntries(final int category) {
+		final List entries = new ArrayList();
+		entries.addAll(this.manager.getEntries(category));
+		// Processor entries come first, then the primary's, then the secondary's.
+		entries.addAll(this.primary.getEntries(category));
+
+		if (hasSecondary()) {
+			entries.addAll(this.secondary.getEntries(category));
+		}
+
+		return entries;
+	}
+
+	public Element2 getKey() {
+		return this.manager.getKey();
+	}
+
+	public Element2 getPrimaryType() {
+		return this.primary.getKey();
+	}
+
+	public PhysicalLocation getPrimaryInput() {
+		// Returns only the first input, or null without a primary. An empty input array throws
+		// ArrayIndexOutOfBoundsException.
+		return (primary != null) ? primary.getInputs()[0] : null;
+	}
+
+	public Element2 getSecondaryType() {
+		return this.secondary.getKey();
+	}
+
+	public PhysicalLocation getSecondaryInput() {
+		return (secondary != null) ? secondary.getInputs()[0] : null;
+	}
+
+	// ========================================================================
+	// ------------------------------------------------------------------------
+	public CapacitySetting getInfoLevel() {
+		final CapacitySetting infoLevel;
+
+		// Follows getInfoSource: UNKNOWN when neither component is enabled.
+		switch (getInfoSource()) {
+		case 0:
+			infoLevel = CapacitySetting.UNKNOWN;
+			break;
+		case 1:
+			infoLevel = this.primary.getInfoLevel();
+			break;
+		case 2:
+			infoLevel = this.secondary.getInfoLevel();
+			break;
+		default:
+			assert false : "Unknown info source: " + getInfoSource();
+			infoLevel = CapacitySetting.UNKNOWN;
+		}
+
+		return infoLevel;
+	}
+
+	public ConnectionType[] getPortTypes() {
+		// Union of both components' port types. The set removes duplicates, so the array order is
+		// unspecified.
+		final Set allTypes = new HashSet();
+
+		if (this.primary != null) {
+			allTypes.addAll(Arrays.asList(this.primary.getPortTypes()));
+		}
+		if (this.secondary != null) {
+			allTypes.addAll(Arrays
+					.asList(this.secondary.getPortTypes()));
+		}
+
+		return (ConnectionType[]) allTypes.toArray(new ConnectionType[allTypes
+				.size()]);
+	}
+
+	public final boolean containsPort(final ConnectionType portType) {
+		final List allTypes = Arrays.asList(getPortTypes());
+		return allTypes.contains(portType);
+	}
+
+	// ------------------------------------------------------------------------
+	public int getPortCount(final ConnectionType type) {
+		final int count;
+
+		// When both are enabled, the smaller count wins: 8 primary and 4 secondary ports give 4.
+		// Otherwise the enabled side's count is used, or 0.
+		if (isPrimaryEnabled() && isSecondaryEnabled()) { // Forced to use min of both
+			count = Math.min(getPrimaryPortCount(type), getSecondaryPortCount(type));
+		} else {
+			switch (getInfoSource()) {
+			case 0:
+				count = 0;
+				break;
+			case 1:
+				count = getPrimaryPortCount(type);
+				break;
+			case 2:
+				count = getSecondaryPortCount(type);
+				break;
+			default:
+				assert false : "Unknown info source: " + getInfoSource();
+				count = 0;
+			}
+		}
+
+		return count;
+	}
+
+	public ConnectionType[] getDefaultPorts() {
+		return new ConnectionType[] { ConnectionType.STANDARD };
+	}
+
+	// ------------------------------------------------------------------------
+	public String getPortName(final ConnectionType type, final int index) {
+		// Port indices are 1-based: with 4 ports, 1 to 4 are valid and 0 is not. Index 3 gives
+		// "Port 3".
+		if (!isValidPort(type, index)) {
+			throw new IllegalArgumentException("Connection " + type
+					+ " does not have port " + index);
+		}
+
+		final StringBuffer sb = new StringBuffer();
+		sb.append("Port ").append(index);
+
+		return sb.toString();
+	}
+
+	public boolean isValidPort(final ConnectionType type, final int index) {
+		final int portCount = getPortCount(type);
+		return (index > 0 && index <= portCount);
+	}
+
+	// ------------------------------------------------------------------------
+	public boolean isPrimaryEnabled() {
+		// Enabled means present with a spec that reports success.
+		return this.primary != null
+				&& this.primary.getSpec().isSuccess();
+	}
+
+	public boolean isSecondaryEnabled() {
+		return this.secondary != null
+				&& this.secondary.getSpec().isSuccess();
+	}
+
+	public boolean hasSecondary() {
+		return this.secondary != null;
+	}
+
+	// ------------------------------------------------------------------------
+	public String toString() {
+		final String raw = super.toString();
+		final StringBuffer sb = new StringBuffer();
+		sb.append(raw);
+		sb.append(' ').append(getResult());
+		sb.append(' ').append(getName());
+		sb.append(' ').append(getKey());
+		return sb.toString();
+	}
+
+	public int getInfoSource() {
+		final int info;
+
+		// 1 means the primary is enabled and takes precedence, 2 means only the secondary is
+		// enabled, and 0 means neither is.
+		if (isPrimaryEnabled()) {
+			info = 1;
+		} else if (isSecondaryEnabled()) {
+			info = 2;
+		} else {
+			info = 0;
+		}
+
+		return info;
+	}
+
+	public int getPrimaryPortCount(final ConnectionType type) {
+		return this.primary.getPortCount(type);
+	}
+
+	public int getSecondaryPortCount(final ConnectionType type) {
+		return this.secondary.getPortCount(type);
+	}
+
+	// =========================================================================
+	// -------------------------------------------------------------------------
+	public void checkIndex(final int index) {
+		// Unlike port indices, this range is 0-based: 0 to getCapacity() - 1.
+		if ((index >= this.getCapacity()) || (index < 0)) {
+			throw new IllegalArgumentException("Index " + index + " not valid.");
+		}
+	}
+
+	// -------------------------------------------------------------------------
+	public boolean canLink() {
+		return rules.hasRouting(this);
+	}
+
+	// -------------------------------------------------------------------------
+	public ProtectionType[] getRecords(final InterfaceConfig config) {
+		return rules.getRouteOptions(this, config);
+	}
+
+	// -------------------------------------------------------------------------
+	public ProtectionType[] getCommonRecords() {
+		if (hasSecondary()) {
+			// With a secondary, the result is at most dualDiversity, and only if both components
+			// list it; otherwise it is empty.
+			final Set allResources = new HashSet(Arrays
+					.asList(new ProtectionType[] { ProtectionType.dualDiversity }));
+			allResources.retainAll(Arrays.asList(this.primary
+					.getCommonRecords()));
+			allResources.retainAll(Arrays
+					.asList(this.secondary.getCommonRecords()));
+			return (ProtectionType[]) allResources
+					.toArray(new ProtectionType[allResources.size()]);
+		} else {
+			return this.primary.getCommonRecords();
+		}
+	}
+
+	// ------------------------------------------------------------------------
+	public LabeledIcon getStatus() {
+		if (!hasSecondary()) {
+			// Without a secondary, the primary status is returned unchanged.
+			return getPrimary().getStatus();
+		}
+		final LabeledIcon pts = getPrimary().getStatus();
+		final LabeledIcon sts = getSecondary().getStatus();
+
+		final boolean hasP = pts != null;
+		final boolean hasS = sts != null;
+
+		if (!hasP && !hasS) {
+			return null;
+		}
+
+		// The text reads "A: ok, and B: fail", with either half dropped when that side has no
+		// status. The icon comes from the primary whenever it has a status.
+		final StringBuffer sb = new StringBuffer();
+
+		if (hasP) {
+			sb.append(getPrimaryName());
+			sb.append(": ");
+			sb.append(pts.getName());
+		}
+
+		if (hasP && hasS) {
+			sb.append(", and ");
+		}
+
+		if (hasS) {
+			sb.append(getSecondaryName());
+			sb.append(": ");
+			sb.append(sts.getName());
+		}
+
+		final Icon icon = hasP ? pts.getIcon() : sts.getIcon();
+		return new IconItem(icon, sb.toString());
+	}
+
+	// ------------------------------------------------------------------------
+	public boolean isUnsupported() {
+		// Not expected to be called, like isTransient and isOptional; with assertions off it
+		// returns false.
+		assert false : "this should not be called for Protected Components";
+		return false;
+	}
+
+	public boolean isReadOnly() {
+		final boolean readOnly;
+		if (!hasSecondary()) {
+			readOnly = getPrimary().isReadOnly();
+		} else {
+			boolean primaryRO = getPrimary().isReadOnly();
+			boolean secondaryRO = getSecondary().isReadOnly();
+			// Read-only only when both components are.
+			readOnly = primaryRO && secondaryRO;
+		}
+		return readOnly;
+	}
+
+	public boolean isTransient() {
+		assert false;
+		return false;
+	}
+
+	public boolean isDisabled() {
+		final boolean disabled;
+		if (!hasSecondary()) {
+			disabled = getPrimary().isDisabled();
+		} else {
+			// Disabled if either component is.
+			disabled = getPrimary().isDisabled() || getSecondary().isDisabled();
+		}
+		return disabled;
+	}
+
+	public boolean isOptional() {
+		assert false;
+		return false;
+	}
+
+	public void onStatusChanged(NamedValueEvent evt) {
+		super.onStatusChanged(evt);
+		refresh();
+	}
+
+	public void fillDescriptive(final Descriptive descr) {
+		descr.setComponentType(getResult());
+		// getProtectionType asserts that the registry is populated, so fill only after that.
+		descr.setProtectionType(getProtectionType());
+		descr.setName(getName());
+		descr.setDescription(getLabel());
+		descr.setProtectionKind(getProtectionType().getKind());
+		descr.setHealth(getSpec());
+		descr.setInfoLevel(getInfoLevel());
+		ConnectionType[] pts = getDefaultPorts();
+		// Port counts are filled only for getDefaultPorts(), which holds just STANDARD.
+		for (int p = 0; p < pts.length; ++p) {
+			final ConnectionType pt = pts[p];
+			descr.setPortCount(pt, getPortCount(pt));
+		}
+		descr.setComponents(getComponents());
+		descr.setPrimaryInput(getPrimaryInput());
+		descr.setProtected(isProtected());
+	}
+
+	public TreeNode2[] getComponents() {
+		if (this.secondary == null) {
+			return new TreeNode2[] { this.primary };
+		}
+
+		return new TreeNode2[] { this.primary, this.secondary };
+	}
+
+	public void addConfig(final BindingTypes pageType, final Session config) {
+		this.manager.bind(pageType, config);
+	}
+
+	public void refreshAll() {
+		this.manager.refreshAll();
+	}
+
+	public Selectable asOwner() {
+		return this;
+	}
+
+	public void setParent(TreeNode2 o) {
+		parent = o;
+	}
+
+	public TreeNode2 getParent() {
+		return this.parent;
+	}
+}

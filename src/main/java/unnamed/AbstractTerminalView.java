@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * Wraps a single RadioConnection2 and acts as its data listener. What each request contains is
+ * decided by the registered listeners.
+ */
+public abstract class AbstractTerminalView
+    extends Holder
+    implements ListenerHost, DataListener
+{
+    private final RadioConnection2 controller;
+    private final ListenerList listeners;
+    
+    public AbstractTerminalView(NodeInfo info, Config context, Context ctx)
+    {
+        super(ctx);
+        this.listeners = new ListenerList();
+        controller = new RadioConnection2(this, getStatusListener(), 
+            info, context);
+    }
+    
+    public void addListener(ViewListener listener)
+    {
+        listeners.addListener(listener);
+    }
+    
+    public void registerHandler(HandlerType handlerType, 
+        Resources resources)
+    {
+        listeners.registerHandler(handlerType, resources);
+    }
+    
+    public void applyRate(int i)
+    {
+        controller.setPriority(getRate());
+    }
+    
+    public void applyState()
+    {
+    }
+    
+    public void notifyActive(boolean active)
+    {
+        controller.setActive(active);
+    }
+    
+    public void startHardware()
+    {
+        controller.start();
+    }
+    
+    public void stopHardware()
+    {
+        controller.stop();
+    }
+    
+    /**
+     * Listeners add their messages for the controller's current port state.
+     */
+    public void onEvent(Command command)
+    {
+        listeners.dispatch(command, getState());
+    }
+    
+    public PortType getState()
+    {
+        return controller.getState();
+    }
+    
+    /**
+     * resume() always runs. fireChanged() runs only when a listener reports that a value changed.
+     */
+    public void onValues(Object[] values)
+    {
+        boolean changed = listeners.handleValues(values);
+        resume();
+        if (changed)
+            fireChanged();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Marker type that only selects PairIterator's public constructor.
+public class AccessMarker
+{
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.Component;
+
+/**
+ * A titled component with lifecycle listeners, an enabled state and a close action.
+ */
+public interface ActionItem {
+   String getTitle();
+
+   Component getComponent();
+
+   void addListener(Lifecycle listener);
+
+   void refresh();
+
+   void setEnabled(boolean enabled);
+
+   void close();
+
+   void setValue(WindowDecorator decorator, ActionKey key);
+
+   void setTarget(WindowDecorator decorator);
+}

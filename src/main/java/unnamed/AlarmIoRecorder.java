@@ -1,0 +1,103 @@
+package unnamed;
+
+public class AlarmIoRecorder extends AbstractTerminalCommand
+{
+    public AlarmIoRecorder(String context, Context txa, Binding session, RowSource source)
+    {
+        super(context, txa, session);
+
+        Checks.notNull(source);
+
+        sink = source;
+    }
+
+    public void begin(Transaction tx)
+    {
+        setState(2);
+        // initialise IO channel selector
+        ioIndex = 0;
+
+        // clear old data
+        sink.clear();
+        // initialise row reader
+        writeInitialState(tx);
+    }
+
+    private void writeInitialState(Transaction tx)
+    {
+        IntegerObject read = new IntegerObject(getReadTarget(), 81, ioIndex);
+        tx.add(read);
+
+        read = new IntegerObject(getReadTarget(), 82, ioIndex);
+        tx.add(read);
+    }
+
+    public void recordAlarmTypes(Object[] responses)
+    {
+        // extract IO number
+        int channelNumber = ((ProtocolObject)responses[0]).getAttributes().getIndex();
+    
+        // process channel type
+        IntegerObject response = (IntegerObject)responses[0];
+        RowKey conditionKey;
+        try {
+            conditionKey = RowKey.fromCode(response.getValue());
+        } catch (IllegalArgumentException e) {
+            // handle invalid value
+            String channelProperty = "Alarm IO "+channelNumber+" type";
+            reportInvalidValue(channelProperty, ""+response.getValue(), RowKey.DEFAULT.toString());
+            conditionKey = RowKey.DEFAULT;
+        }
+
+        // process active condition
+        response = (IntegerObject)responses[1];
+        RowValue conditionValue;
+        try {
+            conditionValue = RowValue.fromCode(response.getValue());
+        } catch (IllegalArgumentException e) {
+            // handle invalid value
+            String channelProperty = "Alarm IO "+channelNumber+" active condition";
+            reportInvalidValue(channelProperty, ""+response.getValue(), RowValue.DEFAULT.toString());
+            conditionValue = RowValue.DEFAULT;
+        }
+
+        sink.add(conditionKey, conditionValue);
+    }
+
+    public void initCursor(Transaction tx)
+    {
+        rowCount = sink.getRowCount();
+
+        record = 1;
+        writeCurrent(tx);
+    }
+
+    public void advance(Transaction tx)
+    {
+        record++;
+        // past last row
+        if (record > rowCount) {
+            finish();
+        } else {
+            writeCurrent(tx);
+        }
+    }
+
+    private void writeCurrent(Transaction tx)
+    {
+        // write IO type
+        IntegerObject read = new IntegerObject(getWriteTarget(), 81, record);
+        read.setValue(sink.getType(record-1).getCode());
+        tx.add(read);
+
+        // write active condition
+        read = new IntegerObject(getWriteTarget(), 82, record);
+        read.setValue(sink.getCondition(record-1).getCode());
+        tx.add(read);
+    }
+
+    private final RowSource sink;
+    private int ioIndex;
+    private int record;
+    private int rowCount;
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A list of ChannelConfig2 entries. The per-field setters mark the list modified only when the new
+ * value actually differs.
+ */
+public class ChannelList extends BaseStateMachine implements TrapConfig {
+
+    private List items = new ArrayList();
+
+    public ChannelList(String name, NamedSource source) {
+        super(source);
+    }
+
+    /**
+     * An index out of range throws from the list, before anything is marked modified.
+     */
+    public void removeItem(int index) {
+        items.remove(index);
+        setModified(true);
+    }
+
+    public ChannelConfig2 getItem(int index) {
+        return ((ChannelConfig2) items.get(index));
+    }
+
+    /**
+     * Unlike removeItem, clearing does not mark the list modified.
+     */
+    public void clearItems() {
+        items.clear();
+    }
+
+    /**
+     * Null items are rejected. signal decides whether this add marks the list modified.
+     */
+    public void addItem(ChannelConfig2 item, boolean signal) {
+        Preconditions.checkNotNull(item);
+        items.add(item);
+        setModified(signal);
+    }
+
+    public int size() {
+        return (items.size());
+    }
+
+    /**
+     * A new array is returned, but it holds the same item objects. Changing them directly bypasses
+     * setModified.
+     */
+    public ChannelConfig2[] getItems() {
+        ChannelConfig2[] result = new ChannelConfig2[items.size()];
+        for (int i = 0; i < items.size(); i++)
+            result[i] = ((ChannelConfig2) items.get(i));
+        return result;
+    }
+
+    public int getDefaultColumns() {
+        return (5);
+    }
+
+    public int getDefaultWidth() {
+        return (120);
+    }
+
+    public void setEnabled(int index, boolean enabled) {
+        ChannelConfig2 item = (ChannelConfig2) items.get(index);
+        if (item.isEnabled() != enabled) {
+            item.setEnabled(enabled);
+            setModified(true);
+        }
+    }
+
+    public void setAddress(int index, IpAddress address) {
+        ChannelConfig2 item = (ChannelConfig2) items.get(index);
+        // A null address fails in ChannelConfig2.setAddress.
+        if (!item.getAddress().equals(address)) {
+            item.setAddress(address);
+            setModified(true);
+        }
+    }
+
+    public void setPort(int index, int port) {
+        ChannelConfig2 item =
+                (ChannelConfig2) items.get(index);
+        if (item.getPort() != port) {
+            item.setPort(port);
+            setModified(true);
+        }
+    }
+
+    public void setLevel(int index, int level) {
+        ChannelConfig2 item =
+                (ChannelConfig2) items.get(index);
+        if (item.getLevel() != level) {
+            item.setLevel(level);
+            setModified(true);
+        }
+    }
+
+    public void setMode(int index, OperatingMode mode) {
+        ChannelConfig2 item = (ChannelConfig2) items.get(index);
+        if (!item.getMode().equals(mode)) {
+            item.setMode(mode);
+            setModified(true);
+        }
+    }
+
+
+}

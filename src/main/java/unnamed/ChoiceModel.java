@@ -1,0 +1,33 @@
+package unnamed;
+
+import javax.swing.ComboBoxModel;
+
+/**
+ * Getters and setters for sync item, clock source, phases and port format, plus two Swing
+ * combo-box models.
+ */
+public interface ChoiceModel extends DeviceBase {
+	SyncMode getCurrentItem();
+
+	ClockSource getCurrentSource();
+
+	void setCurrentSource(ClockSource source);
+
+	ClockPhase getTargetValue();
+
+	void setTargetValue(ClockPhase target);
+
+	ClockPhase getLimitValue();
+
+	void setLimitValue(ClockPhase limit);
+
+	AsyncPortType getFormat();
+
+	void setFormat(AsyncPortType format);
+
+	ComboBoxModel getFirstModel();
+
+	boolean containsItem(Object item);
+
+	ComboBoxModel getSecondModel();
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeNode;
+
+public class CircuitTreeNode extends DefaultMutableTreeNode implements Circuitable, ExpandableItem {
+    private final Pole secondary;
+    private final static Result invalidMessage = Result.of(StatusKey.ERROR,
+            new String[]{
+                    "There are invalid circuits in this group. Look at an invalid circuit for more details."});
+    private Pole primary;
+
+    /**
+     * The one-argument form makes an unallocated node with no secondary.
+     */
+    public CircuitTreeNode(Pole primary) {
+        Guard.notNull(primary);
+        this.primary = primary;
+        this.secondary = null;
+    }
+
+    public CircuitTreeNode(Pole primary, Pole secondary) {
+        Guard.notNull(secondary, primary);
+
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    public int getDepth() {
+        return 0;
+    }
+
+    public Pole getPrimary() {
+        return primary;
+    }
+
+    public boolean isUnallocated() {
+        return secondary == null;
+    }
+
+    /**
+     * Throws IllegalStateException on an unallocated node, so check isUnallocated() first.
+     */
+    public Pole getSecondary() {
+        if (secondary == null) {
+            throw new IllegalStateException();
+        }
+        return secondary;
+    }
+
+    public String toString() {
+        if (secondary != null) {
+            return secondary.toString();
+        }
+        return "Unallocated";
+    }
+
+    /**
+     * Returns -1 for non-circuits; unallocated nodes sort after allocated ones, which are ordered
+     * by secondary, reversed.
+     */
+    public int compareTo(Object o) {
+        // You can only compare a circuit with another circuit.
+        if (!(o instanceof CircuitTreeNode)) {
+            return -1;
+        }
+
+        // Cast the endpoint over
+        CircuitTreeNode other = (CircuitTreeNode) o;
+
+        if (isUnallocated()) {
+            return 1;
+        }
+
+        if (other.isUnallocated()) {
+            return -1;
+        }
+
+        // We will base our comparison off of the underlying secondary aid.
+        return -1 * this.getSecondary().compareTo(other.getSecondary());
+    }
+
+    public int countChildren() {
+        return this.getChildCount();
+    }
+
+    /**
+     * The context must be a CircuitTreeNode but is otherwise unused; the first component child
+     * whose pool's getSize() is false returns the shared error, and no children means success.
+     */
+    public Result validateChildren(Object context) {
+        // We need some more context...
+        if (!(context instanceof CircuitTreeNode)) {
+            throw new IllegalArgumentException();
+        }
+
+        // Look at each component child - every one of them must be valid.
+        for (int i = 0; i < this.getChildCount(); ++i) {
+            TreeNode c = this.getChildAt(i);
+            if (c instanceof ComponentTreeNode) {
+                ComponentTreeNode n = (ComponentTreeNode) c;
+                PoolHandler pt = n.getChildFor(n);
+                if (!pt.getSize()) {
+                    return invalidMessage;
+                }
+            }
+        }
+        return Result.success();
+    }
+
+    public boolean isInvalid() {
+        // Invalid when the primary, or an existing secondary, is owned by RING.
+        return (getPrimary().getOwner().equals(SlotRef.RING))
+                || (!isUnallocated() && getSecondary().getOwner().equals(SlotRef.RING));
+    }
+}

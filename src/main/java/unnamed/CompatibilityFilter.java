@@ -1,0 +1,47 @@
+package unnamed;
+
+public class CompatibilityFilter extends BaseStateMachine implements Filter,
+    Evaluable, Circuitable {
+  /**
+   * Starts at Capability.DEFAULT.
+   */
+  private Capability filter = Capability.DEFAULT;
+  private static final DefaultStyle incompatibleResult =
+    DefaultStyle.of(CircuitStatus.INVALID, new String[]{ "Incompatible" });
+
+  public CompatibilityFilter(NamedSource source) {
+    super(source);
+  }
+
+  public Capability getSetting() {
+    return filter;
+  }
+
+  public void setSetting(Capability filter) {
+    Preconditions.checkNotNull(filter);
+
+    // An equal capability returns here, so the state is not restarted.
+    if (filter.equals(this.filter))
+      return;
+
+    this.filter = filter;
+    stopWithState(true);
+  }
+
+  /**
+   * Accepts only TributaryInfo and throws for any other payload. With assertions off, a null
+   * status is reported as incompatible.
+   */
+  public DefaultStyle evaluate(Object payload) {
+    if (!(payload instanceof TributaryInfo))
+      throw new IllegalArgumentException();
+
+    TributaryInfo info = (TributaryInfo) payload;
+    CapacitySetting capacity = info.getStatus();
+    assert capacity != null;
+    if (capacity != null && capacity.supportsType(filter))
+      return DefaultStyle.compatible();
+    else
+      return incompatibleResult;
+  }
+}

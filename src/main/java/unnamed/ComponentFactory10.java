@@ -1,0 +1,420 @@
+package unnamed;
+
+/**
+ * Builds common truth modules
+ */
+public abstract class ComponentFactory10 extends ComponentFactory5
+{
+    //Constructor
+    public ComponentFactory10(Comparableish cache, TerminalType session, 
+            Context portCtx, Binding binding, 
+            TreeNode2 module, ConfigurationSink settings)
+    {
+        super(cache, session, portCtx, binding, module, settings);
+    }
+    
+    
+    //Methods
+     
+    public ChangeSource build(TruthConstants key, NamedSource ma)
+    {
+        // Stays null for any key not listed, so callers get null for keys this factory does not
+        // build.
+        ChangeSource result = null;
+
+        // Keys are compared by identity. Each branch delegates to one builder.
+        if(key == TruthConstants.LED_CTRL)
+        {
+            result = createDi(ma);
+        }
+        else if(key == TruthConstants.E1_ALARM_OUTPUT2)
+        {
+            result = createGw(ma);
+        }
+        else if(key == TruthConstants.STM1N_TP_CHECK2)
+        {
+            result = createRq(ma);
+        }
+        else if(key == TruthConstants.EP)
+        {
+            // EP returns the existing tracker itself, not a new object.
+            result = getTracker();
+        }
+        else if(key == TruthConstants.ASM_1)
+        {
+            result = createSe(ma);
+        }
+        
+        else if(key == TruthConstants.STATUS_MONITOR_PAGE)
+        {
+            result = createJ(ma);
+        }
+        else if(key == TruthConstants.STATUS_MONITOR_PAGE_CONFIG)
+        {
+            result = createBH(ma);
+        }
+        else if(key == TruthConstants.STM1N_NET_CONFIG)
+        {
+            result = createAB(ma);
+        }
+        else if(key == TruthConstants.MSH_1)
+        {
+            result = createIP(ma);
+        }
+        else if(key == TruthConstants.PRODUCT_ID)
+        {
+            result = createGn(ma);
+        }
+        else if(key == TruthConstants.IL_PART2_NON_PWR)
+        {
+            result = createRm(ma);
+        }
+        else if(key == TruthConstants.SINGLE_CHOICE2)
+        {
+            result = createR(ma);
+        }
+        else if(key == TruthConstants.MULTIPLEX_ENTITY)
+        {
+            result = createBM(ma);
+        }
+        
+        return result;
+    }
+
+    
+    
+    /**
+     * Casts the tracker to InterfaceConfig, so a tracker of another type throws
+     * ClassCastException. createIP and createR do the same cast.
+     */
+    public final InterfaceConfig getContext()
+    {
+        return (InterfaceConfig)getTracker();
+    }
+    
+    
+    
+    //Privates
+    
+    private ChangeSource createDi(NamedSource ma)
+    {
+        // The LOCAL binding of ASM_1 is the face. CircuitPort gets the SECONDARY controller before
+        // the PRIMARY one.
+        ValueSource face =
+            (ValueSource)createWith(TruthConstants.ASM_1, BindingTypes.LOCAL);
+        
+        FrameController secDi =
+            (FrameController)createWith(TruthConstants.LED_CTRL, BindingTypes.SECONDARY);
+
+        FrameController primDi =
+                (FrameController)createWith(TruthConstants.LED_CTRL, BindingTypes.PRIMARY);
+        
+        
+        return new CircuitPort(ma.getTitle(),
+                face, secDi, primDi, ma);
+    }
+    
+    
+    /**
+     * Creates an AlarmOutputPanel
+     * @param ma
+     * @return an AlarmOutputPanel
+     */
+    private ChangeSource createGw(NamedSource ma)
+    {
+        // The SECONDARY module is passed before the PRIMARY one, matching AlarmOutputPanel's
+        // argument order.
+        ComponentFactory3 ahbPart2 =
+            (ComponentFactory3)createWith(TruthConstants.STM1_NE_CONFIG, BindingTypes.SECONDARY);
+        
+        ComponentFactory3 ahb =
+            (ComponentFactory3)createWith(TruthConstants.STM1_NE_CONFIG, BindingTypes.PRIMARY);
+        
+
+        // STM1N_NET_CONFIG is requested twice with different bindings: PROFILE for the view model
+        // and DEFAULT for the child factory.
+        ViewModel profModel =
+            (ViewModel)createWith(TruthConstants.STM1N_NET_CONFIG, BindingTypes.PROFILE);
+        
+        ComponentFactory3 peerCBChild =
+            (ComponentFactory3)createWith
+                (TruthConstants.STM1N_NET_CONFIG, BindingTypes.DEFAULT);
+        
+        ProtectionModule profLink =
+            (ProtectionModule)createWith
+                (TruthConstants.MP_1_NORTH_RADIO, BindingTypes.DEFAULT);
+        
+        return new AlarmOutputPanel(ma, ahbPart2, ahb, profModel,
+                peerCBChild, profLink);
+    }
+    
+
+
+    /**
+     * Creates an PathMatchChecker
+     * @param ma
+     * @return an PathMatchChecker
+     */
+    private ChangeSource createRq(NamedSource ma)
+    {
+        // This assert runs only when assertions are enabled. Otherwise a tracker of the wrong type
+        // shows up as a ClassCastException on the cast below.
+        assert getTracker() instanceof AbstractLink;
+        
+        return new PathMatchChecker(ma.getTitle(),
+                (AbstractLink)getTracker(), ma);
+    }
+    
+    
+
+    /**
+     * Creates an DualChannelPanel
+     * @param ma
+     * @return an DualChannelPanel
+     */
+    private ChangeSource createSe(NamedSource ma)
+    {
+        // west comes from the SECONDARY binding and east from the PRIMARY one; swapping the
+        // bindings swaps the panel's channels.
+        ValueSource west =
+            (ValueSource)
+                createWith(TruthConstants.ASM_1, BindingTypes.SECONDARY);
+        
+        ValueSource east =
+            (ValueSource)
+                createWith(TruthConstants.ASM_1, BindingTypes.PRIMARY);
+        
+        return new DualChannelPanel(ma.getTitle(), west, east, ma);
+    }
+    
+    
+    
+    /**
+     * Creates an StatusMonitor
+     * @param ma
+     * @return an StatusMonitor
+     */
+    private ChangeSource createIP(NamedSource ma)
+    {
+        // Built from the DEFAULT binding of PM_1, with the tracker as InterfaceConfig for context.
+        RouteSet model =
+            (RouteSet)
+                createWith(TruthConstants.PM_1, BindingTypes.DEFAULT);
+        
+        
+        InterfaceConfig context = (InterfaceConfig)getTracker();
+        
+        return new StatusMonitor(ma.getTitle(), model, context, ma);
+    }
+    
+    
+    
+    /**
+     * Creates an StatusPanel2 with its ProtectionStatusPage
+     * @param ma
+     * @return an StatusPanel2
+     */
+    private ChangeSource createJ(NamedSource ma)
+    {
+        StatusMonitor parent =
+            (StatusMonitor)create(TruthConstants.MSH_1);
+        
+        // The status page is built with the same MSH_1 monitor that is later handed to
+        // StatusPanel2.
+        ProtectionStatusPage cons =
+            new ProtectionStatusPage(ma, getTimeSource(),
+                    getSettings(), parent);
+        
+        cons.setTitle(ma.getTitle());
+        // This page uses period 5000; createBH uses 4000 for its panel.
+        cons.setPeriod(5000);
+        
+        DualComponentHolder cfgHolder =
+            (DualComponentHolder)createWith
+                (TruthConstants.IL_PART_2_EQUIPMENT_CBS, BindingTypes.CONFIG);
+        
+
+        StatusPanel2 phym = new StatusPanel2(ma,
+                parent, cons, cfgHolder, 
+                getTracker().getModules());
+
+        // The layout model takes phym itself, so it can only be set after phym is built.
+        phym.setLayoutModel(new ColumnLayoutModel(ma.getTitle(), 
+            getTimeSource(), getSettings(), phym));
+        
+        return phym;
+    }
+    
+
+    private ChangeSource createBH(NamedSource ma)
+    {
+        StatusMonitor parent =
+            (StatusMonitor)create(TruthConstants.MSH_1);
+        
+
+        // Same MSH_1 monitor source as createJ, but no configuration holder is needed here.
+        ParameterSetPanel cons =
+            new ParameterSetPanel(ma, parent,
+                    getTimeSource(), getSettings());
+        
+        cons.setPeriod(4000);
+        return cons;
+    }
+    
+    
+    
+    
+    /**
+     * Creates an ConfigPanel2
+     * @param ma
+     * @return an ConfigPanel2
+     */
+    private ChangeSource createAB(NamedSource ma)
+    {
+        // Depends on STATUS_MONITOR_PAGE_CONFIG, STATUS_MONITOR_PAGE and LED_CTRL. None of these
+        // may in turn need STM1N_NET_CONFIG, or building would loop.
+        ConfigurationModel cma =
+            (ConfigurationModel)
+                create(TruthConstants.STATUS_MONITOR_PAGE_CONFIG);
+        
+        StatusPanel2 phym =
+            (StatusPanel2)create(TruthConstants.STATUS_MONITOR_PAGE);
+        
+        DualComponentHolder cfgHolder =
+            (DualComponentHolder)
+                createWith(TruthConstants.IL_PART_2_EQUIPMENT_CBS, BindingTypes.CONFIG);
+        
+
+        // Unlike createDi, LED_CTRL is requested through create without an explicit binding.
+        FrameController secDi =
+            (FrameController)
+                create(TruthConstants.LED_CTRL);
+        
+        
+        return new ConfigPanel2(ma, cma, phym,
+                cfgHolder, getContext(), secDi);
+    }
+    
+    
+    
+    /**
+     * Creates an ProductIdPanel
+     * @param ma
+     * @return an ProductIdPanel
+     */
+    private ChangeSource createGn(NamedSource ma)
+    {
+        ConfigurationModel mux =
+            (ConfigurationModel)create(TruthConstants.STATUS_MONITOR_PAGE_CONFIG);
+
+        StatusMonitor orderedList =
+            (StatusMonitor)create(TruthConstants.MSH_1);
+
+        TributaryHost fp =
+            (TributaryHost)
+                createWith
+                    (TruthConstants.IL_PART_2_EQUIPMENT, BindingTypes.DEFAULT);
+        
+        ModelView lm =
+            (ModelView)
+                createWith(TruthConstants.IL_PART_2_E1_GROUP, BindingTypes.DEFAULT);
+                        
+        
+        // ProductIdPanel takes the monitor before the configuration model, the reverse of the
+        // order they are built in here.
+        return new ProductIdPanel(ma.getTitle(), orderedList, 
+                mux, fp, lm, (TrackedEquipment)getTracker(), ma);
+    }
+    
+    
+    
+    /**
+     * Creates an CombinedTableModel
+     * @param ma
+     * @return an CombinedTableModel
+     */
+    private ChangeSource createRm(NamedSource ma)
+    {
+        // The SECONDARY set is built first, then the PRIMARY set. CombinedTableModel receives each
+        // kind as a secondary/primary pair.
+        PortModel nwPi = (PortModel)createWith
+            (TruthConstants.E1_PORTS, BindingTypes.SECONDARY);
+              
+        PortModelView inv =
+            (PortModelView)
+                createWith(TruthConstants.E1_PORTS_VIEW, BindingTypes.SECONDARY);
+            
+        Metrics decoder =
+            (Metrics)createWith
+            (TruthConstants.DAC_STM, BindingTypes.SECONDARY);
+
+        
+        PortModel nwPi2 =
+            (PortModel)createWith(TruthConstants.E1_PORTS, BindingTypes.PRIMARY);
+              
+        PortModelView inv2 =
+            (PortModelView)createWith(TruthConstants.E1_PORTS_VIEW, BindingTypes.PRIMARY);
+        
+        Metrics decoder2 =
+            (Metrics)createWith(TruthConstants.DAC_STM, BindingTypes.PRIMARY);
+            
+        
+        return new CombinedTableModel(ma.getTitle(),
+                nwPi, nwPi2, inv, inv2, decoder, decoder2, ma);
+    }
+
+    
+    
+    /**
+     * Creates an MultiplexEntityPanel
+     * @param ma
+     * @return an MultiplexEntityPanel
+     */
+    private ChangeSource createBM(NamedSource ma)
+    {
+        CompatibilityFilter sw =
+            (CompatibilityFilter)
+                createWith(TruthConstants.SDH_CONFIG, BindingTypes.DEFAULT);
+        
+        // Here east is the SECONDARY binding and west the PRIMARY one; createSe pairs them the
+        // other way round.
+        ChannelConfig east =
+            (ChannelConfig)
+                createWith(TruthConstants.NETWORK_PI, BindingTypes.SECONDARY);
+                        
+        ValueSource semm1CbPi =
+            (ValueSource)
+                createWith(TruthConstants.SEMM_1_CB_PI, BindingTypes.SECONDARY);
+        
+        ChannelConfig west =
+            (ChannelConfig)
+                createWith(TruthConstants.NETWORK_PI, BindingTypes.PRIMARY);
+                        
+        ValueSource semm1CbPi2 =
+            (ValueSource)
+                createWith(TruthConstants.SEMM_1_CB_PI, BindingTypes.PRIMARY);
+
+        return new MultiplexEntityPanel(ma, sw, (TrackedEquipment)getTracker(),
+                east, semm1CbPi, west, semm1CbPi2);
+    }
+        
+        
+    /**
+     * Creates an RangeSettingPanel
+     * @param ma the module assembly in which we reside
+     * @return an RangeSettingPanel
+     */
+    private ChangeSource createR(NamedSource ma)
+    {
+        RouteSet model =
+            (RouteSet)
+                createWith(TruthConstants.PM_1, BindingTypes.DEFAULT);
+        
+        InterfaceConfig context = (InterfaceConfig)getTracker();
+        // The current setting is read once, when the panel is built.
+        return new RangeSettingPanel(ma.getTitle(), model,
+                context.getCurrentSetting(), ma);
+    }
+
+    
+}

@@ -1,0 +1,390 @@
+package unnamed;
+
+import wmt.common.framework.EventOID;
+
+/**
+ * Builds components per key. Many builders fetch other keys' components through getComponent, so
+ * those keys must resolve first. For example, TIMER_VIEW needs FORM_PANEL, which needs TREE_PANEL,
+ * which needs LIST_PANEL.
+ */
+public class ComponentFactory7 extends ComponentFactory4 {
+
+    public ComponentFactory7(
+            Comparableish session,
+            TerminalType terminalType,
+            Context context,
+            Binding binding,
+            TreeNode2 node,
+            ConfigurationSink listener
+    ) {
+        super(session, terminalType, context, binding, node, listener);
+    }
+
+    // Keys without a builder here are passed on to the base factory.
+    public ChangeSource build(CertificateKeys key, NamedSource source) {
+        ChangeSource r;
+        if (key == CertificateKeys.PRIMARY_PANEL) {
+            r = buildPrimaryPanel(source);
+        } else if (key == CertificateKeys.EVENT_PANEL) {
+            r = buildEventPanel(source);
+        } else if (key == CertificateKeys.TIMER_VIEW) {
+            r = buildTimerView(source);
+        } else if (key == CertificateKeys.DEVICE_WINDOW) {
+            r = buildDeviceWindow(source);
+        } else if (key == CertificateKeys.GL_VIEW) {
+            r = buildGlView(source);
+        } else if (key == CertificateKeys.TREE_PANEL) {
+            r = buildTreePanel(source);
+        } else if (key == CertificateKeys.LIST_PANEL) {
+            r = buildListPanel(source);
+        } else if (key == CertificateKeys.FORM_PANEL) {
+            r = buildFormPanel(source);
+        } else if (key == CertificateKeys.GRID_PANEL) {
+            r = buildGridPanel(source);
+        } else if (key == CertificateKeys.TAB_PANEL) {
+            r = buildTabPanel(source);
+        } else if (key == CertificateKeys.CHART_PANEL) {
+            r = buildChartPanel(source);
+        } else if (key == CertificateKeys.MENU_PANEL) {
+            r = buildMenuPanel(source);
+        } else if (key == CertificateKeys.TOOLBAR) {
+            r = buildToolbar(source);
+        } else if (key == CertificateKeys.SPLIT_PANEL) {
+            r = buildSplitPanel(source);
+        } else if (key == CertificateKeys.TABLE_PANEL) {
+            r = buildTablePanel(source);
+        } else if (key == CertificateKeys.LOG_PANEL) {
+            r = buildLogPanel(source);
+        } else if (key == CertificateKeys.STATUS_PANEL) {
+            r = buildStatusPanel(source);
+        } else if (key == CertificateKeys.WRAPPER_PANEL) {
+            r = buildWrapperPanel(source);
+        } else if (key == CertificateKeys.SIDE_PANEL) {
+            r = buildSidePanel(source);
+        } else if (key == CertificateKeys.NAV_PANEL) {
+            r = buildNavPanel(source);
+        } else if (key == CertificateKeys.VIEWER_PANEL) {
+            r = buildViewerPanel(source);
+        } else if (key == CertificateKeys.DIALOG_PANEL) {
+            r = buildDialogPanel(source);
+        } else if (key == CertificateKeys.EDITOR_PANEL) {
+            r = buildEditorPanel(source);
+        } else if (key == CertificateKeys.PROGRESS_PANEL) {
+            r = buildProgressPanel(source);
+        } else if (key == CertificateKeys.HEADER_PANEL) {
+            r = buildHeaderPanel(source);
+        } else if (key == CertificateKeys.SEARCH_PANEL) {
+            r = buildSearchPanel(source);
+        } else if (key == CertificateKeys.MIX_PANEL) {
+            r = buildMixPanel(source);
+        } else if (key == CertificateKeys.LINK_PANEL) {
+            r = buildLinkPanel(source);
+        } else if (key == CertificateKeys.SELECT_PANEL) {
+            r = buildSelectPanel(source);
+        } else {
+            r = create(key, source);
+        }
+        return r;
+    }
+
+    /**
+     * The enabled config flag is checked before the card type, so it wins even on an
+     * ETHERNET_DATA_ACCESS_CARD.
+     */
+    private ChangeSource buildPrimaryPanel(NamedSource source) {
+        ItemRegistry panel = new ItemRegistry(source.getTitle(), getModel(), source);
+        AlarmBase view;
+        if (getConfig().isEnabled()) {
+            view = new EthernetAlarmRegistry(source.getTitle(), panel);
+        } else if (getModel().getType().equals(ComponentType2.ETHERNET_DATA_ACCESS_CARD)) {
+            view = new ExtendedAlarm(source.getTitle(), panel);
+        } else {
+            view = new EventOidTable(source.getTitle(), panel);
+        }
+        panel.addItem(view);
+        return panel;
+    }
+
+    /**
+     * This three-way choice, in this order, is repeated in buildLinkPanel; keep the two OID
+     * strings for each case in step.
+     */
+    private ChangeSource buildEventPanel(NamedSource source) {
+        EventOID trapOid;
+        if (getConfig().isEnabled()) {
+            trapOid = new EventOID("7.4.1.7");
+        } else if (getModel().getType().equals(ComponentType2.ETHERNET_DATA_ACCESS_CARD)) {
+            trapOid = new EventOID("7.3.1.7");
+        } else {
+            trapOid = new EventOID("7.3.1.12");
+        }
+        // This looks up LINK_PANEL with the LOCAL binding. buildLinkPanel in turn needs
+        // PRIMARY_PANEL, VIEW_CONTAINER and an external PORT_TABLE_SERVICE.
+        ValueSource settings = (ValueSource) getComponentWith(
+                CertificateKeys.LINK_PANEL,
+                BindingTypes.LOCAL
+        );
+        EventStatusMonitor monitor = new EventStatusMonitor(
+                getTracker(),
+                getSettings(),
+                settings,
+                trapOid,
+                source
+        );
+        monitor.setRefreshInterval(4000);
+        monitor.setTitle(source.getTitle());
+        return monitor;
+    }
+
+    /**
+     * Each cast throws ClassCastException if the component registered under that key has another
+     * type. Here FORM_PANEL is built as a ViewHost by buildFormPanel.
+     */
+    private ChangeSource buildTimerView(NamedSource source) {
+        ViewHost editor = (ViewHost) getComponent(CertificateKeys.FORM_PANEL);
+        return new EthernetTributaryPort(source.getTitle(), editor, source);
+    }
+
+    private ChangeSource buildDeviceWindow(NamedSource source) {
+        ComponentType2 type = getModel().getType();
+        RmonCollector sample = new RmonCollector(
+    		source.getTitle(),
+                getTracker(),
+                getSettings(),
+                type,
+                source
+        );
+        // This refresh interval is shorter than the 4000 used by the event, progress and search
+        // components.
+        sample.setRefreshInterval(1500);
+        return sample;
+    }
+
+    private ChangeSource buildGlView(NamedSource source) {
+        // This relies on DEVICE_WINDOW being the RmonCollector that buildDeviceWindow makes.
+        RmonCollector timerView = (RmonCollector) getComponent(CertificateKeys.DEVICE_WINDOW);
+        return new PortTablePanel(source.getTitle(), timerView, source);
+    }
+
+    /**
+     * The ItemSink is added with add, not attach as the other builders do. TREE_PANEL wraps this
+     * list.
+     */
+    private ChangeSource buildListPanel(NamedSource source) {
+        ItemList view = new ItemList(source.getTitle(), source);
+        view.add(new ItemSink(source.getTitle(), getTracker(), getSettings(), view));
+        return view;
+    }
+
+    private ChangeSource buildTreePanel(NamedSource source) {
+        ItemList listView = (ItemList) getComponent(CertificateKeys.LIST_PANEL);
+        ModeSelector view = new ModeSelector(source.getTitle(), listView, source);
+        view.attach(new ModeListener(source.getTitle(), getTracker(), getSettings(), view));
+        return view;
+    }
+
+    private ChangeSource buildFormPanel(NamedSource source) {
+        // Depends on TREE_PANEL, plus an external LOCATION_CONTAINER. TIMER_VIEW, GRID_PANEL and
+        // MIX_PANEL all depend on this panel.
+        ModeSelector listView = (ModeSelector) getComponent(CertificateKeys.TREE_PANEL);
+        LocationContainer tableModel = (LocationContainer) getComponentWith(
+                CertificateKeys.LOCATION_CONTAINER,
+                BindingTypes.EXTERNAL
+        );
+        QueueLimitTable tableView = new QueueLimitTable(source, tableModel);
+        ViewHost panel = new ViewHost(source, listView, tableView);
+        panel.attach(new CapacityReporter(source.getTitle(), getTracker(), getSettings(), panel));
+        return panel;
+    }
+
+    private ChangeSource buildGridPanel(NamedSource source) {
+        ViewHost instanceEditor = (ViewHost) getComponent(CertificateKeys.FORM_PANEL);
+        CompatibilityFilter resourceFilter = (CompatibilityFilter) getComponentWith(
+                CertificateKeys.COMPATIBILITY_FILTER,
+                BindingTypes.EXTERNAL
+        );
+        return new LinkRateSelector(source.getTitle(), instanceEditor, resourceFilter, source);
+    }
+
+    private ChangeSource buildChartPanel(NamedSource source) {
+        LinkAggregationModel model = new LinkAggregationModel(source.getTitle(), source);
+        model.attach(new LinkAggregationSettings(
+            source.getTitle(),
+            getTracker(),
+            getSettings(),
+            model
+        ));
+        return model;
+    }
+
+    private ChangeSource buildMenuPanel(NamedSource source) {
+        PacketLimits settings = (PacketLimits) getComponent(CertificateKeys.TOOLBAR);
+        ValueSpinnerModel model = new ValueSpinnerModel(source.getTitle(), settings, source);
+        model.attach(new EthernetMaxPacketSizeTest(source.getTitle(), getTracker(), getSettings(), model));
+        return model;
+    }
+
+    private ChangeSource buildToolbar(NamedSource source) {
+        PacketLimits controls = new PacketLimits(source.getTitle(), source);
+        controls.attach(new EthernetPortController(source.getTitle(), getTracker(), getSettings(), controls));
+        return controls;
+    }
+
+    private ChangeSource buildSplitPanel(NamedSource source) {
+        // Needs TAB_PANEL (a VlanPortModel) and CHART_PANEL (a LinkAggregationModel), both built
+        // in this class.
+        VlanPortModel model = (VlanPortModel) getComponent(CertificateKeys.TAB_PANEL);
+        LinkAggregationModel mgmtSettings = (LinkAggregationModel) getComponent(CertificateKeys.CHART_PANEL);
+        return new LinkedProtectionSetting(source.getTitle(), model, mgmtSettings, source);
+    }
+
+    private ChangeSource buildTablePanel(NamedSource source) {
+        ToggleOption model = new ToggleOption(source.getTitle(), source);
+        model.attach(new ToggleListener(source.getTitle(), getTracker(), getSettings(), model));
+        return model;
+    }
+
+    /**
+     * LOG_PANEL and STATUS_PANEL are both SlotGroups and differ only in the attached controller.
+     * WRAPPER_PANEL and SIDE_PANEL each wrap one of them.
+     */
+    private ChangeSource buildLogPanel(NamedSource source) {
+        SlotGroup model = new SlotGroup(source.getTitle(), source);
+        model.attach(new LogPanelController(source.getTitle(), getTracker(), getSettings(), model));
+        return model;
+    }
+
+    private ChangeSource buildStatusPanel(NamedSource source) {
+        SlotGroup model = new SlotGroup(source.getTitle(), source);
+        model.attach(new PriorityEncoder(source.getTitle(), getTracker(), getSettings(), model));
+        return model;
+    }
+
+    private ChangeSource buildWrapperPanel(NamedSource source) {
+        // Must cast to the SlotGroup that buildLogPanel returns.
+        SlotGroup table = (SlotGroup) getComponent(CertificateKeys.LOG_PANEL);
+        return new ItemTablePanel(table, source);
+    }
+
+    private ChangeSource buildSidePanel(NamedSource source) {
+        SlotGroup table = (SlotGroup) getComponent(CertificateKeys.STATUS_PANEL);
+        return new ItemTablePanel(table, source);
+    }
+
+    private ChangeSource buildNavPanel(NamedSource source) {
+        ConfigTableModel editSettings = (ConfigTableModel) getComponent(CertificateKeys.DIALOG_PANEL);
+        // TAB_PANEL is built as a VlanPortModel, so that object must also be a TreeSource or this
+        // cast fails.
+        TreeSource tableView = (TreeSource) getComponent(CertificateKeys.TAB_PANEL);
+        return new PortTablePanel2(source, editSettings, tableView);
+    }
+
+    private ChangeSource buildViewerPanel(NamedSource source) {
+        // PROGRESS_PANEL is built as a StatusMonitor, so it must also be an EntryHolder.
+        // DIALOG_PANEL is shared with NAV_PANEL and EDITOR_PANEL.
+        EntryHolder tableModel = (EntryHolder) getComponent(CertificateKeys.PROGRESS_PANEL);
+        ConfigTableModel tableSettings = (ConfigTableModel) getComponent(CertificateKeys.DIALOG_PANEL);
+        return new PortTableModel2(source.getTitle(), tableModel, tableSettings, source);
+    }
+
+    /**
+     * Needs TABLE_PANEL. NAV_PANEL, VIEWER_PANEL and EDITOR_PANEL all read this panel.
+     */
+    private ChangeSource buildDialogPanel(NamedSource source) {
+        ToggleOption annotatingView = (ToggleOption) getComponent(CertificateKeys.TABLE_PANEL);
+        ConfigTableModel panel = new ConfigTableModel(source, annotatingView);
+        panel.attach(new TableListener(source.getTitle(), getTracker(), getSettings(), panel));
+        return panel;
+    }
+
+    /**
+     * VIEWER_PANEL, EDITOR_PANEL and MIX_PANEL all read this monitor through getComponent.
+     */
+    private ChangeSource buildProgressPanel(NamedSource source) {
+        StatusMonitor panel = new StatusMonitor(source.getTitle(), getTracker(), getSettings(), source);
+        panel.setRefreshInterval(4000);
+        return panel;
+    }
+
+    private ChangeSource buildEditorPanel(NamedSource source) {
+        EntryHolder tableModel = (EntryHolder) getComponent(CertificateKeys.PROGRESS_PANEL);
+        ConfigTableModel tableSettings = (ConfigTableModel) getComponent(CertificateKeys.DIALOG_PANEL);
+        return new EditorTablePanel(source.getTitle(), tableModel, tableSettings, source);
+    }
+
+    private ChangeSource buildHeaderPanel(NamedSource source) {
+        SelectableItem panel = new SelectableItem(source.getTitle(), source);
+        panel.attach(new TcCapabilityProperty(source.getTitle(), getTracker(), getSettings(), panel));
+        return panel;
+    }
+
+    private ChangeSource buildSearchPanel(NamedSource source) {
+        Task sample = new PortStatsModel(
+    		source.getTitle(),
+                getTracker(),
+                getSettings(),
+                source
+        );
+        sample.setRefreshInterval(4000);
+        return sample;
+    }
+
+    private ChangeSource buildMixPanel(NamedSource source) {
+        ViewHost instanceEditor = (ViewHost) getComponent(CertificateKeys.FORM_PANEL);
+        EntryHolder timeSlotMap = (EntryHolder) getComponent(CertificateKeys.PROGRESS_PANEL);
+        Task trafficSample = (Task) getComponent(CertificateKeys.SEARCH_PANEL);
+        SelectableItem protectionMonitor = (SelectableItem) getComponent(CertificateKeys.HEADER_PANEL);
+        return new StatsTablePanel(
+                source.getTitle(),
+                source,
+                trafficSample,
+                protectionMonitor,
+                instanceEditor,
+                timeSlotMap
+        );
+    }
+
+    private ChangeSource buildTabPanel(NamedSource source) {
+        VlanPortModel model = new VlanPortModel(source.getTitle(), source);
+        model.attach(new RuleListProperty(source.getTitle(), getTracker(), getSettings(), model));
+        return model;
+    }
+
+    /**
+     * PRIMARY_PANEL is built as an ItemRegistry and is cast here to OidLookup.
+     */
+    private ChangeSource buildLinkPanel(NamedSource source) {
+        OidLookup identity = (OidLookup) getComponent(CertificateKeys.PRIMARY_PANEL);
+        ViewContainer plan = (ViewContainer) getComponent(CertificateKeys.VIEW_CONTAINER);
+        PortTableService resolver = (PortTableService) getComponentWith(
+                CertificateKeys.PORT_TABLE_SERVICE,
+                BindingTypes.EXTERNAL
+        );
+        PhysicalLocation loc = getModel().getLocation();
+        String oid;
+        // Same precedence and OID values as buildEventPanel: the config flag first, then the card
+        // type.
+        if (getConfig().isEnabled()) {
+            oid = "7.4.1.7";
+        } else if (getModel().getType().equals(ComponentType2.ETHERNET_DATA_ACCESS_CARD)) {
+            oid = "7.3.1.7";
+        } else {
+            oid = "7.3.1.12";
+        }
+        return new SessionEventHandler(source.getTitle(), identity, plan, resolver, loc, oid, getModel(), source);
+    }
+
+    private ChangeSource buildSelectPanel(NamedSource source) {
+        PropertyCatalog catalogView = (PropertyCatalog) getComponentWith(
+                CertificateKeys.PROPERTY_CATALOG,
+                BindingTypes.EXTERNAL
+        );
+        return new SensorManager(
+    		source.getTitle(),
+                getBinding(),
+                catalogView,
+                getSettings(),
+                source
+        );
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import wmt.common.framework.EventOID;
+
+/**
+ *  Creates the setting components for a key.
+ */
+public class ComponentFactory9 extends ComponentFactory4 {
+
+    public ComponentFactory9(Session d, TerminalType t,
+            Context c, Binding b, TreeNode2 node, ConfigurationSink sink) {
+        super(d, t, c, b, node, sink);
+    }
+
+    public ChangeSource build(CertificateKeys key, NamedSource source) {
+        ChangeSource result = null;
+        // Keys not handled here fall through to the base factory.
+        if(key == CertificateKeys.LINK_PANEL) {
+            result = createLinkPanel(source);
+        } else if(key == CertificateKeys.COUNTER_PANEL) {
+            result = createCounterPanel(source);
+        } else if(key == CertificateKeys.TIMER_PANEL) {
+            result = createTimerPanel(source);
+        } else if(key == CertificateKeys.SLIDER) {
+            result = createSlider(source);
+        } else if(key == CertificateKeys.COMBO) {
+            result = createCombo(source);
+        } else if(key == CertificateKeys.SUMMARY_PANEL) {
+            result = createSummaryPanel(source);
+        } else {
+            result = create(key, source);
+        }
+
+        return result;
+    }
+
+    /**
+     * Creates an item registry holding a fault event catalog.
+     */
+    private ChangeSource createLinkPanel(NamedSource source) {
+        ItemRegistry registry = new ItemRegistry(source.getTitle(), getNode(), source);
+
+        FaultEventCatalog status =
+            new FaultEventCatalog(source.getTitle(), registry);
+        registry.addItem(status);
+
+        return registry;
+    }
+
+    private ChangeSource createCounterPanel(NamedSource source) {
+        EventOID oid = new EventOID("7.3.1.6");
+        // The counter monitor reads the SUMMARY_PANEL binding as its value source.
+        ValueSource cn = (ValueSource) lookup(CertificateKeys.SUMMARY_PANEL, BindingTypes.VALUE_SOURCE);
+        EventStatusMonitor monitor =
+            new EventStatusMonitor(getSession(), getContext(), cn, oid, source);
+        // This polling interval is twice the slider's.
+        monitor.setInterval(4000);
+        return monitor;
+    }
+
+    private ChangeSource createTimerPanel(NamedSource source) {
+        ConfigNode node = new ConfigNode(source.getTitle(), source);
+		node.setMode(new ManualClockCommand(source.getTitle(),getSession(),getContext(),node));
+        return node;
+    }
+
+    private ChangeSource createSlider(NamedSource source) {
+        TerminalConfigNode d =
+            new TerminalConfigNode(source.getTitle(), getSession(),
+                                         getContext(), source);
+        d.setInterval(2000);
+        return d;
+    }
+
+    private ChangeSource createCombo(NamedSource source) {
+        // The SLIDER and TIMER_PANEL bindings must hold these types, or the casts fail.
+        PortSettings settings = (PortSettings) lookup(CertificateKeys.SLIDER);
+        ConfigNode typeSource = (ConfigNode) lookup(CertificateKeys.TIMER_PANEL);
+
+        return new ModeController(source.getTitle(), typeSource, settings, source);
+    }
+
+    private ChangeSource createSummaryPanel(NamedSource source) {
+        // The summary panel depends on the LINK_PANEL, VIEW_CONTAINER and PORT_TABLE bindings.
+        OidLookup lookup = (OidLookup) lookup(CertificateKeys.LINK_PANEL);
+        ViewContainer container = (ViewContainer) lookup(CertificateKeys.VIEW_CONTAINER);
+        PortTableService tree =
+            (PortTableService) lookup(CertificateKeys.PORT_TABLE, BindingTypes.TABLE_SERVICE);
+        PhysicalLocation id = getNode().getLocation();
+
+        return new CounterEventPanel(source.getTitle(),
+                                        lookup, container, tree,
+                                        id, getNode(), source);
+    }
+}

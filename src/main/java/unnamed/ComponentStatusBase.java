@@ -1,0 +1,163 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps the software load state and progress of each component of the model.
+ */
+
+public abstract class ComponentStatusBase extends AbstractStreamer implements ItemCollection {
+
+	private final Attributes model;
+	private final Map indexes;
+	private final Map states;
+
+	public ComponentStatusBase(String endName, Attributes model, NamedSource context) {
+		super( context );
+		this.indexes = new HashMap();
+		this.states = new HashMap();
+		Preconditions.checkAll( model);
+		this.model = model;
+		setModel( model);
+	}
+
+	/**
+	 * Empty until the model is loaded. requireKnown checks against this list, so every
+	 * per-component call throws before the load.
+	 */
+	public LoadComponent[] getItems() {
+		if (model.isLoaded())
+			return model.getAll();
+		else
+			return new LoadComponent[ 0];
+	}
+
+	/**
+	 * Returns -1 when no index has been recorded for the component.
+	 */
+	public int indexOf(LoadComponent component ) {
+		requireKnown( component);
+		if (!indexes.containsKey( component))
+			return -1;
+		else
+			return ((Integer) indexes.get( component)).intValue();
+	}
+
+	/**
+	 * Components with no recorded state report CHECKING, which isWorkable treats as not workable.
+	 */
+	public StatusValue getState(LoadComponent ni) {
+		requireKnown( ni);
+		if (!states.containsKey( ni))
+			return StatusValue.CHECKING;
+		else
+			return (StatusValue) states.get( ni);
+	}
+
+	/** True while any component is transferring, activating or rolling back. */
+	public boolean isEmpty() {
+		Iterator iterator = states.values().iterator();
+		StatusValue statusvalue;
+		do {
+			if (!iterator.hasNext())
+				return false;
+
+			statusvalue = (StatusValue) iterator.next();
+		} while (statusvalue != StatusValue.TRANSFERRING
+						 && statusvalue != StatusValue.ACTIVATING
+						 &&
+						 statusvalue != StatusValue.ROLLBACK_IN_PROGRESS);
+
+		return true;
+	}
+
+	/**
+	 * True when no component is workable (each is UNREACHABLE, CHECKING or AUTO_MANAGED). An empty
+	 * array gives true.
+	 */
+	public boolean containsAll(LoadComponent[] components) {
+		for (int i = 0; i < components.length; i++)
+			if (getState( components[i]).isWorkable())
+				return false;
+
+		return true;
+	}
+
+	/**
+	 * Returns nothing while any operation is in progress or no component is workable. Otherwise it
+	 * returns the components whose state suits the mode.
+	 */
+	public LoadComponent[] filter(LoadComponent[] components, ActivationMode activationMode) {
+		LoadComponent[] empty = new LoadComponent[ 0];
+
+		if (isEmpty() || containsAll(components))
+			return empty;
+		else
+			return selectMatching(components, activationMode);
+	}
+
+	private LoadComponent[] selectMatching(LoadComponent[] components, ActivationMode activationMode) {
+		List list = new ArrayList();
+
+		for (int i = 0; i < components.length; i++)
+			if (getState( components[i]).appliesTo(activationMode))
+				list.add(components[i]);
+
+		return (LoadComponent[]) list.toArray(new LoadComponent[list.size()]);
+	}
+
+	public void clearStates() {
+		states.clear();
+		indexes.clear();
+	}
+
+	/**
+	 * Accepts -1 to 100 inclusive. For example, 101 throws.
+	 */
+	public final void setIndex(LoadComponent ni, int value) {
+		requireKnown(ni);
+
+		if (value < -1 || value > 100)
+			throw new IllegalArgumentException();
+		else
+			indexes.put(ni, new Integer(value));
+	}
+
+	public final void setState(LoadComponent ni, StatusValue statusValue) {
+		requireKnown(ni);
+
+		if (statusValue == null)
+			throw new NullPointerException();
+		else
+			states.put(ni, statusValue);
+	}
+
+	public void startHardware() {
+		refreshModel();
+		resume();
+	}
+
+	public void stopHardware() {
+	}
+
+	public void applyRate(int rate) {
+	}
+
+	public void applyState() {
+		restart();
+	}
+
+	/**
+	 * Membership is checked with equals against a fresh copy of getItems on every call.
+	 */
+	private void requireKnown(LoadComponent ni) {
+		List list = Arrays.asList(getItems());
+		if (!list.contains(ni))
+			throw new IllegalArgumentException("Component '" + ni + "' not known.");
+	}
+}

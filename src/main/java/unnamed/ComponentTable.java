@@ -1,0 +1,465 @@
+package unnamed;
+
+import java.util.Arrays;
+
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.table.TableModel;
+
+/**
+ * Table of the components for one display mode. Rows come from circuits.getComponents, and there
+ * are seven fixed columns.
+ */
+public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchDevice
+{
+  /**
+   * Cells are read and written through the static ...Of methods at the end of this class.
+   */
+  private final TributaryTableModel tableModel = TableAdapterFactory.create(new ComponentTableRows(this, null));
+  private final TributaryHost network;
+  private final CircuitStore circuits;
+  private final CompatibilityFilter filter;
+  private final PortListModel alarms;
+  private final ConnectionViewManager actions;
+  private final ConnectorType displayMode;
+  private String lastComponentList;
+  private TributaryInfo[] components;
+  private boolean loaded = false;
+  /**
+   * Shared empty result for the Problems column when a component is compatible.
+   */
+  private static final Displayable[] EMPTY_TYPES = new Displayable[0];
+  private final ListSelectionListener selectionListener = new ComponentTableSelectionListener(this, null);
+  private static final PropertyKey DEFAULT_COLUMN = new PropertyKey(CertificateKeys.RING_SIZE, BindingTypes.NUMERIC);
+  private final ItemSource2 columns;
+
+  public ComponentTable(String name, TributaryHost network, CircuitStore circuits, CompatibilityFilter filter, PortListModel alarms, ConnectionViewManager actions, ItemSource2 columns, ModelView view, ConnectorType displayMode, NamedSource source)
+  {
+    super(name, network, view, false, source);
+    ArgumentChecks.requireNonNull(new Object[] { network, circuits, filter, alarms, actions, columns });
+    this.network = network;
+    this.circuits = circuits;
+    this.filter = filter;
+    this.alarms = alarms;
+    this.actions = actions;
+    this.columns = columns;
+    this.displayMode = displayMode;
+    // alarms and columns are dependencies but not change sources, so their changes never reach
+    // onEvent.
+    this.tableModel.getSelectionModel().addListSelectionListener(this.selectionListener);
+    addDependency(this.network);
+    addDependency((ModelDependency)this.circuits);
+    addDependency((ModelDependency)this.filter);
+    addDependency((ModelDependency)this.alarms);
+    addDependency((ModelDependency)this.actions);
+    addDependency(this.columns);
+    addChangeSource(this.network);
+    addChangeSource((ChangeSource)this.circuits);
+    addChangeSource((ChangeSource)this.filter);
+    addChangeSource((ChangeSource)this.actions);
+  }
+
+  public void configureView(FilterableView view)
+  {
+    view.executeFiltered(new PropertyKey[] { DEFAULT_COLUMN }, ComponentType2.RING);
+  }
+
+  public void onLayoutChanged()
+  {
+  }
+
+  /**
+   * Only ring components carry a ring count, which getCellValue and setCellValue check before
+   * calling.
+   */
+  private RingCounted getStatusFor(TributaryInfo component)
+  {
+    assert component.getOwner() == ConnectionType.RING;
+    TreeNode2 node = this.network.findNode(component.getLocation().getKey());
+    return (RingCounted)getValueStore().getValue(DEFAULT_COLUMN, node);
+  }
+
+  public DeviceSettings getSettings()
+  {
+    TributaryInfo component = getRootPort();
+    if (component == null)
+      return null;
+    return this.actions.viewFor(component);
+  }
+
+  public DeviceStatus getStatus()
+  {
+    TributaryInfo component = getRootPort();
+    if (component == null)
+      return null;
+    return this.actions.statusOf(component);
+  }
+
+  /**
+   * A null result means no component. getSettings, getStatus and getPortsFor pass it on as null,
+   * while setMode throws.
+   */
+  public TributaryInfo getRootPort()
+  {
+    if ((this.tableModel.getRowCount() > this.components.length - 1) || (this.tableModel.getRowCount() < 0))
+      return null;
+    return getComponentAt(this.tableModel.getRowCount());
+  }
+
+  /**
+   * Selects the row of each component equal to the argument. Nothing happens when none match.
+   */
+  public void removePort(TributaryInfo component)
+  {
+    for (int i = 0; i < this.components.length; ++i)
+    {
+      if (!component.equals(getComponentAt(i)))
+        continue;
+      this.tableModel.selectRow(i);
+    }
+  }
+
+  /**
+   * Returns a copy of the array, so callers cannot replace the table's entries.
+   */
+  public TributaryInfo[] getPortIds()
+  {
+    return (TributaryInfo[])this.components.clone();
+  }
+
+  public PortLink[] getPorts()
+  {
+    return getPortsFor(getRootPort());
+  }
+
+  public PortLink[] getPortsFor(TributaryInfo component)
+  {
+    if (component == null)
+      return null;
+    return this.circuits.getLinks(component);
+  }
+
+  /**
+   * When the root is a circuit's source port, matched by description, the source index is
+   * compared; otherwise the target index is. Returns null when no circuit matches.
+   */
+  public Circuit getPort(int index)
+  {
+    Circuit[] circuitList = this.circuits.getCircuits(getRootPort());
+    for (int i = 0; i < circuitList.length; ++i)
+    {
+      if (getRootPort().getDescription().equals(circuitList[i].getSourcePort().getDescription()))
+      {
+        if (circuitList[i].getSourceIndex() != index)
+          continue;
+        return circuitList[i];
+      }
+      if (circuitList[i].getTargetIndex() != index)
+        continue;
+      return circuitList[i];
+    }
+    return null;
+  }
+
+  /**
+   * Port count minus circuit count. For example, 8 ports and 3 circuits give 5.
+   */
+  public int getPortIndex(TributaryInfo component)
+  {
+    return component.getPortCount() - this.circuits.getCircuits(component).length;
+  }
+
+  public void setMode(int mode)
+  {
+    // The cast to CircuitEndpoint requires the root component to implement it.
+    if (getRootPort() == null)
+      throw new IllegalArgumentException("No component selected");
+    this.circuits.setMode((CircuitEndpoint)getRootPort(), getRootPort().getOwner(), mode);
+  }
+
+  /**
+   * Moves every circuit of the current root onto the given component.
+   */
+  public void setPortState(TributaryInfo component)
+  {
+    ArgumentChecks.requireNonNull(component);
+    TributaryInfo selected = getRootPort();
+    Circuit[] circuitList = this.circuits.getCircuits(selected);
+    this.circuits.reassignCircuits(circuitList, selected, component);
+  }
+
+  public void connectPorts(TributaryInfo first, int firstIndex, TributaryInfo second, int secondIndex)
+  {
+    this.circuits.connect(first, first.getOwner(), firstIndex, second, second.getOwner(), secondIndex);
+  }
+
+  public void addLink(TributaryInfo first, TributaryInfo second, PortRule[] rules)
+  {
+    this.circuits.link(first, first.getOwner(), second, second.getOwner(), rules);
+  }
+
+  public boolean supports(TributaryInfo component, int index)
+  {
+    return this.circuits.isAvailable(component, component.getOwner(), index);
+  }
+
+  /**
+   * True only when the component has no circuits.
+   */
+  public boolean isPortUp(TributaryInfo component)
+  {
+    if (this.circuits.getCircuits(component).length == 0)
+      return true;
+    return false;
+  }
+
+  public int getSpeed(int row)
+  {
+    return 1;
+  }
+
+  public int getDuplex(int row)
+  {
+    return getStatusFor(getComponentAt(row)).getRingCount();
+  }
+
+  public boolean isBusy()
+  {
+    return this.circuits.isBusy(this.displayMode);
+  }
+
+  public Capability[] getVlans()
+  {
+    return this.columns.getItems();
+  }
+
+  public TableModel getTableModel()
+  {
+    return this.tableModel.getModel();
+  }
+
+  public ListSelectionModel getSelectionModel()
+  {
+    return this.tableModel.getSelectionModel();
+  }
+
+  public boolean isRowSelected(int row)
+  {
+    return this.tableModel.isRowEditable(row);
+  }
+
+  public ColumnEditor getColumnAt(int column)
+  {
+    return this.tableModel.getRowItem(column);
+  }
+
+  private Object getCellValue(int row, int column)
+  {
+    // Column numbers follow defineColumns: 0 Type, 1 Name, 2 ID, 3 Size, 4 Type, 5 Description, 6
+    // Problems. Anything else yields null.
+    if (column == 6)
+    {
+      TributaryInfo component = getComponentAt(row);
+      if (this.filter.evaluate(component).isCompatible())
+        return EMPTY_TYPES;
+      return new Displayable[] { BusIncompatibility.INSTANCE };
+    }
+    if (column == 3)
+    {
+      TributaryInfo component = getComponentAt(row);
+      // Ring components show their ring count limit under Size, and others show their port count.
+      if (component.getOwner().equals(ConnectionType.RING))
+        return new Integer(getStatusFor(component).getRingCountLimit());
+      return new Integer(getComponentAt(row).getPortCount());
+    }
+    if (column == 4)
+      return getRowName(row);
+    if (column == 0)
+      return new Displayable[] { getComponentAt(row).getSignal() };
+    if (column == 2)
+      return getComponentAt(row).getDescription();
+    if (column == 1)
+    {
+      String str = getComponentAt(row).getType();
+      // An empty type is shown as "Unnamed".
+      if (str.length() == 0)
+        return "Unnamed";
+      return str;
+    }
+    if (column == 5)
+      return getComponentAt(row).getName();
+    return null;
+  }
+
+  /**
+   * Gives " x NMS" in NMS mode, otherwise " x " followed by the status label.
+   */
+  private String getRowName(int row)
+  {
+    if (this.displayMode == ConnectorType.NMS)
+      return " x NMS";
+    return new StringBuffer().append(" x ").append(getComponentAt(row).getStatus().getLabel()).toString();
+  }
+
+  /**
+   * Only the Size column of ring rows is written, and other edits are ignored. A failure from
+   * setRingCount trips the assertion when enabled and is otherwise dropped.
+   */
+  private void setCellValue(Object value, int row, int column)
+  {
+    if (column == 3)
+    {
+      TributaryInfo component = getComponentAt(row);
+      if (component.getOwner().equals(ConnectionType.RING))
+      {
+        assert value instanceof Integer;
+        Integer size = (Integer)value;
+        try
+        {
+          getStatusFor(component).setRingCount(size.intValue());
+        }
+        catch (Exception e)
+        {
+          assert false;
+        }
+      }
+    }
+  }
+
+  /**
+   * Must agree with setCellValue: only column 3 of ring rows is editable.
+   */
+  private boolean isCellEditable(int row, int column)
+  {
+    return (column == 3) && (getComponentAt(row).getOwner().equals(ConnectionType.RING));
+  }
+
+  private TributaryInfo getComponentAt(int row)
+  {
+    return this.components[row];
+  }
+
+  /**
+   * Columns are defined once, before the base initialize, even if initialize runs again.
+   */
+  public void initialize()
+  {
+    if (!this.loaded)
+    {
+      defineColumns();
+      this.loaded = true;
+    }
+    super.initialize();
+  }
+
+  public void onEvent(NamedValueEvent event)
+  {
+    // Base handling runs first. Circuit changes reload the rows, while filter changes only refresh
+    // the table so the Problems column is re-read.
+    super.onEvent(event);
+    Object source = event.getSource();
+    if (source == this.circuits)
+      onCircuitsChanged();
+    else if (source == this.filter)
+      fireSelectionChanged();
+  }
+
+  private void fireSelectionChanged()
+  {
+    this.tableModel.refresh();
+  }
+
+  private void refreshComponents()
+  {
+    TributaryInfo[] found = this.circuits.getComponents(this.displayMode);
+    if (hasComponentsChanged(found))
+      setComponents(found);
+  }
+
+  /**
+   * Compares the list text, such as "[a, b]", rather than the elements. The first call always
+   * reports a change because lastComponentList starts null.
+   */
+  private boolean hasComponentsChanged(TributaryInfo[] found)
+  {
+    String str = Arrays.asList(found).toString();
+    if (str.equals(this.lastComponentList))
+      return false;
+    this.lastComponentList = str;
+    return true;
+  }
+
+  /**
+   * Rows are rebuilt only when the count changes. Each row is seven nulls, one per column, because
+   * values come from getCellValue.
+   */
+  private void setComponents(TributaryInfo[] newComponents)
+  {
+    // Read before the rows are cleared, so it can be restored afterwards.
+    int selectedRow = this.tableModel.getRowCount();
+    if ((this.components == null) || (this.components.length != newComponents.length))
+    {
+      this.tableModel.clearRows();
+      for (int j = 0; j < newComponents.length; ++j)
+        this.tableModel.addRowValues(new Object[] { null, null, null, null, null, null, null });
+    }
+    this.components = newComponents;
+    restoreSelection(selectedRow);
+  }
+
+  /**
+   * Falls back to row 0 when the saved row is -1 or past the end.
+   */
+  private void restoreSelection(int row)
+  {
+    if ((row != -1) && (row < this.tableModel.getModel().getRowCount()))
+      this.tableModel.selectRow(row);
+    else
+      this.tableModel.selectRow(0);
+  }
+
+  private void onCircuitsChanged()
+  {
+    refreshComponents();
+    fireChanged();
+  }
+
+  private void defineColumns()
+  {
+    // This order fixes the column numbers used by getCellValue. Only Size passes true, matching
+    // isCellEditable.
+    this.tableModel.addRow("Type", false, new Status(ComponentType2.DATA_ACCESS_CARD.getIcon(), 1));
+    this.tableModel.addRow("Name", false, null);
+    this.tableModel.addRow("ID", false, null);
+    this.tableModel.addRow("Size", true, null);
+    this.tableModel.addRow("Type", false, null);
+    this.tableModel.addRow("Description", false, null);
+    this.tableModel.addRow("Problems", false, new Status(BusIncompatibility.INSTANCE.getIcon(), BusIncompatibility.INSTANCE.getSeverity()));
+  }
+
+  private void refreshAll()
+  {
+    fireChanged();
+  }
+
+  // Entry points used by the row source and the selection listener.
+  public static Object cellValueOf(ComponentTable table, int row, int column)
+  {
+    return table.getCellValue(row, column);
+  }
+
+  public static void setCellValueOf(ComponentTable table, Object value, int row, int column)
+  {
+    table.setCellValue(value, row, column);
+  }
+
+  public static boolean isCellEditableOf(ComponentTable table, int row, int column)
+  {
+    return table.isCellEditable(row, column);
+  }
+
+  public static void refreshAllOf(ComponentTable table)
+  {
+    table.refreshAll();
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.awt.Component;
+
+/**
+ * View element supplying a component and its title.
+ */
+public interface ComponentTitled extends ViewElement {
+
+    public Component getPanel();
+
+    public String getTitle();
+}

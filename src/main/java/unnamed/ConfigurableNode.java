@@ -1,0 +1,20 @@
+package unnamed;
+
+public class ConfigurableNode extends BaseStateMachine implements VlanEventSink {
+	private MuxMode config = null;
+	
+	public ConfigurableNode( NamedSource namedSource ) {
+		super( namedSource );
+	}
+
+	public MuxMode getValue() {
+		return config;
+	}
+	
+	public void setValue(MuxMode value) {
+		Preconditions.checkNotNull(value);
+		this.config = value;
+		stopWithState(true);
+	}
+
+}

@@ -1,0 +1,297 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Decides which protection types two tree nodes may be routed with. The decision uses card type,
+ * protection type, capacity, count and the locations in the rules container.
+ */
+public class ConnectionRules extends BasePanel implements RouteResolver {
+    private final LocationContainer rules;
+    private final AllowedCombos allowedCombos = new AllowedCombos();
+
+    public ConnectionRules(
+        NamedSource context,
+        LocationContainer rules) {
+        super(context);
+        this.rules = rules;
+        addModel(rules);
+    }
+
+    /**
+     * True only when type is among the options getRouteOptions returns for the pair.
+     */
+    public boolean isRouteAllowed(
+        TreeNode2 first,
+        TreeNode2 second,
+        ProtectionType type) {
+        return Arrays.asList(getRouteOptions(first, second))
+            .contains(type);
+    }
+
+    /**
+     * Only Connectable nodes qualify. A transmitter qualifies when it is disabled or its capacity
+     * and count pass AllowedCombos. A terminal qualifies only when its location is in the rules.
+     */
+    public boolean hasRouting(TreeNode2 node) {
+        if (!(node instanceof Connectable)) {
+            return false;
+        }
+        Connectable unit = (Connectable)node;
+        if (isTransmitter(unit)) {
+            return !unit.getSettings().isEnabled()
+                || isFixedPair(unit);
+        } else if (isTerminal(unit)) {
+            return isSameUnit(unit);
+        } else if (isBidirectional(unit)) {
+            return true;
+        } else if (isSource(unit) || isSink((TreeNode2)unit)) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean isFixedPair(Connectable unit) {
+        return allowedCombos
+            .isAllowed(
+                new ConnectionSpec(
+                    unit.getCapacity(),
+                    unit.getCount(
+                        ConnectionType.STANDARD)));
+    }
+
+    private boolean isSameUnit(Connectable unit) {
+        return Signals.containsLocation(rules.getLocations(), unit.getLocation());
+    }
+
+    /**
+     * Empty when either side cannot route or both are at one location. A terminal paired with a
+     * bidirectional unit allows only ring protection. Otherwise the types both units offer are
+     * returned, without dual diversity unless both are sinks. Array order follows the HashSet.
+     */
+    public ProtectionType[] getRouteOptions(
+        TreeNode2 first,
+        TreeNode2 second) {
+        if (!bothConnectable(first, second) || sameEnd(first, second)) {
+            return new ProtectionType[0];
+        }
+        Connectable unit1 = (Connectable)first;
+        Connectable unit2 = (Connectable)second;
+        if (mixedPair(unit1, unit2)) {
+            return new ProtectionType[] { ProtectionType.ringProtection };
+        } else if (hasAnyRule(unit1, unit2)) {
+            Set set = commonKinds(unit1, unit2);
+            if (!bothSinks(unit1, unit2)) {
+                set.remove(ProtectionType.dualDiversity);
+            }
+            return (ProtectionType[])set.toArray(new ProtectionType[set.size()]);
+        }
+        return new ProtectionType[0];
+    }
+
+    private boolean hasAnyRule(Connectable unit1, Connectable unit2) {
+        return matchesBoth(unit1, unit2)
+            || matchesPair(unit1, unit2)
+            || matchesEnds(unit1, unit2)
+            || mixedPair(unit1, unit2)
+            || bothSinks(unit1, unit2)
+            || bothSources(unit1, unit2);
+    }
+
+    private Set commonKinds(
+        Connectable unit1,
+        Connectable unit2) {
+        Set set = new HashSet(
+            Arrays.asList(unit1.getProtectionTypes()));
+        set.retainAll(
+            new HashSet(
+                Arrays.asList(unit2.getProtectionTypes())));
+        return set;
+    }
+
+    private boolean sameEnd(TreeNode2 first, TreeNode2 second) {
+        return first.getLocation().equals(second.getLocation());
+    }
+
+    private boolean bothConnectable(
+        TreeNode2 first,
+        TreeNode2 second) {
+        return hasRouting(first) && hasRouting(second);
+    }
+
+    private boolean matchesBoth(
+        Connectable unit1,
+        Connectable unit2) {
+        return isTerminal(unit1)
+            && isTerminal(unit2)
+            && sameSignal(unit1, unit2);
+    }
+
+    private boolean sameSignal(
+        Connectable unit1,
+        Connectable unit2) {
+        return Signals
+            .areConnected(rules.getLocations(), unit1.getLocation(), unit2.getLocation());
+    }
+
+    private boolean matchesPair(
+        Connectable unit1,
+        Connectable unit2) {
+        return isTransmitter(unit1)
+            && isTransmitter(unit2)
+            && compatibleUnits(unit1, unit2);
+    }
+
+    private boolean matchesEnds(
+        Connectable unit1,
+        Connectable unit2) {
+        return isBidirectional(unit1)
+            && isBidirectional(unit2)
+            && compatibleUnits(unit1, unit2);
+    }
+
+    /**
+     * A disabled unit on either side makes the pair compatible whatever its capacity or count.
+     */
+    private boolean compatibleUnits(
+        Connectable unit1,
+        Connectable unit2) {
+        if (!unit1.getSettings().isEnabled() || !unit2.getSettings().isEnabled()) {
+            return true;
+        }
+        return sameType(unit1.getCapacity(), unit2.getCapacity())
+            && sameDirection(unit1, unit2);
+    }
+
+    private boolean sameDirection(
+        Connectable unit1,
+        Connectable unit2) {
+        return unit1.getCount(ConnectionType.STANDARD)
+            == unit2.getCount(ConnectionType.STANDARD);
+    }
+
+    private boolean sameType(
+        CapacitySetting first,
+        CapacitySetting second) {
+        return first.equals(second);
+    }
+
+    private boolean mixedPair(
+        Connectable unit1,
+        Connectable unit2) {
+        return isTerminal(unit1) && isBidirectional(unit2)
+            || isTerminal(unit2)
+            && isBidirectional(unit1);
+    }
+
+    /**
+     * A sink paired with a terminal counts the same as two sinks.
+     */
+    private boolean bothSinks(
+        Connectable unit1,
+        Connectable unit2) {
+        return isSink((TreeNode2)unit1)
+            && isSink((TreeNode2)unit2)
+            || isSink((TreeNode2)unit1) && isTerminal(unit2)
+            || isTerminal(unit1) && isSink((TreeNode2)unit2);
+    }
+
+    private boolean isSink(TreeNode2 node) {
+        ProtectionType type = node.getProtectionType();
+        return type == ProtectionType.hotStandby
+            || type == ProtectionType.spaceDiversity;
+    }
+
+    /**
+     * A source paired with a terminal counts the same as two sources.
+     */
+    private boolean bothSources(
+        Connectable unit1,
+        Connectable unit2) {
+        return isSource(unit1) && isSource(unit2)
+            || isSource(unit1) && isTerminal(unit2)
+            || isTerminal(unit1) && isSource(unit2);
+    }
+
+    private boolean isSource(Connectable unit) {
+        return unit.getProtectionType() == ProtectionType.frequencyDiversity;
+    }
+
+    /**
+     * A terminal needs a radio access or link card and no protection.
+     */
+    private boolean isTerminal(Connectable unit) {
+        boolean found =
+            unit.getFirstChild().equals(ComponentType2.RADIO_ACCESS_CARD)
+                || unit.getFirstChild().equals(
+                    ComponentType2.LINK);
+        return found
+            && unit.getProtectionType() == ProtectionType.nonProtected;
+    }
+
+    private boolean isBidirectional(Connectable unit) {
+        return unit.getFirstChild().equals(
+            ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD)
+            || unit.getFirstChild().equals(
+                ComponentType2.MULTIPLEXED_TRIBUTARY);
+    }
+
+    private boolean isTransmitter(Connectable unit) {
+        return unit.getFirstChild().equals(
+            ComponentType2.DATA_ACCESS_CARD)
+            || unit.getFirstChild().equals(
+                ComponentType2.TRIBUTARY)
+            || unit.getFirstChild().equals(
+                ComponentType2.PROTECTED_TRIBUTARY);
+    }
+
+    /**
+     * A spec passes when its capacity is listed and the pair is not one of the listed E1 or DS1
+     * counts. For example, E1 with 4 fails, E1 with 2 passes, and E3 passes with any count.
+     * Membership depends on ConnectionSpec equals and hashCode.
+     */
+    private static class AllowedCombos {
+        private final Set units = new HashSet();
+        private final Set specs = new HashSet();
+
+        {
+            units.add(
+                CapacitySetting.STM1_OC3_ALT);
+            units.add(CapacitySetting.STM1);
+            units.add(CapacitySetting.E3);
+            units.add(CapacitySetting.DS3);
+            units.add(CapacitySetting.E1);
+            units.add(CapacitySetting.DS1);
+            specs.add(
+                new ConnectionSpec(
+                    CapacitySetting.E1, 4));
+            specs.add(
+                new ConnectionSpec(
+                    CapacitySetting.E1,
+                    8));
+            specs.add(
+                new ConnectionSpec(
+                    CapacitySetting.E1,
+                    16));
+            specs.add(
+                new ConnectionSpec(
+                    CapacitySetting.DS1, 4));
+            specs.add(
+                new ConnectionSpec(
+                    CapacitySetting.DS1,
+                    8));
+            specs.add(
+                new ConnectionSpec(
+                    CapacitySetting.DS1, 16));
+        }
+
+        public boolean isAllowed(ConnectionSpec spec) {
+            if (!units.contains(spec.getEndpoint())) {
+                return false;
+            }
+            return !specs.contains(spec);
+        }
+    }
+}

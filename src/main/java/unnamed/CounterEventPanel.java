@@ -1,0 +1,26 @@
+package unnamed;
+
+import wmt.common.framework.EventOID;
+
+/**
+ * Adds three event status values to the PortStatusPage display.
+ */
+public class CounterEventPanel extends PortStatusPage {
+    private static final EventOID CHANNEL_OID = new EventOID("7.3.1.6.1.1");
+    private static final EventOID STATUS_OID = new EventOID("7.3.1.6.2");
+    private static final EventOID ERROR_OID = new EventOID("7.3.1.6.3");
+
+    public CounterEventPanel(String title, OidLookup lookup,
+                             ViewContainer container, PortTableService tree,
+                             PhysicalLocation id, TreeNode2 node, NamedSource source) {
+        super(title, lookup, container, tree, id, node, source);
+    }
+
+    public void initialize() {
+        // The statuses are added after the base initialization, in this order, each at position 0.
+        super.initialize();
+        addStatus(0, ProblemType.REPLACEMENT_REQUIRED, createStatus(CHANNEL_OID, false));
+        addStatus(0, ProblemType.CONFIGURATION_PROBLEM, createStatus(STATUS_OID, false));
+        addStatus(0, ProblemType.DIAGNOSTICS_ACTIVE, createStatus(ERROR_OID, false));
+    }
+}

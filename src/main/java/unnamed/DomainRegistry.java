@@ -1,0 +1,209 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * This class represents a domain wide parts repository. Parts are created
+ * on demand by the builder and cached, or obtained from registered
+ * providers.
+ */
+public class DomainRegistry implements Session, NodeListener {
+  private BucketListener owner;
+  private Builder builder = null;
+  private final Map instances = new HashMap();
+  private final Set domain = new HashSet();
+  private Map providers = new HashMap();
+  private final Session parentProvider;
+  /**
+   * Each update refreshes every cached instance that is a Dependent; other instances are left as
+   * they are.
+   */
+  private final RetryingService lifecycle = new RetryingService(new Updatable() {
+    public void update() {
+      refreshAll();
+    }
+  });
+
+  public DomainRegistry(Session parentProvider) {
+    this.parentProvider = parentProvider;
+    registerParent();
+  }
+
+  private void registerParent() {
+    if(parentProvider != null)
+      registerProvider(ComponentIcons.PARENT, parentProvider);
+  }
+
+  public void registerProvider(ComponentIcons owner, Session provider) {
+    providers.put(owner, provider);
+  }
+
+  public void reset() {
+    // Clearing removes the parent entry too. registerParent puts it back so PARENT lookups keep
+    // resolving after a reset.
+    providers.clear();
+    registerParent();
+  }
+
+  public void setBuilder(Builder builder) {
+    this.builder = builder;
+    if(this.builder != null)
+      this.builder.initialize();
+  }
+
+  public View resolve(ComponentTypes partId, ComponentIcons user, boolean create) {
+    Preconditions.check(partId, user);
+    View part = null;
+    // LOCAL parts come from this registry's own cache. Any other user is delegated with LOCAL, so
+    // the provider answers from its own cache. Returns null when no provider is registered for
+    // user.
+    if(user == ComponentIcons.LOCAL) {
+      part = getOrCreate(partId);
+    } else {
+      Session provider = findProvider(user);
+      if(provider != null)
+        part  = provider.resolve(partId, ComponentIcons.LOCAL, create);
+    }
+    return part;
+  }
+
+  /**
+   * Unlike cacheInstance, this does not attach the owner listener to part.
+   */
+  public void putInstance(ComponentTypes partId, View part) {
+    assert partId == ComponentTypes.EXTERNAL;
+    instances.put(partId, part);
+  }
+
+  /**
+   * Synchronized so two callers cannot both build the same partId. A null build result is not
+   * cached, so the next call builds again.
+   */
+  private synchronized View getOrCreate(ComponentTypes partId) {
+    View part = null;
+    if(instances.containsKey(partId))
+      part = (View) instances.get(partId);
+    else {
+      part = createInstance(partId);
+      cacheInstance(part, partId);
+    }
+    return part;
+  }
+
+  private Session findProvider(ComponentIcons owner) {
+    return (Session) providers.get(owner);
+  }
+
+  public void start() {
+    lifecycle.setStateOverride(true);
+  }
+
+  public void stop() {
+    lifecycle.reset();
+  }
+
+  public void addRetryListener(EventData listener) {
+    lifecycle.addRetryListener(listener);
+  }
+
+  public void setSource(Failure source) {
+    lifecycle.setSource(source);
+  }
+
+  public void addItem(Dependent item) {
+    lifecycle.addItem(item);
+  }
+
+  public void removeItem(Dependent item) {
+    lifecycle.removeItem(item);
+  }
+
+  public Attribute getRoot() {
+    return lifecycle.getRoot();
+  }
+
+  public synchronized void setOwner(BucketListener listener) {
+    // Moves the listener from the old owner to the new one, but only on StatusSource instances.
+    // owner is replaced after the loop so the removal still sees the previous value. A null
+    // listener just detaches.
+    for(Iterator iterator = instances.values().iterator(); iterator.hasNext();) {
+      Object instance = iterator.next();
+      if(instance instanceof StatusSource) {
+        if(owner != null)
+          ((View) instance).removeListener(owner);
+        if(listener != null)
+          ((View) instance).addListener(listener);
+      }
+    }
+    owner = listener;
+  }
+
+  public synchronized List instancesOfKind(int type) {
+    List instancesOfKind = new ArrayList();
+    for (Iterator iterator = instances.values().iterator(); iterator.hasNext(); ) {
+      Object instance = iterator.next();
+      if (matchesKind(instance, type))
+        instancesOfKind.add(instance);
+    }
+    return instancesOfKind;
+  }
+
+  public String toString() {
+    return super.toString() + " DOMAIN:" + domain;
+  }
+
+  /**
+   * Kind 0 matches everything, 1 matches StatusSource, 2 matches Dependent. Any other value
+   * matches nothing, giving an empty list.
+   */
+  private boolean matchesKind(Object instance, int type) {
+    boolean matches = false;
+    switch (type) {
+      case 0:
+        matches = true;
+        break;
+      case 1:
+        if (instance instanceof StatusSource)
+          matches = true;
+        break;
+      case 2:
+        if (instance instanceof Dependent)
+          matches = true;
+        break;
+    }
+    return matches;
+  }
+
+  private View createInstance(ComponentTypes partId) {
+    // The builder must be set before the first local resolve of an uncached part.
+    if(builder == null)
+      throw new IllegalStateException("Builder has not been set.");
+    return builder.build(partId);
+  }
+
+  private void cacheInstance(View instance, ComponentTypes partId) {
+    if(instance == null)
+      return;
+    instances.put(partId, instance);
+    if(owner != null)
+      instance.addListener(owner);
+  }
+
+  private void refreshAll() {
+    for(Iterator iterator = instances.values().iterator(); iterator.hasNext();) {
+      Object instance = iterator.next();
+      if(instance instanceof Dependent)
+        ((Dependent) instance).refresh();
+    }
+  }
+
+  public void addLifecycleListener(LifecycleListener2 listener) {
+    lifecycle.addStateListener(listener);
+  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import javax.swing.JComponent;
+
+/**
+ * Factory that always returns the same selector, whatever argument it is given.
+ */
+public class DualTargetPanel extends BasePanel implements ViewFactory {
+    private final TributaryPanel selector;
+    private final SwingComponentHolder firstTarget;
+    private final SwingComponentHolder secondTarget;
+
+    public DualTargetPanel(NamedSource parent, SwingComponentHolder one,
+            SwingComponentHolder two) {
+        super(parent);
+        selector = new TributaryPanel();
+        // Both holders are checked before they are stored. The casts below also require both
+        // holders to implement NodeStateListener.
+        NullChecks.checkBothNotNull(one, two);
+        secondTarget = two;
+        firstTarget = one;
+        initPanel();
+        addStateListener((NodeStateListener) firstTarget, true);
+        addStateListener((NodeStateListener) secondTarget, true);
+        observe(firstTarget);
+        observe(secondTarget);
+        selector.setPorts(firstTarget, secondTarget);
+    }
+
+    public JComponent createComponent(Object factory) {
+        return selector;
+    }
+
+    /**
+     * Base handling runs on the calling thread. The selector is updated on the event dispatch
+     * thread.
+     */
+    public void handleEvent(final NamedValueEvent e) {
+        super.handleEvent(e);
+        new EdtRunnable(new Runnable() {
+            public void run() {
+                selector.onChange(e);
+            }
+        }).invokeOnEdt();
+    }
+}

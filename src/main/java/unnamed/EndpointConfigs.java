@@ -1,0 +1,67 @@
+package unnamed;
+
+/**
+ * The five settings of one side (Tx or Rx), each fetched from the interface config or created
+ * there if missing. A child of another class fails the cast with ClassCastException.
+ */
+public class EndpointConfigs
+{
+  private Named2 pathConfig;
+  private ProtectionLinkData radioConfig;
+  private DecimalSettings powerConfig;
+  private AtpcSettings atpcConfig;
+  private ChoiceEditor alarmConfig;
+  private final PathMatchChecker owner;
+
+  public EndpointConfigs(PathMatchChecker master, BindingTypes bind)
+  {
+    owner = master;
+    radioConfig = (ProtectionLinkData)
+                  PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.RADIO_CONFIG, bind, true);
+    pathConfig = (Named2)
+                  PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.PATH_CONFIG, bind, true);
+    powerConfig = (DecimalSettings)
+                  PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.POWER_CONFIG, bind, true);
+    atpcConfig = (AtpcSettings)
+                  PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.ATPC_CONFIG, bind, true);
+    alarmConfig = (ChoiceEditor)
+                  PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.POLARITY_CONFIG, bind, true);
+    // Every child is registered with the checker and watched, so a change to any of them reaches
+    // the checker.
+    master.register(radioConfig, true);
+    master.register(pathConfig, true);
+    master.register(powerConfig, true);
+    master.register(atpcConfig, true);
+    master.register(alarmConfig, true);
+    master.watch(radioConfig);
+    master.watch(pathConfig);
+    master.watch(powerConfig);
+    master.watch(atpcConfig);
+    master.watch(alarmConfig);
+  }
+
+  public Named2 getPathConfig()
+  {
+    return pathConfig;
+  }
+
+  public ProtectionLinkData getRadioConfig()
+  {
+    return radioConfig;
+  }
+
+  public DecimalSettings getPowerConfig()
+  {
+    return powerConfig;
+  }
+
+  public AtpcSettings getAtpcConfig()
+  {
+    return atpcConfig;
+  }
+
+  public ChoiceEditor getAlarmConfig()
+  {
+    return alarmConfig;
+  }
+}

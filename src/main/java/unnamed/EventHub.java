@@ -1,0 +1,54 @@
+package unnamed;
+
+public class EventHub {
+
+   private static EventHub instance = null;
+   private final LoadingCache cache = new LoadingCache(new CacheLoader(this));
+
+   public EventHub() {
+      // Clears the cache when the JVM exits, on a thread named "Event Shutdown".
+      Runtime.getRuntime().addShutdownHook(
+         new Thread(
+            new Runnable() {
+               public void run() {
+                  shutdown();
+               }
+            }, "Event Shutdown"
+         )
+      );
+   }
+
+   /**
+    * Creates the shared hub on first call. Every hub, this one included, registers its own
+    * shutdown hook in the constructor.
+    */
+   public static EventHub getInstance() {
+      if (instance == null) {
+         instance = new EventHub();
+      }
+
+      return instance;
+   }
+
+   /**
+    * Returns the load result.
+    */
+   public LoadResult get(IpAddress ip) {
+      return cache.get(ip);
+   }
+
+   public LoadResult get(IpAddress ip, FrameListener listener) {
+      return cache.getAndBind(ip, listener);
+   }
+
+   public boolean contains(IpAddress ip) {
+      return cache.contains(ip);
+   }
+
+   public void shutdown() {
+      cache.clear();
+   }
+
+}
+
+/* This is the bottom of EventHub.java */

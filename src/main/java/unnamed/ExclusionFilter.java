@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ExclusionFilter extends FilterBase implements EventFilter {
+	private final ResultProvider filter;
+
+	public ExclusionFilter(String tag, ResultProvider filter) {
+		super(tag);
+		
+		this.filter = filter;
+	}
+	
+	public boolean isExcluded(EventEntry event) {
+		// Excludes events whose range the provider does not accept.
+		return !filter.accepts(event.getRange());
+	}
+}

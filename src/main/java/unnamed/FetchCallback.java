@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Forwards each result to the panel; the second constructor's extra argument is ignored.
+ */
+public class FetchCallback
+    implements ResultListener
+{
+
+    private final FetchingPanel panel;
+
+    private FetchCallback(FetchingPanel reference)
+    {
+        panel = reference;
+    }
+
+    public void onResponse(ResultEvent event)
+    {
+        FetchingPanel.handleResponse(panel, event);
+    }
+
+    public FetchCallback(FetchingPanel reference, ModelChangeListener unused)
+    {
+        this(reference);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface FrameController extends PortBase, Formatted, ResolverCallback {
+
+   /**
+    * Returns the frame of this controller as a NodeStyle.
+    */
+   NodeStyle getFrame();
+
+}
+
+/* This is the bottom of FrameController.java */

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface HandlerCallback {
+    void handle(IpAddress event);
+}

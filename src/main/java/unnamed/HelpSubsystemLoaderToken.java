@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Token type for the DisabledHelpSubsystem constructor used by
+ * HelpSubsystemLoader.
+ */
+public class HelpSubsystemLoaderToken {
+}

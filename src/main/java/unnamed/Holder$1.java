@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * The first beforeRetry stops the hardware and marks it pending. Recovery restarts it only while
+ * pending, and failure clears pending, stops the hardware and notifies.
+ */
+public class Holder$1
+  implements RetryListener
+{
+  private final Holder holder;
+  
+  private Holder$1(Holder paramHolder)
+  {
+    holder = paramHolder;
+  }
+  
+  public void beforeRetry()
+  {
+    if (Holder.isPending(holder)) {
+      return;
+    }
+    Holder.setPending(holder, true);
+    Holder.doStopFor(holder);
+  }
+  
+  public void onRecovered()
+  {
+    if (Holder.isPending(holder)) {
+      Holder.doStartFor(holder);
+    }
+  }
+  
+  public void onFailed()
+  {
+    if (Holder.isPending(holder))
+    {
+      Holder.setPending(holder, false);
+      Holder.doStopFor(holder);
+      holder.notifyFailure();
+    }
+  }
+  
+  public Holder$1(Holder paramHolder, Holder$2 paramAccessTag)
+  {
+    this(paramHolder);
+  }
+}

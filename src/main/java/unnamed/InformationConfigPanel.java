@@ -1,0 +1,420 @@
+package unnamed;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Edits the terminal name, site name, contact details, site grid and up to five notes. All editors
+ * sit in validityGroup, which is enabled only while all three models are valid.
+ */
+public class InformationConfigPanel extends BasePanel
+{
+	private TextSource siteModel = null;
+	private Item siteView = null;
+
+	private Owner2 terminalModel = null;
+	
+	private final CardHost validityGroup = new CardHost();
+	
+	private final GridBagLayout gridLayout = new GridBagLayout();
+	private final BlinkingLabel terminalNameLabel = new BlinkingLabel();
+	private final BlinkingLabel siteNameLabel = new BlinkingLabel();
+	private final BlinkingLabel contactLabel = new BlinkingLabel();
+	private final BlinkingLabel siteGridLabel = new BlinkingLabel();
+	private final BlinkingLabel notesLabels[] = new BlinkingLabel[5];
+	private final EditorField terminalNameText = new EditorField();
+	private final JPanel spacerPanel = new JPanel();
+	private final EditorField siteNameText = new EditorField();
+	private final EditorField siteGridText = new EditorField();
+	private final EditorField notesTexts[] = new EditorField[5];
+	private final EditableTextArea contactText = new EditableTextArea();
+	private final ScrollArea scrollPane = new ScrollArea();
+	private final PortEventHandler eventListener;
+	private final EditorField terminalTypeText = new EditorField();
+	private final ComponentList terminalTypeModel =
+		new ComponentList(ComponentTypes.TERMINAL_TYPE, ComponentIcons.TEXT_ICON);
+	private final ComponentList siteGridModel =
+		new ComponentList(ComponentTypes.SITE_GRID, ComponentIcons.TEXT_ICON);
+	private final ComponentList contactModel =
+		new ComponentList(ComponentTypes.CONTACT, ComponentIcons.TEXT_ICON);
+
+	private final JLabel terminalTypeLabel = new JLabel();
+	
+	/**
+	 * Note rows start hidden. updateSiteFields shows only those the model marks visible.
+	 */
+	public InformationConfigPanel()
+	{
+		for (int i = 0; i < 5; ++i)
+		{
+			notesLabels[i] = new BlinkingLabel();
+			notesLabels[i].setVisible(false);
+			notesTexts[i] = new EditorField();
+			notesTexts[i].setVisible(false);
+		}
+
+		eventListener = new PortEventHandler()
+        {
+            public void handleEvent(PortEvent event)
+            {
+                forwardEvent(InformationConfigPanel.this, event);
+            }
+        };
+        
+		buildLayout();
+	}
+	
+	/**
+	 * The order here matches the casts in load: the first list yields a TextSource, the second an
+	 * Item, the third an Owner2.
+	 */
+	public ComponentList[] getItems()
+	{
+		return new ComponentList[] { 
+			terminalTypeModel, siteGridModel, contactModel };
+	}
+	
+	/**
+	 * The models must be set before applyData, because model-change callbacks compare against and
+	 * dereference these fields.
+	 */
+	public void load(DataSource source)
+	{
+		setModels(
+			(TextSource)source.get(terminalTypeModel), 
+			(Item)source.get(siteGridModel), 
+			(Owner2)source.get(contactModel));
+		applyData(source);
+	}
+	
+	private void setModels(TextSource site, 
+		Item view, Owner2 terminal)
+	{
+        // All three models are checked before any of them is stored.
+        Preconditions.requireAll(site, view, terminal);
+		
+		this.siteModel = site;
+		this.siteView = view;
+		this.terminalModel = terminal;
+	}
+	
+	/**
+	 * updateValidity dereferences all three models, so change events must not arrive before load.
+	 * The model is matched by identity, not equals.
+	 */
+	public void onModelChanged(Displayable3 model, 
+		NamedValueEvent event)
+	{
+        updateValidity();
+		if (model == siteModel)
+		{
+            updateTerminalFields();
+		}
+		else if (model == siteView)
+		{
+            updateSiteFields();
+		}
+		else if (model == terminalModel)
+		{
+            updateTerminalType();
+		}
+	}
+    
+    /**
+     * When the model is invalid the fields are left untouched and keep their previous text.
+     */
+    private void updateTerminalFields()
+    {
+        if (siteModel.isValid())
+        {
+            terminalNameText.setMaxLength(siteModel.getCount());
+            terminalNameText.setText(siteModel.getText());
+            terminalNameText.setToolTipText("Maximum " + 
+            	siteModel.getCount() + " characters.");
+            siteNameText.setMaxLength(siteModel.getIndex());
+            siteNameText.setText(siteModel.getLabel());
+            siteNameText.setToolTipText("Maximum " + 
+            	siteModel.getIndex() + " characters.");
+        }
+    }
+    
+    private void updateSiteFields()
+    {
+        if (siteView.isValid())
+        {
+            contactText.setMaxLength(siteView.getIndex());
+            contactText.setText(siteView.getName());
+            contactText.select(0, 0);
+            contactText.setToolTipText("Maximum " + 
+            	siteView.getIndex() + " characters.");
+            siteGridText.setMaxLength(siteView.getSize());
+            siteGridText.setText(siteView.getText());
+            siteGridText.setToolTipText("Maximum " + 
+            	siteView.getSize() + " characters.");
+			// Visible notes are numbered consecutively, skipping hidden ones. With notes 0 and 2
+			// visible, they read "(1)" and "(2)" and get mnemonics '1' and '2'.
+			// siteView.getCount() must not exceed 5, or the arrays are indexed out of bounds. With
+			// at most five notes the number is always a single digit, so charAt(0) is the whole
+			// number.
+			int visibleNotes = 1;
+            for (int i = 0; i < siteView.getCount(); ++i)
+            {
+				if (siteView.isVisibleAt(i))
+				{
+					notesLabels[i].setText(
+						siteView.getNoteName(i) + " (" + 
+						visibleNotes + "):");
+					notesLabels[i].setDisplayedMnemonic(
+						String.valueOf(visibleNotes).charAt(0));
+					notesLabels[i].setVisible(true);
+					notesTexts[i].setMaxLength(siteView.getSpeed());
+					notesTexts[i].setText(siteView.getLabel(i));
+					notesTexts[i].setVisible(true);
+					visibleNotes++;
+				}
+				else
+				{
+					notesLabels[i].setVisible(false);
+					notesTexts[i].setVisible(false);
+				}
+            }
+        }
+    }
+    
+    private void updateTerminalType()
+    {
+        if (terminalModel.isValid())
+        {
+            terminalTypeText.setText(
+				terminalModel.getStateModel().getText());
+        }
+    }
+    
+    /**
+     * Editing is allowed only when all three models are valid at once.
+     */
+    private void updateValidity()
+    {
+        validityGroup.setGroupEnabled(
+        	siteModel.isValid()
+            && siteView.isValid() 
+			&& terminalModel.isValid());
+    }
+	
+	public void setWaitCursor(boolean value)
+	{
+		super.setWaitCursor(value);
+		validityGroup.setGroupVisible(value);
+	}
+	
+	/**
+	 * Stops any edit in progress in every field. The text itself is not cleared.
+	 */
+	public void clearValues()
+	{
+        validityGroup.stopEditingAll();
+    }
+    
+    /**
+     * Every label and editor joins validityGroup, which starts disabled until the first model
+     * change. terminalTypeText gets no modified listener because it is read-only.
+     */
+    private void buildLayout()
+    {
+        validityGroup.add(terminalNameLabel);
+        validityGroup.add(terminalNameText);
+        validityGroup.add(siteNameLabel);
+        validityGroup.add(siteNameText);
+        validityGroup.add(contactLabel);
+        validityGroup.add(contactText);
+		validityGroup.add(scrollPane);
+        validityGroup.add(siteGridLabel);
+        validityGroup.add(siteGridText);
+        validityGroup.add(terminalTypeLabel);
+		validityGroup.add(terminalTypeText);
+		for (int i = 0; i < 5; ++i)
+		{
+			validityGroup.add(notesLabels[i]);
+			validityGroup.add(notesTexts[i]);
+		}
+        validityGroup.setGroupEnabled(false);
+        
+        terminalNameText.addModifiedListener(eventListener);
+        siteNameText.addModifiedListener(eventListener);
+        contactText.addModifiedListener(eventListener);
+        siteGridText.addModifiedListener(eventListener);
+        
+        setName("InformationConfigViewPanel");
+        terminalNameText.setName("TerminalNameText");
+        siteNameText.setName("SiteNameText");
+        contactText.setName("ContactText");
+        siteGridText.setName("SiteGridText");
+		terminalTypeText.setName("TerminalTypeText");
+        terminalNameLabel.setName("TerminalNameLabel");
+        siteNameLabel.setName("SiteNameLabel");
+        contactLabel.setName("ContactLabel");
+        siteGridLabel.setName("SiteGridLabel");
+        terminalNameLabel.setText("Terminal Name:");
+        terminalNameLabel.setDisplayedMnemonic('N');
+		// In "Terminal Name:" the 'N' of "Name" is at index 9. Without this, the mnemonic would
+		// underline the first 'n', at index 5.
+		terminalNameLabel.setDisplayedMnemonicIndex(9);
+        terminalNameLabel.setLabelFor(terminalNameText);
+        siteNameLabel.setDisplayedMnemonic('S');
+        siteNameLabel.setLabelFor(siteNameText);
+        siteNameLabel.setText("Site Name:");
+        contactLabel.setDisplayedMnemonic('O');
+        contactLabel.setLabelFor(contactText);
+        contactLabel.setText("Contact Details:");
+        siteGridLabel.setDisplayedMnemonic('G');
+        siteGridLabel.setLabelFor(siteGridText);
+        siteGridLabel.setText("Site Grid Information:");
+        terminalTypeLabel.setText("Terminal Type:");
+		for (int i = 0; i < 5; ++i)
+		{
+			notesLabels[i].setName("NotesLabel" + (i + 1));
+			notesLabels[i].setLabelFor(notesTexts[i]);
+			notesTexts[i].setName("NotesText" + (i + 1));
+			notesTexts[i].addModifiedListener(eventListener);
+		}
+		
+		scrollPane.setPreferredSize(new Dimension(57, 63));
+		// contactText lives inside the scroll pane's viewport. The grid holds scrollPane, not
+		// contactText.
+		scrollPane.getViewport().add(contactText, null);
+		terminalTypeText.setEditable(false);
+
+        setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
+        
+		setLayout(gridLayout);
+
+		// Grid rows: 0 terminal name, 1 site name, 2 terminal type, 3 contact, 5 site grid, 6 to
+		// 10 notes, 11 spacer. Row 4 stays empty.
+		add(terminalNameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, 
+            new Insets(0, 0, 6, 12), 0, 0));
+		add(siteNameLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, 
+            new Insets(0, 0, 6, 12), 0, 0));
+		add(terminalTypeLabel, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, 
+            new Insets(0, 0, 6, 12), 0, 0));
+		add(contactLabel, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, 
+            new Insets(0, 0, 12, 12), 0, 0));
+		add(siteGridLabel, new GridBagConstraints(0, 5, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, 
+            new Insets(0, 0, 12, 12), 0, 0));
+		add(notesLabels[0], new GridBagConstraints(0, 6, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, 
+			new Insets(0, 0, 6, 12), 0, 0));
+		add(notesLabels[1], new GridBagConstraints(0, 7, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, 
+			new Insets(0, 0, 6, 12), 0, 0));
+		add(notesLabels[2], new GridBagConstraints(0, 8, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, 
+			new Insets(0, 0, 6, 12), 0, 0));
+		add(notesLabels[3], new GridBagConstraints(0, 9, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, 
+			new Insets(0, 0, 6, 12), 0, 0));
+		add(notesLabels[4], new GridBagConstraints(0, 10, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, 
+			new Insets(0, 0, 0, 12), 0, 0));
+
+		add(terminalNameText, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, 
+            new Insets(0, 0, 5, 0), 0, 0));
+        // The spacer takes 0.8 of the spare height and the contact area 0.2, so extra space mostly
+        // collects below the notes.
+        add(spacerPanel, new GridBagConstraints(1, 11, 1, 1, 0.0, 0.8
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, 
+            new Insets(0, 0, 0, 0), 0, 0));
+		add(siteNameText, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, 
+            new Insets(0, 0, 5, 0), 0, 0));
+		add(siteGridText, new GridBagConstraints(1, 5, 1, 1, 1.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, 
+            new Insets(0, 0, 12, 0), 0, 0));
+		add(notesTexts[0], new GridBagConstraints(1, 6, 1, 1, 1.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, 
+			new Insets(0, 0, 5, 0), 0, 0));
+		add(notesTexts[1], new GridBagConstraints(1, 7, 1, 1, 1.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, 
+			new Insets(0, 0, 5, 0), 0, 0));
+		add(notesTexts[2], new GridBagConstraints(1, 8, 1, 1, 1.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, 
+			new Insets(0, 0, 5, 0), 0, 0));
+		add(notesTexts[3], new GridBagConstraints(1, 9, 1, 1, 1.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, 
+			new Insets(0, 0, 5, 0), 0, 0));
+		add(notesTexts[4], new GridBagConstraints(1, 10, 1, 1, 1.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, 
+			new Insets(0, 0, 0, 0), 0, 0));
+		add(terminalTypeText, new GridBagConstraints(1, 2, 1, 1, 1.0, 0.0
+			,GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, 
+			new Insets(0, 0, 12, 0), 0, 0));
+		add(scrollPane, new GridBagConstraints(1, 3, 1, 1, 1.0, 0.2
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, 
+            new Insets(0, 0, 12, 0), 0, 0));
+    }
+    
+	/**
+	 * Writes an edit back to its model by matching the source component by identity. Note i always
+	 * maps to setNoteText(i), so the array positions must match the model's note indices.
+	 */
+	private void handleEvent(PortEvent event)
+	{
+		Object source = event.getSource();
+		if (source == terminalNameText)
+		{
+			siteModel.setText(terminalNameText.getText());
+		}
+		else if (source == siteNameText)
+		{
+			siteModel.setLabel(siteNameText.getText());
+		}
+		else if (source == contactText)
+		{
+			siteView.setContactText(contactText.getText());
+		}
+		else if (source == siteGridText)
+		{
+			siteView.setGridText(siteGridText.getText());
+		}
+		else if (source == notesTexts[0])
+		{
+			siteView.setNoteText(0, notesTexts[0].getText());
+		}
+		else if (source == notesTexts[1])
+		{
+			siteView.setNoteText(1, notesTexts[1].getText());
+		}
+		else if (source == notesTexts[2])
+		{
+			siteView.setNoteText(2, notesTexts[2].getText());
+		}
+		else if (source == notesTexts[3])
+		{
+			siteView.setNoteText(3, notesTexts[3].getText());
+		}
+		else if (source == notesTexts[4])
+		{
+			siteView.setNoteText(4, notesTexts[4].getText());
+		}
+	}
+
+	/**
+	 * Static bridge that lets the anonymous listener reach the private handler.
+	 */
+	public static void forwardEvent(InformationConfigPanel panel, PortEvent event)
+	{
+		panel.handleEvent(event);
+	}   
+    
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Interface element that also acts as an item, listener, view, config and status element, with a
+ * place in the node tree.
+ */
+public interface InterfaceConfig
+    extends Item, BucketListener, ViewElement, ConfigElement, StatusElement
+{
+
+    public abstract TreeNode2 getParentTreeNode();
+
+    public abstract TreeNode2 getTreeNode();
+
+    public abstract void setInterfaceName(String name);
+
+    public abstract String getInterfaceName();
+
+    public abstract String getInterfaceLabel();
+
+    public abstract void attachElement(Element2 element, Item item);
+
+    public abstract TreeNode2 findTreeNode(String name, ComponentType2 componentType);
+
+    public abstract boolean isConfigurable();
+
+    public abstract boolean isDeletable();
+
+    public abstract ProtectionType[] getProtectionTypes(InterfaceConfig other);
+}

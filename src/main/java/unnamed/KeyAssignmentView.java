@@ -1,0 +1,110 @@
+package unnamed;
+
+public class KeyAssignmentView extends Holder
+    implements DataListener, KeyProvider
+{
+    private RadioConnection2 controller;
+    private Address keyA;
+    private Address keyB;
+    
+    public KeyAssignmentView(NodeInfo info, Config context, Context ctx)
+    {
+        super(ctx);
+        this.controller = new RadioConnection2(this, 
+            getStatusListener(), info, context);
+    }
+    
+    public void startHardware()
+    {
+        controller.start();
+    }
+    
+    public void stopHardware()
+    {
+        controller.stop();
+    }
+    
+    public void applyRate(int i)
+    {
+        controller.setPriority(i);
+    }
+    
+    /**
+     * Clearing both keys means the next read that finds any non-matching key reports a change.
+     */
+    public void applyState()
+    {
+        keyA = null;
+        keyB = null;
+    }
+    
+    public void notifyActive(boolean active)
+    {
+        controller.setActive(active);
+    }
+    
+    /**
+     * The order of these two fixes the reply positions: 162 fills values[0] (primary key) and 163
+     * fills values[1] (secondary key).
+     */
+    public void onEvent(Command command)
+    {
+        command.add(new StringValue(
+            controller.getState(), 162, 1));
+        command.add(new StringValue(
+            controller.getState(), 163, 1));
+    }
+    
+    /**
+     * Each key is replaced only if it differs from the stored one. fireChanged() runs only if at
+     * least one key changed, while resume() always runs.
+     */
+    public void onValues(Object[] values)
+    {
+        Address a = toKey(values[0]);
+        Address b = toKey(values[1]);
+        
+        boolean changed = false;
+        if (Preconditions.equal(a, keyA) == false)
+        {
+            keyA = a;
+            changed = true;
+        }
+        if (Preconditions.equal(b, keyB) == false)
+        {
+            keyB = b;
+            changed = true;
+        }
+        
+        resume();
+        if (changed)
+            fireChanged();
+    }
+    
+    /**
+     * Any failure, whether a wrong value type or an unparsable string, yields null, so an
+     * unreadable key is treated the same as an absent one.
+     */
+    private Address toKey(Object value)
+    {
+        try
+        {
+            return Address.parse(
+                ((StringValue)value).getValue());
+        }
+        catch (Exception ex)
+        {
+            return null;
+        }
+    }
+    
+    public Address getPrimaryKey()
+    {
+        return keyA;
+    }
+    
+    public Address getSecondaryKey()
+    {
+        return keyB;
+    }
+}

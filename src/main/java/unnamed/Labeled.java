@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A Component2 that also exposes a text label through getLabel.
+ */
+public abstract interface Labeled extends Component2
+{
+  public abstract String getLabel();
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * Builds its editor and delegate eagerly but binds them to the registry only on first use; the
+ * state getters bind first.
+ */
+public class LazyBinding {
+   private Binder registry;
+   private final DataSource request;
+   private ProtectionModule delegate;
+   private ProtectionInfo result;
+   private boolean initialized = false;
+
+   public LazyBinding(Binder registry) {
+      Preconditions.checkNotNull(registry);
+      this.registry = registry;
+      this.request = this.registry.createEditor(new PropertyKey[]{ProtectionView.getProtectionKey()}, null);
+      this.delegate = (ProtectionModule)this.request.get(ProtectionView.getProtectionKey());
+      // result and delegate refer to the same object.
+      this.result = (ProtectionInfo)this.delegate;
+   }
+
+   private void ensureInitialized() {
+      if (!this.initialized) {
+         // A failed bind throws IllegalStateException and leaves initialized false, so the next
+         // call tries again.
+         if (!BinderAccess.tryBind(this.registry, this.request, this)) {
+            throw new IllegalStateException();
+         }
+
+         // Setting the flag before markBound means a call back into this object from there does
+         // not bind a second time.
+         this.initialized = true;
+         BinderAccess.markBound(this.registry, this);
+      }
+   }
+
+   public ProtectionInfo getResult() {
+      this.ensureInitialized();
+      return this.result;
+   }
+
+   public boolean isAvailable() {
+      this.ensureInitialized();
+      return this.delegate.isReady();
+   }
+
+   public boolean isActive() {
+      this.ensureInitialized();
+      return this.delegate.isActive();
+   }
+
+   public boolean isClosed() {
+      this.ensureInitialized();
+      return this.delegate.isLocked();
+   }
+
+   public void addListener(MenuBuilder menu) {
+      this.delegate.buildMenu(menu, new ResultListener() {
+         @Override
+         public void onValue(Address address) {
+            PortalLauncher.launchFor(address);
+         }
+      });
+   }
+}

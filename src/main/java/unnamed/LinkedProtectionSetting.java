@@ -1,0 +1,81 @@
+package unnamed;
+
+/**
+ * Joins a VLAN port model, which holds the operation mode, with a link aggregation model, which
+ * holds the protection scheme; the enabled state follows the second.
+ */
+public class LinkedProtectionSetting 
+	extends BasePanel 
+	implements TreeSource, ProtectionHolder, ProtectionSetting {
+
+    private VlanPortModel firstEndpoint;
+    private ProtectionHolder secondEndpoint;
+
+    public LinkedProtectionSetting(String string, VlanPortModel first, 
+    		LinkAggregationModel second, Context context) 
+    		{
+        super(context);
+        Preconditions.checkNotNull(first, second);
+        firstEndpoint = first;
+        secondEndpoint = second;
+        addDependent((Dependent)first);
+        addDependent((Dependent)second);
+        addChangeSource((ChangeSource)first);
+        addChangeSource((ChangeSource)second);
+    }
+
+    @Override
+	public void onSourceChanged(NamedValueEvent ev) {
+        super.onSourceChanged(ev);
+        refreshState();
+    }
+
+    @Override
+	public OperationMode getValue() {
+        return firstEndpoint.getValue();
+    }
+
+    @Override
+	public void setValue(OperationMode value) {
+        // While disabled, the mode is stored as given and the protection is left untouched.
+        if (isEnabled())
+            value = normalize(value);
+        firstEndpoint.setVlanMode(value);
+        refreshState();
+    }
+
+    // any mode other than STANDARD disables the protection
+    private OperationMode normalize(OperationMode mode) {
+        if (!((Object) mode).equals(OperationMode.STANDARD))
+            secondEndpoint.setProtection(ProtectionScheme.DISABLED);
+        return mode;
+    }
+
+    @Override
+	public ProtectionScheme getProtection() {
+        // When disabled this reads as DISABLED, whatever scheme is stored.
+        if (isEnabled())
+            return secondEndpoint.getProtection();
+        else
+            return ProtectionScheme.DISABLED;
+    }
+
+    @Override
+	public void setProtection(ProtectionScheme type) {
+        // Ignored while disabled; any scheme other than DISABLED is allowed only in STANDARD mode
+        // and otherwise raises InvalidLevelException.
+        if (!isEnabled())
+            return;
+        if (!type.equals(ProtectionScheme.DISABLED)
+                && !((Object) firstEndpoint.getValue()).equals(OperationMode.STANDARD))
+            throw new InvalidLevelException();
+        secondEndpoint.setProtection(type);
+        refreshState();
+    }
+
+
+	@Override
+	public boolean isEnabled() {
+		return secondEndpoint.isEnabled();
+	}
+}

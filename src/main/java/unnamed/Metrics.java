@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+
+/**
+ * A Named2 with baseline, limit, threshold, range, average, samples, a display format and a unit.
+ */
+public interface Metrics extends Named2 {
+
+    public Baseline getBaseline();
+
+    public void setBaseline(Baseline value);
+
+    public Limit getLimit();
+
+    public void setLimit(Limit value);
+
+    public FrameType getThreshold();
+
+    public void setThreshold(FrameType value);
+
+    public Range getRange();
+
+    public void setRange(Range range);
+
+    public BigDecimal getAverage();
+
+    public void setAverage(BigDecimal value);
+
+    public BigDecimal[] getSamples();
+
+    public DecimalFormat getFormat();
+
+    public RangeLevel getUnit();
+}

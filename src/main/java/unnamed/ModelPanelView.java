@@ -1,0 +1,61 @@
+package unnamed;
+
+import javax.swing.JComponent;
+
+/**
+ * Wraps one panel fed by three sources. createComponent ignores the key and always returns that
+ * same panel.
+ */
+public class ModelPanelView extends BasePanel implements ComponentFactory3 {
+	private final ComponentProvider model;
+	private final ChoiceEditor counters;
+	private final TempSensor options;
+	private final LoopbackPanel2 panel = new LoopbackPanel2();
+	
+	public ModelPanelView( NamedSource namedSource, ComponentProvider model, ChoiceEditor counters, TempSensor options ) {
+		super( namedSource );
+		
+		Preconditions.checkNotNull(model, counters, options);
+		this.model = model;
+		this.counters = counters;
+		this.options = options;
+		
+		initPanel();
+		
+		// Each source must also implement StateListener2, or these casts throw ClassCastException.
+		bindDependent( (StateListener2)this.model, true );
+		bindDependent( (StateListener2)this.counters, true );
+		bindDependent( (StateListener2)this.options, true );
+
+		addChangeSource( this.model );
+		addChangeSource( this.counters );
+		addChangeSource( this.options );
+
+		panel.setSources( this.model, this.options, this.counters );
+	}
+
+	public JComponent createComponent( Object key ) {
+		return panel;
+	}
+
+	//-------------------------------------------
+	// EVENT HANDLING
+	//-------------------------------------------
+	
+	public void onEvent( NamedValueEvent event ) {
+		super.onEvent( event );
+		postEvent( event );
+	}
+	
+	private void postEvent( final NamedValueEvent event ) {
+        // The event is handed to the panel through EdtRunnable, so onStateChanged runs on the
+        // event dispatch thread.
+        EdtRunnable r = new EdtRunnable( new Runnable() {
+			public void run() {
+				panel.onStateChanged( event );
+			}
+		});
+        
+        r.invokeOnEdt();
+	}
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+public class ModuleNode extends AbstractLink implements Resolver {
+    public ModuleNode(String label, NodeInfo source, ModelFactory handler, Session session) {
+        super(label, source, handler, session);
+    }
+
+    public void setPrimary(Item p) {
+        // Asserts run only with -ea; findComponent casts both children to Resolver and fails there
+        // otherwise.
+        assert p instanceof Resolver : p + " " + p.getClass();
+        super.setPrimary(p);
+        // Registered under GROUP only after the superclass has stored the primary.
+        getPrimary().addConfig(BindingTypes.GROUP, this);
+    }
+
+    public void setSecondary(Element2 tag, Item s) {
+        // Initialize the secondary.
+        assert s instanceof Resolver;
+        super.setSecondary(tag, s);
+
+        getSecondary().addConfig(BindingTypes.GROUP, this);
+    }
+
+    public ModuleType getResult() {
+        // This represents a module result
+        return ModuleType.DUAL_PROTECTED_LINK;
+    }
+
+    // This module exposes a single port.
+    public int getPortCount() {
+        return 1;
+    }
+
+    public Instance getInstance(int index) {
+        checkIndex(index);
+
+        // Whatever index passes checkIndex, the single port maps to the primary input.
+        Item i = getPrimaryInput();
+        return Instance.of(i);
+    }
+
+    public String getLabel(int index) {
+        checkIndex(index);
+        // Modules also will present themselves using their standard label.
+        return NamedNodeComponent.formatLabel(getLabel(), getName()) + " NMS";
+    }
+
+    // Searches this component first, then the primary and secondary children.
+    public Formatter findComponent(String label, ModuleType r) {
+        // We need to search ourselves first.
+        Formatter sup = super.findComponent(label, r);
+        if (sup != null) {
+            return sup;
+        }
+
+        // Now we can go down a level and have the children search themselves.
+        Formatter p = ((Resolver) getPrimary()).findComponent(label, r);
+        if (p != null) {
+            return p;
+        }
+
+        Formatter s = ((Resolver) getSecondary()).findComponent(label, r);
+        if (s != null) {
+            return s;
+        }
+
+        // Nobody's home.
+        return null;
+    }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public class ModuleStateCheck extends BasePanel implements ReadyState {
+    private final PhysicalLocation key;
+    private final RadioInterface stateSource;
+    private boolean enabled;
+
+    public ModuleStateCheck(String name, PhysicalLocation key, RadioInterface iface, NamedSource source) {
+        super(source);
+        enabled = true;
+        Preconditions.checkNotNull(key, iface);
+        this.key = key;
+        this.stateSource = iface;
+        attachState(stateSource);
+    }
+
+    /**
+     * A module that is not ready is never enabled.
+     */
+    public boolean isEnabled() {
+        if (!isReady())
+            return false;
+        else
+            return enabled;
+    }
+
+    /**
+     * Enabled only while the status at key is ALERT. Any exception from the query leaves it
+     * disabled until the next refresh.
+     */
+    public void refreshState() {
+        super.refreshState();
+        try {
+            enabled = stateSource.getStatus(key) == AlarmStatus.ALERT;
+        } catch (Exception e) {
+            enabled = false;
+        }
+    }
+}

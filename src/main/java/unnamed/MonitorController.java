@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.Comparator;
+
+/**
+ * Forwards each query to the container and supplies the same listener to both start and stop.
+ */
+public class MonitorController
+{
+   private static final Comparator comparator = new ColumnComparator();
+   private final ComponentContainer container;
+   private final BucketListener listener;
+
+   public MonitorController(BucketListener listener, ComponentContainer container)
+   {
+      Preconditions.checkNotNull(container, listener);
+      this.container = container;
+      this.listener = listener;
+   }
+
+   public CapacitySetting getDescriptor()
+   {
+      return container.getSetting();
+   }
+
+   public ConnectionType[] getSensors()
+   {
+      return container.getConnections();
+   }
+
+   public boolean isEnabled(ConnectionType sensor)
+   {
+      return container.isEnabled(sensor);
+   }
+
+   public int getIndex(ConnectionType sensor)
+   {
+      return container.indexOf(sensor);
+   }
+
+   public String getValueText(ConnectionType sensor, int type)
+   {
+      return container.getValueText(sensor, type);
+   }
+
+   public String getName()
+   {
+      return container.getName();
+   }
+
+   public void start()
+   {
+      // start and stop pass the same listener instance, so the container sees a matching pair.
+      container.start(listener);
+   }
+
+   public void stop()
+   {
+      container.stop(listener);
+   }
+
+   public ProtectionType[] getChannels()
+   {
+      return container.getProtectionTypes();
+   }
+
+   /* Orders entries by their text. */
+   private static class ColumnComparator implements Comparator
+   {
+      public int compare(Object first, Object second)
+      {
+         // Both sides go through String.valueOf, so a null entry compares as the text "null"
+         // instead of throwing. The order is case-sensitive.
+         return String.valueOf(first).compareTo(String.valueOf(second));
+      }
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.swing.Icon;
+
+/**
+ * Icons and labels for the selected port row. Implementations may return null when no row applies.
+ */
+public interface PortSelectionInfo extends Ranged, DeviceBase {
+
+    Icon getSelectedIcon();
+
+    Icon getSelectedPortIcon();
+
+    String getSelectedLabel();
+
+    String getSelectedPortLabel();
+
+    String getSelectedModeLabel();
+
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+/* ********************************************* *
+ * PortalPage
+ * 
+ * This class produces a panel which represents 
+ * a Portal in the network, holding its summary
+ * panel.
+ * ********************************************* */
+
+public class PortalPage extends BasePanel implements ComponentTitled
+{
+	private LoopbackPanel2 summaryPanel = new LoopbackPanel2();
+	private ElementModel model;
+	private final JPanel panel;
+	
+	public PortalPage(NamedSource source, ComponentProvider pdata, TempSensor temp, ChoiceEditor choice, ElementModel model)
+	{
+		super(source);
+		panel = new DisableablePanel(new GridBagLayout());
+		this.model = model;
+		
+		// pdata and temp must also be PageElements, or these casts throw.
+		addPageElement((PageElement) pdata, true);
+		addPageElement((PageElement) temp, true);
+		
+		addDataSource(pdata);
+		addDataSource(temp);
+		addDataSource(choice);
+		
+		startUpdates();
+		
+		summaryPanel.setSources(pdata, temp, choice);
+		layoutSummary();
+	}
+	
+	private void layoutSummary()
+	{
+		// Row 1, with weights of 1 and BOTH fill, lets the summary take all the space the panel
+		// gives it.
+		GridBagConstraints sumCons = new GridBagConstraints(0, 1, 1, 1, 1, 1,
+				GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0);
+		
+		panel.add(summaryPanel, sumCons);
+	}
+	
+	public Component getPanel()
+	{		
+		return panel;
+	}
+	
+	public String getTitle()
+	{
+		// Read on each call, so the title follows the model's current name.
+		return model.getName();
+	}
+
+	public void shutdown() {
+		super.shutdown();
+		
+	}
+	
+	public void notifyChange(final NamedValueEvent ev) {
+		// Make sure we execute the notifications on the Swing thread
+		SwingUtilities.invokeLater(new Runnable(){
+			public void run()
+			{
+				summaryPanel.onStateChanged(ev);
+			}
+		});
+		
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Main, backup and third path settings of one side. All three are registered with the checker and
+ * watched.
+ */
+public class ProtectionConfigs
+{
+  private Named2 mainPath;
+  private Named2 backupPath;
+  private Named2 thirdPath;
+  private final PathMatchChecker owner;
+
+  public ProtectionConfigs(PathMatchChecker master, BindingTypes bind)
+  {
+    owner = master;
+    mainPath = (Named2)
+        PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.MAIN_PATH, bind, true);
+    backupPath = (Named2)
+        PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.BACKUP_PATH, bind, true);
+    thirdPath = (Named2)
+        PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.THIRD_PATH, bind, true);
+    master.register(mainPath, true);
+    master.register(backupPath, true);
+    master.register(thirdPath, true);
+    master.watch(mainPath);
+    master.watch(backupPath);
+    master.watch(thirdPath);
+  }
+
+  public Named2 getMainPath()
+  {
+    return mainPath;
+  }
+
+  public Named2 getBackupPath()
+  {
+    return backupPath;
+  }
+
+  public Named2 getThirdPath()
+  {
+    return thirdPath;
+  }
+}

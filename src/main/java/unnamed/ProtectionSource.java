@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Supplies context ids for the single link, dual link and lock panel.
+ */
+public interface ProtectionSource extends Config {
+
+    ContextId getSingleLink();
+
+    ContextId getDualLink();
+
+    ContextId getLockPanel();
+
+    ProtectionType getStatusModel();
+
+    boolean isLinked(Element2 view);
+
+}

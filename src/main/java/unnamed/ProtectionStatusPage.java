@@ -1,0 +1,53 @@
+package unnamed;
+
+public class ProtectionStatusPage extends AbstractTerminalView
+{
+	private final PortalConfig model;
+	
+	/**
+	 * Cached result of model.isProtected(). It stays false until refresh4 runs.
+	 */
+	private boolean secured = false;
+	
+	public ProtectionStatusPage(NamedSource source, Context context, Binding binding, PortalConfig model)
+	{
+		super(context, binding, source);
+		Preconditions.checkNotNull(context, binding, model);
+		this.model = model;
+		addComponent(model);
+		// Any failure, including an object that is not an IntegerObject, maps to Source.UNKNOWN
+		// instead of propagating.
+		ValueReader sourceReader = new ValueReader()
+		{
+            public Object read(ProtocolObject object)
+            {
+                try
+                {
+                    return Source.fromValue(((IntegerObject)object).getValue());
+                }
+                catch (Exception ex)
+                {
+                    return Source.UNKNOWN;
+                }
+            }	    
+		};
+		add(ReaderFactory.create(Resources.FIRST_SOURCE, 248, 249, sourceReader));
+		add(ReaderFactory.create(Resources.SECOND_SOURCE, 250, 251, sourceReader));
+        add(ReaderFactory.create(Resources.THIRD_SOURCE, 252, 253, sourceReader));
+	}
+
+	public void refresh4()
+	{
+		updateSecured();
+	}
+	
+	private void updateSecured()
+	{
+		secured = model.isProtected();
+	}
+
+	public boolean canRun()
+	{
+		return secured;
+	}
+}

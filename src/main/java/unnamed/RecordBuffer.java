@@ -1,0 +1,124 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Polls a table of per-location channel settings and publishes them as ChannelConfig3 entries.
+ */
+public class RecordBuffer extends PortListModel implements Observer {
+   private final TransactionPoller helper;
+   private final List records = new ArrayList();
+
+   public RecordBuffer(String name, Context context, Binding binding, RegistryRoot root, NamedSource namedSource) {
+      super(name, root, namedSource);
+      this.helper = new TransactionPoller(this, this.getConnection(), context, binding);
+   }
+
+   public void applyRate(int rate) {
+      this.helper.setDelay(this.getPollInterval());
+   }
+
+   public void notifyActive(boolean active) {
+      this.helper.setEnabled(active);
+   }
+
+   public void startHardware() {
+      this.helper.start2();
+   }
+
+   public void stopHardware() {
+      this.helper.stop();
+   }
+
+   public void registerFields(Transaction transaction) {
+      // onRecord reads fields by position in this order: 309 at 0, then 310 and 312 as the two
+      // rates, then 311 and 313 as the two devices.
+      transaction.add(new DisplayString(this.helper.getTable(), 309, 0));
+      transaction.add(new IntegerObject(this.helper.getTable(), 310, 0));
+      transaction.add(new IntegerObject(this.helper.getTable(), 312, 0));
+      transaction.add(new IntegerObject(this.helper.getTable(), 311, 0));
+      transaction.add(new IntegerObject(this.helper.getTable(), 313, 0));
+   }
+
+   public void onRecord(Object[] fields) {
+      // The row index comes from the first field. Row 1 starts a new pass.
+      int row = ((ProtocolObject)fields[0]).getAttributes().getIndex();
+      DisplayString nameField = (DisplayString)fields[0];
+
+      PhysicalLocation location;
+      try {
+         // A row whose name cannot be canonicalized or matches no known location is dropped.
+         String canonicalName = ContextId.canonicalize(nameField.getValue());
+         location = this.findByName(canonicalName);
+         if (location == null) {
+            return;
+         }
+      } catch (Exception e) {
+         return;
+      }
+
+      IntegerObject firstRateField = (IntegerObject)fields[1];
+
+      CircuitRate firstRate;
+      try {
+         // An unparseable value trips the assertion when assertions are enabled. Otherwise it
+         // falls back to E1_4, and the device fields below fall back to Device2.DEFAULT.
+         firstRate = CircuitRate.fromChannelCount(firstRateField.getValue());
+      } catch (Exception e) {
+         assert false;
+
+         firstRate = CircuitRate.E1_4;
+      }
+
+      IntegerObject secondRateField = (IntegerObject)fields[2];
+
+      CircuitRate secondRate;
+      try {
+         secondRate = CircuitRate.fromChannelCount(secondRateField.getValue());
+      } catch (Exception e) {
+         assert false;
+
+         secondRate = CircuitRate.E1_4;
+      }
+
+      IntegerObject firstDeviceField = (IntegerObject)fields[3];
+
+      Device2 firstDevice;
+      try {
+         firstDevice = Device2.fromValue(firstDeviceField.getValue());
+      } catch (Exception e) {
+         assert false;
+
+         firstDevice = Device2.DEFAULT;
+      }
+
+      IntegerObject secondDeviceField = (IntegerObject)fields[4];
+
+      Device2 secondDevice;
+      try {
+         secondDevice = Device2.fromValue(secondDeviceField.getValue());
+      } catch (Exception e) {
+         assert false;
+
+         secondDevice = Device2.DEFAULT;
+      }
+
+      // Clearing on row 1 keeps only the latest pass. Later rows accumulate until the next row 1.
+      if (row == 1) {
+         this.records.clear();
+      }
+
+      this.records.add(new ChannelConfig3(location, true, firstRate, firstDevice, secondRate, secondDevice));
+   }
+
+   public void flush() {
+      List copy;
+      synchronized(this) {
+         // Copied under the lock, so setSelection receives a snapshot.
+         copy = new ArrayList(this.records);
+      }
+
+      this.setSelection((ChannelConfig3[])copy.toArray(new ChannelConfig3[0]));
+   }
+}

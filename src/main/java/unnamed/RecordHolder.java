@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Holds a single model reference.
+ */
+public class RecordHolder extends BaseStateMachine implements Refreshable, Disposable {
+    
+    /**
+     * Null until setModel is called. getModel returns whatever was last set.
+     */
+    private IpAddress model7;
+    public RecordHolder(String name, NamedSource source) {
+        super(source);
+    }
+    
+    public void setModel(IpAddress model) {
+        this.model7 = model;
+    }
+    
+    public IpAddress getModel() {
+        return model7;
+    }
+    
+}

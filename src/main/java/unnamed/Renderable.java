@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Receives a node's fields through separate setters, as filled in by LogicalComponent.fillInfo.
+ */
+public interface Renderable extends Visitor {
+
+	void setModuleType(ModuleType moduleType);
+
+	void setChildElement(ChildElement element);
+
+	void setLabel(String label);
+
+	void setDescription(String description);
+
+	void setStatusText(String text);
+
+	void setName(String name);
+
+	void setDetails(Details details);
+
+	void setSlot(SlotRef slotKey, int slotLocation);
+
+	void setNodeSpecs(NodeSpec[] view);
+
+	void setMeta(NodeMeta meta);
+
+	void setAttribute(Attribute id);
+
+	void setIdle(boolean idle);
+
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+/**
+ * Reads and writes ring settings as objects 568 (ring count), 734 (wrap mode) and 735 (unwrap
+ * mode), all at instance 0.
+ */
+public class RingSetup extends AbstractTerminalCommand {
+  private final RingConfig config;
+
+
+  public RingSetup( String name, Context context, Binding binding, RingConfig config) {
+    super( name, context, binding);
+    Preconditions.requireNonNull( config);
+    this.config = config;
+  }
+
+  /**
+   * Requests the three objects in the order 568, 734, 735, which is the order applyConfig reads
+   * them from values.
+   */
+  public void writeConfig( Transaction transaction) {
+    transaction.add( new IntegerObject( getReadKey(), 568, 0));
+    transaction.add( new IntegerObject( getReadKey(), 734, 0));
+    transaction.add( new IntegerObject( getReadKey(), 735, 0));
+  }
+
+  public void writeConfigWithModes( Transaction transaction) {
+    AlarmCriteria wrapMode = config.getWrapMode();
+    AlarmCriteria unwrapMode = config.getUnwrapMode();
+    // Only checked when assertions are enabled; it passes when wrap is NORMAL or unwrap is
+    // BER_10_6.
+    assert wrapMode == AlarmCriteria.NORMAL || unwrapMode == AlarmCriteria.BER_10_6
+         : "Should not set this wrapping configuration! Wrap mode: " + wrapMode
+                      + ", Unwrap mode: " + unwrapMode;
+
+    IntegerObject ringCount = new IntegerObject( getWriteKey(), 568, 0);
+    ringCount.setValue( config.getRingCount());
+    transaction.add( ringCount);
+
+    IntegerObject wrap = new IntegerObject( getWriteKey(), 734, 0);
+    wrap.setValue( wrapMode.getCode());
+    transaction.add( wrap);
+
+    IntegerObject unwrap = new IntegerObject( getWriteKey(), 735, 0);
+    unwrap.setValue( unwrapMode.getCode());
+    transaction.add( unwrap);
+  }
+
+  /**
+   * values[0..2] must match the read order. Each rejected value is replaced by a fallback and
+   * reported, and finish() runs either way.
+   */
+  public void applyConfig( Object[] values) {
+    int ringCount = ((IntegerObject) values[0]).getValue();
+    try {
+      config.setRingCount( ringCount);
+    }
+    catch( IllegalArgumentException e) {
+      int defaultCount = 1; // fall back to 1 if the received value is rejected
+      config.setRingCount( defaultCount);
+      reportMismatch( "Ring circuit connections count", Integer.toString( ringCount), Integer.toString( defaultCount));
+    }
+
+    IntegerObject wrapMode = (IntegerObject) values[1];
+    try {
+      // A code that fromValue rejects falls back to NORMAL.
+      config.setWrapMode( AlarmCriteria.fromValue( wrapMode.getValue()));
+    }
+    catch( IllegalArgumentException e) {
+      config.setWrapMode( AlarmCriteria.NORMAL);
+      reportMismatch( "Ring wrapping mode",
+                      "Unknown (" + wrapMode.getValue() + ")",
+                      AlarmCriteria.NORMAL.toString());
+    }
+
+    IntegerObject unwrapMode = (IntegerObject) values[2];
+    try {
+      config.setUnwrapMode( AlarmCriteria.fromValue( unwrapMode.getValue()));
+    }
+    catch( IllegalArgumentException e) {
+      config.setUnwrapMode( AlarmCriteria.NORMAL);
+      reportMismatch( "Ring unwrapping mode",
+                      "Unknown (" + unwrapMode.getValue() + ")",
+                      AlarmCriteria.NORMAL.toString());
+    }
+
+    finish();
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A view that exposes its columns, its size and a single selection level.
+ */
+public interface SelectableTable extends View {
+   Mode getColumns();
+
+   int getSize();
+
+   StatusLevel getSelection();
+
+   void setSelection(StatusLevel level);
+
+   boolean hasSelection();
+}

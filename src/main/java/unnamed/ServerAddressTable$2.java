@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Empty type, used only as the parameter type of the two-argument callbacks constructor.
+ */
+public class ServerAddressTable$2 {}

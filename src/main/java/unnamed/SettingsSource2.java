@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Settings source whose readiness and activation are queried separately.
+ */
+public interface SettingsSource2 extends Event, StateListener2 {
+
+    void setActivation(ActivationMode activation);
+
+    void apply();
+
+    void setListener(ChangeListener l);
+
+    boolean isActive();
+
+    ActivationMode getActivation();
+
+    boolean isReady();
+
+    String[] getNames();
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import javax.swing.JComponent;
+
+/**
+ * Factory that always returns the same view, whatever argument it is given.
+ */
+public class SingleTargetPanel extends BasePanel implements ViewFactory {
+    private final TributaryViewPanel view;
+    private final SwingComponentHolder target;
+
+    public SingleTargetPanel(NamedSource parent, SwingComponentHolder comp) {
+        super(parent);
+        view = new TributaryViewPanel();
+        // The cast below also requires the holder to implement NodeStateListener.
+        NullChecks.checkNotNull(comp);
+        target = comp;
+        initPanel();
+        addStateListener((NodeStateListener) target, true);
+        observe(target);
+        view.setModel(target);
+    }
+
+    public JComponent createComponent(Object container) {
+        return view;
+    }
+
+    /**
+     * The view is updated on the event dispatch thread. Base handling runs on the caller's thread.
+     */
+    public void handleEvent(final NamedValueEvent e) {
+        super.handleEvent(e);
+        new EdtRunnable(new Runnable() {
+            public void run() {
+                view.onSourceChanged(e);
+            }
+        }).invokeOnEdt();
+    }
+}

@@ -1,0 +1,146 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
+{
+    /**
+     * Three parallel lists: one index refers to the same instance in each. refreshInstances
+     * refills all three together.
+     */
+    private final List indicators = new ArrayList();
+    private final List statusModels = new ArrayList();
+    private final List severitySensors = new ArrayList();
+
+    private static final PropertyKey STATUS_MODEL_KEY = new PropertyKey(CertificateKeys.STATUS_INDICATOR, BindingTypes.DEFAULT);
+    private static final PropertyKey SEVERITY_KEY = new PropertyKey(CertificateKeys.SEVERITY, BindingTypes.DEFAULT);
+    /**
+     * One listener instance is shared by every model. dispose must remove that same object.
+     */
+    private final BucketListener listener;
+
+    public StatusIndicatorGroup(String taskName, TributaryHost host, ModelView context, NamedSource parent)
+    {
+        super(taskName, host, context, false, parent);
+
+        Checks.notNull(host);
+
+        listener = new GroupChangeListener(this);
+        attach(host);
+    }
+
+    public int getIndicatorCount()
+    {
+        return indicators.size();
+    }
+
+    public TreeNode2 getIndicator(int instance)
+    {
+        // An index outside the current instance count throws IndexOutOfBoundsException.
+        return (TreeNode2)indicators.get(instance);
+    }
+
+    public StatusFrame getFrame(int instance)
+    {
+        return ((FrameController)severitySensors.get(instance)).getFrame();
+    }
+
+    /**
+     * Returns the status attributes of the status model at the given index.
+     */
+    public Displayable[] getStatusAttributes(int instance)
+    {
+        // Only attribute set 0 of the model is returned.
+        return getStatusModel(instance).getStatusAttributes(0);
+    }
+
+    public void requestKeys(OperationRunner runner)
+    {
+        runner.execute(new PropertyKey[] { STATUS_MODEL_KEY });
+        runner.execute(new PropertyKey[] { SEVERITY_KEY });
+    }
+
+    public void refreshInstances()
+    {
+        // The lists are cleared and rebuilt from the current instances. The shared listener is
+        // added to every new model.
+        TreeNode2[] newInstances = getInstances();
+        indicators.clear();
+        indicators.addAll(Arrays.asList(newInstances));
+        statusModels.clear();
+        severitySensors.clear();
+
+        BindingMap binds = getBindings();
+
+        for (int i = 0; i < newInstances.length; ++i)
+        {
+            ChangeSource indicatorModel = binds.get(STATUS_MODEL_KEY, newInstances[i]);
+            ChangeSource valueModel = binds.get(SEVERITY_KEY, newInstances[i]);
+
+            // These are assertions only. With assertions off, a wrong type surfaces later as a
+            // ClassCastException in getFrame or getStatusModel.
+            assert indicatorModel instanceof ValueSource : "Not status indicator model! "
+                    + indicatorModel + " " + i + " " + newInstances[i];
+            assert valueModel instanceof FrameController : "Not severity value sensor! "
+                    + valueModel + " " + i + " " + newInstances[i];
+
+            indicatorModel.addListener(listener);
+            valueModel.addListener(listener);
+
+            statusModels.add(indicatorModel);
+            severitySensors.add(valueModel);
+        }
+    }
+
+    public void dispose()
+    {
+        // The lists always match in size because refreshInstances fills them together.
+        assert statusModels.size() == severitySensors.size();
+
+        for (int i = 0; i < statusModels.size(); ++i)
+        {
+            ChangeSource indicatorModel = (ChangeSource)statusModels.get(i);
+            assert indicatorModel instanceof ChangeSource;
+            indicatorModel.removeListener(listener);
+
+            ChangeSource valueModel = (ChangeSource)severitySensors.get(i);
+            assert valueModel instanceof ChangeSource;
+            valueModel.removeListener(listener);
+        }
+
+        // Listeners are removed before the base dispose.
+        super.dispose();
+    }
+
+    private ValueSource getStatusModel(int instance)
+    {
+        return (ValueSource)statusModels.get(instance);
+    }
+
+    private void stopIndicators()
+    {
+        fireStatusChanged();
+    }
+
+    public void accept(Visitor visitor)
+    {
+        // The visitor must be a StatusListener, or the cast throws. Only instance 0 is reported,
+        // and only when data is present.
+        StatusListener listener = (StatusListener)visitor;
+
+        if (hasData())
+        {
+            listener.setAttributes(getStatusAttributes(0));
+        }
+    }
+
+    /**
+     * Static entry point that reaches the private stopIndicators.
+     */
+    public static void stopIndicatorsOf(StatusIndicatorGroup group)
+    {
+        group.stopIndicators();
+    }
+}

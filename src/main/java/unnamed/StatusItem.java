@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds no members. All behaviour comes from BaseStateMachine and the two interfaces.
+ */
+public class StatusItem extends BaseStateMachine implements StatusComponent, Marker
+{
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.Component;
+
+/**
+ * View element built from a toolbar, content panel and status bar.
+ */
+public interface StatusPanelHost extends ViewElement {
+
+    public Component getToolbar();
+
+    public Component getContentPanel();
+
+    public Component getStatusBar();
+
+    public boolean isEditable();
+
+}

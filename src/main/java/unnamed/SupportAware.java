@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Items that report whether they are supported.
+ */
+public interface SupportAware extends DeviceBase {
+
+	public boolean isSupported();
+
+}

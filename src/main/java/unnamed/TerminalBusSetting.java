@@ -1,0 +1,104 @@
+package unnamed;
+
+/**
+ * Warns the user if the selected setting is incompatible with the terminal bus configuration.
+ */
+public class TerminalBusSetting extends BasePanel {
+    /**
+     * Both results are shared instances returned by reference on every call.
+     */
+    private static final Result compatibleResult = Result.success();
+    private static final Result incompatibleResult = Result.of(StatusKey.WARNING, 
+            new String[] { "This setting is incompatible with the terminal bus configuration." });
+
+    private final Element2 key;
+    private final PortListModel model;
+    private final TributaryHost host;
+    private final CompatibilityFilter filter;
+    private PathLicense license = PathLicense.DEFAULT;
+
+
+    public TerminalBusSetting(String name, Element2 key, TributaryHost host,
+            PortListModel model, CompatibilityFilter filter, NamedSource source) {
+        super(source);
+        Preconditions.checkNotNull(key, host, model, filter);
+        this.key = key;
+        this.host = host;
+        this.model = model;
+        this.filter = filter;
+
+        addSource(this.host);
+        addSource((NamedValueSource) this.model);
+        addSource((NamedValueSource) this.filter);
+        addDependency(this.host);
+        addDependency((ChangeSource) this.model);
+        addDependency((ChangeSource) this.filter);
+    }
+
+    public Result validateSetting(CircuitRate rate)  {
+        Preconditions.checkNotNull(rate);
+        Result result;
+        CapacitySetting setting = rate.getFamily();
+
+        // A rate with no family counts as incompatible.
+        if(setting != null && setting.supportsType(this.filter.getSetting())) {
+            result = compatibleResult;
+        } else {
+            result = incompatibleResult;
+        }
+
+        return result;
+    }
+    
+    /**
+     * Always compatible for any non-null location.
+     */
+    public Result getMessage(Device2 location) {
+        Preconditions.checkNotNull(location);
+        return compatibleResult;
+    }
+
+    public void activate() {
+        super.activate();
+        // Runs after activation so the cached license reflects the current model.
+        refreshStatus();
+    }
+
+    public void onChange(NamedValueEvent e) {
+        super.onChange(e);
+        // Host and model changes recompute the license and notify only if it changed. Filter
+        // changes always notify, because validateSetting reads the filter directly.
+        if(e.getSource() == this.host || e.getSource() == this.model) {
+            refreshStatus();
+        } else if(e.getSource() == this.filter)  {
+            notifyChanged();
+        } else {
+            assert false;
+        }
+    }
+
+    private void refreshStatus() {
+        ChannelConfig3 path = null;
+        // Any lookup failure is treated as no path, which falls back to DEFAULT.
+        try {
+            path = model.findItem(key);
+        } catch (Exception ex) {
+        }
+
+        PathLicense test = null;
+        if (path != null) {
+            test = path.getLicense();
+        }
+
+        if(test == null) {
+            test = PathLicense.DEFAULT;
+        }
+
+        // The license is never null here, so equals is safe to call, and listeners hear only real
+        // changes.
+        if (!license.equals(test)) {
+            license = test;
+            notifyChanged();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * A tributary group with no tributaries. The count is 0, so no index is valid.
+ */
+public class UnknownTributaryGroup extends AbstractLink implements TributarySource {
+
+    public UnknownTributaryGroup(String name, Context context, ModelFactory ctx, Comparableish policy) {
+        super(name, context, ctx, policy);
+    }
+
+    public void setPrimary(Item item) {
+        // The primary must be a data access card; this is checked only when assertions are
+        // enabled.
+        assert item.getType() == ComponentType2.DATA_ACCESS_CARD;
+        super.setPrimary(item);
+    }
+
+    public ComponentType2 getType() {
+        // The type is protected only while a secondary is present.
+        return hasSecondary() ? ComponentType2.PROTECTED_TRIBUTARY : ComponentType2.TRIBUTARY;
+    }
+
+    public int getTributaryCount() {
+        return 0;
+    }
+
+    public Instance getTributary(int index) {
+        checkIndex(index);
+
+        // Marks a path no valid index reaches; with assertions disabled, null is returned.
+        assert false;
+        return null;
+    }
+
+    public String getName(int index) {
+        checkIndex(index);
+
+        // With assertions disabled, an empty name is returned.
+        assert false;
+        return "";
+    }
+
+    public String getUnknownLinkName() {
+        return "Unknown Tributary";
+    }
+
+    public String getProtectedLinkName() {
+        return "Unknown Protected Tributary";
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ValueSource extends ChangeSource, StateListener2, ResolverCallback {
+
+    /**
+     * Returns the values shown for one row.
+     */
+    Displayable[] getValues(int row);
+}

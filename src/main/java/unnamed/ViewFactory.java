@@ -1,0 +1,68 @@
+package unnamed;
+
+import wmt.common.framework.EventOID;
+
+public class ViewFactory extends ComponentFactory4
+{
+    public ViewFactory(final Comparableish comparableish, final TerminalType terminalType, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+        super(comparableish, terminalType, context, binding, treeNode2, configurationSink);
+    }
+    
+    @Override
+    public ChangeSource build(final CertificateKeys certificateKeys, final NamedSource namedSource) {
+        ChangeSource changeSource;
+        if (certificateKeys == CertificateKeys.ROUTING_VIEW) {
+            changeSource = this.createRoutingView(namedSource);
+        }
+        else if (certificateKeys == CertificateKeys.SIGNAL_VIEW) {
+            changeSource = this.createSignalView(namedSource);
+        }
+        else if (certificateKeys == CertificateKeys.MAP_VIEW) {
+            changeSource = this.createMapView(namedSource);
+        }
+        else {
+            changeSource = this.create(certificateKeys, namedSource);
+        }
+        return changeSource;
+    }
+    
+    /**
+     * An extended context gets a FanEventSet, otherwise a FanEventRegistry. Either one is added to
+     * the registry under the source's title.
+     */
+    private ChangeSource createRoutingView(final NamedSource namedSource) {
+        final ItemRegistry itemRegistry = new ItemRegistry(namedSource.getTitle(), this.getConfig(), namedSource);
+        AlarmBase alarmBase;
+        if (this.getContext().isExtended()) {
+            alarmBase = new FanEventSet(namedSource.getTitle(), itemRegistry);
+        }
+        else {
+            alarmBase = new FanEventRegistry(namedSource.getTitle(), itemRegistry);
+        }
+        itemRegistry.addItem(alarmBase);
+        return (ChangeSource)itemRegistry;
+    }
+    
+    private ChangeSource createSignalView(final NamedSource primary) {
+        EventOID eventOID;
+        // The OID watched depends on whether the context is extended.
+        if (this.getContext().isExtended()) {
+            eventOID = new EventOID("7.4.1.9");
+        }
+        else {
+            eventOID = new EventOID("7.3.1.9");
+        }
+        final ValueSource valueSource = (ValueSource)this.createBound(CertificateKeys.MAP_VIEW, BindingTypes.VALUE);
+        final EventStatusMonitor eventStatusMonitor = new EventStatusMonitor(this.getTimeSource(), this.getSettings(), valueSource, new EventOID[] { eventOID }, primary);
+        // The monitor polls using this fixed interval.
+        eventStatusMonitor.setPollInterval(4000);
+        eventStatusMonitor.setTitle(primary.getTitle());
+        return (ChangeSource)eventStatusMonitor;
+    }
+    
+    private ChangeSource createMapView(final NamedSource primary) {
+        // The ROUTING_VIEW component must implement OidLookup and the VIEW_CONTAINER component
+        // must be a ViewContainer. Otherwise the casts throw ClassCastException.
+        return (ChangeSource)new PortStatusView(primary.getTitle(), (OidLookup)this.getComponent(CertificateKeys.ROUTING_VIEW), (ViewContainer)this.getComponent(CertificateKeys.VIEW_CONTAINER), (PortTableService)this.createBound(CertificateKeys.PORT_TABLE, BindingTypes.TABLE), this.getConfig().getSlot(), this.getConfig(), primary);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Lifecycle of a port state: a ready flag, refresh, reset and apply, and dirty/valid checks.
+ */
+public interface VlanPortState extends DeviceBase {
+	public boolean isReady();
+	public void setReady(boolean value);
+
+	public void refresh();
+	public void reset();
+	
+	public void apply();
+	
+	public boolean isDirty();
+	public boolean isValid();
+
+}
