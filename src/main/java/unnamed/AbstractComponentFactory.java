@@ -7,12 +7,12 @@ package unnamed;
 public abstract class AbstractComponentFactory implements Builder {
    private final Session factory;
    private final FactoryContext config;
-   private final Config settings;
-   private final NodeInfo timeSource;
-   private final Formatter tracker;
-   private final NodeListener listener;
+   private final Binding settings;
+   private final Context timeSource;
+   private final TreeNode2 tracker;
+   private final ConfigurationSink listener;
 
-   public AbstractComponentFactory(Session factory, FactoryContext config, NodeInfo timeSource, Config settings, Formatter tracker, NodeListener listener) {
+   public AbstractComponentFactory(Session factory, FactoryContext config, Context timeSource, Binding settings, TreeNode2 tracker, ConfigurationSink listener) {
       Preconditions.checkNotNull(new Object[]{factory, config, timeSource, settings, listener});
       this.factory = factory;
       this.config = config;
@@ -32,45 +32,45 @@ public abstract class AbstractComponentFactory implements Builder {
    }
 
    @Override
-   public final View createComponent(ComponentTypes type) {
+   public final ChangeSource createComponent(CertificateKeys type) {
       // The name is built first so the context handed to build carries it; for example, type T on
       // node "n1" with config "c" gives "T(n1/c)".
       String name = this.buildName(type);
-      return this.build(type, new Settings(name, this.listener));
+      return this.build(type, new NamedContext(name, this.listener));
    }
 
    public FactoryContext getConfig() {
       return this.config;
    }
 
-   public final Config getSettings() {
+   public final Binding getSettings() {
       return this.settings;
    }
 
-   public final NodeInfo getTimeSource() {
+   public final Context getTimeSource() {
       return this.timeSource;
    }
 
-   public final Formatter getTracker() {
+   public final TreeNode2 getTracker() {
       return this.tracker;
    }
 
-   public View createWith(ComponentTypes type, ComponentIcons icons) {
-      return this.factory.createView(type, icons, true);
+   public ChangeSource createWith(CertificateKeys type, BindingTypes icons) {
+      return this.factory.resolve(type, icons, true);
    }
 
    /**
     * Same as createWith with the DEFAULT icons.
     */
-   public View create(ComponentTypes type) {
-      return this.factory.createView(type, ComponentIcons.DEFAULT, true);
+   public ChangeSource create(CertificateKeys type) {
+      return this.factory.resolve(type, BindingTypes.DEFAULT, true);
    }
 
-   public String buildName(ComponentTypes type) {
-      return type + "(" + this.getTimeSource().getNodeName() + "/" + this.getSettings().getConfigName() + ")";
+   public String buildName(CertificateKeys type) {
+      return type + "(" + this.getTimeSource().getAddress() + "/" + this.getSettings().getElement() + ")";
    }
 
-   public abstract View build(ComponentTypes type, Context context);
+   public abstract ChangeSource build(CertificateKeys type, NamedSource context);
 
    public void onStart() {
    }

@@ -11,10 +11,10 @@ public abstract class AbstractEventRouter extends AbstractTerminalCommand {
     private final ColumnLayoutSpec sink;
     private final Map routes;
     
-    public AbstractEventRouter(final String name, final Context context, final Config config, final ColumnLayoutSpec sink) {
+    public AbstractEventRouter(final String name, final Context context, final Binding config, final ColumnLayoutSpec sink) {
         super(name, context, config);
         this.routes = new HashMap();
-        Checks.checkNotNull(sink);
+        Preconditions.checkNotNull(sink);
         this.sink = sink;
     }
     
@@ -34,7 +34,7 @@ public abstract class AbstractEventRouter extends AbstractTerminalCommand {
      * the enum's code. A lock type with no route fails the assertion when assertions are enabled;
      * otherwise it is skipped.
      */
-    public final void attach(final Command command) {
+    public final void attach(final Transaction command) {
         this.sink.accept(new StatusVisitor() {
             public void visit(final LockType lockType, final int code, final CodedEnum codedEnum) {
                 if (!AbstractEventRouter.getRoutes(AbstractEventRouter.this).containsKey(lockType)) {

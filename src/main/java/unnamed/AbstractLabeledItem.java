@@ -17,7 +17,7 @@ public abstract class AbstractLabeledItem extends Holder implements NameProvider
     /**
      * The attributes are required and registered once at construction.
      */
-    public AbstractLabeledItem(String name, Attributes attributes, Context context ) {
+    public AbstractLabeledItem(String name, Attributes attributes, NamedSource context ) {
         super( context );
         if ( attributes == null )
             throw new NullPointerException();

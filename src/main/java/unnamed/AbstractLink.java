@@ -71,10 +71,10 @@ public abstract class AbstractLink extends BasePanel implements Link {
 
 		initialize();
 
-		attach((StateListener2) registry, true);
+		addDependent((StateListener2) registry, true);
 		setParent(reporter);
 
-		attach((StateListener2) labels, true);
+		addDependent((StateListener2) labels, true);
 		attachComponent(labels);
 
 	}
@@ -107,9 +107,9 @@ public abstract class AbstractLink extends BasePanel implements Link {
 
 		this.manager.addKey(this.primary.getKey());
 
-		attach((StateListener2) this.primary, true);
+		addDependent((StateListener2) this.primary, true);
 
-		attach((ChangeSource) this.primary, false);
+		addChangeSource((ChangeSource) this.primary);
 		reporter.notifyChanged();
 	}
 
@@ -142,9 +142,9 @@ public abstract class AbstractLink extends BasePanel implements Link {
 			}
 		});
 
-		attach((StateListener2) this.secondary, true);
+		addDependent((StateListener2) this.secondary, true);
 
-		attach((ChangeSource) this.secondary, false);
+		addChangeSource((ChangeSource) this.secondary);
 		reporter.notifyChanged();
 	}
 
@@ -163,7 +163,7 @@ public abstract class AbstractLink extends BasePanel implements Link {
 	private void attachComponent(final Item component) {
 		// InterfaceConfig components are not bound to this link as owner.
 		if (!(component instanceof InterfaceConfig)) {
-			component.bind(BindingTypes.OWNER, this);
+			component.addConfig(BindingTypes.OWNER, this);
 		}
 	}
 
@@ -664,27 +664,27 @@ public abstract class AbstractLink extends BasePanel implements Link {
 		return false;
 	}
 
-	public void onStatusChanged(NamedValueEvent evt) {
-		super.onStatusChanged(evt);
+	public void handleEvent(NamedValueEvent evt) {
+		super.handleEvent(evt);
 		refresh();
 	}
 
 	public void fillDescriptive(final Descriptive descr) {
-		descr.setComponentType(getResult());
+		descr.setType(getResult());
 		// getProtectionType asserts that the registry is populated, so fill only after that.
 		descr.setProtectionType(getProtectionType());
 		descr.setName(getName());
 		descr.setDescription(getLabel());
 		descr.setProtectionKind(getProtectionType().getKind());
-		descr.setHealth(getSpec());
-		descr.setInfoLevel(getInfoLevel());
+		descr.setHealthStatus(getSpec());
+		descr.setCapacity(getInfoLevel());
 		ConnectionType[] pts = getDefaultPorts();
 		// Port counts are filled only for getDefaultPorts(), which holds just STANDARD.
 		for (int p = 0; p < pts.length; ++p) {
 			final ConnectionType pt = pts[p];
 			descr.setPortCount(pt, getPortCount(pt));
 		}
-		descr.setComponents(getComponents());
+		descr.setChildren(getComponents());
 		descr.setPrimaryInput(getPrimaryInput());
 		descr.setProtected(isProtected());
 	}

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Holds an alarm status per location, plus a saved copy used to detect changes.
  */
-public abstract class AbstractStateHolder extends AbstractStreamer implements RadioInterface {
+public abstract class AbstractStateHolder extends Holder implements RadioInterface {
    private NamedItem2[] slots;
    private final Map currentStates;
    private final Map savedStates;

@@ -434,11 +434,11 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
 
   public final PortContext getContextKey() {
     // Same element name as getWriteKey, with the flag true instead of false.
-    return PortContext.fromName(getContext().getName(), true);
+    return PortContext.fromName(getContext().getString(), true);
   }
 
   public final PortContext getWriteKey() {
-    return PortContext.fromName(getContext().getName(), false);
+    return PortContext.fromName(getContext().getString(), false);
   }
 
   private boolean hasMessages() {
@@ -581,10 +581,10 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
    *          the ev
    */
   public void onStatusChanged(StatusEvent ev) {
-    if (ev.getState() == ConnectionState.UP) {
+    if (ev.getStatus() == ConnectionState.UP) {
       onConnected();
     } else {
-      reportState(ev.getState());
+      reportState(ev.getStatus());
       finish();
     }
   }

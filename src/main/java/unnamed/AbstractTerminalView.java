@@ -11,7 +11,7 @@ public abstract class AbstractTerminalView
     private final RadioConnection2 controller;
     private final ListenerList listeners;
     
-    public AbstractTerminalView(NodeInfo info, Config context, Context ctx)
+    public AbstractTerminalView(Context info, Binding context, NamedSource ctx)
     {
         super(ctx);
         this.listeners = new ListenerList();
@@ -57,7 +57,7 @@ public abstract class AbstractTerminalView
     /**
      * Listeners add their messages for the controller's current port state.
      */
-    public void onEvent(Command command)
+    public void onEvent(Transaction command)
     {
         listeners.dispatch(command, getState());
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class AbstractViewFactory extends ComponentFactory5
 {
-  public AbstractViewFactory(Comparableish comparable, TerminalType terminalType, Context context, Binding binding, TreeNode2 treeNode, ConfigurationSink configurationSink)
+  public AbstractViewFactory(Session comparable, TerminalType terminalType, Context context, Binding binding, TreeNode2 treeNode, ConfigurationSink configurationSink)
   {
     super(comparable, terminalType, context, binding, treeNode, configurationSink);
   }

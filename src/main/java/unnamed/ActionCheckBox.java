@@ -94,7 +94,7 @@ public class ActionCheckBox extends JCheckBox implements Themeable {
       for (int i = listeners.length - 2; i >= 0; i -= 2) {
          if (listeners[i] == RangeSelectionListener.class) {
             RangeSelectionListener listener = (RangeSelectionListener) listeners[i + 1];
-            listener.onSelectionChanged(event);
+            listener.onRangeChanged(event);
          }
       }
    }

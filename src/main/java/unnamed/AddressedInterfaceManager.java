@@ -34,12 +34,12 @@ public class AddressedInterfaceManager extends BaseView
     private boolean modified = false;
 
     /** Used for the INTERNAL interface while its own address is unset. */
-    private static final Address defaultGatewayAddress;
+    private static final IpAddress defaultGatewayAddress;
 
     static {
         // A fixed address that defaultAddressFor returns for the INTERNAL interface when its own
         // address is null or 0.0.0.0.
-        defaultGatewayAddress = Address.of("192.168.255.225");
+        defaultGatewayAddress = IpAddress.of("192.168.255.225");
     }
 
     /**
@@ -54,7 +54,7 @@ public class AddressedInterfaceManager extends BaseView
     private boolean enabled6;
 
     public AddressedInterfaceManager(String name, InterfaceSource source,
-                                 Context context)
+                                 NamedSource context)
     {
         super(context);
 
@@ -67,11 +67,11 @@ public class AddressedInterfaceManager extends BaseView
         setEnabledState(false);
     }
 
-    public Address getAddress(InterfaceType ifType) {
+    public IpAddress getAddress(InterfaceType ifType) {
         return getEntry(ifType).getAddress();
     }
 
-    public Address getNetmask(InterfaceType ifType) {
+    public IpAddress getNetmask(InterfaceType ifType) {
         return getEntry(ifType).getNetmask();
     }
 
@@ -116,7 +116,7 @@ public class AddressedInterfaceManager extends BaseView
         return enabled6 && hasActiveInterface();
     }
 
-    public void setAddress(InterfaceType ifType, Address ad) {
+    public void setAddress(InterfaceType ifType, IpAddress ad) {
         // Every setter compares first, so stopWithState(true) runs only on a real change. getEntry
         // throws IllegalArgumentException for a type with no entry.
         if (!getEntry(ifType).getAddress().equals(ad)) {
@@ -125,7 +125,7 @@ public class AddressedInterfaceManager extends BaseView
         }
     }
 
-    public void setNetmask(InterfaceType ifType, Address netmask) {
+    public void setNetmask(InterfaceType ifType, IpAddress netmask) {
         if (!getEntry(ifType).getNetmask().equals(netmask)) {
             getEntry(ifType).setNetmask(netmask);
             stopWithState(true);
@@ -152,7 +152,7 @@ public class AddressedInterfaceManager extends BaseView
     public void setFlag(InterfaceType ifType, InterfaceFlag f) {
         // A change for any non-PRIMARY interface is ignored without an error.
         if ((!getEntry(ifType).getFlag().equals(f)) &&
-             (ifType.getRouteInterface().equals(RouteInterface.PRIMARY))) {
+             (ifType.getInstance().equals(RouteInterface.PRIMARY))) {
             getEntry(ifType).setFlag(f);
             stopWithState(true);
         }
@@ -168,7 +168,7 @@ public class AddressedInterfaceManager extends BaseView
 
         for (int i = 0; i < typeArray.length; i++) {
             // PRIMARY is skipped whatever its flag; with no entries the result is true.
-            if (!(typeArray[i].getRouteInterface().equals(RouteInterface.PRIMARY) ||
+            if (!(typeArray[i].getInstance().equals(RouteInterface.PRIMARY) ||
                     getFlag(typeArray[i]).equals(InterfaceFlag.DEFAULT))) {
                 b = false;
                 break;
@@ -190,7 +190,7 @@ public class AddressedInterfaceManager extends BaseView
      * Returns the interface whose address, or default address, equals the
      * given one, or null.
      */
-    public synchronized InterfaceType findInterfaceByAddress(Address address) {
+    public synchronized InterfaceType findInterfaceByAddress(IpAddress address) {
         Preconditions.checkNotNull(address);
 
         for (Iterator i = interfaceEntries.keySet().iterator(); i.hasNext(); ) {
@@ -208,9 +208,9 @@ public class AddressedInterfaceManager extends BaseView
      * if one applies.  Throws IllegalArgumentException if the interface is
      * not addressed or has no address.
      */
-    public Address getEffectiveAddress(InterfaceType ifType) {
+    public IpAddress getEffectiveAddress(InterfaceType ifType) {
         Preconditions.checkNotNull(ifType);
-        Address result = getAddress(ifType);
+        IpAddress result = getAddress(ifType);
         result = applyAddressDefault(ifType, result);
 
         // Reached only when the stored address is null.
@@ -252,7 +252,7 @@ public class AddressedInterfaceManager extends BaseView
         for (Iterator i = interfaceEntries.keySet().iterator(); i.hasNext(); ) {
             InterfaceType type = (InterfaceType)i.next();
             // Identity comparison; with several matches the first in HashMap order wins.
-            if (type.getRouteInterface() == routeInterface) {
+            if (type.getInstance() == routeInterface) {
                 return type;
             }
         }
@@ -384,14 +384,14 @@ public class AddressedInterfaceManager extends BaseView
         return true;
     }
 
-    private Address applyAddressDefault(InterfaceType ifType, Address address) {
+    private IpAddress applyAddressDefault(InterfaceType ifType, IpAddress address) {
         // A null address stays null here, which getEffectiveAddress turns into an
         // IllegalArgumentException.
         if (address == null) {
             return null;
         }
 
-        Address defaultAddress = defaultAddressFor(ifType, address);
+        IpAddress defaultAddress = defaultAddressFor(ifType, address);
         return (defaultAddress == null) ? address : defaultAddress;
     }
 
@@ -399,8 +399,8 @@ public class AddressedInterfaceManager extends BaseView
      * Returns true if <code>address</code> matches the address registered for
      * <code>ifType</code> or its default address.
      */
-    private boolean addressMatches(Address address, InterfaceType ifType) {
-        Address registeredAddress = getAddress(ifType);
+    private boolean addressMatches(IpAddress address, InterfaceType ifType) {
+        IpAddress registeredAddress = getAddress(ifType);
 
         // registeredAddress may be null for INTERNAL; the default address then still matches.
         return address.equals(registeredAddress) ||
@@ -470,7 +470,7 @@ public class AddressedInterfaceManager extends BaseView
     }
 
     private boolean isZeroAddress(InterfaceDefaults entry) {
-        return entry.getAddress().equals(Address.of("0.0.0.0"));
+        return entry.getAddress().equals(IpAddress.of("0.0.0.0"));
     }
 
     public synchronized void refresh() {
@@ -537,7 +537,7 @@ public class AddressedInterfaceManager extends BaseView
             // A new entry copies the PRIMARY state, so a PRIMARY entry must already be in the map
             // or requireInterface throws IllegalArgumentException.
             newInterface = new InterfaceEntry(
-                    temp, Address.of("0.0.0.0"), Address.of("255.255.255.255"),
+                    temp, IpAddress.of("0.0.0.0"), IpAddress.of("255.255.255.255"),
                     isPrimaryActiveValue(), getPrimaryModeValue(),
                     getPrimaryFlag()
             );
@@ -587,8 +587,8 @@ public class AddressedInterfaceManager extends BaseView
         if (type == null) {
             // Same values as a new entry in createEntry, so a PRIMARY entry is required here too.
             return new InterfaceDefaults(
-                           temp, Address.of("0.0.0.0"),
-                           Address.of("255.255.255.255"), isPrimaryActiveValue(),
+                           temp, IpAddress.of("0.0.0.0"),
+                           IpAddress.of("255.255.255.255"), isPrimaryActiveValue(),
                            getPrimaryModeValue(), getPrimaryFlag()
             );
         }
@@ -602,16 +602,16 @@ public class AddressedInterfaceManager extends BaseView
      * Returns the built-in address for the INTERNAL interface when its
      * address is unset or 0.0.0.0, otherwise null.
      */
-    private Address defaultAddressFor(InterfaceType ifType, Address address) {
+    private IpAddress defaultAddressFor(InterfaceType ifType, IpAddress address) {
         // Checked only when assertions are enabled.
         assert ifType != null;
 
-        Address result = null;
+        IpAddress result = null;
 
         // No other interface has a default address.
-        if (ifType.getRouteInterface() == RouteInterface.INTERNAL) {
+        if (ifType.getInstance() == RouteInterface.INTERNAL) {
             if ((address == null) ||
-                address.equals(Address.of("0.0.0.0")))
+                address.equals(IpAddress.of("0.0.0.0")))
             {
                 result = defaultGatewayAddress;
             }

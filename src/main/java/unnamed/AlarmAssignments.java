@@ -8,7 +8,7 @@ import java.util.Set;
 import wmt.common.framework.EventOID;
 
 public class AlarmAssignments
-  extends BaseStateMachine
+  extends BaseView
   implements FrameScheduler, AlarmAssignmentModel
 {
   private final AlarmAssignments$AlarmSuperset alarmSets = new AlarmAssignments$AlarmSuperset(this, null);
@@ -59,7 +59,7 @@ public class AlarmAssignments
    * The style must be null. Every id is resolved before any alarm is added, so one unknown id
    * leaves the node unchanged.
    */
-  public void apply(Node3 paramNode3, int[] paramArrayOfInt, NodeStyle paramNodeStyle)
+  public void apply(Node3 paramNode3, int[] paramArrayOfInt, AlarmSeverity paramNodeStyle)
   {
     if (paramNodeStyle != null) {
       throw new IllegalArgumentException("");
@@ -67,7 +67,7 @@ public class AlarmAssignments
     AlarmEntry[] arrayOfAlarmEntry = new AlarmEntry[paramArrayOfInt.length];
     for (int i = 0; i < paramArrayOfInt.length; i++)
     {
-      arrayOfAlarmEntry[i] = alarmSource.getAlarmById(paramArrayOfInt[i]);
+      arrayOfAlarmEntry[i] = alarmSource.getByIndex(paramArrayOfInt[i]);
       if (arrayOfAlarmEntry[i] == null) {
         throw new IllegalArgumentException(new StringBuffer().append("Invalid alarm definition: ").append(paramArrayOfInt[i]).toString());
       }
@@ -99,7 +99,7 @@ public class AlarmAssignments
   /**
    * Always null, matching apply's rule that the style must be null.
    */
-  public NodeStyle computeChannel(Node3 paramNode3)
+  public AlarmSeverity computeChannel(Node3 paramNode3)
   {
     return null;
   }
@@ -188,7 +188,7 @@ public class AlarmAssignments
     List localArrayList = new ArrayList();
     for (int i = 0; i < alarmIds.length; i++)
     {
-      AlarmEntry localAlarmEntry = alarmSource.getAlarmByEvent(alarmIds[i]);
+      AlarmEntry localAlarmEntry = alarmSource.findByOid(alarmIds[i]);
       if (localAlarmEntry != null) {
         localArrayList.add(localAlarmEntry);
       }

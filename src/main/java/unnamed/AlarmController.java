@@ -4,7 +4,7 @@ package unnamed;
  * Keeps the alarm state read over the radio connection and hands it to the
  * channel states that ask for it.
  */
-public class AlarmController extends AbstractStreamer2 implements ViewContainer, DataListener
+public class AlarmController extends Holder implements ViewContainer, DataListener
 {
     // Last alarm state read, one byte per slot
     private byte[] lastState;
@@ -279,7 +279,7 @@ public class AlarmController extends AbstractStreamer2 implements ViewContainer,
     {
         // Unlike updateEnabledFlag, this sets the flag without calling refreshState itself; the
         // parent's refresh follows.
-        sourceActive = (source == null || source.allowsAlarms());
+        sourceActive = (source == null || source.isActive());
 
         // Now do the rest
         super.refreshAlarm();
@@ -290,7 +290,7 @@ public class AlarmController extends AbstractStreamer2 implements ViewContainer,
 
     private void updateEnabledFlag()
     {
-        boolean enabled = (source == null || source.allowsAlarms());
+        boolean enabled = (source == null || source.isActive());
 
         // If something changed, go for it.
         if (enabled != sourceActive)

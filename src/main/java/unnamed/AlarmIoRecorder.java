@@ -6,7 +6,7 @@ public class AlarmIoRecorder extends AbstractTerminalCommand
     {
         super(context, txa, session);
 
-        Checks.notNull(source);
+        Preconditions.notNull(source);
 
         sink = source;
     }

@@ -40,14 +40,14 @@ public class AlarmLog extends BasePanel implements SourceListener, EventSink
         this.owner = owner;
         this.contextLookup = contextLookup;
 
-        register(owner);
-        register(contextLookup);
-        register(listenable);
+        addDependent(owner);
+        addDependent(contextLookup);
+        addDependent(listenable);
 
         // This log becomes the sink that onEventAdded is called through.
         listenable.setEventSink(this);
 
-        unregister(contextLookup);
+        addChangeSource(contextLookup);
 
         // Runs every 1000 ms, starting immediately, on the timer's own thread. Many additions
         // within one tick lead to a single refresh.
@@ -60,7 +60,7 @@ public class AlarmLog extends BasePanel implements SourceListener, EventSink
         }, 0, 1000);
     }
 
-    public void onSourceChanged(NamedValueEvent event)
+    public void handleEvent(NamedValueEvent event)
     {
         // Only changes from contextLookup rename entries; other sources are ignored here.
         if (event.getSource() == this.contextLookup)
@@ -221,7 +221,7 @@ public class AlarmLog extends BasePanel implements SourceListener, EventSink
     {
         // This key must be built exactly like the one in indexEntry, or duplicates are no longer
         // detected.
-        Calendar cal = entry.getRange().toCalendar();
+        Calendar cal = entry.getRange().getCalendar();
 
         EntryKey key = new EntryKey(this,
                                     entry.getLevel(),
@@ -240,7 +240,7 @@ public class AlarmLog extends BasePanel implements SourceListener, EventSink
 
     private void indexEntry(EventEntry entry)
     {
-        Calendar cal = entry.getRange().toCalendar();
+        Calendar cal = entry.getRange().getCalendar();
         EntryKey key = new EntryKey(this,
                                     entry.getLevel(),
                                     entry.getOid(),

@@ -38,9 +38,9 @@ public abstract class AlarmMonitor
         this.definitions = definitions;
         
         // Both arguments must also implement Dependency, or these casts throw ClassCastException.
-        addDependency((Dependency) this.monitor, true );
-        addDependency((Dependency) this.definitions, true);
-        registerMonitor(this.monitor);
+        addDependent((Dependency) this.monitor, true );
+        addDependent((Dependency) this.definitions, true);
+        addChangeSource(this.monitor);
     }
     
     /**
@@ -130,7 +130,7 @@ public abstract class AlarmMonitor
     /**
      * Implements the update function.
      */
-    public final void onUpdate(NamedValueEvent r) {
+    public final void handleEvent(NamedValueEvent r) {
         evaluateAll();
     }
 

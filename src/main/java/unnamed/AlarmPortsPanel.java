@@ -83,7 +83,7 @@ public class AlarmPortsPanel extends ConfigurablePanel {
     }
 
     private void refreshModel() {
-        TableModel model = alarmPorts.getModel();
+        TableModel model = alarmPorts.getTableModel();
 
         // Column setup runs only after a model swap. The model needs at least five columns,
         // indexes 0-4.
@@ -91,13 +91,13 @@ public class AlarmPortsPanel extends ConfigurablePanel {
             portTable.setModel(model);
             configureTable();
             portTable.getColumnModel().getColumn(3).setCellEditor(cellRenderer);
-            portTable.configureColumn(3, portEditor);
+            portTable.setColumnRenderer(3, portEditor);
             // Column 4 is hidden but still gets sizing below.
             portTable.setColumnVisible(4, false);
-            portTable.setColumnSizing(0, 0, 10, true);
-            portTable.setColumnSizing(1, 100, 5, true);
-            portTable.setColumnSizing(3, 100, 5, true);
-            portTable.setColumnSizing(4, 70, 5, true);
+            portTable.setColumnLayout(0, 0, 10, true);
+            portTable.setColumnLayout(1, 100, 5, true);
+            portTable.setColumnLayout(3, 100, 5, true);
+            portTable.setColumnLayout(4, 70, 5, true);
         }
 
         ListSelectionModel model1 = alarmPorts.getSelectionModel();
@@ -200,7 +200,7 @@ public class AlarmPortsPanel extends ConfigurablePanel {
             AlarmPortsPanel.dispatchEvent(owner, event.getSource());
         }
 
-        public void onEvent(RangeEvent event) {
+        public void onRangeChanged(RangeEvent event) {
             AlarmPortsPanel.dispatchEvent(owner, event.getSource());
         }
 

@@ -16,7 +16,7 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
 
     private final static IpAddress zeroAddress = IpAddress.parse("0.0.0.0");
 
-    public AlarmSettingsHandler(String name, Context context, Config config, FrameScheduler rowSource) {
+    public AlarmSettingsHandler(String name, Context context, Binding config, FrameScheduler rowSource) {
         super(name, context, config);
         Preconditions.checkNotNull(rowSource);
         this.rowSource = rowSource;
@@ -48,7 +48,7 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
      * the row, and that row is dropped.
      */
     public void applySettings(Object[] subjects) {
-        int rowNumber = ((TableRow) subjects[0]).getAttributes().getRowNumber();
+        int rowNumber = ((TableRow) subjects[0]).getAttributes().getIndex();
         try {
             DisplayString name = (DisplayString) subjects[2];
             IpAddress address = readAddress(subjects[3]);
@@ -93,7 +93,7 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
     private int decodeActionCode(OctetString actionCode) {
         byte[] octets = actionCode.getOctets();
         int length = octets.length;
-        int rowNumber = actionCode.getAttributes().getRowNumber(); 
+        int rowNumber = actionCode.getAttributes().getIndex(); 
         switch (length) {
             case 1: // old system
                 log("Alarm action at row " + rowNumber + " converted to new format.");
@@ -125,7 +125,7 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
     }
 
     private IpAddress readAddress(Object subject) {
-        return IpAddress.fromBytes(((OctetString) subject).getOctets());
+        return IpAddress.parse(((OctetString) subject).getOctets());
     }
 
     /**

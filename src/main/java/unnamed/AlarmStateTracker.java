@@ -9,7 +9,7 @@ import wmt.common.framework.EventOID;
  * Reports per event OID whether its alarm is used. It is ready only while the optional alarm
  * source is absent or active.
  */
-public class AlarmStateTracker extends BaseStateMachine implements EventStateListener, EventFilter {
+public class AlarmStateTracker extends BaseView implements EventStateListener, EventFilter {
 
     private final Map usageByEventOid = new HashMap();
 

@@ -36,7 +36,7 @@ public final class AlarmStatus
    */
   private AlarmStatus(LabelledItem source)
   {
-    ArgumentChecks.requireNonNull(source);
+    Preconditions.requireNonNull(source);
     this.name = source.getName2();
     this.description = source.getDescription();
     this.icon = source.getIcon();
@@ -75,7 +75,7 @@ public final class AlarmStatus
 
   private static void register(LabelledItem source, AlarmStatus status)
   {
-    ArgumentChecks.requireNonNull(source, status);
+    Preconditions.requireNonNull(source, status);
     registry.put(source, status);
   }
 

@@ -14,7 +14,7 @@ public class AlarmUsedHandler extends AbstractTerminalCommand {
     public AlarmUsedHandler(
         String name,
         Context context,
-        Config config,
+        Binding config,
         EventStateListener listener) {
         super(name, context, config);
         Preconditions.requireNonNull(listener);

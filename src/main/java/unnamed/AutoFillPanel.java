@@ -121,12 +121,12 @@ public class AutoFillPanel {
 
     public void applyAutoFill() {
         fillHelper.bind(rowListener, table);
-        table.packColumn(0, true);
+        table.setColumnVisible(0, true);
 
         // Columns 0 and 3 get extra sizing only when the table has more than two columns.
         if (table.getColumnCount() > 2) {
-            table.sizeColumn(0, 0, 0, true, true);
-            table.sizeColumn(3, 0, 10, true, true);
+            table.setColumnLayout(0, 0, 0, true, true);
+            table.setColumnLayout(3, 0, 10, true, true);
         }
     }
 

@@ -12,7 +12,7 @@ import javax.swing.JScrollPane;
 /**
  * Panel with a table of AUX ports and loopback controls for the selected port.
  */
-public final class AuxPortPanel extends ConfigurablePanel implements StateListener
+public final class AuxPortPanel extends ConfigurablePanel implements RangeSelectionListener
 {
     /**
      * Null until setBindingMap or setModel runs. modelChanged, refreshSelection,
@@ -59,7 +59,7 @@ public final class AuxPortPanel extends ConfigurablePanel implements StateListen
 
     public void setModel(SwitchPort model)
     {
-        Checks.notNull(model);
+        Preconditions.notNull(model);
         this.model = model;
     }
 
@@ -102,8 +102,8 @@ public final class AuxPortPanel extends ConfigurablePanel implements StateListen
                 tableBinder.bind(model, auxPortTable);
                 // Selection is reset to the first row and cell only when a new table model is
                 // installed.
-                auxPortTable.selectRow(0, true);
-                auxPortTable.selectCell(0, 0, 0, true);
+                auxPortTable.setColumnVisible(0, true);
+                auxPortTable.setColumnLayout(0, 0, 0, true);
             }
 
             if (auxPortTable.getSelectionModel() != model.getSelectionModel())
@@ -158,14 +158,14 @@ public final class AuxPortPanel extends ConfigurablePanel implements StateListen
         lineLoopbackLabel.setText("Line Facing Loopback:");
         lineLoopbackLabel.setDisplayedMnemonic('l');
         lineLoopbackLabel.setLabelFor(lineLoopbackCheck);
-        lineLoopbackLabel.setFont(Fonts.labelFont());
+        lineLoopbackLabel.setFont(Fonts.getLabelFont());
 
         lineLoopbackCheck.addStateListener(this);
 
         radioLoopbackLabel.setText("Radio Facing Loopback:");
         radioLoopbackLabel.setDisplayedMnemonic('r');
         radioLoopbackLabel.setLabelFor(radioLoopbackCheck);
-        radioLoopbackLabel.setFont(Fonts.labelFont());
+        radioLoopbackLabel.setFont(Fonts.getLabelFont());
 
         radioLoopbackCheck.addStateListener(this);
 
@@ -197,7 +197,7 @@ public final class AuxPortPanel extends ConfigurablePanel implements StateListen
     /**
      * Writes the check box state back to the model. Events from any other source are ignored.
      */
-    public void stateChanged(RangeEvent e)
+    public void onRangeChanged(RangeEvent e)
     {
         if (e.getSource() == lineLoopbackCheck)
         {

@@ -108,7 +108,7 @@ public class AuxPortSettingsMessageProcessor extends AbstractTerminalCommand
 		}
 		catch (Exception e)
 		{
-			clockPhase = ClockPhase.NORMAL;
+			clockPhase = ClockPhase.RISING;
 			reportAuxPortError(portNumber, direction + " clock phase", "Unknown (" + clockPhaseObj.getValue() + ")", "" + clockPhase);
 		}
 		return clockPhase;
@@ -181,7 +181,7 @@ public class AuxPortSettingsMessageProcessor extends AbstractTerminalCommand
 		}
 		catch (Exception e)
 		{
-			asyncPortType = AsyncPortType.DEFAULT;
+			asyncPortType = AsyncPortType.RS232;
 			reportAuxPortError(portNumber, "async port type", "Unknown (" + asyncPortTypeObj.getValue() + ")", "" + asyncPortType);
 		}
 		return asyncPortType;

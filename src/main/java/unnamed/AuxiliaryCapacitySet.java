@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public class AuxiliaryCapacitySet extends BaseStateMachine implements AsyncCapabilitySink, Revalidatable {
+public class AuxiliaryCapacitySet extends BaseView implements AsyncCapabilitySink, Revalidatable {
     private AsyncCapability[] capacities;
 
     public AuxiliaryCapacitySet(String typeName, NamedSource source) {
@@ -11,7 +11,7 @@ public class AuxiliaryCapacitySet extends BaseStateMachine implements AsyncCapab
     }
 
     public void setCapacities(AsyncCapability[] capacities) {
-        ArgChecks.checkArray(capacities, false);
+        Preconditions.checkArray(capacities, false);
 
         // Sorts the caller's array in place, then stores a copy. Lookups scan in sorted order, and
         // later changes to the argument do not reach this set.
@@ -28,7 +28,7 @@ public class AuxiliaryCapacitySet extends BaseStateMachine implements AsyncCapab
     }
 
     public AsyncCapability findCapacity(int stopBits, int dataBits, ParityType parityType) {
-        ArgChecks.checkNotNull(parityType);
+        Preconditions.checkNotNull(parityType);
 
         // Returns the first match in sorted order. With no capacities set yet, or no match, it
         // throws IllegalArgumentException.

@@ -17,11 +17,11 @@ public class AuxiliaryTributary extends BasePanel
         this.auxSettings = auxSettings;
 
         // auxSettings must also implement StateListener2, otherwise the cast throws.
-        addStateListener((StateListener2) this.auxSettings);
+        addDependent((StateListener2) this.auxSettings);
     }
 
     public String getDescription() {
-        if (!isKnown())
+        if (!isReady())
             return "Unknown Auxiliary";
 
         // For example, 4 items give "4x " followed by the AUXILIARY rate's text.
@@ -30,7 +30,7 @@ public class AuxiliaryTributary extends BasePanel
     }
 
     public CapacitySetting getDataRate() {
-        if (!isKnown())
+        if (!isReady())
             return CapacitySetting.UNKNOWN;
 
         return CapacitySetting.AUXILIARY;
@@ -49,7 +49,7 @@ public class AuxiliaryTributary extends BasePanel
     public int getPortCount(ConnectionType direction) {
         Preconditions.checkNotNull(direction);
 
-        if (isKnown() && direction == ConnectionType.AUXILIARY)
+        if (isReady() && direction == ConnectionType.AUXILIARY)
             return auxSettings.getItemCount();
 
         return 0;
@@ -71,10 +71,10 @@ public class AuxiliaryTributary extends BasePanel
     }
 
 
-    public void configure(NamedValueEvent event) {
+    public void handleEvent(NamedValueEvent event) {
         // The change is fired after the superclass applies the event, so listeners see the new
         // state.
-        super.configure(event);
+        super.handleEvent(event);
 
         fireChanged();
     }

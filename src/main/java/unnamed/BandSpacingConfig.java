@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Keeps a list of spacings for each band. A spacing already present for a band is not added twice.
  */
-public class BandSpacingConfig extends BaseStateMachine implements BandConfig, SpacingProvider {
+public class BandSpacingConfig extends BaseView implements BandConfig, SpacingProvider {
     private final ReadyState settings;
     private final ConnectionSource layout;
     private boolean configured = false;

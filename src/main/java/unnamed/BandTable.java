@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BandTable extends BaseStateMachine implements BandValues, BandSource {
+public class BandTable extends BaseView implements BandValues, BandSource {
   private final Map bands = new HashMap();
   private boolean valid;
   private final ReadyState primarySource;

@@ -15,13 +15,13 @@ public class BandwidthModel extends BasePanel implements ValueSource2 {
 		this.mediaSource = mediaSource;
 		this.timing = timing;
 		
-		addDependency( (Dependent)this.mediaSource );
-		addDependency( (Dependent)this.timing );
-		addDependency( this.clockSource );
+		addDependent( (StateListener2)this.mediaSource );
+		addDependent( (StateListener2)this.timing );
+		addDependent( this.clockSource );
 
-		addSource( (View)this.mediaSource );
-		addSource( (View)this.timing );
-		addSource( this.clockSource );
+		addChangeSource( (ChangeSource)this.mediaSource );
+		addChangeSource( (ChangeSource)this.timing );
+		addChangeSource( this.clockSource );
 	}
 
 	public void refresh() {
@@ -32,13 +32,13 @@ public class BandwidthModel extends BasePanel implements ValueSource2 {
 	/**
 	 * Timing changes only affect capacity, so speed is not recomputed for them.
 	 */
-	public void onChange( NamedValueEvent evt ) {
+	public void handleEvent( NamedValueEvent evt ) {
 		if ( evt.getSource() == this.mediaSource || evt.getSource() == this.clockSource ) {
 			updateSpeed();
-			notifyChange();
+			fireChanged();
 		}
 		else if ( evt.getSource() == this.timing )
-			notifyChange();
+			fireChanged();
 		else
 			assert false;
 	}

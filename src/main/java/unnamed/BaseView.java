@@ -23,7 +23,7 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
    private boolean paused;
    private final ModelCallback callback = new ModelCallback();
 
-   public BaseView(Context context) {
+   public BaseView(NamedSource context) {
       super(context);
       // The view starts bound to its own callback; a later setModel call swaps in another model.
       this.setModel(this.callback);

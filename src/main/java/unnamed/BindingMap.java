@@ -22,7 +22,7 @@ public class BindingMap
             // Prints the key before the argument check when the source is missing.
             System.out.println(new StringBuffer().append("modelIdentifier = ").append(propertyKey).toString());
         }
-        ArgumentChecks.checkBothNotNull(propertyKey, changeSource);
+        Preconditions.checkBothNotNull(propertyKey, changeSource);
         final BindingEntry bindingEntry = new BindingEntry(this, propertyKey, treeNode2, changeSource);
         // The whole put is skipped if the source is already held, even under a different key.
         if (!this.values.contains(changeSource) && !this.entries.contains(bindingEntry)) {

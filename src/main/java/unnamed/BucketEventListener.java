@@ -19,7 +19,7 @@ public class BucketEventListener implements BucketListener {
     /**
      * Handles EventBuckets events.
      */
-    public void onBucketEvent(ChangeEvent2 inserts) {
+    public void handleEvent(NamedValueEvent inserts) {
 
         // Identity check: events from a source that is no longer current are ignored.
         if (inserts.getSource() == TableSelectionController.currentSourceOf(owner)) {

@@ -7,7 +7,7 @@ import java.util.Calendar;
  * Adds a 15-minute RangeRecord bucket for each table row received. Buckets are only appended,
  * never removed.
  */
-public class BucketMonitor extends AbstractStreamer implements TableListener, SourceConsumer {
+public class BucketMonitor extends Holder implements TableListener, SourceConsumer {
 
 
    private final double coarseScale = 10000000.0;
@@ -257,7 +257,7 @@ public class BucketMonitor extends AbstractStreamer implements TableListener, So
       int expected = 0;
 
       try {
-         expected = mask.getCount();
+         expected = mask.getIndex();
       }
 
       catch (IllegalArgumentException x) {

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ByteArrayStore extends BaseStateMachine implements ByteStore {
+public class ByteArrayStore extends BaseView implements ByteStore {
   /**
    * The byte array store.
    */

@@ -14,7 +14,7 @@ public class CapacityReporter extends AbstractStateHandler {
    private int slotCount;
    private final List sentSlots = new ArrayList();
 
-   public CapacityReporter(String name, NodeInfo node, Config config, CapacityModel capacityModel) {
+   public CapacityReporter(String name, Context node, Binding config, CapacityModel capacityModel) {
       super(name, node, config);
       if (capacityModel == null) {
          throw new NullPointerException();
@@ -23,7 +23,7 @@ public class CapacityReporter extends AbstractStateHandler {
       }
    }
 
-   public void startCapacity(Command command) {
+   public void startCapacity(Transaction command) {
       this.setPhase(2);
       // A new pass resets the channel cursor and the slot history before the header read goes out.
       this.currentChannel = 0;
@@ -31,29 +31,29 @@ public class CapacityReporter extends AbstractStateHandler {
       this.sendHeader(command);
    }
 
-   public void resendHeader(Command command) {
+   public void resendHeader(Transaction command) {
       this.sendHeader(command);
    }
 
-   private void sendHeader(Command command) {
+   private void sendHeader(Transaction command) {
       // The header read carries the current channel, which is 0 on a fresh pass.
       ControlMessage message = new ControlMessage(this.getReadOperation(), 446, this.currentChannel);
       command.add(message);
    }
 
-   public void startSlots(Command command) {
+   public void startSlots(Transaction command) {
       this.slotCount = this.capacityModel.getSlotCount();
       // Slots are 1-based in messages and 0-based in the model; slot 1 maps to model index 0.
       this.currentSlot = 1;
       this.sendSlot(command);
    }
 
-   public void nextSlot(Command command) {
+   public void nextSlot(Transaction command) {
       this.currentSlot++;
       this.sendSlot(command);
    }
 
-   private void sendSlot(Command command) {
+   private void sendSlot(Transaction command) {
       // With a slot count of 0 the pass finishes at once and sends nothing.
       if (this.currentSlot > this.slotCount) {
          this.finish();
@@ -69,7 +69,7 @@ public class CapacityReporter extends AbstractStateHandler {
 
    public void setChannelCapacity(Object[] values) {
       // Both casts read values[0], so that element must be of both types.
-      int channel = ((LinkAggregationInput)values[0]).getAttributes().getNumber();
+      int channel = ((LinkAggregationInput)values[0]).getAttributes().getIndex();
       int index = channel - 1;
       int capacity = ((ControlMessage)values[0]).getValue();
 

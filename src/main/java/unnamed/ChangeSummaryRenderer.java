@@ -29,9 +29,9 @@ public class ChangeSummaryRenderer extends PeriodStatusReport {
 		private boolean rightActive = false;
 
 		/** The colors used for the rendering */
-		private Color activeColor = Fonts.getColor("PrimaryOne");
-		private Color fillColor = Fonts.getColor("PrimaryTwo");
-		private Color outlineColor = Fonts.getColor("Black");
+		private Color activeColor = ThemeColors.getColor("PrimaryOne");
+		private Color fillColor = ThemeColors.getColor("PrimaryTwo");
+		private Color outlineColor = ThemeColors.getColor("Black");
 
 
 		/** Controls the size of the rendered image */
@@ -169,7 +169,7 @@ public class ChangeSummaryRenderer extends PeriodStatusReport {
 		// rather than 2, and the software row is highlighted.
 		ConfigDiff diff = (ConfigDiff)getReportData().get("config");
 		String html = (new StringBuffer()).append("<html>").append(buildText()).append("<tr><td height = 1></td></tr>").toString();
-		Color theColor = Fonts.getColor("Highlight");
+		Color theColor = ThemeColors.getColor("Highlight");
 		builder().reset();
 		builder().startTable();
 		builder().addRow(new String[] {

@@ -155,7 +155,7 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
     }
 
     private void setModels(ComboModelProvider configModel, ProtectionSetting aggrModel, PortSettings2 portModel, ModelProvider frameSizeModel) {
-        ArgChecks.checkNotNull(configModel, aggrModel, portModel, frameSizeModel);
+        Preconditions.checkNotNull(configModel, aggrModel, portModel, frameSizeModel);
 
         m_configModel = configModel;
         m_aggrModel = aggrModel;
@@ -223,7 +223,7 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
             // Maps mode and protection scheme to the matching radio button and diagram. A
             // transparent scheme outside the four handled ones leaves the radio and the image
             // unchanged.
-            if (mode == OperationMode.TRANSPARENT) {
+            if (mode == OperationMode.DISABLED) {
                 _transparentRb.setSelected(true);
                 if (m_aggrModel.isEnabled()) {
                     if (scheme.equals(ProtectionScheme.DISABLED)) {
@@ -243,11 +243,11 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
                     _modeImage.setImage("mode_oper_transparent.png");
                     aggregateValuesPanel.setVisible(false);
                 }
-            } else if (mode == OperationMode.MIXED) {
+            } else if (mode == OperationMode.PORT_BASED) {
                 _mixedRb.setSelected(true);
                 _modeImage.setImage("mode_oper_mixed.png");
                 _noAggregationRb.setSelected(true);
-            } else if (mode == OperationMode.VLAN) {
+            } else if (mode == OperationMode.TAGGED) {
                 _vlanRb.setSelected(true);
                 _modeImage.setImage("mode_oper_vlan.png");
                 _noAggregationRb.setSelected(true);
@@ -271,7 +271,7 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
      * isModeTransparent(false) returns false whatever the mode.
      */
     private boolean isModeTransparent(boolean b) {
-        if (b && m_aggrModel.getValue().equals(OperationMode.TRANSPARENT)) {
+        if (b && m_aggrModel.getValue().equals(OperationMode.DISABLED)) {
             return true;
         }
         return false;
@@ -292,7 +292,7 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
             if (_portTable.getModel() != m_portModel.getTableModel()) {
                 _portTable.setModel(m_portModel.getTableModel());
                 _portTable.setSelectionModel(m_portModel.getSelectionModel());
-                _portTable.setColumnOptions(4, ePortColumnOptions);
+                _portTable.setColumnRenderer(4, ePortColumnOptions);
                 // Column 4 is the only column edited through m_ePortRenderer, which is why
                 // getRowData asserts column 4.
                 _portTable.getColumnModel().getColumn(4).setCellEditor(m_ePortRenderer);
@@ -559,11 +559,11 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
         // Mode and aggregation choices write to m_aggrModel, and the two checkboxes write to
         // m_portModel.
         if (src == _transparentRb) {
-            m_aggrModel.setValue(OperationMode.TRANSPARENT);
+            m_aggrModel.setValue(OperationMode.DISABLED);
         } else if (src == _mixedRb) {
-            m_aggrModel.setValue(OperationMode.MIXED);
+            m_aggrModel.setValue(OperationMode.PORT_BASED);
         } else if (src == _vlanRb) {
-            m_aggrModel.setValue(OperationMode.VLAN);
+            m_aggrModel.setValue(OperationMode.TAGGED);
         } else if (src == _flowControlCb) {
             m_portModel.setLoopback(_flowControlCb.isSelected());
         } else if (src == _disableAddressLearningCb) {

@@ -14,10 +14,10 @@ import java.util.Set;
 public class ChannelGroup extends ComponentStatusBase
 {    
 	private Map entries;
-	private NodeInfo session;
-    private Config context;
+	private Context session;
+    private Binding context;
     
-    public ChannelGroup(String name, NodeInfo session, Config context, Attributes info, Context uiContext)
+    public ChannelGroup(String name, Context session, Binding context, Attributes info, NamedSource uiContext)
     {
         super(name, info, uiContext);
         entries = new HashMap();
@@ -183,7 +183,7 @@ public class ChannelGroup extends ComponentStatusBase
          * The order of the two messages fixes their positions in the replies: index 0 is read as
          * the status, index 1 as the quality.
          */
-        public void onEvent(Command command)
+        public void onEvent(Transaction command)
         {
             PortType state = 
             	PortType.fromName(key.getTemplate().getName(), true);
@@ -228,7 +228,7 @@ public class ChannelGroup extends ComponentStatusBase
             applyModeFor(ChannelGroup.this, item, value);
         }
         
-        public void onResult(Command command, ObjectKey key)
+        public void onResult(Transaction command, Element2 key)
         {
             Object[] results = command.toArray();
             // A status of 32 on either message is checked first, so it gives AUTO_MANAGED even if

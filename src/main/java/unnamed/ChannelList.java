@@ -7,7 +7,7 @@ import java.util.List;
  * A list of ChannelConfig2 entries. The per-field setters mark the list modified only when the new
  * value actually differs.
  */
-public class ChannelList extends BaseStateMachine implements TrapConfig {
+public class ChannelList extends BaseView implements TrapConfig {
 
     private List items = new ArrayList();
 

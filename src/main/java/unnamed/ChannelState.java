@@ -40,7 +40,7 @@ public class ChannelState implements Comparable {
       return this.source.getName();
    }
 
-   public NodeStyle getDescriptor() {
+   public AlarmSeverity getDescriptor() {
       return this.source.getSeverity();
    }
 

@@ -5,7 +5,7 @@ package unnamed;
  * higher levels imply lower ones. For example, 18 means ready, PRBS active, link up and locked,
  * but not isReady3.
  */
-public class ChannelStatus extends BaseStateMachine implements ConnectionSource,
+public class ChannelStatus extends BaseView implements ConnectionSource,
 StatusHolder, IndexedSink, Operational {
 	
 	/* Initialization */

@@ -15,14 +15,14 @@ public class CircuitConnectionRow extends AbstractStateHandler {
 	 */
 	private int maxRows = 128;
 
-	public CircuitConnectionRow(String name, NodeInfo stateHandler,
-	                            Config config, CircuitModel circuitModel) {
+	public CircuitConnectionRow(String name, Context stateHandler,
+	                            Binding config, CircuitModel circuitModel) {
 		super(name, stateHandler, config);
 		Preconditions.checkNotNull(circuitModel);
 		this.circuitModel = circuitModel;
 	}
 
-	public void addRowElements(Command builder) {
+	public void addRowElements(Transaction builder) {
 		// number of entries
 		builder.add(new ControlMessage(getReadTarget(),
 		                       523, 0));
@@ -32,7 +32,7 @@ public class CircuitConnectionRow extends AbstractStateHandler {
 	 * Columns 316 to 324 are the ones addCurrentRow writes for each row. Column 579 is read here
 	 * but never written.
 	 */
-	public void addFormatElements(Command builder) {
+	public void addFormatElements(Transaction builder) {
 		final int i = 2;
 		setMode(i);
 		// columns: name, type, commissioned state, endpoint A name and type,
@@ -59,7 +59,7 @@ public class CircuitConnectionRow extends AbstractStateHandler {
 	 * Rows past the model's items are still written, with blank values, up to maxRows. With 3
 	 * items and maxRows 128, rows 1 to 3 come from the model and rows 4 to 128 are blank.
 	 */
-	public void initFromDevice(Command builder) {
+	public void initFromDevice(Transaction builder) {
 		itemCount = circuitModel.getItemCount();
 		// maxRows is never lowered here, so a model with more than 128 items is written in full.
 		maxRows = Math.max(maxRows, itemCount);
@@ -72,12 +72,12 @@ public class CircuitConnectionRow extends AbstractStateHandler {
 	 * Each call writes the next row. Once currentIndex passes maxRows, finish() is called and
 	 * nothing more is added.
 	 */
-	public void nextItem(Command builder) {
+	public void nextItem(Transaction builder) {
 		currentIndex++;
 		addCurrentRow(builder);
 	}
 
-	private void addCurrentRow(Command builder) {
+	private void addCurrentRow(Transaction builder) {
 		String circuitName;
 		int circuitType;
 		boolean commissionedState;

@@ -67,7 +67,7 @@ public class CircuitGroup implements Tagged {
         o.setType(type);
         o.setName(name);
         o.setDescription(getDescription());
-        o.setMembers(
+        o.setChildren(
             (Selectable[])members.toArray(
                 new Selectable[members.size()]));
     }

@@ -4,26 +4,26 @@ public class CircuitPort extends BasePanel implements FrameController {
     private final TestSettings node;
 
     public CircuitPort(String label, TestSettings node, FrameController primary, FrameController secondary,
-                       Context context) {
+                       NamedSource context) {
         super(context);
-        Guard.notNull(node);
+        Preconditions.notNull(node);
 
         this.node = node;
 
-        registerSettings(this.node);
-        bindSettings(this.node);
+        addDependent(this.node);
+        addChangeSource(this.node);
 
         // Both dependents must also be Dependent, or the cast throws ClassCastException; the
         // secondary is optional.
-        addDependent((Dependent) primary, true); // register the primary
-        bindDependent(primary); // make sure the primary transitions into this job
+        addDependent((StateListener2) primary, true); // register the primary
+        addChangeSource(primary); // make sure the primary transitions into this job
         if (secondary != null) {
-            addDependent((Dependent) secondary, true); // register the secondary if we have one
-            bindDependent(secondary); // make sure that secondary transitions into this job
+            addDependent((StateListener2) secondary, true); // register the secondary if we have one
+            addChangeSource(secondary); // make sure that secondary transitions into this job
         }
     }
 
-    public NodeStyle getFrame() {
+    public AlarmSeverity getFrame() {
         // The frame is the highest severity among the node's severities at index 0.
         return ProblemType.highestSeverity(node.getSeverities(0));
     }
@@ -48,7 +48,7 @@ public class CircuitPort extends BasePanel implements FrameController {
         if (isReady()) {
             jv.setSeverity(getFrame());
         } else {
-            jv.setSeverity(NodeStyle.DEFAULT);
+            jv.setSeverity(AlarmSeverity.NONE);
         }
     }
 }

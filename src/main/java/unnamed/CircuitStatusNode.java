@@ -61,7 +61,7 @@ public class CircuitStatusNode extends NamedEntity implements DataListener, Tran
         refresh();
     }
 
-    public void onResult(Transaction tx, ObjectKey key)
+    public void onResult(Transaction tx, Element2 key)
     {
         // On a failed result the name is "Unknown" and the binding is null. Both paths call resume
         // before refresh.

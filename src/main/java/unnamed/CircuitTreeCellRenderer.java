@@ -21,34 +21,34 @@ public class CircuitTreeCellRenderer extends DefaultTreeCellRenderer
     /**
      * Each icon is loaded once per renderer instance, not per cell.
      */
-    private final ImageIcon allocatedIcon = IconLoader.load(this,
+    private final ImageIcon allocatedIcon = IconLoader.loadIcon(this,
             "allocatedCircuit.gif");
 
-    private final ImageIcon allocatedSingleIcon = IconLoader.load(this,
+    private final ImageIcon allocatedSingleIcon = IconLoader.loadIcon(this,
             "allocatedSingleCircuit.gif");
 
-    private final ImageIcon incorrectAllocatedIcon = IconLoader.load(this,
+    private final ImageIcon incorrectAllocatedIcon = IconLoader.loadIcon(this,
             "incorrectAllocatedCircuit.gif");
 
-    private final ImageIcon incorrectAllocatedSingleIcon = IconLoader.load(this,
+    private final ImageIcon incorrectAllocatedSingleIcon = IconLoader.loadIcon(this,
             "incorrectAllocatedSingleCircuit.gif");
 
-    private final ImageIcon unallocatedIcon = IconLoader.load(this,
+    private final ImageIcon unallocatedIcon = IconLoader.loadIcon(this,
             "unallocatedCircuit.gif");
 
-    private final ImageIcon unallocatedSingleIcon = IconLoader.load(this,
+    private final ImageIcon unallocatedSingleIcon = IconLoader.loadIcon(this,
             "unallocatedSingleCircuit.gif");
 
-    private final ImageIcon ringPassThroughIcon = IconLoader.load(this,
+    private final ImageIcon ringPassThroughIcon = IconLoader.loadIcon(this,
             "ringPassThroughCircuit.gif");
 
-    private final ImageIcon ringPassThroughSingleIcon = IconLoader.load(this,
+    private final ImageIcon ringPassThroughSingleIcon = IconLoader.loadIcon(this,
             "ringPassThroughSingleCircuit.gif");
 
-    private final ImageIcon ringDropInsertIcon = IconLoader.load(this,
+    private final ImageIcon ringDropInsertIcon = IconLoader.loadIcon(this,
             "ringDropInsertCircuit.gif");
 
-    private final ImageIcon ringDropInsertSingleIcon = IconLoader.load(this,
+    private final ImageIcon ringDropInsertSingleIcon = IconLoader.loadIcon(this,
             "ringDropInsertSingleCircuit.gif");
 
     private String toolTipText;

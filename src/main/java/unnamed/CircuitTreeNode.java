@@ -14,13 +14,13 @@ public class CircuitTreeNode extends DefaultMutableTreeNode implements Circuitab
      * The one-argument form makes an unallocated node with no secondary.
      */
     public CircuitTreeNode(Pole primary) {
-        Guard.notNull(primary);
+        Preconditions.notNull(primary);
         this.primary = primary;
         this.secondary = null;
     }
 
     public CircuitTreeNode(Pole primary, Pole secondary) {
-        Guard.notNull(secondary, primary);
+        Preconditions.notNull(secondary, primary);
 
         this.primary = primary;
         this.secondary = secondary;

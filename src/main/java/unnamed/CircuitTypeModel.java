@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CircuitTypeModel extends BaseStateMachine implements
+public class CircuitTypeModel extends BaseView implements
 		CircuitTypeListener, ItemSource2 {
 	/**
 	 * Starts empty, so getItems returns an empty array before the first report.

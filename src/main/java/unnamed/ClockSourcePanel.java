@@ -96,22 +96,22 @@ public class ClockSourcePanel extends ConfigurablePanel
         
         
         protectionStatus.setName("protectionAvailableStatusLabel");
-        protectionStatus.setFont(Fonts.getFont());
+        protectionStatus.setFont(Fonts.getDefaultFont());
         currentSourceLabel.setText("Current Source:");
         currentSourceLabel.setName("onlineLabel");
         nccStatusLabel.setText("Node Controller Card (NCC)");
         nccStatusLabel.setIcon(offIcon);
         nccStatusLabel.setName("nccOnlineLabel");
-        nccStatusLabel.setFont(Fonts.getFont());
+        nccStatusLabel.setFont(Fonts.getDefaultFont());
         npcStatusLabel.setText("Node Protection Card (NPC) plug-in");
         npcStatusLabel.setIcon(offIcon);
         npcStatusLabel.setName("npcOnlineLabel");
-        npcStatusLabel.setFont(Fonts.getFont());
+        npcStatusLabel.setFont(Fonts.getDefaultFont());
         switchCountLabel.setText("Source Switch Count:");
         switchCountLabel.setName("switchCountLabel");
         switchCountField.setEditable(false);
         switchCountField.setName("switchCountText");
-        switchCountField.setForeground(Fonts.getColor("LiveDataValues"));
+        switchCountField.setForeground(ThemeColors.getColor("LiveDataValues"));
         switchCountField.setColumns(5);
         lockSourceLabel.setText("Lock Source:");
         lockSourceLabel.setName("manualLabel");
@@ -266,7 +266,7 @@ public class ClockSourcePanel extends ConfigurablePanel
      */
     private void setSource(SelectableTable clockSource)
     {
-        ListChecks.checkNotNull(new Object[]{clockSource});
+        Preconditions.checkNotNull(new Object[]{clockSource});
         this.clockSource = clockSource;
     }
     /**
@@ -306,8 +306,8 @@ public class ClockSourcePanel extends ConfigurablePanel
                 
                 nccStatusLabel.setIcon(ncc ? liveIcon : offIcon);
                 npcStatusLabel.setIcon(npc ? liveIcon : offIcon);
-                Color liveColour = Fonts.getColor("LiveDataValues");
-                Color nonAlarmingColour = Fonts.getColor("Black");
+                Color liveColour = ThemeColors.getColor("LiveDataValues");
+                Color nonAlarmingColour = ThemeColors.getColor("Black");
                 nccStatusLabel.setForeground(ncc?liveColour:nonAlarmingColour);
                 npcStatusLabel.setForeground(npc?liveColour:nonAlarmingColour);
                 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ColumnLayoutModel extends AbstractEventRouter {
     public ColumnLayoutModel(
-        String name, NodeInfo node, Config config, ColumnLayoutSpec columnSpec)
+        String name, Context node, Binding config, ColumnLayoutSpec columnSpec)
     {
         super(name, node, config, columnSpec);
 

@@ -75,7 +75,7 @@ public class ColumnTableModel extends AbstractTableModel {
     }
 
     /**
-     * Only the status column may be written. Any other column fails through Asserts.fail.
+     * Only the status column may be written. Any other column fails through Preconditions.fail.
      */
     public void setValueAt(Object value, int rowIndex, int columnIndex) {
         switch (columnIndex) {
@@ -84,7 +84,7 @@ public class ColumnTableModel extends AbstractTableModel {
                 break;
             }
             default: {
-                Asserts.fail();
+                Preconditions.fail();
             }
         }
         this.fireTableCellUpdated(rowIndex, columnIndex);

@@ -44,12 +44,12 @@ public class CombinedTableModel extends BasePanel implements DisplayPort {
 		// A set is used only when all three parts are non-null. A partial set counts as absent and
 		// none of its parts are registered or listened to.
 		if ((null != primaryModel) && (null != primary) && (null != primaryOptions)) {
-			addSource(primaryModel, true);
-			addSource(primary, true);
-		    addSource(primaryOptions, true);
-			listenTo(primaryModel);
-			listenTo(primary);
-		    listenTo(primaryOptions);
+			addDependent(primaryModel, true);
+			addDependent(primary, true);
+		    addDependent(primaryOptions, true);
+			addChangeSource(primaryModel);
+			addChangeSource(primary);
+		    addChangeSource(primaryOptions);
 		    this.primaryModel = primaryModel;
 		    this.primaryList = primary;
 		    this.primaryOptions = primaryOptions;
@@ -61,12 +61,12 @@ public class CombinedTableModel extends BasePanel implements DisplayPort {
 		    this.primaryOptions = null;
 		}
 		if ((null != secondaryModel) && (null != secondary) && (null != secondaryOptions)) {
-			addSource(secondaryModel, true);
-			addSource(secondary, true);
-		    addSource(secondaryOptions, true);
-			listenTo(secondaryModel);
-			listenTo(secondary);
-		    listenTo(secondaryOptions);
+			addDependent(secondaryModel, true);
+			addDependent(secondary, true);
+		    addDependent(secondaryOptions, true);
+			addChangeSource(secondaryModel);
+			addChangeSource(secondary);
+		    addChangeSource(secondaryOptions);
 		    this.secondaryModel = secondaryModel;
 		    this.secondaryList = secondary;
 		    this.secondaryOptions = secondaryOptions;
@@ -106,7 +106,7 @@ public class CombinedTableModel extends BasePanel implements DisplayPort {
 	}
 	
 	public void handleEvent(NamedValueEvent event) {
-		notifyChange(event);
+		fireChanged();
 	}
 
 	private PortModel getActiveModel() {
@@ -114,14 +114,14 @@ public class CombinedTableModel extends BasePanel implements DisplayPort {
 		return usePrimary ? primaryModel : secondaryModel;
 	}
 	
-	public void rebuild() {
+	public void refresh() {
         // When neither model is available, the table is cleared instead of being bound to an
         // unavailable model.
         if (bothAbsent()) {
             clearTable();
         } else {
             configureColumns();
-            super.rebuild();
+            super.refresh();
         }
 	}
 	
@@ -176,11 +176,11 @@ public class CombinedTableModel extends BasePanel implements DisplayPort {
 		tableAdapter.stop();
 	}
 	
-	public boolean isColumnVisible(int columnIdx) {
+	public boolean isSelectable(int columnIdx) {
 		return tableAdapter.isRowEditable(columnIdx);
 	}
 	
-	public CellEditor getColumnInfo(int columnIdx) {
+	public CellEditor getRow(int columnIdx) {
 		return tableAdapter.getRowItem(columnIdx);
 	}
 
@@ -193,7 +193,7 @@ public class CombinedTableModel extends BasePanel implements DisplayPort {
 	}
 
 	
-	public Object getValueAt3(int rowIdx, int colIdx) {
+	public Object getCellValue(int rowIdx, int colIdx) {
 		Object value = null;
 		// Ordinary columns come from the active model at the same row and column index.
 		if (!isStatusColumn(colIdx)) {
@@ -237,7 +237,7 @@ public class CombinedTableModel extends BasePanel implements DisplayPort {
 		return value;
 	}
 
-	public void setValueAt2(Object valueObj, int rowIdx, int colIdx) {
+	public void setCellValue(Object valueObj, int rowIdx, int colIdx) {
         if (!isStatusColumn(colIdx)) {
         	TableModel tableModel = getActiveModel().getTableModel();
         	tableModel.setValueAt(valueObj, rowIdx, colIdx);

@@ -28,8 +28,8 @@ public class ComboBoxPanel
         }
         this.source = source;
 		this.labeler = labeler;
-		addDependency(this.source);
-		addDependency(this.labeler);
+		addDependent(this.source);
+		addDependent(this.labeler);
 		addChangeSource(this.source);
 		addChangeSource(this.labeler);
 	}
@@ -49,8 +49,8 @@ public class ComboBoxPanel
 	/**
 	 * Labeler changes need no rebuild. A change from any other source fails the assertion.
 	 */
-	public void onChange(NamedValueEvent event) {
-		super.onChange(event);
+	public void handleEvent(NamedValueEvent event) {
+		super.handleEvent(event);
 		Object source = event.getSource();
 		if (source == this.source) {
 			rebuildModels();
@@ -74,7 +74,7 @@ public class ComboBoxPanel
 		fillModel(secondaryModel, source.getSecondaryOptions(), source.getSecondarySelection());
 		primaryModel.addListDataListener(listener);
 		secondaryModel.addListDataListener(listener);
-		updateView();
+		fireChanged();
 	}
 
 	/**

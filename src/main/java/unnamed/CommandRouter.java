@@ -51,7 +51,7 @@ public class CommandRouter
      */
     public static NameResolver dispatchFor(ChannelSlot mc, String statIndex)
     {
-        if ((mc == null) || (mc.getStatistic(statIndex) == null))
+        if ((mc == null) || (mc.get(statIndex) == null))
         {
             return getInstance().fallbackHandler();
         }
@@ -70,9 +70,9 @@ public class CommandRouter
         PeriodStatusReport renderer = (PeriodStatusReport) this.handlers.get(statIndex);
         if (renderer == null)
         {
-            // An unknown key is reported through Asserts.fail and still falls back to the
+            // An unknown key is reported through Preconditions.fail and still falls back to the
             // placeholder.
-            Asserts.fail();
+            Preconditions.fail();
             renderer = fallbackHandler();
         }
         return renderer;

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class CompatibilityFilter extends BaseStateMachine implements Filter,
+public class CompatibilityFilter extends BaseView implements Filter,
     Evaluable, Circuitable {
   /**
-   * Starts at Capability.DEFAULT.
+   * Starts at Capability.UNKNOWN.
    */
-  private Capability filter = Capability.DEFAULT;
+  private Capability filter = Capability.UNKNOWN;
   private static final DefaultStyle incompatibleResult =
-    DefaultStyle.of(CircuitStatus.INVALID, new String[]{ "Incompatible" });
+    DefaultStyle.create(CircuitStatus.INVALID, new String[]{ "Incompatible" });
 
   public CompatibilityFilter(NamedSource source) {
     super(source);

@@ -13,7 +13,7 @@ public class ComponentFactory {
     private final ComponentSource2 componentSource;
     private final Context context;
     private final ModelFactory resolver;
-    private final Comparableish factory;
+    private final Session factory;
     private ComponentNamer namer;
     private final Map built = new HashMap();
     private PropertyAccessor settings;
@@ -24,7 +24,7 @@ public class ComponentFactory {
         ComponentSource2 componentSource,
         Context context,
         ModelFactory resolver,
-        Comparableish factory) {
+        Session factory) {
         Preconditions.requireBothNonNull(
             config,
             settings
@@ -202,7 +202,7 @@ public class ComponentFactory {
      * types become plain nodes. Any other input returns null.
      */
     private PathConfigNode buildWithParent(NamedItem2 t,
-        NamedItem2 parent, String name, Comparableish parentContext) {
+        NamedItem2 parent, String name, Session parentContext) {
         BindingTypes bindings = BindingTypes.DEFAULT;
         PathConfigNode node = null;
         String nodeName = nameFor(t.getKey(), t.getTemplate());

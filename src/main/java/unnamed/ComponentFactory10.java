@@ -6,7 +6,7 @@ package unnamed;
 public abstract class ComponentFactory10 extends ComponentFactory5
 {
     //Constructor
-    public ComponentFactory10(Comparableish cache, TerminalType session, 
+    public ComponentFactory10(Session cache, TerminalType session, 
             Context portCtx, Binding binding, 
             TreeNode2 module, ConfigurationSink settings)
     {
@@ -16,64 +16,64 @@ public abstract class ComponentFactory10 extends ComponentFactory5
     
     //Methods
      
-    public ChangeSource build(TruthConstants key, NamedSource ma)
+    public ChangeSource build(CertificateKeys key, NamedSource ma)
     {
         // Stays null for any key not listed, so callers get null for keys this factory does not
         // build.
         ChangeSource result = null;
 
         // Keys are compared by identity. Each branch delegates to one builder.
-        if(key == TruthConstants.LED_CTRL)
+        if(key == CertificateKeys.LED_CTRL)
         {
             result = createDi(ma);
         }
-        else if(key == TruthConstants.E1_ALARM_OUTPUT2)
+        else if(key == CertificateKeys.E1_ALARM_OUTPUT2)
         {
             result = createGw(ma);
         }
-        else if(key == TruthConstants.STM1N_TP_CHECK2)
+        else if(key == CertificateKeys.STM1N_TP_CHECK2)
         {
             result = createRq(ma);
         }
-        else if(key == TruthConstants.EP)
+        else if(key == CertificateKeys.EP)
         {
             // EP returns the existing tracker itself, not a new object.
             result = getTracker();
         }
-        else if(key == TruthConstants.ASM_1)
+        else if(key == CertificateKeys.ASM_1)
         {
             result = createSe(ma);
         }
         
-        else if(key == TruthConstants.STATUS_MONITOR_PAGE)
+        else if(key == CertificateKeys.STATUS_MONITOR_PAGE)
         {
             result = createJ(ma);
         }
-        else if(key == TruthConstants.STATUS_MONITOR_PAGE_CONFIG)
+        else if(key == CertificateKeys.STATUS_MONITOR_PAGE_CONFIG)
         {
             result = createBH(ma);
         }
-        else if(key == TruthConstants.STM1N_NET_CONFIG)
+        else if(key == CertificateKeys.STM1N_NET_CONFIG)
         {
             result = createAB(ma);
         }
-        else if(key == TruthConstants.MSH_1)
+        else if(key == CertificateKeys.MSH_1)
         {
             result = createIP(ma);
         }
-        else if(key == TruthConstants.PRODUCT_ID)
+        else if(key == CertificateKeys.PRODUCT_ID)
         {
             result = createGn(ma);
         }
-        else if(key == TruthConstants.IL_PART2_NON_PWR)
+        else if(key == CertificateKeys.IL_PART2_NON_PWR)
         {
             result = createRm(ma);
         }
-        else if(key == TruthConstants.SINGLE_CHOICE2)
+        else if(key == CertificateKeys.SINGLE_CHOICE2)
         {
             result = createR(ma);
         }
-        else if(key == TruthConstants.MULTIPLEX_ENTITY)
+        else if(key == CertificateKeys.MULTIPLEX_ENTITY)
         {
             result = createBM(ma);
         }
@@ -101,13 +101,13 @@ public abstract class ComponentFactory10 extends ComponentFactory5
         // The LOCAL binding of ASM_1 is the face. CircuitPort gets the SECONDARY controller before
         // the PRIMARY one.
         ValueSource face =
-            (ValueSource)createWith(TruthConstants.ASM_1, BindingTypes.LOCAL);
+            (ValueSource)createWith(CertificateKeys.ASM_1, BindingTypes.LOCAL);
         
         FrameController secDi =
-            (FrameController)createWith(TruthConstants.LED_CTRL, BindingTypes.SECONDARY);
+            (FrameController)createWith(CertificateKeys.LED_CTRL, BindingTypes.SECONDARY);
 
         FrameController primDi =
-                (FrameController)createWith(TruthConstants.LED_CTRL, BindingTypes.PRIMARY);
+                (FrameController)createWith(CertificateKeys.LED_CTRL, BindingTypes.PRIMARY);
         
         
         return new CircuitPort(ma.getTitle(),
@@ -125,24 +125,24 @@ public abstract class ComponentFactory10 extends ComponentFactory5
         // The SECONDARY module is passed before the PRIMARY one, matching AlarmOutputPanel's
         // argument order.
         ComponentFactory3 ahbPart2 =
-            (ComponentFactory3)createWith(TruthConstants.STM1_NE_CONFIG, BindingTypes.SECONDARY);
+            (ComponentFactory3)createWith(CertificateKeys.STM1_NE_CONFIG, BindingTypes.SECONDARY);
         
         ComponentFactory3 ahb =
-            (ComponentFactory3)createWith(TruthConstants.STM1_NE_CONFIG, BindingTypes.PRIMARY);
+            (ComponentFactory3)createWith(CertificateKeys.STM1_NE_CONFIG, BindingTypes.PRIMARY);
         
 
         // STM1N_NET_CONFIG is requested twice with different bindings: PROFILE for the view model
         // and DEFAULT for the child factory.
         ViewModel profModel =
-            (ViewModel)createWith(TruthConstants.STM1N_NET_CONFIG, BindingTypes.PROFILE);
+            (ViewModel)createWith(CertificateKeys.STM1N_NET_CONFIG, BindingTypes.PROFILE);
         
         ComponentFactory3 peerCBChild =
             (ComponentFactory3)createWith
-                (TruthConstants.STM1N_NET_CONFIG, BindingTypes.DEFAULT);
+                (CertificateKeys.STM1N_NET_CONFIG, BindingTypes.DEFAULT);
         
         ProtectionModule profLink =
             (ProtectionModule)createWith
-                (TruthConstants.MP_1_NORTH_RADIO, BindingTypes.DEFAULT);
+                (CertificateKeys.MP_1_NORTH_RADIO, BindingTypes.DEFAULT);
         
         return new AlarmOutputPanel(ma, ahbPart2, ahb, profModel,
                 peerCBChild, profLink);
@@ -178,11 +178,11 @@ public abstract class ComponentFactory10 extends ComponentFactory5
         // bindings swaps the panel's channels.
         ValueSource west =
             (ValueSource)
-                createWith(TruthConstants.ASM_1, BindingTypes.SECONDARY);
+                createWith(CertificateKeys.ASM_1, BindingTypes.SECONDARY);
         
         ValueSource east =
             (ValueSource)
-                createWith(TruthConstants.ASM_1, BindingTypes.PRIMARY);
+                createWith(CertificateKeys.ASM_1, BindingTypes.PRIMARY);
         
         return new DualChannelPanel(ma.getTitle(), west, east, ma);
     }
@@ -199,7 +199,7 @@ public abstract class ComponentFactory10 extends ComponentFactory5
         // Built from the DEFAULT binding of PM_1, with the tracker as InterfaceConfig for context.
         RouteSet model =
             (RouteSet)
-                createWith(TruthConstants.PM_1, BindingTypes.DEFAULT);
+                createWith(CertificateKeys.PM_1, BindingTypes.DEFAULT);
         
         
         InterfaceConfig context = (InterfaceConfig)getTracker();
@@ -217,7 +217,7 @@ public abstract class ComponentFactory10 extends ComponentFactory5
     private ChangeSource createJ(NamedSource ma)
     {
         StatusMonitor parent =
-            (StatusMonitor)create(TruthConstants.MSH_1);
+            (StatusMonitor)create(CertificateKeys.MSH_1);
         
         // The status page is built with the same MSH_1 monitor that is later handed to
         // StatusPanel2.
@@ -231,7 +231,7 @@ public abstract class ComponentFactory10 extends ComponentFactory5
         
         DualComponentHolder cfgHolder =
             (DualComponentHolder)createWith
-                (TruthConstants.IL_PART_2_EQUIPMENT_CBS, BindingTypes.CONFIG);
+                (CertificateKeys.IL_PART_2_EQUIPMENT_CBS, BindingTypes.CONFIG);
         
 
         StatusPanel2 phym = new StatusPanel2(ma,
@@ -249,7 +249,7 @@ public abstract class ComponentFactory10 extends ComponentFactory5
     private ChangeSource createBH(NamedSource ma)
     {
         StatusMonitor parent =
-            (StatusMonitor)create(TruthConstants.MSH_1);
+            (StatusMonitor)create(CertificateKeys.MSH_1);
         
 
         // Same MSH_1 monitor source as createJ, but no configuration holder is needed here.
@@ -275,20 +275,20 @@ public abstract class ComponentFactory10 extends ComponentFactory5
         // may in turn need STM1N_NET_CONFIG, or building would loop.
         ConfigurationModel cma =
             (ConfigurationModel)
-                create(TruthConstants.STATUS_MONITOR_PAGE_CONFIG);
+                create(CertificateKeys.STATUS_MONITOR_PAGE_CONFIG);
         
         StatusPanel2 phym =
-            (StatusPanel2)create(TruthConstants.STATUS_MONITOR_PAGE);
+            (StatusPanel2)create(CertificateKeys.STATUS_MONITOR_PAGE);
         
         DualComponentHolder cfgHolder =
             (DualComponentHolder)
-                createWith(TruthConstants.IL_PART_2_EQUIPMENT_CBS, BindingTypes.CONFIG);
+                createWith(CertificateKeys.IL_PART_2_EQUIPMENT_CBS, BindingTypes.CONFIG);
         
 
         // Unlike createDi, LED_CTRL is requested through create without an explicit binding.
         FrameController secDi =
             (FrameController)
-                create(TruthConstants.LED_CTRL);
+                create(CertificateKeys.LED_CTRL);
         
         
         return new ConfigPanel2(ma, cma, phym,
@@ -305,19 +305,19 @@ public abstract class ComponentFactory10 extends ComponentFactory5
     private ChangeSource createGn(NamedSource ma)
     {
         ConfigurationModel mux =
-            (ConfigurationModel)create(TruthConstants.STATUS_MONITOR_PAGE_CONFIG);
+            (ConfigurationModel)create(CertificateKeys.STATUS_MONITOR_PAGE_CONFIG);
 
         StatusMonitor orderedList =
-            (StatusMonitor)create(TruthConstants.MSH_1);
+            (StatusMonitor)create(CertificateKeys.MSH_1);
 
         TributaryHost fp =
             (TributaryHost)
                 createWith
-                    (TruthConstants.IL_PART_2_EQUIPMENT, BindingTypes.DEFAULT);
+                    (CertificateKeys.IL_PART_2_EQUIPMENT, BindingTypes.DEFAULT);
         
         ModelView lm =
             (ModelView)
-                createWith(TruthConstants.IL_PART_2_E1_GROUP, BindingTypes.DEFAULT);
+                createWith(CertificateKeys.IL_PART_2_E1_GROUP, BindingTypes.DEFAULT);
                         
         
         // ProductIdPanel takes the monitor before the configuration model, the reverse of the
@@ -338,25 +338,25 @@ public abstract class ComponentFactory10 extends ComponentFactory5
         // The SECONDARY set is built first, then the PRIMARY set. CombinedTableModel receives each
         // kind as a secondary/primary pair.
         PortModel nwPi = (PortModel)createWith
-            (TruthConstants.E1_PORTS, BindingTypes.SECONDARY);
+            (CertificateKeys.E1_PORTS, BindingTypes.SECONDARY);
               
         PortModelView inv =
             (PortModelView)
-                createWith(TruthConstants.E1_PORTS_VIEW, BindingTypes.SECONDARY);
+                createWith(CertificateKeys.E1_PORTS_VIEW, BindingTypes.SECONDARY);
             
         Metrics decoder =
             (Metrics)createWith
-            (TruthConstants.DAC_STM, BindingTypes.SECONDARY);
+            (CertificateKeys.DAC_STM, BindingTypes.SECONDARY);
 
         
         PortModel nwPi2 =
-            (PortModel)createWith(TruthConstants.E1_PORTS, BindingTypes.PRIMARY);
+            (PortModel)createWith(CertificateKeys.E1_PORTS, BindingTypes.PRIMARY);
               
         PortModelView inv2 =
-            (PortModelView)createWith(TruthConstants.E1_PORTS_VIEW, BindingTypes.PRIMARY);
+            (PortModelView)createWith(CertificateKeys.E1_PORTS_VIEW, BindingTypes.PRIMARY);
         
         Metrics decoder2 =
-            (Metrics)createWith(TruthConstants.DAC_STM, BindingTypes.PRIMARY);
+            (Metrics)createWith(CertificateKeys.DAC_STM, BindingTypes.PRIMARY);
             
         
         return new CombinedTableModel(ma.getTitle(),
@@ -374,25 +374,25 @@ public abstract class ComponentFactory10 extends ComponentFactory5
     {
         CompatibilityFilter sw =
             (CompatibilityFilter)
-                createWith(TruthConstants.SDH_CONFIG, BindingTypes.DEFAULT);
+                createWith(CertificateKeys.SDH_CONFIG, BindingTypes.DEFAULT);
         
         // Here east is the SECONDARY binding and west the PRIMARY one; createSe pairs them the
         // other way round.
         ChannelConfig east =
             (ChannelConfig)
-                createWith(TruthConstants.NETWORK_PI, BindingTypes.SECONDARY);
+                createWith(CertificateKeys.NETWORK_PI, BindingTypes.SECONDARY);
                         
         ValueSource semm1CbPi =
             (ValueSource)
-                createWith(TruthConstants.SEMM_1_CB_PI, BindingTypes.SECONDARY);
+                createWith(CertificateKeys.SEMM_1_CB_PI, BindingTypes.SECONDARY);
         
         ChannelConfig west =
             (ChannelConfig)
-                createWith(TruthConstants.NETWORK_PI, BindingTypes.PRIMARY);
+                createWith(CertificateKeys.NETWORK_PI, BindingTypes.PRIMARY);
                         
         ValueSource semm1CbPi2 =
             (ValueSource)
-                createWith(TruthConstants.SEMM_1_CB_PI, BindingTypes.PRIMARY);
+                createWith(CertificateKeys.SEMM_1_CB_PI, BindingTypes.PRIMARY);
 
         return new MultiplexEntityPanel(ma, sw, (TrackedEquipment)getTracker(),
                 east, semm1CbPi, west, semm1CbPi2);
@@ -408,7 +408,7 @@ public abstract class ComponentFactory10 extends ComponentFactory5
     {
         RouteSet model =
             (RouteSet)
-                createWith(TruthConstants.PM_1, BindingTypes.DEFAULT);
+                createWith(CertificateKeys.PM_1, BindingTypes.DEFAULT);
         
         InterfaceConfig context = (InterfaceConfig)getTracker();
         // The current setting is read once, when the panel is built.

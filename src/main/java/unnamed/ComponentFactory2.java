@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ComponentFactory2 extends ComponentFactory10 {
 
-    public ComponentFactory2(Comparableish identifier, TerminalType connection, Context context, Binding bindings, TreeNode2 tree, ConfigurationSink sink) {
+    public ComponentFactory2(Session identifier, TerminalType connection, Context context, Binding bindings, TreeNode2 tree, ConfigurationSink sink) {
         super(identifier, connection, context, bindings, tree, sink);
     }
 

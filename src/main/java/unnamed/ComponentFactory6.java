@@ -3,7 +3,7 @@ package unnamed;
 import wmt.common.framework.EventOID;
 
 public class ComponentFactory6 extends ComponentFactory4 {
-    public ComponentFactory6(Comparableish session, TerminalType type, Context info,
+    public ComponentFactory6(Session session, TerminalType type, Context info,
             Binding binding, TreeNode2 tree, ConfigurationSink sink) {
         super(session, type, info, binding, tree, sink);
     }

@@ -10,7 +10,7 @@ import wmt.common.framework.EventOID;
 public class ComponentFactory7 extends ComponentFactory4 {
 
     public ComponentFactory7(
-            Comparableish session,
+            Session session,
             TerminalType terminalType,
             Context context,
             Binding binding,

@@ -18,62 +18,62 @@ public class ComponentFactory8 extends EventDispatcher
     }
     
     @Override
-    public Builder handleWithContext(final Comparableish comparableish, final TerminalType terminalType, final Context context, final Binding binding, final ConfigurationSink configurationSink) {
-        return new ComponentFactory3(comparableish, terminalType, this.getConfig(), context, binding, configurationSink);
+    public Builder handleWithContext(final Session comparableish, final TerminalType terminalType, final Context context, final Binding binding, final ConfigurationSink configurationSink) {
+        return new TerminalComponentFactory(comparableish, terminalType, this.getConfig(), context, binding, configurationSink);
     }
     
     @Override
-    public Builder handleRoot(final Comparableish comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+    public Builder handleRoot(final Session comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
         return new PortPropertyFactory(comparableish, this.getContext(), context, binding, treeNode2, configurationSink);
     }
     
     @Override
-    public Builder handleGroup(final Comparableish comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+    public Builder handleGroup(final Session comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
         return new ProcessorFactory(comparableish, this.getContext(), context, binding, treeNode2, configurationSink);
     }
     
     @Override
-    public Builder handleLeaf(final Comparableish comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+    public Builder handleLeaf(final Session comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
         return new ComponentFactory7(comparableish, this.getContext(), context, binding, treeNode2, configurationSink);
     }
     
     @Override
-    public Builder handleSimple(final Comparableish comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+    public Builder handleSimple(final Session comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
         return new ViewFactory2(comparableish, this.getContext(), context, binding, treeNode2, configurationSink);
     }
     
     @Override
-    public Builder handleRange(final Comparableish comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+    public Builder handleRange(final Session comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
         return new RadioPropertyFactory(comparableish, this.getContext(), context, binding, treeNode2, configurationSink);
     }
     
     @Override
-    public Builder handleLink(final Comparableish comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+    public Builder handleLink(final Session comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
         return new ComponentFactory6(comparableish, this.getContext(), context, binding, treeNode2, configurationSink);
     }
     
     @Override
-    public Builder handleFlow(final Comparableish comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+    public Builder handleFlow(final Session comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
         return new ComponentFactory9(comparableish, this.getContext(), context, binding, treeNode2, configurationSink);
     }
     
     @Override
-    public Builder handleStatus(final Comparableish comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+    public Builder handleStatus(final Session comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
         return new ViewFactory(comparableish, this.getContext(), context, binding, treeNode2, configurationSink);
     }
     
     @Override
-    public Builder handleShared(final Comparableish comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+    public Builder handleShared(final Session comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
         return new WrappedSession(comparableish, this.getContext(), context, binding, treeNode2, configurationSink);
     }
     
     @Override
-    public Builder handleCollection(final Comparableish comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+    public Builder handleCollection(final Session comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
         return new ComponentFactory11(comparableish, this.getContext(), context, binding, treeNode2, configurationSink);
     }
     
     @Override
-    public Builder handleTimers(final Comparableish comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+    public Builder handleTimers(final Session comparableish, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
         return new ComponentFactory2(comparableish, this.getContext(), context, binding, treeNode2, configurationSink);
     }
 }

@@ -9,7 +9,7 @@ public interface ComponentHost extends Host {
       
     public void setComponentEnabled(Component component, boolean value);
     
-    public void addHandler(Handler handler);
+    public void addHandler(ScreenIdentifierHandler handler);
     
-    public void removeHandler(Handler handler);
+    public void removeHandler(ScreenIdentifierHandler handler);
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 
-public class ComponentModule extends BaseStateMachine
+public class ComponentModule extends BaseView
     implements TempSensor, Updatable, Lifecycle {
   private final TuningView model6;
   private final DataSource data;
@@ -52,7 +52,7 @@ public class ComponentModule extends BaseStateMachine
     return isModelReady();
   }
 
-  public void onUpdate(ChangeEvent3 du) {
+  public void onChange(DiagnosticTimerControl du) {
     assert du == controller;
 
     // Any update from the controller stops the machine with state true.

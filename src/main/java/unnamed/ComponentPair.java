@@ -17,18 +17,18 @@ public class ComponentPair extends BasePanel implements ComponentProvider
 		this.primary = primary;
 		this.secondary = secondary;
 
-		register(this.secondary);
-		register(this.primary);
+		addDependent(this.secondary);
+		addDependent(this.primary);
 
-		unregister(this.secondary);
-		unregister(this.primary);
+		addChangeSource(this.secondary);
+		addChangeSource(this.primary);
 
 		initialize();
 	}
 
-	public void onSourceChanged(NamedValueEvent event)
+	public void handleEvent(NamedValueEvent event)
 	{
-		super.onSourceChanged(event);
+		super.handleEvent(event);
 		// Refreshes after the base handler has processed the event.
 		refresh();
 	}

@@ -16,7 +16,7 @@ import wmt.common.framework.EventOID;
  * slot subscribers and then fires a model change. Every mutation follows the same order: assert no
  * pending changes, mutate, then commit.
  */
-public class ComponentRegistry extends BaseStateMachine implements PortTableService, ComponentSource2, ReportModel, LifecycleListener {
+public class ComponentRegistry extends BaseView implements PortTableService, ComponentSource2, ReportModel, LifecycleListener {
     private final LocationStateMap components = new LocationStateMap();
     private OidTaskFactory resolver = null;
     private final RadioInterface host;
@@ -24,7 +24,7 @@ public class ComponentRegistry extends BaseStateMachine implements PortTableServ
     private final Map subscriptions = new HashMap();
     private final Map labels = new HashMap();
 
-    public ComponentRegistry(String name, LocationContainer context, RadioInterface host, Context parent) {
+    public ComponentRegistry(String name, LocationContainer context, RadioInterface host, NamedSource parent) {
         super(parent);
         Preconditions.notNull(context, host);
         this.host = host;

@@ -11,7 +11,7 @@ import java.util.Map;
  * Keeps the software load state and progress of each component of the model.
  */
 
-public abstract class ComponentStatusBase extends AbstractStreamer implements ItemCollection {
+public abstract class ComponentStatusBase extends Holder implements ItemCollection {
 
 	private final Attributes model;
 	private final Map indexes;

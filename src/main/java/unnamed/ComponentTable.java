@@ -36,7 +36,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   public ComponentTable(String name, TributaryHost network, CircuitStore circuits, CompatibilityFilter filter, PortListModel alarms, ConnectionViewManager actions, ItemSource2 columns, ModelView view, ConnectorType displayMode, NamedSource source)
   {
     super(name, network, view, false, source);
-    ArgumentChecks.requireNonNull(new Object[] { network, circuits, filter, alarms, actions, columns });
+    Preconditions.requireNonNull(new Object[] { network, circuits, filter, alarms, actions, columns });
     this.network = network;
     this.circuits = circuits;
     this.filter = filter;
@@ -47,12 +47,12 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     // alarms and columns are dependencies but not change sources, so their changes never reach
     // onEvent.
     this.tableModel.getSelectionModel().addListSelectionListener(this.selectionListener);
-    addDependency(this.network);
-    addDependency((ModelDependency)this.circuits);
-    addDependency((ModelDependency)this.filter);
-    addDependency((ModelDependency)this.alarms);
-    addDependency((ModelDependency)this.actions);
-    addDependency(this.columns);
+    addDependent(this.network);
+    addDependent((ModelDependency)this.circuits);
+    addDependent((ModelDependency)this.filter);
+    addDependent((ModelDependency)this.alarms);
+    addDependent((ModelDependency)this.actions);
+    addDependent(this.columns);
     addChangeSource(this.network);
     addChangeSource((ChangeSource)this.circuits);
     addChangeSource((ChangeSource)this.filter);
@@ -182,7 +182,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
    */
   public void setPortState(TributaryInfo component)
   {
-    ArgumentChecks.requireNonNull(component);
+    Preconditions.requireNonNull(component);
     TributaryInfo selected = getRootPort();
     Circuit[] circuitList = this.circuits.getCircuits(selected);
     this.circuits.reassignCircuits(circuitList, selected, component);
@@ -243,12 +243,12 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     return this.tableModel.getSelectionModel();
   }
 
-  public boolean isRowSelected(int row)
+  public boolean isSelectable(int row)
   {
     return this.tableModel.isRowEditable(row);
   }
 
-  public ColumnEditor getColumnAt(int column)
+  public ColumnEditor getRow(int column)
   {
     return this.tableModel.getRowItem(column);
   }
@@ -260,7 +260,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     if (column == 6)
     {
       TributaryInfo component = getComponentAt(row);
-      if (this.filter.evaluate(component).isCompatible())
+      if (this.filter.evaluate(component).isValid())
         return EMPTY_TYPES;
       return new Displayable[] { BusIncompatibility.INSTANCE };
     }
@@ -352,11 +352,11 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     super.initialize();
   }
 
-  public void onEvent(NamedValueEvent event)
+  public void handleEvent(NamedValueEvent event)
   {
     // Base handling runs first. Circuit changes reload the rows, while filter changes only refresh
     // the table so the Problems column is re-read.
-    super.onEvent(event);
+    super.handleEvent(event);
     Object source = event.getSource();
     if (source == this.circuits)
       onCircuitsChanged();

@@ -6,7 +6,7 @@ public class CompositeCommand extends BasePanel {
     super(source);
     
     // Both arguments must also implement StateListener2, or the casts throw ClassCastException.
-    register( (StateListener2) localNetwork);
-    register( (StateListener2) routeTable);
+    addDependent( (StateListener2) localNetwork);
+    addDependent( (StateListener2) routeTable);
   }
 }

@@ -42,20 +42,20 @@ public class CompositeIndicator
         this.secondary = secondary;
         this.limit = limit;
         
-        addDependency((Dependency) this.primary, true);
-        addDependency((Dependency) this.limit, true);
+        addDependent((Dependency) this.primary, true);
+        addDependent((Dependency) this.limit, true);
 
-        registerMonitor(this.primary);
-        registerMonitor(this.limit);
+        addChangeSource(this.primary);
+        addChangeSource(this.limit);
 
         // The secondary source is registered only when present.
         if (this.secondary != null) {
-            addDependency((Dependency) this.secondary, true);
-            registerMonitor(this.secondary);
+            addDependent((Dependency) this.secondary, true);
+            addChangeSource(this.secondary);
         }
     }
 
-    public void onUpdate(NamedValueEvent r) {
+    public void handleEvent(NamedValueEvent r) {
         evaluateAll();
         // Notifies on every update, even when no indicator set changed.
         fireChanged();

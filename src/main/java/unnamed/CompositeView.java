@@ -21,9 +21,9 @@ public class CompositeView extends BasePanel implements ComponentContainer {
 
         // The casts require each of the three arguments to also implement StateListener2 and
         // ChangeSource; otherwise the constructor throws ClassCastException.
-        addStateListener((StateListener2) this.channel);
-        addStateListener((StateListener2) this.model);
-        addStateListener((StateListener2) this.table);
+        addDependent((StateListener2) this.channel);
+        addDependent((StateListener2) this.model);
+        addDependent((StateListener2) this.table);
 
         addChangeSource((ChangeSource) this.channel);
         addChangeSource((ChangeSource) this.model);
@@ -37,7 +37,7 @@ public class CompositeView extends BasePanel implements ComponentContainer {
     public String getDescription() {
         StringBuffer description = new StringBuffer();
 
-        if (isKnown()) {
+        if (isReady()) {
             description.append(channel.getLineCount());
             description.append("x");
             description.append(channel.getLineRate());
@@ -57,7 +57,7 @@ public class CompositeView extends BasePanel implements ComponentContainer {
      * While unknown this returns E1, not an unknown rate.
      */
     public CapacitySetting getDataRate() {
-        if (isKnown())
+        if (isReady())
             return model.getLineRate();
 
         return CapacitySetting.E1;
@@ -77,9 +77,9 @@ public class CompositeView extends BasePanel implements ComponentContainer {
     public int getPortCount(ConnectionType direction) {
         Preconditions.checkNotNull(direction);
 
-        if (isKnown() && direction == ConnectionType.STANDARD)
+        if (isReady() && direction == ConnectionType.STANDARD)
             return model.getLineCount();
-        else if (isKnown() && direction == ConnectionType.AUXILIARY) {
+        else if (isReady() && direction == ConnectionType.AUXILIARY) {
             return getClockPortCount();
         }
 
@@ -112,7 +112,7 @@ public class CompositeView extends BasePanel implements ComponentContainer {
         Preconditions.checkNotNull(direction);
         checkDirection(direction);
 
-        if (isKnown()) {
+        if (isReady()) {
             if (index > 0 && index <= getPortCount(ConnectionType.STANDARD))
                 return "Port " + index;
             else
@@ -126,10 +126,10 @@ public class CompositeView extends BasePanel implements ComponentContainer {
         return new ProtectionType[] { ProtectionType.tributaryProtection, ProtectionType.tributaryAlwaysOn, ProtectionType.ringProtection };
     }
 
-    public void configure(NamedValueEvent event) {
+    public void handleEvent(NamedValueEvent event) {
         // The change is fired after the superclass applies the event, so listeners see the new
         // state.
-        super.configure(event);
+        super.handleEvent(event);
         fireChanged();
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConcreteLocationContainer extends BaseStateMachine
+public class ConcreteLocationContainer extends BaseView
     implements LocationContainer, StatusReporter
 {
 
@@ -27,7 +27,7 @@ public class ConcreteLocationContainer extends BaseStateMachine
 
     public PhysicalLocation findItem(String label)
     {
-        Checks.notNull((Object) label);
+        Preconditions.notNull((Object) label);
         PhysicalLocation[] allItems = getItems();
         for (int i = 0; i < allItems.length; i++) {
             PhysicalLocation node = allItems[i];
@@ -39,7 +39,7 @@ public class ConcreteLocationContainer extends BaseStateMachine
 
     public void reportEvent(TerminalType type)
     {
-        Checks.notNull(type);
+        Preconditions.notNull(type);
 
         // perform data change
         if (state != type) {

@@ -17,7 +17,7 @@ public class ConditionGroup {
     public boolean allSatisfied() {
         boolean satisfied = true;
         for (int i = 0; i < callbacks.size(); i++) {
-            satisfied &= ((Condition)callbacks.get(i)).isSatisfied();
+            satisfied &= ((Condition)callbacks.get(i)).evaluate();
             if (!satisfied) {
                 break;
             }

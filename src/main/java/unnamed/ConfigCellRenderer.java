@@ -51,7 +51,7 @@ public class ConfigCellRenderer extends TableCellRenderer2 {
         // If this is the focus cell, draw a border around it and keep the
         // normal row background for editable cells.
         if (hasFocus) {
-            c.setBorder(BorderFactory.createLineBorder(ColorTheme.getColor("PrimaryTwo"), 1));
+            c.setBorder(BorderFactory.createLineBorder(ThemeColors.getColor("PrimaryTwo"), 1));
             if (table.isCellEditable(row, column)) {
                 // Focused editable cells show the row background even when selected.
                 c.setBackground(getRowBackground(row, table));

@@ -4,13 +4,13 @@ package unnamed;
  * A single configurable slot with an index, a mode and an active flag.
  */
 public class ConfigNode
-    extends BaseStateMachine implements Configurable3 {
+    extends BaseView implements Configurable3 {
 
   /**
    * Stays -1 until setIndex assigns a value.
    */
   private int index = -1;
-  private Mode mode4 = Mode.DEFAULT;
+  private Mode mode4 = Mode.NONE;
   private boolean active4 = false;
 
   public ConfigNode(String name, NamedSource ns) {

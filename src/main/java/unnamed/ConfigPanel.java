@@ -34,7 +34,7 @@ public class ConfigPanel extends ConfigurablePanel {
     }
 
     private void bindTarget(ViewFactory factory) {
-        NullChecks.checkNotNull(factory);
+        Preconditions.checkNotNull(factory);
         panel.setContent(factory.createComponent(this));
     }
 

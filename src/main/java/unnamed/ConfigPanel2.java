@@ -13,8 +13,8 @@ public class ConfigPanel2 extends BasePanel implements ViewModel {
     /**
      * Key handed to the LabelFilter handler below.
      */
-    private static final PropertyKey defaultKey = new PropertyKey(ComponentTypes.RX_SWITCH,
-            ComponentIcons.STATUS);
+    private static final PropertyKey defaultKey = new PropertyKey(CertificateKeys.RX_SWITCH,
+            BindingTypes.STATUS);
 
     private final ConfigurationModel configModel;
     private final StatusPanel2 statusModel;
@@ -43,12 +43,12 @@ public class ConfigPanel2 extends BasePanel implements ViewModel {
      * @param controller the controller, may be null.
      * @param optionsModel the options model.
      */
-    public ConfigPanel2(Context context, ConfigurationModel configModel, StatusPanel2 statusModel,
+    public ConfigPanel2(NamedSource context, ConfigurationModel configModel, StatusPanel2 statusModel,
             DualComponentHolder detailsModel, InterfaceConfig controller,
             FrameController optionsModel) {
         super(context);
         // controller and detailsModel may be null; the other three may not.
-        ArgumentChecks.checkNotNull(configModel, statusModel, optionsModel);
+        Preconditions.checkNotNull(configModel, statusModel, optionsModel);
 
         this.configModel = configModel;
         this.statusModel = statusModel;
@@ -58,22 +58,22 @@ public class ConfigPanel2 extends BasePanel implements ViewModel {
 
         // These casts require the models to also be ObservableNode and RefreshableNode, or
         // construction throws ClassCastException.
-        watch((ObservableNode) this.configModel);
-        watch((ObservableNode) this.statusModel);
-        watch(this.optionsModel);
+        addChangeSource((ObservableNode) this.configModel);
+        addChangeSource((ObservableNode) this.statusModel);
+        addChangeSource(this.optionsModel);
 
-        include((RefreshableNode) this.configModel);
-        include((RefreshableNode) this.statusModel);
-        include(this.optionsModel);
+        addDependent((RefreshableNode) this.configModel);
+        addDependent((RefreshableNode) this.statusModel);
+        addDependent(this.optionsModel);
 
         // Optional models are watched and included only when present.
         if (this.controller != null) {
-            watch((ObservableNode) this.controller);
-            include((RefreshableNode) this.controller);
+            addChangeSource((ObservableNode) this.controller);
+            addDependent((RefreshableNode) this.controller);
         }
         if (this.detailsModel != null) {
-            watch(this.detailsModel);
-            include(this.detailsModel);
+            addChangeSource(this.detailsModel);
+            addDependent(this.detailsModel);
         }
 
         listeners.addHandler(new DelegatingHandler());
@@ -82,13 +82,13 @@ public class ConfigPanel2 extends BasePanel implements ViewModel {
         actionModel.setState(this);
     }
 
-    public void refreshAll() {
-        super.refreshAll();
+    public void refresh() {
+        super.refresh();
         scheduleRefresh();
     }
 
-    public void onChange(NamedValueEvent e) {
-        super.onChange(e);
+    public void handleEvent(NamedValueEvent e) {
+        super.handleEvent(e);
         onSourceChanged(e.getSource());
         scheduleRefresh();
     }
@@ -96,7 +96,7 @@ public class ConfigPanel2 extends BasePanel implements ViewModel {
     private void onSourceChanged(Object source) {
         // Changes from the controller never mark this panel changed. Every other source does.
         if (source != controller) {
-            markChanged();
+            fireChanged();
         }
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Table model over EthernetPortEntry rows. Setters fire a change only when the value differs, so
  * repeated writes of the same value are silent.
  */
-public class ConfigTableModel extends BaseStateMachine implements
+public class ConfigTableModel extends BaseView implements
         PriorityTableModel
 {
     public ConfigTableModel(NamedSource namedSource, ToggleOption toggleOption)

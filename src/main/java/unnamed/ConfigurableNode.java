@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConfigurableNode extends BaseStateMachine implements VlanEventSink {
+public class ConfigurableNode extends BaseView implements VlanEventSink {
 	private MuxMode config = null;
 	
 	public ConfigurableNode( NamedSource namedSource ) {

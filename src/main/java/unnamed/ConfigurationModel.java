@@ -4,7 +4,7 @@ package unnamed;
  * Configuration model holding three modes, three values and a flag, backed by
  * a source.
  */
-public class ConfigurationModel extends AbstractStreamer implements ModeSettings {
+public class ConfigurationModel extends Holder implements ModeSettings {
 
     /**
      * Required non-null and observed from construction on.
@@ -27,9 +27,9 @@ public class ConfigurationModel extends AbstractStreamer implements ModeSettings
      */
     private boolean enabled = false;
 
-    public ConfigurationModel(Context context, PortalConfig source) {
+    public ConfigurationModel(NamedSource context, PortalConfig source) {
         super(context);
-        ArgumentChecks.checkNotNull(source);
+        Preconditions.checkNotNull(source);
 
         this.source = source;
 
@@ -69,7 +69,7 @@ public class ConfigurationModel extends AbstractStreamer implements ModeSettings
     }
 
     public void setPrimaryMode(Source mode) {
-        ArgumentChecks.checkNotNull(mode);
+        Preconditions.checkNotNull(mode);
         // NONE is the starting value but can never be set. Once a mode is chosen, it cannot be
         // cleared through this setter.
         if (mode == Source.NONE) {
@@ -84,7 +84,7 @@ public class ConfigurationModel extends AbstractStreamer implements ModeSettings
     }
 
     public void setSecondaryMode(Source mode) {
-        ArgumentChecks.checkNotNull(mode);
+        Preconditions.checkNotNull(mode);
         if (mode == Source.NONE) {
             throw new IllegalArgumentException();
         }
@@ -95,7 +95,7 @@ public class ConfigurationModel extends AbstractStreamer implements ModeSettings
     }
 
     public void setTertiaryMode(Source mode) {
-        ArgumentChecks.checkNotNull(mode);
+        Preconditions.checkNotNull(mode);
         if (mode == Source.NONE) {
             throw new IllegalArgumentException();
         }

@@ -3,10 +3,10 @@ package unnamed;
 public class ConnectionGroup extends AbstractLabeledItem {
   private final ListenerGroup controller = new ListenerGroup();
   private final int rank = 1;
-  private final NodeInfo source2;
-  private final Config binding;
+  private final Context source2;
+  private final Binding binding;
 
-  public ConnectionGroup(String label, NodeInfo source, Config binding, Attributes attributes, Context context) {
+  public ConnectionGroup(String label, Context source, Binding binding, Attributes attributes, NamedSource context) {
     super(label, attributes, context);
 
     this.source2 = source;

@@ -17,7 +17,7 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
         LocationContainer rules) {
         super(context);
         this.rules = rules;
-        addModel(rules);
+        addDependent(rules);
     }
 
     /**

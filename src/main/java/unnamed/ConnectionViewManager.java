@@ -16,7 +16,7 @@ public class ConnectionViewManager extends BasePanel {
         super(context);
         Preconditions.checkNotNull(model);
         this.model = model;
-        addStateListener((StateListener2) model);
+        addDependent((StateListener2) model);
         addChangeSource((ChangeSource) model);
     }
 
@@ -36,8 +36,8 @@ public class ConnectionViewManager extends BasePanel {
         return ((ConnectionView) viewFor(tributaryInfo)).getStatus();
     }
         
-    public void onModelChanged(NamedValueEvent update) {
-        super.onModelChanged(update);
+    public void handleEvent(NamedValueEvent update) {
+        super.handleEvent(update);
         // Only events from the model are applied here. Events from other sources reach only the
         // superclass.
         if (update.getSource() == model) {

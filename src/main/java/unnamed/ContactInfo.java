@@ -8,7 +8,7 @@ package unnamed;
  * line descriptions. If a description is present, the methods for retrieving or
  * setting its related data may be invoked.
  */
-public class ContactInfo extends BaseStateMachine implements TributaryPortConfig, Describable
+public class ContactInfo extends BaseView implements TributaryPortConfig, Describable
 {
    /**
     * Every description starts null, so hasDescription is false for all five lines, and

@@ -8,7 +8,7 @@ public class ContextHolder
     
     public ContextHolder(final Context source, final Binding context, final TransactionListener listener) {
         // The listener may be null; only source and context are required.
-        ArgumentChecks.checkBothNotNull(source, context);
+        Preconditions.checkBothNotNull(source, context);
         this.source = source;
         this.context = context;
         this.listener = listener;
@@ -19,13 +19,13 @@ public class ContextHolder
     }
     
     public final PortContext getSchema() {
-        return PortContext.fromName(this.context.getIdentifier().getName(), true);
+        return PortContext.fromName(this.context.getElement().getString(), true);
     }
     
     public void notifyChange(final Transaction transaction) {
         // With no listener, results are not passed on.
         if (this.listener != null) {
-            this.listener.onResult(transaction, this.context.getIdentifier());
+            this.listener.onResult(transaction, this.context.getElement());
         }
     }
 }

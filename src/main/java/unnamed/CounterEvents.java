@@ -9,7 +9,7 @@ public class CounterEvents extends PortStatusPage {
   private static final EventOID eventOidC = new EventOID("7.4.1.5.1.2");
 
   public CounterEvents(String title, OidLookup oidgen, ViewContainer hintCarrier, PortTableService service,
-                       PhysicalLocation groupFilter, Formatter source, Context context) {
+                       PhysicalLocation groupFilter, TreeNode2 source, NamedSource context) {
     super(title, oidgen, hintCarrier, service, groupFilter, source, context);
   }
 

@@ -27,13 +27,13 @@ implements NamedPanelView, ReportCallback {
 		label = new JLabel("As-built report (CSV format)");
 		label.setOpaque(true);
 		
-		attachData(this.labelled);
-		listenData(this.labelled);
+		addDependent(this.labelled);
+		addChangeSource(this.labelled);
 	}
 	
 	/* Notifications-----------------------------------------------------*/
 	
-	public void onDataChanged(final NamedValueEvent event) {
+	public void handleEvent(final NamedValueEvent event) {
 		// buildUrl needs host, so until a data change has arrived the fetch cannot build its URL.
 		host = labelled.getDescription();
 	}
@@ -75,7 +75,7 @@ implements NamedPanelView, ReportCallback {
 		if(writer != null) {
 			writer.onComplete();
 		}
-		refreshView();
+		fireChanged();
 	}
 	
 	/* Status ------------------------------------------------------------*/
@@ -98,7 +98,7 @@ implements NamedPanelView, ReportCallback {
 		// Clears the previous content and error before requesting, so a stale report cannot be
 		// saved.
 		setRunning();
-		refreshView();
+		fireChanged();
 		try {
 			writer = source.getProvider();
 			writer.onValue(buildUrl(), this);
@@ -123,7 +123,7 @@ implements NamedPanelView, ReportCallback {
 	private void succeed(final String csvContent) {
 		setCsvContent(csvContent);
 		clearResult();
-		refreshView();
+		fireChanged();
 	}
 	
 	public synchronized void setCsvContent(final String csvContent) {
@@ -180,7 +180,7 @@ implements NamedPanelView, ReportCallback {
 	private void fail(final String errorText) {
 		setErrorText(errorText);
 		setDone();
-		refreshView();
+		fireChanged();
 	}
 	
 	/* State--------------------------------------------------------------*/

@@ -21,7 +21,7 @@ public class DataConverter
 
     // Layout: year (2 bytes), month, day, hour, minute, second, tenths of a second,
     // then optionally the UTC offset sign and the offset hours and minutes.
-    public static DateTimeValue decodeTime(byte[] bytes)
+    public static DateValue decodeTime(byte[] bytes)
     {
         // Only the 8-byte form (no offset) and the 11-byte form (with offset) are accepted.
         if (bytes.length != 8 && bytes.length != 11)
@@ -76,14 +76,14 @@ public class DataConverter
             calendar.set(year, month, day, hour, minute, second);
             // Field 14 is Calendar.MILLISECOND; 7 tenths give 700 ms.
             calendar.set(14, tenths * 100);
-            return new DateTimeValue(calendar.getTime(), zone);
+            return new DateValue(calendar.getTime(), zone);
         }
     }
 
     /**
      * Always writes the 11-byte form, so decodeTime reads it back with an explicit offset.
      */
-    public static byte[] encodeTime(DateTimeValue value)
+    public static byte[] encodeTime(DateValue value)
     {
         Calendar calendar = new GregorianCalendar(value.getTimeZone());
         calendar.setTime(value.getDate());

@@ -213,7 +213,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 				serverTable.setModel(ntpConfig.getTableModel());
 				new PortTableBinder().bind(ntpConfig, serverTable);
 				serverTable.setSelectionModel(ntpConfig.getSelectionModel());
-				serverTable.selectCell(0, 0, 5, true);
+				serverTable.setColumnLayout(0, 0, 5, true);
 			}
 			serverTable.setRowHeight(20);
 			updateServerEnablement();
@@ -252,7 +252,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 			DateValue current = timeConfig.getFilter();
 			// The calendar uses the value's own zone, so hour and minute are read as shown in that
 			// zone, not in the computer's zone.
-			Calendar calendar = new GregorianCalendar(current.getZone());
+			Calendar calendar = new GregorianCalendar(current.getTimeZone());
 			calendar.setTime(current.getDate());
 			int hour = calendar.get(Calendar.HOUR_OF_DAY);
 			int minute = calendar.get(Calendar.MINUTE);
@@ -356,7 +356,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		if (clock.isAvailable())
 		{
 			radioTimeField.setText(TimeFormatter2.formatDate(clock.getDateValue().getDate(),
-						"EE dd-MMM-yyyy  HH:mm:ss (z)", clock.getDateValue().getZone(), false));
+						"EE dd-MMM-yyyy  HH:mm:ss (z)", clock.getDateValue().getTimeZone(), false));
 		}
 	}
 
@@ -499,7 +499,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 
 		// Status label
 		statusTitleLabel.setText("Automatic Update Status:");
-		statusLabel.setFont(Fonts.labelFont());
+		statusLabel.setFont(Fonts.getLabelFont());
 		// Starts at IDLE so the status labels have text and an icon before any status arrives.
 		updateStatus(NtpStatus.IDLE);
 
@@ -508,7 +508,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		radioLabel.setText("Date/Time (Radio):");
 		radioLabel.setVerticalTextPosition(SwingConstants.CENTER);
 		radioLabel.setName("dateTimeRadioLabel");
-		radioTimeField.setForeground(Fonts.themeColor("LiveDataValues"));
+		radioTimeField.setForeground(ThemeColors.getColor("LiveDataValues"));
 		radioTimeField.setRequestFocusEnabled(false);
 		radioTimeField.setEditable(false);
 		radioTimeField.setName("dateTimeRadioText");
@@ -531,7 +531,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		computerLabel.setName("dateTimePreviewLabel");
 		previewField.setEditable(false);
 		previewField.setEnabled(false);
-		previewField.setForeground(Fonts.themeColor("LiveDataValues"));
+		previewField.setForeground(ThemeColors.getColor("LiveDataValues"));
 		previewField.setRequestFocusEnabled(false);
 		previewField.setName("dateTimePreviewText");
 		timeZoneCombo.setEnabled(false);
@@ -553,7 +553,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		dateTimeLabel.setEnabled(false);
 		mnemonics.assign(dateTimeLabel, 'T');
 		dateTimeLabel.setLabelFor(datePicker.getComponent());
-		statusDescriptionLabel.setFont(Fonts.labelFont());
+		statusDescriptionLabel.setFont(Fonts.getLabelFont());
 
 		// In a ButtonGroup, setSelected(false) on the selected radio is ignored. Only the one true
 		// call in updateControls changes which radio is selected.
@@ -860,7 +860,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	 */
 	public void setTime(Date time)
 	{
-		DateValue dateValue = new DateValue(datePicker.getDate().getDate(), timeConfig.getFilter().getZone());
+		DateValue dateValue = new DateValue(datePicker.getDate().getDate(), timeConfig.getFilter().getTimeZone());
 		timeConfig.setFilter(dateValue);
 	}
 

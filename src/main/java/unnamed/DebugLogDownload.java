@@ -38,9 +38,9 @@ public class DebugLogDownload extends BasePanel implements NamedPanelView {
     private final TreeSet failedEntries = new TreeSet();
     private final TreeSet pendingEntries = new TreeSet();
 
-    public DebugLogDownload(String fileName, ModelSource dataSource, Labelled hostInfo, Context context) {
+    public DebugLogDownload(String fileName, ModelSource dataSource, Labelled hostInfo, NamedSource context) {
         super(context);
-        Checks.checkNotNull(dataSource, hostInfo);
+        Preconditions.checkNotNull(dataSource, hostInfo);
 
         // configuration
         this.dataSource = dataSource;
@@ -50,11 +50,11 @@ public class DebugLogDownload extends BasePanel implements NamedPanelView {
         label = new JLabel("Helpdesk Data File");
         label.setOpaque(true);
 
-        watch(hostInfo);
-        sync(hostInfo);
+        addChangeSource(hostInfo);
+        addDependent(hostInfo);
     }
 
-    public void loadHostName(NamedValueEvent ne) {
+    public void handleEvent(NamedValueEvent ne) {
         hostName = hostInfo.getDescription();
     }
 
@@ -161,7 +161,7 @@ public class DebugLogDownload extends BasePanel implements NamedPanelView {
     }
 
     private String buildUrl(String within) {
-        Checks.checkNotNull((Object) hostName);
+        Preconditions.checkNotNull((Object) hostName);
         return new StringBuffer().append("http://")
                 .append(hostName)
                 .append("/")

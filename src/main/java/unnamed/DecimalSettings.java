@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 /**
  * Numeric settings exposed as BigDecimal, with bounds, step and enable flag.
  */
-public interface DecimalSettings extends View, Dependent {
+public interface DecimalSettings extends ChangeSource, StateListener2 {
   boolean isFixed();
   void setLimit(BigDecimal limit);
   BigDecimal getMinimum();

@@ -23,7 +23,7 @@ public class DefaultPortListModel extends PortListModel {
 
   private void initPorts() {
     portTable = new ChannelConfig3(PhysicalLocation.TERMINAL_SLOT_1, true,
-        CircuitRate.OC192_1, Device2.PRIMARY, CircuitRate.E1_16,
+        CircuitRate.RATE_1X_OC192, Device2.PRIMARY, CircuitRate.RATE_16X_E1,
         Device2.SECONDARY);
   }
 

@@ -84,7 +84,7 @@ public abstract class DelayedTrigger
      * Implements the bucket listener callback. The subclass must supply the 
      * logic that makes the decision whether or not to execute.
      */
-    public void onTrigger(NamedValueEvent r) {
+    public void handleEvent(NamedValueEvent r) {
         if (isReady()) {
             // cancel() returns true only once, so execute and onTimerFired are mutually exclusive
             // and each runs at most once.

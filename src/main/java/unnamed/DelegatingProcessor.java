@@ -6,12 +6,12 @@ import java.util.List;
  * Binding that forwards lookup and lifecycle calls to a DomainRegistry built in the constructor,
  * and that holds its own Element2.
  */
-public class DelegatingProcessor implements Comparableish, Binding
+public class DelegatingProcessor implements Session, Binding
 {
     private DomainRegistry registry;
     private Element2 element;
 
-    public DelegatingProcessor(TreeNode2 outerContext, Context context, ModelFactory modelFactory, Element2 element, Comparableish parent)
+    public DelegatingProcessor(TreeNode2 outerContext, Context context, ModelFactory modelFactory, Element2 element, Session parent)
     {
         // parent is not checked and may be null.
         Preconditions.checkAllNotNull(new Object[] { context, modelFactory, element, outerContext });
@@ -22,14 +22,14 @@ public class DelegatingProcessor implements Comparableish, Binding
         this.registry = createRegistry(modelFactory, context, outerContext, parent);
     }
 
-    private DomainRegistry createRegistry(ModelFactory modelFactory, Context context, TreeNode2 parent, Comparableish rootLevel)
+    private DomainRegistry createRegistry(ModelFactory modelFactory, Context context, TreeNode2 parent, Session rootLevel)
     {
         Preconditions.checkNotNull(modelFactory);
         DomainRegistry created = new DomainRegistry(rootLevel);
-        Node2 handler = modelFactory.createGroupWrapper(created, context, this, parent, created);
+        Builder handler = modelFactory.createGroupWrapper(created, context, this, parent, created);
         // The handler is attached after the wrapper is built, because the wrapper needs the
         // registry first.
-        created.setHandler(handler);
+        created.setBuilder(handler);
         return created;
     }
 
@@ -43,7 +43,7 @@ public class DelegatingProcessor implements Comparableish, Binding
         return this.registry.instancesOfKind(groupId);
     }
 
-    public void registerProvider(BindingTypes stage, Comparableish owner)
+    public void registerProvider(BindingTypes stage, Session owner)
     {
         this.registry.registerProvider(stage, owner);
     }

@@ -26,7 +26,7 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
    private final VlanEventSink source;
    private final Map slotIndexes = new HashMap();
 
-   public DetailView(VlanEventSink source, Context context) {
+   public DetailView(VlanEventSink source, NamedSource context) {
       super(context);
       Preconditions.checkNotNull(source);
       this.source = source;

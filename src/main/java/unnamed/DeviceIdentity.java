@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DeviceIdentity extends BaseStateMachine implements NamedItem, Configurable2 {
+public class DeviceIdentity extends BaseView implements NamedItem, Configurable2 {
 
     private String name = "Name";
     private String site = "Site";

@@ -29,7 +29,7 @@ public class DiagnosticControlTimerView extends DisableablePanel {
         onOffButton.setOn(this.timer.isEnabled());
 
         onOffButton.addStateListener(new RangeSelectionListener() {
-            public void onSelected(RangeEvent event) {
+            public void onRangeChanged(RangeEvent event) {
                 toggleTimer();
             }
         });

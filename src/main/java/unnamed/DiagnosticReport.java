@@ -13,7 +13,7 @@ public class DiagnosticReport
   {
     HtmlBuilder builder = new HtmlBuilder();
     builder.beginHtml();
-    builder.addCells(new String[] {HtmlBuilder.imageFromIcon(IconLoader.getIcon(value, "prbs_system_diag.gif"))});
+    builder.addCells(new String[] {HtmlBuilder.imageFromIcon(IconLoader.loadIcon(value, "prbs_system_diag.gif"))});
     builder.endHtml();
 
     return builder.toHtml();

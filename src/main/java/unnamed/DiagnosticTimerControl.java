@@ -49,7 +49,7 @@ public class DiagnosticTimerControl implements TimerControl  {
     private Object offValue;
     
     public DiagnosticTimerControl(ProbeRegistry registry, Resources context, Object[] states, Object offValue) {
-        Checks.checkNotNull(registry, context, states, offValue);
+        Preconditions.checkNotNull(registry, context, states, offValue);
         this.context = context;
         this.offValue = offValue;
         // The panel offers the given states followed by offValue.
@@ -98,7 +98,7 @@ public class DiagnosticTimerControl implements TimerControl  {
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             Lifecycle l = (Lifecycle)it.next();
-            l.onChanged(this);
+            l.onChange(this);
         }
     }
 
@@ -203,8 +203,8 @@ public class DiagnosticTimerControl implements TimerControl  {
     class TimerPanel extends DisableablePanel implements RangeSelectionListener {
 
         // styles
-        private final Color secondaryColor = Fonts.colorNamed("SecondaryOne");
-        private final Color valueColor = Fonts.colorNamed("LiveDataValues");
+        private final Color secondaryColor = ThemeColors.getColor("SecondaryOne");
+        private final Color valueColor = ThemeColors.getColor("LiveDataValues");
 
         // contents
         private final JButton extendButton = new JButton();
@@ -232,19 +232,19 @@ public class DiagnosticTimerControl implements TimerControl  {
             this.onOffButton.addStateListener(this);
 
             timeRemainingLabel.setName("timeRemainingLabel");
-            timeRemainingLabel.setFont(Fonts.defaultFont());
+            timeRemainingLabel.setFont(Fonts.getDefaultFont());
             timeRemainingLabel.setBorder(BorderFactory.createEmptyBorder(1, 4, 0, 4));
             timeRemainingLabel.setForeground(valueColor);
 
             extendButton.setName("userTimeButton");
             extendButton.setIcon(saveIcon);
-            extendButton.setFont(Fonts.defaultFont());
+            extendButton.setFont(Fonts.getDefaultFont());
             extendButton.setHorizontalAlignment(SwingConstants.LEFT);
             extendButton.setMargin(new Insets(0, 0, 0, 0));
 
             userTimeLabel.setIcon(saveIcon);
             userTimeLabel.setName("userTimeLabel");
-            userTimeLabel.setFont(Fonts.defaultFont());
+            userTimeLabel.setFont(Fonts.getDefaultFont());
             userTimeLabel.setBorder(BorderFactory.createEmptyBorder(0, 3, 0, 0));
 
             cardPanel = new DisableablePanel();
@@ -369,7 +369,7 @@ public class DiagnosticTimerControl implements TimerControl  {
             }
         }
 
-        public void onToggle(RangeEvent e) {
+        public void onRangeChanged(RangeEvent e) {
             // A user selection is applied immediately and starts editing mode.
             applyTimeout(this.onOffButton.getSelectedState());
         }

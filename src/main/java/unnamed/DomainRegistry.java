@@ -13,7 +13,7 @@ import java.util.Set;
  * on demand by the builder and cached, or obtained from registered
  * providers.
  */
-public class DomainRegistry implements Session, NodeListener {
+public class DomainRegistry implements Session, ConfigurationSink {
   private BucketListener owner;
   private Builder builder = null;
   private final Map instances = new HashMap();
@@ -37,10 +37,10 @@ public class DomainRegistry implements Session, NodeListener {
 
   private void registerParent() {
     if(parentProvider != null)
-      registerProvider(ComponentIcons.PARENT, parentProvider);
+      registerProvider(BindingTypes.PARENT, parentProvider);
   }
 
-  public void registerProvider(ComponentIcons owner, Session provider) {
+  public void registerProvider(BindingTypes owner, Session provider) {
     providers.put(owner, provider);
   }
 
@@ -54,21 +54,21 @@ public class DomainRegistry implements Session, NodeListener {
   public void setBuilder(Builder builder) {
     this.builder = builder;
     if(this.builder != null)
-      this.builder.initialize();
+      this.builder.start();
   }
 
-  public View resolve(ComponentTypes partId, ComponentIcons user, boolean create) {
+  public ChangeSource resolve(CertificateKeys partId, BindingTypes user, boolean create) {
     Preconditions.check(partId, user);
-    View part = null;
+    ChangeSource part = null;
     // LOCAL parts come from this registry's own cache. Any other user is delegated with LOCAL, so
     // the provider answers from its own cache. Returns null when no provider is registered for
     // user.
-    if(user == ComponentIcons.LOCAL) {
+    if(user == BindingTypes.LOCAL) {
       part = getOrCreate(partId);
     } else {
       Session provider = findProvider(user);
       if(provider != null)
-        part  = provider.resolve(partId, ComponentIcons.LOCAL, create);
+        part  = provider.resolve(partId, BindingTypes.LOCAL, create);
     }
     return part;
   }
@@ -76,8 +76,8 @@ public class DomainRegistry implements Session, NodeListener {
   /**
    * Unlike cacheInstance, this does not attach the owner listener to part.
    */
-  public void putInstance(ComponentTypes partId, View part) {
-    assert partId == ComponentTypes.EXTERNAL;
+  public void putInstance(CertificateKeys partId, ChangeSource part) {
+    assert partId == CertificateKeys.EXTERNAL;
     instances.put(partId, part);
   }
 
@@ -85,10 +85,10 @@ public class DomainRegistry implements Session, NodeListener {
    * Synchronized so two callers cannot both build the same partId. A null build result is not
    * cached, so the next call builds again.
    */
-  private synchronized View getOrCreate(ComponentTypes partId) {
-    View part = null;
+  private synchronized ChangeSource getOrCreate(CertificateKeys partId) {
+    ChangeSource part = null;
     if(instances.containsKey(partId))
-      part = (View) instances.get(partId);
+      part = (ChangeSource) instances.get(partId);
     else {
       part = createInstance(partId);
       cacheInstance(part, partId);
@@ -96,7 +96,7 @@ public class DomainRegistry implements Session, NodeListener {
     return part;
   }
 
-  private Session findProvider(ComponentIcons owner) {
+  private Session findProvider(BindingTypes owner) {
     return (Session) providers.get(owner);
   }
 
@@ -116,11 +116,11 @@ public class DomainRegistry implements Session, NodeListener {
     lifecycle.setSource(source);
   }
 
-  public void addItem(Dependent item) {
+  public void addItem(StateListener2 item) {
     lifecycle.addItem(item);
   }
 
-  public void removeItem(Dependent item) {
+  public void removeItem(StateListener2 item) {
     lifecycle.removeItem(item);
   }
 
@@ -136,9 +136,9 @@ public class DomainRegistry implements Session, NodeListener {
       Object instance = iterator.next();
       if(instance instanceof StatusSource) {
         if(owner != null)
-          ((View) instance).removeListener(owner);
+          ((ChangeSource) instance).removeListener(owner);
         if(listener != null)
-          ((View) instance).addListener(listener);
+          ((ChangeSource) instance).addListener(listener);
       }
     }
     owner = listener;
@@ -173,21 +173,21 @@ public class DomainRegistry implements Session, NodeListener {
           matches = true;
         break;
       case 2:
-        if (instance instanceof Dependent)
+        if (instance instanceof StateListener2)
           matches = true;
         break;
     }
     return matches;
   }
 
-  private View createInstance(ComponentTypes partId) {
+  private ChangeSource createInstance(CertificateKeys partId) {
     // The builder must be set before the first local resolve of an uncached part.
     if(builder == null)
       throw new IllegalStateException("Builder has not been set.");
-    return builder.build(partId);
+    return builder.createComponent(partId);
   }
 
-  private void cacheInstance(View instance, ComponentTypes partId) {
+  private void cacheInstance(ChangeSource instance, CertificateKeys partId) {
     if(instance == null)
       return;
     instances.put(partId, instance);
@@ -198,8 +198,8 @@ public class DomainRegistry implements Session, NodeListener {
   private void refreshAll() {
     for(Iterator iterator = instances.values().iterator(); iterator.hasNext();) {
       Object instance = iterator.next();
-      if(instance instanceof Dependent)
-        ((Dependent) instance).refresh();
+      if(instance instanceof StateListener2)
+        ((StateListener2) instance).refresh();
     }
   }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Polls one stats block and one muted flag per entry. Responses build a pending list, and commit()
  * swaps it in as the active list.
  */
-public class DslStatsMonitor extends AbstractStreamer implements Observer, ChangeAware {
+public class DslStatsMonitor extends Holder implements Observer, ChangeAware {
 
     private final TransactionPoller manager;
     private List activeEntries = new ArrayList();

@@ -13,11 +13,11 @@ public class DualChannelPanel extends IndicatorSetContainer implements ValueSour
       Preconditions.checkNotNull(leftSource);
       this.leftSource = leftSource;
       this.rightSource = rightSource;
-      this.register((StateListener2)this.leftSource, true);
-      this.addSource(this.leftSource);
+      this.addDependent((StateListener2)this.leftSource, true);
+      this.addChangeSource(this.leftSource);
       if (rightSource != null) {
-         this.register((StateListener2)this.rightSource, true);
-         this.addSource(this.rightSource);
+         this.addDependent((StateListener2)this.rightSource, true);
+         this.addChangeSource(this.rightSource);
       }
 
    }
@@ -30,7 +30,7 @@ public class DualChannelPanel extends IndicatorSetContainer implements ValueSour
       return false;
    }
 
-   public void onEvent(NamedValueEvent event) {
+   public void handleEvent(NamedValueEvent event) {
       // Conditions are re-evaluated before listeners are told of the change.
       this.evaluateAll();
       this.fireChanged();
@@ -38,14 +38,14 @@ public class DualChannelPanel extends IndicatorSetContainer implements ValueSour
 
    public void initialize() {
       this.addCondition(0, ProblemType.TRAFFIC_AFFECTED, new Condition() {
-         public boolean isMet() {
+         public boolean evaluate() {
             return DualChannelPanel.this.isLeftActive();
          }
       });
       // Requires the left side to be inactive, so this condition and the one above never hold at
       // the same time.
       this.addCondition(0, ProblemType.PROTECTION_DEGRADED, new Condition() {
-         public boolean isMet() {
+         public boolean evaluate() {
             return DualChannelPanel.this.isRightActive() && !DualChannelPanel.this.isLeftActive();
          }
       });

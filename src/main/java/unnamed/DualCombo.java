@@ -13,7 +13,7 @@ public class DualCombo extends BaseNode
      * reverse of the constructor order.
      */
     public DualCombo(String name, ComboModel state, ComboModel display,
-        RootSpec source, Context context)
+        RootSpec source, NamedSource context)
     {
         super(context);
         this.tabs = new ListSelector();

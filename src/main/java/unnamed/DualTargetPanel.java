@@ -16,14 +16,14 @@ public class DualTargetPanel extends BasePanel implements ViewFactory {
         selector = new TributaryPanel();
         // Both holders are checked before they are stored. The casts below also require both
         // holders to implement NodeStateListener.
-        NullChecks.checkBothNotNull(one, two);
+        Preconditions.checkBothNotNull(one, two);
         secondTarget = two;
         firstTarget = one;
         initPanel();
-        addStateListener((NodeStateListener) firstTarget, true);
-        addStateListener((NodeStateListener) secondTarget, true);
-        observe(firstTarget);
-        observe(secondTarget);
+        addDependent((NodeStateListener) firstTarget, true);
+        addDependent((NodeStateListener) secondTarget, true);
+        addChangeSource(firstTarget);
+        addChangeSource(secondTarget);
         selector.setPorts(firstTarget, secondTarget);
     }
 

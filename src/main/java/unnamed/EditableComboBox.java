@@ -65,7 +65,7 @@ public class EditableComboBox extends JComboBox {
         PortEvent event = new PortEvent(this);
         for (int i = listeners.length - 2; i >= 0; i -= 2)
             if (listeners[i] == (listenerClass == null ? (listenerClass = classForName("oY")) : listenerClass))
-                ((RangeSelectionListener) listeners[i + 1]).onItemChanged(event);
+                ((RangeSelectionListener) listeners[i + 1]).onRangeChanged(event);
 
     }
 

@@ -80,7 +80,7 @@ public class EditableTextArea extends JTextArea
         listenerList.remove(listenerClass == null ? (listenerClass = loadClass("oY")) : listenerClass, listener);
     }
 
-    public void flushChanges()
+    public void toggle()
     {
         fireChangeIfDirty();
     }

@@ -29,7 +29,7 @@ public interface EditorDelegate {
 
     boolean isEditable();
 
-    void setListener(NodeStyle listener);
+    void setListener(AlarmSeverity listener);
 
-    NodeStyle getListener();
+    AlarmSeverity getListener();
 }

@@ -28,16 +28,16 @@ public class EndpointConfigs
                   PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.POLARITY_CONFIG, bind, true);
     // Every child is registered with the checker and watched, so a change to any of them reaches
     // the checker.
-    master.register(radioConfig, true);
-    master.register(pathConfig, true);
-    master.register(powerConfig, true);
-    master.register(atpcConfig, true);
-    master.register(alarmConfig, true);
-    master.watch(radioConfig);
-    master.watch(pathConfig);
-    master.watch(powerConfig);
-    master.watch(atpcConfig);
-    master.watch(alarmConfig);
+    master.addDependent(radioConfig, true);
+    master.addDependent(pathConfig, true);
+    master.addDependent(powerConfig, true);
+    master.addDependent(atpcConfig, true);
+    master.addDependent(alarmConfig, true);
+    master.addChangeSource(radioConfig);
+    master.addChangeSource(pathConfig);
+    master.addChangeSource(powerConfig);
+    master.addChangeSource(atpcConfig);
+    master.addChangeSource(alarmConfig);
   }
 
   public Named2 getPathConfig()

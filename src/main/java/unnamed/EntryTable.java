@@ -11,7 +11,7 @@ public class EntryTable extends BasePanel implements EntryProvider {
         super(ma);
         this.description = description;
         this.table = table;
-        attach(this.table);
+        addDependent(this.table);
     }
 
     public DataSource[] getEntries() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps one KeyEntry per CircuitRate key. Every change calls stopWithState(true).
  */
-public class EntryTable2 extends BaseStateMachine
+public class EntryTable2 extends BaseView
     implements Refreshable2, Observer2 {
 
     private final Store map = new HashStore();

@@ -12,7 +12,7 @@ public class ErrorRateListener implements DataListener {
 		this.meter = meter;
 	}
 
-	public void onEvent(Command deviceCmd) {
+	public void onEvent(Transaction deviceCmd) {
 		// Asks for field 226 as an int and field 740 as a long for the current message.
 		MessageSender sender = MessageSender.create(deviceCmd, ErrorRateMeter.getController(meter)
 				.getCurrentMessage(), 1);

@@ -13,7 +13,7 @@ public class ErrorRateMeter extends Holder implements ValueCounter, FormattedVal
 	private int count;
 	private DecimalFormat formatter;
 
-	public ErrorRateMeter(String typeCode, Config config, NodeInfo nodeView, Context context) {
+	public ErrorRateMeter(String typeCode, Binding config, Context nodeView, NamedSource context) {
 		super(context);
 		formatter = new DecimalFormat();
 		this.controller = new RadioConnection2(new ErrorRateListener(this, null), getHandle(), nodeView, config);

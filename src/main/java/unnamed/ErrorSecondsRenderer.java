@@ -28,10 +28,10 @@ public class ErrorSecondsRenderer extends PeriodStatusReport {
         private boolean active = false;
         private boolean latched = false;
         private String label = null;
-        private Color primaryOneColor = Fonts.getColor("PrimaryOne");
-        private Color primaryTwoColor = Fonts.getColor("PrimaryTwo");
-        private Color blackColor = Fonts.getColor("Black");
-        private final Color errorColor = Fonts.getColor("Error");
+        private Color primaryOneColor = ThemeColors.getColor("PrimaryOne");
+        private Color primaryTwoColor = ThemeColors.getColor("PrimaryTwo");
+        private Color blackColor = ThemeColors.getColor("Black");
+        private final Color errorColor = ThemeColors.getColor("Error");
 
         /**
          * rect always matches the component size and is updated only when the size changes.
@@ -136,7 +136,7 @@ public class ErrorSecondsRenderer extends PeriodStatusReport {
      */
     public String resolve(String name) {
         TrafficCounts statistics = 
-            (TrafficCounts)getReportData().lookup(name);
+            (TrafficCounts)getReportData().get(name);
         return ("<html>" + buildText() + buildSection(statistics, name) + "</html>");
     }
 
@@ -146,11 +146,11 @@ public class ErrorSecondsRenderer extends PeriodStatusReport {
      */
     public String getName() {
         TrafficCounts statistics = 
-            (TrafficCounts)getReportData().lookup("es");
+            (TrafficCounts)getReportData().get("es");
         String begin = ("<html>" + buildText() + "<tr><td height = 1></td></tr>");
         builder().reset();
         builder().startTable();
-        Color color = Fonts.getColor("Highlight");
+        Color color = ThemeColors.getColor("Highlight");
         builder().addColoredRow(new String[] {HtmlBuilder.cellWithSize("Total Seconds: ", 3),
                                               HtmlBuilder.widthCell(15),
                                               formatCount(statistics.getPrimaryCount(), 3, true)}, color);
@@ -192,7 +192,7 @@ public class ErrorSecondsRenderer extends PeriodStatusReport {
      * Both flags are read for the same name that was looked up.
      */
     public TooltipComponent find(String name) {
-        ValueValidator validator = (ValueValidator)getReportData().lookup(name);
+        ValueValidator validator = (ValueValidator)getReportData().get(name);
         panel.setFlags(validator.isValidName(name), validator.isValidValue(name));
         panel.setTooltipSource(this, name);
         return panel;

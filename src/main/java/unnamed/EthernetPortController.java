@@ -94,7 +94,7 @@ public class EthernetPortController extends AbstractTerminalCommand
 
 	public void handleReply(final Object[] response)
 	{
-		int code = ((ProtocolObject)response[0]).getAttributes().getCode();
+		int code = ((ProtocolObject)response[0]).getAttributes().getIndex();
 		// Reply codes 1 to 4 map to slots 0 to 3.
 		int idx = code - 1;
 		IntegerObject io = (IntegerObject)response[0];

@@ -16,15 +16,15 @@ public class EthernetTributaryPort extends BasePanel
 
     // The tributary must also implement StateListener2 and ChangeSource, or these casts throw
     // ClassCastException during construction.
-    addStateListener((StateListener2) tributary);
-    addSource((ChangeSource) tributary);
+    addDependent((StateListener2) tributary);
+    addChangeSource((ChangeSource) tributary);
   }
 
   public String getDescription() {
     StringBuffer result = new StringBuffer();
     // When unavailable the result is "Unknown Ethernet Tributary". Otherwise, with counts 2 and 4,
     // it reads "2xC,4xC Ethernet Tributary", where C is the capacity.
-    if (!isAvailable()) {
+    if (!isReady()) {
       result.append("Unknown");
     } else {
       result.append(tributary.getCount(0));
@@ -41,7 +41,7 @@ public class EthernetTributaryPort extends BasePanel
 
   public CapacitySetting getCapacity() {
     // When unavailable, E1 is reported without asking the tributary.
-    if (!isAvailable())
+    if (!isReady())
       return CapacitySetting.E1;
     return tributary.getCapacity();
   }
@@ -58,7 +58,7 @@ public class EthernetTributaryPort extends BasePanel
   public int getPortCount(ConnectionType h) {
     Preconditions.checkNotNull(h);
     // Unavailable or unsupported types report zero ports.
-    if (isAvailable() && h == ConnectionType.STANDARD)
+    if (isReady() && h == ConnectionType.STANDARD)
       return tributary.getCount(0) + tributary.getCount(1);
     return 0;
   }
@@ -69,7 +69,7 @@ public class EthernetTributaryPort extends BasePanel
     // unavailable port return null.
     checkType(h);
 
-    if (!isAvailable()) {
+    if (!isReady()) {
       return null;
     }
 
@@ -96,7 +96,7 @@ public class EthernetTributaryPort extends BasePanel
     return new ProtectionType[0];
   }
 
-  public void onEvent(NamedValueEvent du) {
+  public void handleEvent(NamedValueEvent du) {
     fireChanged();
   }
 

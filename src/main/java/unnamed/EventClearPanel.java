@@ -66,7 +66,7 @@ public class EventClearPanel extends ConfigurablePanel {
     public void restoreState(BindingMap bindings) {
         applyBindings(bindings);
         history = (HistoryPanel) bindings.get(ALL_KEY);
-        NullChecks.checkNotNull(history);
+        Preconditions.checkNotNull(history);
     }
 
     private void applyVisibility(boolean groupEnabled) {
@@ -103,10 +103,10 @@ public class EventClearPanel extends ConfigurablePanel {
             }
         });
         clearDescription
-                .setMessage("This option will clear the entire event log and link history up until now. You can undo the clear by selecting the recover button.");
+                .setStatusText("This option will clear the entire event log and link history up until now. You can undo the clear by selecting the recover button.");
         clearDescription.setFont(Fonts.getDefaultFont());
         showAllDescription
-                .setMessage("This option will temporarily show all the events and history that have been cleared. This will last for the current Portal session.");
+                .setStatusText("This option will temporarily show all the events and history that have been cleared. This will last for the current Portal session.");
         showAllDescription.setFont(Fonts.getDefaultFont());
         // The weighted spacer in column 0 pushes the two buttons to the right edge.
         buttonPanel.add(new Spacer(), new GridBagConstraints(0, 0, 1, 1, 1.0,
@@ -166,8 +166,8 @@ public class EventClearPanel extends ConfigurablePanel {
      * values.
      */
     public void onEvent(ViewEvent event, NamedValueEvent value) {
-        applyVisibility(history.isAvailable());
-        if (history.isAvailable()) {
+        applyVisibility(history.isReady());
+        if (history.isReady()) {
             boolean showAll = history.isDetailed();
             boolean valid = history.isValid();
             // When the history is not valid and show-all is off, nothing is hidden, so the field

@@ -20,12 +20,12 @@ public abstract class EventDispatcher implements ModelFactory {
   /**
    * Always passes the stored terminal type on to handleWithContext.
    */
-  public final Builder createWrapper(Comparableish model, Context context, Binding binding, ConfigurationSink state) {
+  public final Builder createWrapper(Session model, Context context, Binding binding, ConfigurationSink state) {
     ensureContext();
     return handleWithContext(model, owner, context, binding, state);
   }
 
-  public Builder createGroupWrapper(Comparableish model, Context context, Binding binding,
+  public Builder createGroupWrapper(Session model, Context context, Binding binding,
     TreeNode2 object, ConfigurationSink state) {
     ensureContext();
     Preconditions.checkNotNull(object);
@@ -90,44 +90,44 @@ public abstract class EventDispatcher implements ModelFactory {
     return result;
   }
 
-  public abstract Builder handleTimers(Comparableish model, Context context,
+  public abstract Builder handleTimers(Session model, Context context,
       Binding binding, TreeNode2 object, ConfigurationSink state);
 
-  public abstract Builder handleRoot(Comparableish model, Context context,
+  public abstract Builder handleRoot(Session model, Context context,
       Binding binding, TreeNode2 object, ConfigurationSink state);
 
-  public abstract Builder handleGroup(Comparableish model, Context context,
+  public abstract Builder handleGroup(Session model, Context context,
       Binding binding, TreeNode2 object, ConfigurationSink state);
 
-  public abstract Builder handleLeaf(Comparableish model, Context context,
+  public abstract Builder handleLeaf(Session model, Context context,
       Binding binding, TreeNode2 object, ConfigurationSink state);
 
-  public abstract Builder handleSimple(Comparableish model, Context context,
+  public abstract Builder handleSimple(Session model, Context context,
       Binding binding, TreeNode2 object, ConfigurationSink state);
 
-  public abstract Builder handleRange(Comparableish model, Context context,
+  public abstract Builder handleRange(Session model, Context context,
       Binding binding, TreeNode2 object, ConfigurationSink state);
 
-  public abstract Builder handleLink(Comparableish model, Context context,
+  public abstract Builder handleLink(Session model, Context context,
       Binding binding, TreeNode2 object, ConfigurationSink state);
 
-  public abstract Builder handleFlow(Comparableish model, Context context,
+  public abstract Builder handleFlow(Session model, Context context,
       Binding binding, TreeNode2 object, ConfigurationSink state);
 
-  public abstract Builder handleStatus(Comparableish model, Context context,
+  public abstract Builder handleStatus(Session model, Context context,
       Binding binding, TreeNode2 object, ConfigurationSink state);
 
-  public abstract Builder handleShared(Comparableish model, Context context,
+  public abstract Builder handleShared(Session model, Context context,
       Binding binding, TreeNode2 object, ConfigurationSink state);
 
-  public abstract Builder handleCollection(Comparableish model,
+  public abstract Builder handleCollection(Session model,
       Context context, Binding binding, TreeNode2 object,
       ConfigurationSink state);
 
   /**
    * Looks up the handler cached for the current terminal type.
    */
-  public Config getConfig() {
+  public TerminalHandler getConfig() {
     return cache.getHandler(owner);
   }
 
@@ -135,7 +135,7 @@ public abstract class EventDispatcher implements ModelFactory {
    * The only handler that receives the terminal type as a parameter. The other handlers can read
    * it through getContext.
    */
-  public abstract Builder handleWithContext(Comparableish model,
+  public abstract Builder handleWithContext(Session model,
       TerminalType owner, Context context, Binding binding,
       ConfigurationSink state);
 

@@ -16,8 +16,8 @@ public class EventOidFactory extends AbstractEventBinder {
      * Constructor for the EventOidFactory.
      */
     public EventOidFactory(
-        String name, ConfigSource source, ColumnSet columns,
-        String baseOid, boolean includeOptional, Context context)
+        String name, ConfigSource source, ViewContainer columns,
+        String baseOid, boolean includeOptional, NamedSource context)
     {
         super(name, source, columns, context);
 

@@ -28,69 +28,69 @@ public class EventRegistry extends AlarmBase {
         //
         // Terminal Alarms
         //
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 1, 1}),
-                "Terminal", 0, AlarmSeverity.alarm, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 1, 1}),
+                "Terminal", 0, AlarmSeverity.NONE, null));
         //
         // Events
         //
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 1}),
-                "Event system restart", 1, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 2}),
-                "Portal user logged on", 2, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 3}),
-                "Portal user logged off", 3, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 4}),
-                "Unsuccessful access attempt", 4, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 5}),
-                "Terminal accessed by Contoso key", 5, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 6}),
-                "Software reset", 6, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 7}),
-                "Software file received", 7, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 8}),
-                "Software changed", 8, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 9}),
-                "Configuration auto reverted", 9, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 10}),
-                "Configuration user reverted", 10, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 11}),
-                "Configuration changed", 11, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 12}),
-                "Watch dog expired", 12, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 13}),
-                "Power on", 13, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 14}),
-                "POST failed", 14, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 15}),
-                "Generic Trap", 15, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 16}),
-                "Date / time changed", 16, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 17}),
-                "Low memory", 17, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 18}),
-                "Event Action created", 18, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 19}),
-                "Event Action accepted", 19, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 20}),
-                "User authentication successful", 20, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 21}),
-                "User authentication failed", 21, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 22}),
-                "User password admin reset", 22, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 23}),
-                "User authentication enabled", 23, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 24}),
-                "User authentication disabled", 24, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 25}),
-                "Prot partner sw version mismatch", 25, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 26}),
-                "Protection switch", 26, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 27}),
-                "Protection switch failure", 27, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 28}),
-                "Licence entered", 28, AlarmSeverity.event, null));
-        table.add(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 29}),
-                "Incorrect licence entered", 29, AlarmSeverity.event, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 1}),
+                "Event system restart", 1, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 2}),
+                "Portal user logged on", 2, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 3}),
+                "Portal user logged off", 3, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 4}),
+                "Unsuccessful access attempt", 4, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 5}),
+                "Terminal accessed by Contoso key", 5, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 6}),
+                "Software reset", 6, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 7}),
+                "Software file received", 7, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 8}),
+                "Software changed", 8, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 9}),
+                "Configuration auto reverted", 9, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 10}),
+                "Configuration user reverted", 10, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 11}),
+                "Configuration changed", 11, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 12}),
+                "Watch dog expired", 12, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 13}),
+                "Power on", 13, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 14}),
+                "POST failed", 14, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 15}),
+                "Generic Trap", 15, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 16}),
+                "Date / time changed", 16, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 17}),
+                "Low memory", 17, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 18}),
+                "Event Action created", 18, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 19}),
+                "Event Action accepted", 19, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 20}),
+                "User authentication successful", 20, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 21}),
+                "User authentication failed", 21, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 22}),
+                "User password admin reset", 22, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 23}),
+                "User authentication enabled", 23, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 24}),
+                "User authentication disabled", 24, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 25}),
+                "Prot partner sw version mismatch", 25, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 26}),
+                "Protection switch", 26, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 27}),
+                "Protection switch failure", 27, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 28}),
+                "Licence entered", 28, AlarmSeverity.EVENT, null));
+        table.addItem(new AlarmEntry(new EventOID(new int[]{7, 4, 2, 29}),
+                "Incorrect licence entered", 29, AlarmSeverity.EVENT, null));
     }
 
 

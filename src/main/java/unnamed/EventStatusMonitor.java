@@ -11,7 +11,7 @@ import wmt.common.framework.EventOID;
  * Reports an alarm severity for one or more event OIDs. The reported level is the higher of the
  * polled level and the highest entry severity from the optional source.
  */
-public class EventStatusMonitor extends AbstractStreamer implements FrameController, DataListener {
+public class EventStatusMonitor extends Holder implements FrameController, DataListener {
     private AlarmSeverity currentLevel = AlarmSeverity.NONE;
 
     private final RadioConnection2 eventHandler;

@@ -64,7 +64,7 @@ public abstract class EventTableModel extends AbstractTableModel implements Node
         switch (column) {
         case LOCATION_COLUMN:
             // The owner and its location must both be non-null for this column.
-            return event.getOwner().getLocation().getName();
+            return event.getOwner().getTemplate().getName();
         case 1:
             return event.getMode();
         case 2:

@@ -20,19 +20,19 @@ public class FanEventRegistry extends AlarmBase {
         // from earlier use.
         this.eventTable.clear();
         // The third argument runs 0 to 6 in insertion order.
-        this.eventTable.addAlarm(new AlarmEntry(new EventOID(new int[] {7, 3, 1, 9}), "FAN",
-                0, AlarmSeverity.GROUP, null));
-        this.eventTable.addAlarm(new AlarmEntry(new EventOID(new int[] {7, 3, 1, 9, 1}),
-                "Hardware", 1, AlarmSeverity.GROUP, null));
-        this.eventTable.addAlarm(new AlarmEntry(new EventOID(new int[] {7, 3, 1, 9, 1, 1}),
-                "Fan failure", 2, AlarmSeverity.FAULT, null));
-        this.eventTable.addAlarm(new AlarmEntry(new EventOID(new int[] {7, 3, 2, 9, 1}),
-                "Event system restart", 3, AlarmSeverity.NOTICE, null));
-        this.eventTable.addAlarm(new AlarmEntry(new EventOID(new int[] {7, 3, 2, 9, 2}),
-                "Unsupported configuration", 4, AlarmSeverity.NOTICE, null));
-        this.eventTable.addAlarm(new AlarmEntry(new EventOID(new int[] {7, 3, 2, 9, 3}),
-                "Event log activity suspended", 5, AlarmSeverity.NOTICE, null));
-        this.eventTable.addAlarm(new AlarmEntry(new EventOID(new int[] {7, 3, 2, 9, 4}),
-                "Event log activity resumed", 6, AlarmSeverity.NOTICE, null));
+        this.eventTable.addItem(new AlarmEntry(new EventOID(new int[] {7, 3, 1, 9}), "FAN",
+                0, AlarmSeverity.NONE, null));
+        this.eventTable.addItem(new AlarmEntry(new EventOID(new int[] {7, 3, 1, 9, 1}),
+                "Hardware", 1, AlarmSeverity.NONE, null));
+        this.eventTable.addItem(new AlarmEntry(new EventOID(new int[] {7, 3, 1, 9, 1, 1}),
+                "Fan failure", 2, AlarmSeverity.CRITICAL, null));
+        this.eventTable.addItem(new AlarmEntry(new EventOID(new int[] {7, 3, 2, 9, 1}),
+                "Event system restart", 3, AlarmSeverity.EVENT, null));
+        this.eventTable.addItem(new AlarmEntry(new EventOID(new int[] {7, 3, 2, 9, 2}),
+                "Unsupported configuration", 4, AlarmSeverity.EVENT, null));
+        this.eventTable.addItem(new AlarmEntry(new EventOID(new int[] {7, 3, 2, 9, 3}),
+                "Event log activity suspended", 5, AlarmSeverity.EVENT, null));
+        this.eventTable.addItem(new AlarmEntry(new EventOID(new int[] {7, 3, 2, 9, 4}),
+                "Event log activity resumed", 6, AlarmSeverity.EVENT, null));
     }
 }

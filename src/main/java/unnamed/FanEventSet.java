@@ -21,12 +21,12 @@ public class FanEventSet extends AlarmBase{
         log.clear();
         // The third argument runs 0 to 6 in insertion order. Only the fan failure entry is
         // critical.
-        log.add(new AlarmEntry(new EventOID("7.4.1.9"), "Fan", 0, AlarmSeverity.WARNING , null));
-        log.add(new AlarmEntry(new EventOID("7.4.1.9.1"), "Hardware", 1, AlarmSeverity.WARNING , null));
-        log.add(new AlarmEntry(new EventOID("7.4.1.9.1.1"), "Fan failure", 2, AlarmSeverity.CRITICAL , null));
-        log.add(new AlarmEntry(new EventOID("7.4.2.9.1"), "Event system restart", 3, AlarmSeverity.INFO , null));
-        log.add(new AlarmEntry(new EventOID("7.4.2.9.2"), "Unsupported configuration", 4, AlarmSeverity.INFO , null));
-        log.add(new AlarmEntry(new EventOID("7.4.2.9.3"), "Event log activity suspended", 5, AlarmSeverity.INFO , null));
-        log.add(new AlarmEntry(new EventOID("7.4.2.9.4"), "Event log activity resumed", 6, AlarmSeverity.INFO , null));
+        log.addItem(new AlarmEntry(new EventOID("7.4.1.9"), "Fan", 0, AlarmSeverity.WARNING , null));
+        log.addItem(new AlarmEntry(new EventOID("7.4.1.9.1"), "Hardware", 1, AlarmSeverity.WARNING , null));
+        log.addItem(new AlarmEntry(new EventOID("7.4.1.9.1.1"), "Fan failure", 2, AlarmSeverity.CRITICAL , null));
+        log.addItem(new AlarmEntry(new EventOID("7.4.2.9.1"), "Event system restart", 3, AlarmSeverity.EVENT , null));
+        log.addItem(new AlarmEntry(new EventOID("7.4.2.9.2"), "Unsupported configuration", 4, AlarmSeverity.EVENT , null));
+        log.addItem(new AlarmEntry(new EventOID("7.4.2.9.3"), "Event log activity suspended", 5, AlarmSeverity.EVENT , null));
+        log.addItem(new AlarmEntry(new EventOID("7.4.2.9.4"), "Event log activity resumed", 6, AlarmSeverity.EVENT , null));
     }
 }

@@ -22,14 +22,14 @@ public class FetchingPanel extends BasePanel
         this.hardwareModel = hardwareModel;
         this.ready = ready;
         fetcher = new OperationRunner(this.logicalModel, this.hardwareModel, this.ready);
-        addModel(this.logicalModel);
-        addListenedModel(this.logicalModel);
+        addDependent(this.logicalModel);
+        addChangeSource(this.logicalModel);
         changeListener = new ModelChangeListener(this);
     }
 
-    public void onSourceChanged(NamedValueEvent event)
+    public void handleEvent(NamedValueEvent event)
     {
-        super.onSourceChanged(event);
+        super.handleEvent(event);
     }
 
     public void activate()
@@ -119,18 +119,18 @@ public class FetchingPanel extends BasePanel
         {
             onModelsLoaded();
             attachListener();
-            fireModelLoaded();
+            fireChanged();
         } else
         if (event.getStatus() == "SuccessWithWarning")
         {
             onModelsLoaded();
             attachListener();
             showWarning(event.getMessages());
-            fireModelLoaded();
+            fireChanged();
         } else
         if (event.getStatus() == "Failure")
         {
-            showError(event.getMessages());
+            showWarning(event.getMessages());
         }
     }
 

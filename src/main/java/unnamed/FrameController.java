@@ -5,7 +5,7 @@ public interface FrameController extends PortBase, Formatted, ResolverCallback {
    /**
     * Returns the frame of this controller as a NodeStyle.
     */
-   NodeStyle getFrame();
+   AlarmSeverity getFrame();
 
 }
 

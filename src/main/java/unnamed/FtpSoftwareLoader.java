@@ -22,7 +22,7 @@ public class FtpSoftwareLoader extends BasePanel implements SoftwareLoader, File
     private NamedItem2[] selected;
     private FtpServerLoader session;
 
-    public FtpSoftwareLoader(String id, Attributes args, HostConfig settings, SettingsSource2 controller, ItemCollection softwareSet, Context parent) {
+    public FtpSoftwareLoader(String id, Attributes args, HostConfig settings, SettingsSource2 controller, ItemCollection softwareSet, NamedSource parent) {
         super(parent);
         Preconditions.notNull(settings, controller, softwareSet);
         this.settings = settings;
@@ -30,9 +30,9 @@ public class FtpSoftwareLoader extends BasePanel implements SoftwareLoader, File
         this.softwareSet = softwareSet;
         this.controller.setLoader(this);
         listener = new LoaderEventListener(this);
-        register(this.settings);
-        register(this.controller);
-        register(this.softwareSet);
+        addDependent(this.settings);
+        addDependent(this.controller);
+        addDependent(this.softwareSet);
     }
 
     public synchronized boolean canApplyState(NamedItem2[] components, ActivationMode state) {

@@ -107,13 +107,13 @@ public class G821DataPanel extends DisableablePanel {
         table.setColumnWidth(0, 190);
         table.setColumnWidth(1, 70);
         table.setTableHeader(null);
-        Color liveDataColor = Fonts.getColor("LiveDataValues");
+        Color liveDataColor = ThemeColors.getColor("LiveDataValues");
         DefaultTableCellRenderer rightRenderer =
-                new BaseCellRenderer(Fonts.getColor("Highlight"), 3);
+                new BaseCellRenderer(ThemeColors.getColor("Highlight"), 3);
         // 4 is SwingConstants.RIGHT, which right-aligns the value column.
         rightRenderer.setHorizontalAlignment(4);
         rightRenderer.setForeground(liveDataColor);
-        BaseCellRenderer leftRenderer = new BaseCellRenderer(Fonts.getColor("Highlight"), 3);
+        BaseCellRenderer leftRenderer = new BaseCellRenderer(ThemeColors.getColor("Highlight"), 3);
         table.getColumnModel().getColumn(0).setCellRenderer(leftRenderer);
         table.getColumnModel().getColumn(1).setCellRenderer(rightRenderer);
     }
@@ -147,7 +147,7 @@ public class G821DataPanel extends DisableablePanel {
         }
 
         statusLabel.setText(text);
-        statusLabel.setIcon(IconLoader.load(this, iconLink));
+        statusLabel.setIcon(IconLoader.loadIcon(this, iconLink));
     }
 
 }

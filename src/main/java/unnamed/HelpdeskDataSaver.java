@@ -32,11 +32,11 @@ public class HelpdeskDataSaver extends BasePanel implements Runnable {
         tableSource = attributes;
         saver = poller;
         this.resetter = switcher;
-        listenTo(saver);
-        listenTo(resetter);
-        addDependency(saver);
-        addDependency(resetter);
-        addDependency(tableSource);
+        addChangeSource(saver);
+        addChangeSource(resetter);
+        addDependent(saver);
+        addDependent(resetter);
+        addDependent(tableSource);
     }
 
     public List getTargets() {
@@ -162,7 +162,7 @@ public class HelpdeskDataSaver extends BasePanel implements Runnable {
     }
 
 
-    public void onEvent(NamedValueEvent evt) {
+    public void handleEvent(NamedValueEvent evt) {
         if (evt.getSource() == saver) {
             // Saver events matter only while saving; the saver turning invalid starts the
             // write-and-reset step.

@@ -22,9 +22,9 @@ public class HistoryPanel extends BasePanel implements ResultProvider {
         this.device = device;
         this.store = store;
 
-        register(this.device);
-        register(this.store);
-        listenTo(this.store);
+        addDependent(this.device);
+        addDependent(this.store);
+        addChangeSource(this.store);
     }
 
     public void save() {
@@ -68,7 +68,7 @@ public class HistoryPanel extends BasePanel implements ResultProvider {
     /**
      * The record is reloaded before listeners are told, so they read the new date.
      */
-    public void onChange(final NamedValueEvent event) {
+    public void handleEvent(final NamedValueEvent event) {
         loadRecord();
         fireChanged();
     }

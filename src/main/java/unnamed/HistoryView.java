@@ -142,7 +142,7 @@ public class HistoryView extends JPanel
         // The model must be non-null. selectionModel and rowKeys are not checked, and
         // selectionModel is used a few lines below. The resize listener is added again on every
         // call.
-        Asserts.checkNotNull(model);
+        Preconditions.checkNotNull(model);
         this.model = model;
         this.rowProvider = rowKeys;
 
@@ -272,7 +272,7 @@ public class HistoryView extends JPanel
         {
             if (listeners[i] == RangeSelectionListener.class)
             {
-                ((RangeSelectionListener) listeners[i + 1]).onRangeSelected(event);
+                ((RangeSelectionListener) listeners[i + 1]).onRangeChanged(event);
             }
         }
     }
@@ -327,22 +327,22 @@ public class HistoryView extends JPanel
     private void initialize() throws Exception
     {
         // Graphics initializers
-        barColor = Fonts.color("PrimaryOne");
-        zoomBorderColor = Fonts.color("Black");
-        gridColor = Fonts.color("PrimaryThree");
+        barColor = ThemeColors.getColor("PrimaryOne");
+        zoomBorderColor = ThemeColors.getColor("Black");
+        gridColor = ThemeColors.getColor("PrimaryThree");
 
-        backgroundColor = Fonts.color("Unavailable");
-        rangeFillColor = Fonts.color("White");
+        backgroundColor = ThemeColors.getColor("Unavailable");
+        rangeFillColor = ThemeColors.getColor("White");
 
-        rangeEdgeColor = Fonts.color("PrimaryOne");
-        highlightColor = Fonts.color("GrayHighlight");
-        detailColor = Fonts.color("PrimaryTwo");
+        rangeEdgeColor = ThemeColors.getColor("PrimaryOne");
+        highlightColor = ThemeColors.getColor("GrayHighlight");
+        detailColor = ThemeColors.getColor("PrimaryTwo");
         errorColor = Color.RED;
 
-        disabledColor = Fonts.color("Unavailable");
-        selectionEdgeColor = Fonts.color("PrimaryOne");
-        panelColor = Fonts.color("White");
-        selectionOutlineColor = Fonts.color("White");
+        disabledColor = ThemeColors.getColor("Unavailable");
+        selectionEdgeColor = ThemeColors.getColor("PrimaryOne");
+        panelColor = ThemeColors.getColor("White");
+        selectionOutlineColor = ThemeColors.getColor("White");
 
         // Register for tooltips
         ToolTipManager.sharedInstance().registerComponent(this);

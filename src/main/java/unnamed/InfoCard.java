@@ -52,7 +52,7 @@ public class InfoCard implements PartnerView {
 
         layoutComponents();
 
-        setModel(AlarmSeverity.DEFAULT);
+        setModel(AlarmSeverity.NONE);
 
         updateColors();
     }
@@ -142,9 +142,9 @@ public class InfoCard implements PartnerView {
     private void updateColors() {
         Color color;
         if (selected) {
-            color = ColorPalette.getColor("PrimaryTwo");
+            color = ThemeColors.getColor("PrimaryTwo");
         } else if (hovered) {
-            color = ColorPalette.getColor("PrimaryThree");
+            color = ThemeColors.getColor("PrimaryThree");
         } else {
             color = BACKGROUND;
         }
@@ -161,7 +161,7 @@ public class InfoCard implements PartnerView {
         // A null severity is rejected.
         Preconditions.checkNotNull(sev);
         titleBox.setColor(sev.getColor());
-        titleBox.setTooltip(sev.getTooltip());
+        titleBox.setTooltip(sev.getDescription());
     }
 
     public void setHovered(boolean hovered) {

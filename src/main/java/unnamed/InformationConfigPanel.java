@@ -38,11 +38,11 @@ public class InformationConfigPanel extends BasePanel
 	private final PortEventHandler eventListener;
 	private final EditorField terminalTypeText = new EditorField();
 	private final ComponentList terminalTypeModel =
-		new ComponentList(ComponentTypes.TERMINAL_TYPE, ComponentIcons.TEXT_ICON);
+		new ComponentList(CertificateKeys.TERMINAL_TYPE, BindingTypes.TEXT_ICON);
 	private final ComponentList siteGridModel =
-		new ComponentList(ComponentTypes.SITE_GRID, ComponentIcons.TEXT_ICON);
+		new ComponentList(CertificateKeys.SITE_GRID, BindingTypes.TEXT_ICON);
 	private final ComponentList contactModel =
-		new ComponentList(ComponentTypes.CONTACT, ComponentIcons.TEXT_ICON);
+		new ComponentList(CertificateKeys.CONTACT, BindingTypes.TEXT_ICON);
 
 	private final JLabel terminalTypeLabel = new JLabel();
 	

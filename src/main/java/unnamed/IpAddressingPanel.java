@@ -68,7 +68,7 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
     private final ActionCheckBox xp4CheckBox = new ActionCheckBox();
 
     private static final PropertyKey defaultRenderer = new PropertyKey(
-            ComponentTypes.IP_ADDRESSING, ComponentIcons.SETTINGS);
+            CertificateKeys.IP_ADDRESSING, BindingTypes.SETTINGS);
 
     private static final PropertyKey[] renderers = {
         defaultRenderer
@@ -404,7 +404,7 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
         }
     }
 
-    public void onEvent(RangeEvent e) {
+    public void onRangeChanged(RangeEvent e) {
         // The assertion applies only with assertions enabled; otherwise edits are written
         // regardless.
         assert target.isAvailable();

@@ -14,7 +14,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 	private boolean upgradeNotified = false;
 	private InterfaceDefaults[] rowData;
 	
-	public IpInterfaceTable( String desc, Context context, Config config, ControlPanelModel model ) {
+	public IpInterfaceTable( String desc, Context context, Binding config, ControlPanelModel model ) {
 		super( desc, context, config );
 		Preconditions.check( model );
 		this.model = model;
@@ -89,11 +89,11 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		trans.add( lType );
 
 		OctetString lAddress = new OctetString( getWriteKey(), 145, this.ifIndex );
-		lAddress.setOctets(interfaceData.getAddress().getOctets() );
+		lAddress.setOctets(interfaceData.getAddress().getBytes() );
 		trans.add( lAddress );
 		
 		OctetString lMask = new OctetString( getWriteKey(), 147, this.ifIndex );
-		lMask.setOctets(interfaceData.getSubnetMask().getOctets() );
+		lMask.setOctets(interfaceData.getSubnetMask().getBytes() );
 		trans.add( lMask );
 		
 		IntegerObject lRip = new IntegerObject( getWriteKey(), 150, this.ifIndex );
@@ -213,7 +213,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 	private Instance parseIfType( Object value, int index ) {
 		IntegerObject lValue = (IntegerObject)value;
 		Instance iftype;
-		try { iftype = Instance.fromCode( lValue.getValue() ); }
+		try { iftype = Instance.fromValue( lValue.getValue() ); }
 		catch ( IllegalArgumentException e ) {
 			iftype = Instance.byIndex( index );
 			if ( iftype == null)
@@ -266,7 +266,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 	private IpAddress parseSubnetMask( Object maskObject, int index ) {
 		OctetString lMask = (OctetString)maskObject;
 		IpAddress subnetMask;
-		try { subnetMask = IpAddress.fromOctets( lMask.getOctets() ); }
+		try { subnetMask = IpAddress.parse( lMask.getOctets() ); }
 		catch ( Exception e ) {
 			subnetMask = IpAddress.of( "255.255.255.255" );
 			logParseError(
@@ -281,7 +281,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 	private IpAddress parseIpAddress( Object addressObject, int index ) {
 		OctetString lAddress = (OctetString)addressObject;
 		IpAddress ipAddress;
-		try { ipAddress = IpAddress.fromOctets( lAddress.getOctets() ); }
+		try { ipAddress = IpAddress.parse( lAddress.getOctets() ); }
 		catch ( Exception e ) {
 			ipAddress = IpAddress.of( "0.0.0.0" );
 			logParseError(

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ItemList extends BaseStateMachine implements CapacitySettingSource, CapacitySettingSink {
+public class ItemList extends BaseView implements CapacitySettingSource, CapacitySettingSink {
     private List items;
     
     public ItemList(final String name, final NamedSource namedSource) {
@@ -28,7 +28,7 @@ public class ItemList extends BaseStateMachine implements CapacitySettingSource,
      * Null is rejected, and duplicates are kept.
      */
     public void add(final CapacitySetting capacitySetting) {
-        Checks.checkNotNull(capacitySetting);
+        Preconditions.checkNotNull(capacitySetting);
         this.items.add(capacitySetting);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemList3 extends BaseStateMachine
+public class ItemList3 extends BaseView
     implements LevelSink, ItemCollection
 {
   private ViewSettings[] items;

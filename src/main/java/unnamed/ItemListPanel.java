@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Holds IpAddress entries in insertion order. isReady reports the flag that setFlags sets.
  */
-public class ItemListPanel extends BaseStateMachine
+public class ItemListPanel extends BaseView
   implements ItemSource, SlotStore
 {
   private final Controller controller;

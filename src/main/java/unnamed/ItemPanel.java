@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * Timer control panel whose row count comes from the panel state.
  */
-public class ItemPanel extends BaseStateMachine implements ComponentHolder, RowCountProvider, Lifecycle {
+public class ItemPanel extends BaseView implements ComponentHolder, RowCountProvider, Lifecycle {
 
     private final TuningView model3;
     private final DiagnosticTimerControl panel;
@@ -75,7 +75,7 @@ public class ItemPanel extends BaseStateMachine implements ComponentHolder, RowC
         return true;
     }
 
-    public void onEvent(ChangeEvent3 event) {
+    public void onChange(DiagnosticTimerControl event) {
         setModified(true);
     }
 

@@ -11,7 +11,7 @@ import wmt.common.framework.EventOID;
 /**
  * Registry of entries, looked up by EventOID or by index.
  */
-public class ItemRegistry extends BaseStateMachine implements OidLookup,AlarmList {
+public class ItemRegistry extends BaseView implements OidLookup,AlarmList {
 
   /**
    * These three collections are kept in step: addItem fills all three and clear empties all three.

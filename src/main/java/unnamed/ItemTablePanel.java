@@ -15,7 +15,7 @@ public class ItemTablePanel extends BasePanel implements Refreshable
   /**
    * Starts with no rows or columns. initialize() replaces it with a filled adapter.
    */
-  private TableAdapter adapter = TableAdapterFactory
+  private TributaryTableModel adapter = TableAdapterFactory
     .create(new ItemTableModelAdapter());
   private final Map columnNames = new HashMap();
   private PriorityScheme priorityMode;
@@ -27,7 +27,7 @@ public class ItemTablePanel extends BasePanel implements Refreshable
     this.model = model;
     // The model must also implement StateListener2 and ChangeSource. Otherwise construction throws
     // ClassCastException.
-    addStateListener((StateListener2)this.model);
+    addDependent((StateListener2)this.model);
     addChangeSource((ChangeSource)this.model);
   }
 
@@ -44,7 +44,7 @@ public class ItemTablePanel extends BasePanel implements Refreshable
     super.initialize();
   }
 
-  public void onEvent(NamedValueEvent event)
+  public void handleEvent(NamedValueEvent event)
   {
     if (event.getSource() == model)
     {
@@ -71,7 +71,7 @@ public class ItemTablePanel extends BasePanel implements Refreshable
    * @param row int [0 .. rows) containing the row to test for editability
    * @return boolean
    */
-  public boolean isRowEditable(int row)
+  public boolean isSelectable(int row)
   {
     return adapter.isRowEditable(row);
   }
@@ -81,7 +81,7 @@ public class ItemTablePanel extends BasePanel implements Refreshable
    * @param row int [0 .. rows) containing the row to get the cell editor
    * @return CellEditor
    */
-  public CellEditor getColumn(int row)
+  public CellEditor getRow(int row)
   {
     return adapter.getRowItem(row);
   }
@@ -91,7 +91,7 @@ public class ItemTablePanel extends BasePanel implements Refreshable
     return adapter.getModel();
   }
 
-  public ListSelectionModel getSelectionState()
+  public ListSelectionModel getSelectionModel()
   {
     return adapter.getSelectionModel();
   }
@@ -99,12 +99,12 @@ public class ItemTablePanel extends BasePanel implements Refreshable
   private void onModelChanged(NamedValueEvent r)
   {
     adapter.finish();
-    fireUpdate();
+    fireChanged();
   }
 
   private void rebuildAdapter()
   {
-    TableAdapter adapter = TableAdapterFactory
+    TributaryTableModel adapter = TableAdapterFactory
       .create(new ItemTableModelAdapter());
     fillColumns(adapter);
     fillRows(adapter);
@@ -113,7 +113,7 @@ public class ItemTablePanel extends BasePanel implements Refreshable
     this.adapter = adapter;
   }
 
-  private void fillRows(TableAdapter adapter)
+  private void fillRows(TributaryTableModel adapter)
   {
     int cols = adapter.getModel().getColumnCount();
     // One empty row per priority. Cell contents come from getCellValue.
@@ -123,7 +123,7 @@ public class ItemTablePanel extends BasePanel implements Refreshable
     }
   }
 
-  private void fillColumns(TableAdapter adapter)
+  private void fillColumns(TributaryTableModel adapter)
   {
     // Fill headers.
     columnNames.clear();

@@ -4,10 +4,10 @@ public class KeyAssignmentView extends Holder
     implements DataListener, KeyProvider
 {
     private RadioConnection2 controller;
-    private Address keyA;
-    private Address keyB;
+    private IpAddress keyA;
+    private IpAddress keyB;
     
-    public KeyAssignmentView(NodeInfo info, Config context, Context ctx)
+    public KeyAssignmentView(Context info, Binding context, NamedSource ctx)
     {
         super(ctx);
         this.controller = new RadioConnection2(this, 
@@ -47,7 +47,7 @@ public class KeyAssignmentView extends Holder
      * The order of these two fixes the reply positions: 162 fills values[0] (primary key) and 163
      * fills values[1] (secondary key).
      */
-    public void onEvent(Command command)
+    public void onEvent(Transaction command)
     {
         command.add(new StringValue(
             controller.getState(), 162, 1));
@@ -61,8 +61,8 @@ public class KeyAssignmentView extends Holder
      */
     public void onValues(Object[] values)
     {
-        Address a = toKey(values[0]);
-        Address b = toKey(values[1]);
+        IpAddress a = toKey(values[0]);
+        IpAddress b = toKey(values[1]);
         
         boolean changed = false;
         if (Preconditions.equal(a, keyA) == false)
@@ -85,11 +85,11 @@ public class KeyAssignmentView extends Holder
      * Any failure, whether a wrong value type or an unparsable string, yields null, so an
      * unreadable key is treated the same as an absent one.
      */
-    private Address toKey(Object value)
+    private IpAddress toKey(Object value)
     {
         try
         {
-            return Address.parse(
+            return IpAddress.parse(
                 ((StringValue)value).getValue());
         }
         catch (Exception ex)
@@ -98,12 +98,12 @@ public class KeyAssignmentView extends Holder
         }
     }
     
-    public Address getPrimaryKey()
+    public IpAddress getPrimaryKey()
     {
         return keyA;
     }
     
-    public Address getSecondaryKey()
+    public IpAddress getSecondaryKey()
     {
         return keyB;
     }

@@ -81,7 +81,7 @@ public class Kk extends PeriodStatusReport
 		// average rows are highlighted.
 		RangeStatistic stats = (RangeStatistic)data.getEntry("ber");
 		
-		Color lineColor = Fonts.getColor("Highlight");
+		Color lineColor = ThemeColors.getColor("Highlight");
 
 		StringBuffer toolTip = new StringBuffer();
         	

@@ -107,7 +107,7 @@ public class Ko extends DisableablePanel
                 Ko.this.showPopup();
             }
         });
-        blankPanel.setBackground(ColorPalette.getColor("SecondaryTwo"));
+        blankPanel.setBackground(ThemeColors.getColor("SecondaryTwo"));
         RoundedBorder roundedBorder = new RoundedBorder(3);
         roundedBorder.setBorderColor(Color.GRAY);
         blankPanel.setBorder(roundedBorder);

@@ -24,7 +24,7 @@ public class LabeledIconPanel extends ConfigurablePanel implements Message{
     */
    public LabeledIconPanel(String text, String icon) {
       this.label.setText(text);
-      this.label.setIcon(IconLoader.load(this, icon));
+      this.label.setIcon(IconLoader.loadIcon(this, icon));
       this.label.setHorizontalTextPosition(SwingConstants.RIGHT);
       // Hidden until showPanel, so the label is visible only while the panel is shown.
       this.label.setVisible(false);

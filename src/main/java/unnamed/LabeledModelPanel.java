@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LabeledModelPanel extends BaseStateMachine implements Labeled, TimerControl {
+public class LabeledModelPanel extends BaseView implements Labeled, TimerControl {
   
   private String label = "";
   private DiagnosticTimer model = new DiagnosticTimer();

@@ -58,7 +58,7 @@ public class LazyBinding {
    public void addListener(MenuBuilder menu) {
       this.delegate.buildMenu(menu, new ResultListener() {
          @Override
-         public void onValue(Address address) {
+         public void onValue(IpAddress address) {
             PortalLauncher.launchFor(address);
          }
       });

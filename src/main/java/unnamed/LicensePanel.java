@@ -166,11 +166,11 @@ public final class LicensePanel extends ConfigurablePanel {
 			if (licensingTable.getModel() != currentCertificate.getTableModel()) {
 				licensingTable.setModel( currentCertificate.getTableModel());
 				tableAdapter.bind(currentCertificate, licensingTable);
-				licensingTable.setColumnHelper(0, dataHelper);
+				licensingTable.setColumnRenderer(0, dataHelper);
 				licensingTable.setColumnRenderer(1, statusIcons);
-				licensingTable.setColumnWidth(0, 130, 5, true);
-				licensingTable.setColumnWidth(1, 0, 5, true);
-				licensingTable.setColumnFlag( 6, true);
+				licensingTable.setColumnLayout(0, 130, 5, true);
+				licensingTable.setColumnLayout(1, 0, 5, true);
+				licensingTable.setColumnVisible( 6, true);
 			}
 
 			// The certificate's selection model is installed once per instance, and all selection

@@ -153,7 +153,7 @@ private class LimitedDocument extends PlainDocument implements DocumentListener 
         flush();
     }
 
-    public void onKeyRelease() {
+    public void toggle() {
         flush();
     }
 
@@ -181,7 +181,7 @@ private class LimitedDocument extends PlainDocument implements DocumentListener 
         // listener hears first.
         for (int i = listeners.length - 2; i >= 0; i -= 2) {
             if (listeners[i] == RangeSelectionListener.class) {
-                ((RangeSelectionListener) listeners[i + 1]).valueChanged(e);
+                ((RangeSelectionListener) listeners[i + 1]).onRangeChanged(e);
             }
         }
     }

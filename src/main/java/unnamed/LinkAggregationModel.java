@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LinkAggregationModel extends BaseStateMachine implements AuxPortViewListener, ProtectionHolder
+public class LinkAggregationModel extends BaseView implements AuxPortViewListener, ProtectionHolder
 {
     private EthernetLinkAggGroup mode3;
     private boolean revertible;

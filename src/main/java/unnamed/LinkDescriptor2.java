@@ -15,11 +15,11 @@ public class LinkDescriptor2 extends BasePanel implements ComponentContainer
 		this.link = link;
 		this.portSet = portSet;
 
-		register((StateListener2) this.link, true);
-		register((StateListener2) this.portSet, true);
+		addDependent((StateListener2) this.link, true);
+		addDependent((StateListener2) this.portSet, true);
 
-		unregister(this.link);
-		unregister(this.portSet);
+		addChangeSource(this.link);
+		addChangeSource(this.portSet);
 	}
 
     // BEGIN: ComponentContainer
@@ -135,8 +135,8 @@ public class LinkDescriptor2 extends BasePanel implements ComponentContainer
 
     // END: ComponentContainer
 
-    public void onSourceChanged(NamedValueEvent event) {
-        super.onSourceChanged(event);
+    public void handleEvent(NamedValueEvent event) {
+        super.handleEvent(event);
         refresh();
     }
 

@@ -29,7 +29,7 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 	private static final DefaultStyle INCOMPATIBLE_STATUS = DefaultStyle.create( CircuitStatus.INCOMPATIBLE, new String[]{
 		"This setting is incompatible with the terminal bus configuration."
 	});
-	private static final DefaultStyle COMPATIBLE_STATUS = DefaultStyle.empty();
+	private static final DefaultStyle COMPATIBLE_STATUS = DefaultStyle.compatible();
 
 	public LinkRateSelector( String desc, LinkConfig link, CompatibilityFilter bus, NamedSource source ) {
 		super( source );
@@ -39,11 +39,11 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 		this.linkConfig = link;
 		this.busConfig = bus;
 		
-		addDependency( (Dependent)this.linkConfig );
-		addDependency( (Dependent)this.busConfig );
+		addDependent( (StateListener2)this.linkConfig );
+		addDependent( (StateListener2)this.busConfig );
 		
-		addSource( (View)this.linkConfig );
-		addSource( (View)this.busConfig );
+		addChangeSource( (ChangeSource)this.linkConfig );
+		addChangeSource( (ChangeSource)this.busConfig );
 		
 		this.changeListener = new RateChangeHandler( this );
 		
@@ -82,14 +82,14 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 	 * Spinners and texts follow link changes only. The rate list is rebuilt on every change, so
 	 * its compatibility marks follow the bus config too.
 	 */
-	public void onChange( NamedValueEvent evt ) {
-		super.onChange( evt );
+	public void handleEvent( NamedValueEvent evt ) {
+		super.handleEvent( evt );
 		if ( evt.getSource() == this.linkConfig ) {
 			refreshSpinners();
 			updateTexts();
 		}
 		refreshRates();
-		notifyChange();
+		fireChanged();
 	}
 	
 	private void updateTexts() {

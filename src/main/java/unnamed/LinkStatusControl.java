@@ -11,7 +11,7 @@ public class LinkStatusControl extends AbstractTerminalView {
         Preconditions.checkNotNull(context, binding, status);
         this.status = status;
         addListener(status);
-        addListener(ResourceLookup.lookup(Resources.GROUP, 41));
+        addListener(ResourceLookup.lookup(TextBundle.MESSAGES, 41));
     }
 
     public boolean isLinked() {

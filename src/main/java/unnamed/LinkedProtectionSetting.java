@@ -12,22 +12,22 @@ public class LinkedProtectionSetting
     private ProtectionHolder secondEndpoint;
 
     public LinkedProtectionSetting(String string, VlanPortModel first, 
-    		LinkAggregationModel second, Context context) 
+    		LinkAggregationModel second, NamedSource context) 
     		{
         super(context);
         Preconditions.checkNotNull(first, second);
         firstEndpoint = first;
         secondEndpoint = second;
-        addDependent((Dependent)first);
-        addDependent((Dependent)second);
+        addDependent((StateListener2)first);
+        addDependent((StateListener2)second);
         addChangeSource((ChangeSource)first);
         addChangeSource((ChangeSource)second);
     }
 
     @Override
-	public void onSourceChanged(NamedValueEvent ev) {
-        super.onSourceChanged(ev);
-        refreshState();
+	public void handleEvent(NamedValueEvent ev) {
+        super.handleEvent(ev);
+        refresh();
     }
 
     @Override
@@ -41,12 +41,12 @@ public class LinkedProtectionSetting
         if (isEnabled())
             value = normalize(value);
         firstEndpoint.setVlanMode(value);
-        refreshState();
+        refresh();
     }
 
     // any mode other than STANDARD disables the protection
     private OperationMode normalize(OperationMode mode) {
-        if (!((Object) mode).equals(OperationMode.STANDARD))
+        if (!((Object) mode).equals(OperationMode.DISABLED))
             secondEndpoint.setProtection(ProtectionScheme.DISABLED);
         return mode;
     }
@@ -67,10 +67,10 @@ public class LinkedProtectionSetting
         if (!isEnabled())
             return;
         if (!type.equals(ProtectionScheme.DISABLED)
-                && !((Object) firstEndpoint.getValue()).equals(OperationMode.STANDARD))
+                && !((Object) firstEndpoint.getValue()).equals(OperationMode.DISABLED))
             throw new InvalidLevelException();
         secondEndpoint.setProtection(type);
-        refreshState();
+        refresh();
     }
 
 

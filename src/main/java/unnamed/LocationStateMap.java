@@ -104,7 +104,7 @@ public class LocationStateMap
     for (int i = 0; i < paramArrayOfNamedItem.length; i++) {
       // Matches by identity, so a slot must carry the same PhysicalLocation instance as the map
       // key.
-      if (paramArrayOfNamedItem[i].getLocation() == paramPhysicalLocation) {
+      if (paramArrayOfNamedItem[i].getTemplate() == paramPhysicalLocation) {
         return paramArrayOfNamedItem[i];
       }
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * Node over one or more slots. Every lookup, hash and description uses only the first slot, so the
  * slot array must not be empty.
  */
-public class LogicalComponent extends BaseNode implements Formatter, TuningView {
+public class LogicalComponent extends BaseNode implements TreeNode2, TuningView {
 
 	private final String name;
 	public final Slot[] components;
@@ -14,15 +14,15 @@ public class LogicalComponent extends BaseNode implements Formatter, TuningView 
 	private ValueSource state;
 	private final PartProvider status;
 	private final TextHandler description;
-	private Formatter parent;
+	private TreeNode2 parent;
 
-	public LogicalComponent(String name, NodeInfo nodeView, Slot component, ModelFactory modelFactory,
+	public LogicalComponent(String name, Context nodeView, Slot component, ModelFactory modelFactory,
 			Session context) {
 		// Single-slot form of the constructor below.
 		this(name, nodeView, new Slot[] { component }, modelFactory, context);
 	}
 
-	public LogicalComponent(String name, NodeInfo nodeView, Slot components[],
+	public LogicalComponent(String name, Context nodeView, Slot components[],
 			ModelFactory modelFactory, Session context) {
 		super(new NamedStore(name));
 		// The first slot's template is read right after this check, so an empty slot array fails
@@ -36,18 +36,18 @@ public class LogicalComponent extends BaseNode implements Formatter, TuningView 
 				.getTemplate(), context);
 		// Any lifecycle change of the delegate is re-fired as a change of this node.
 		this.delegate.addLifecycleListener(new LifecycleListener2() {
-			public void changed() {
+			public void onEvent() {
 				fireChanged();
 			}
 		});
 		// The state, status and description children must come after the delegate, since
 		// getOrCreateChild forwards to it.
-		this.state = (ValueSource) getOrCreateChild(ComponentTypes.STATE, ComponentIcons.COMMON, true);
+		this.state = (ValueSource) resolve(CertificateKeys.STATE, BindingTypes.COMMON, true);
 		setStateModel(this.state);
-		addView((View) this.state, false);
-		status = (PartProvider) getOrCreateChild(ComponentTypes.STATUS, ComponentIcons.STATUS, true);
+		addView((ChangeSource) this.state, false);
+		status = (PartProvider) resolve(CertificateKeys.STATUS, BindingTypes.STATUS, true);
 		addObserved((ObservedModel) status, true);
-		description = (TextHandler) getOrCreateChild(ComponentTypes.DESCRIPTION, ComponentIcons.COMMON, true);
+		description = (TextHandler) resolve(CertificateKeys.DESCRIPTION, BindingTypes.COMMON, true);
 		addObserved((ObservedModel) description, true);
 		setDescriptionModel(description);
 	}
@@ -60,7 +60,7 @@ public class LogicalComponent extends BaseNode implements Formatter, TuningView 
 		this.delegate.validate();
 	}
 
-	public ModuleType findChild(ChildElement location) {
+	public ComponentType2 findChild(PhysicalLocation location) {
 		Preconditions.checkNotNull(location);
 		// Only the first slot's template is accepted; any other location throws.
 		if (!getFirstComponent().getTemplate().equals(location)) {
@@ -77,7 +77,7 @@ public class LogicalComponent extends BaseNode implements Formatter, TuningView 
 	 * Idle means the element is neither readable nor visible in the state model.
 	 */
 	public boolean isIdle() {
-		ChildElement componentLocation = getElement();
+		PhysicalLocation componentLocation = getElement();
 		return !this.state.isReadable(componentLocation)
 				&& !this.state.isVisible(componentLocation);
 	}
@@ -91,7 +91,7 @@ public class LogicalComponent extends BaseNode implements Formatter, TuningView 
 	 * returns the id. An inactive source returns the details icon with the message "IdName.
 	 * DetailsName", or just the details name when the id is not blocking.
 	 */
-	public static LabeledIcon buildDefect(ValueSource source, ChildElement location,
+	public static LabeledIcon buildDefect(ValueSource source, PhysicalLocation location,
 			Attribute id) {
 		// check for problems with the component ID
 		LabeledIcon matchDefect = null;
@@ -118,10 +118,10 @@ public class LogicalComponent extends BaseNode implements Formatter, TuningView 
 	}
 
 	public boolean isEnabled() {
-		ModuleType type = getFirstChild();
+		ComponentType2 type = getFirstChild();
 		// Only meaningful for RAC modules. Other types fail the assertion, or return false with
 		// assertions off.
-		if (type == ModuleType.RAC) {
+		if (type == ComponentType2.RADIO_ACCESS_CARD) {
 			return this.state.isActive(getElement());
 		}
 		assert false : "isOduReady() should not be called for non RAC plug-in.";
@@ -137,8 +137,8 @@ public class LogicalComponent extends BaseNode implements Formatter, TuningView 
 	}
 
 	private boolean evaluateOduReady() {
-		ModuleType type = getFirstChild();
-		if (type == ModuleType.RAC) {
+		ComponentType2 type = getFirstChild();
+		if (type == ComponentType2.RADIO_ACCESS_CARD) {
 			return this.state.isReadable(getElement());
 		}
 		assert false : "isOduReady() should not be called for non RAC plug-in.";
@@ -176,38 +176,38 @@ public class LogicalComponent extends BaseNode implements Formatter, TuningView 
 		return getFirstComponent().getName();
 	}
 
-	public ModuleType getFirstChild() {
+	public ComponentType2 getFirstChild() {
 		return getFirstComponent().getKey();
 	}
 
-	public View getOrCreateChild(ComponentTypes type, ComponentIcons stateIcons,
+	public ChangeSource resolve(CertificateKeys type, BindingTypes stateIcons,
 			boolean preloaded) {
-		return delegate.getOrCreateChild(type, stateIcons, preloaded);
+		return delegate.resolve(type, stateIcons, preloaded);
 	}
 
-	public List getChildrenAt(int tier) {
-		return this.delegate.getChildrenAt(tier);
+	public List instancesOfKind(int tier) {
+		return this.delegate.instancesOfKind(tier);
 	}
 
-	public void attach(ComponentIcons stateIcons, Session context) {
-		this.delegate.attach(stateIcons, context);
+	public void registerProvider(BindingTypes stateIcons, Session context) {
+		this.delegate.registerProvider(stateIcons, context);
 	}
 
 	public void initialize() {
 		delegate.initialize();
 	}
 
-	public ObjectKey getLocation() {
+	public Element2 getLocation() {
 		return getFirstComponent().getTemplate();
 	}
 
-	public ChildElement[] getChildren() {
-		ChildElement component = getFirstComponent().getTemplate();
-		return new ChildElement[] { component };
+	public PhysicalLocation[] getChildren() {
+		PhysicalLocation component = getFirstComponent().getTemplate();
+		return new PhysicalLocation[] { component };
 	}
 
-	public void clear() {
-		this.delegate.clear();
+	public void reset() {
+		this.delegate.reset();
 	}
 
 	public Attribute getId() {
@@ -232,7 +232,7 @@ public class LogicalComponent extends BaseNode implements Formatter, TuningView 
 		return NodeComparisons.compare(this, o);
 	}
 
-	public ChildElement getElement() {
+	public PhysicalLocation getElement() {
 		return getChildren()[0];
 	}
 
@@ -241,18 +241,18 @@ public class LogicalComponent extends BaseNode implements Formatter, TuningView 
 		fireChanged();
 	}
 
-	public void addChild(Formatter child) {
+	public void addChild(TreeNode2 child) {
 		// Stores the argument as the parent and replaces any earlier one; getChildren2 stays
 		// empty.
 		this.parent = child;
 	}
 
-	public Formatter getParent2() {
+	public TreeNode2 getParent2() {
 		return this.parent;
 	}
 
-	public Formatter[] getChildren2() {
-		return new Formatter[0];
+	public TreeNode2[] getChildren2() {
+		return new TreeNode2[0];
 	}
 
 	public void fillInfo(Renderable view) {

@@ -32,7 +32,7 @@ public class LoginPanel extends JPanel
   private final FormButton loginButton = new FormButton();
   private final FormButton cancelButton = new FormButton();
   private final FormButton optionsButton = new FormButton();
-  private final Mode loginController;
+  private final LoginSession loginController;
   private final FlagSetting radio;
   private final Navigator navigator;
   /**
@@ -57,12 +57,12 @@ public class LoginPanel extends JPanel
   private Timer failureTimer = new Timer(timeoutMillis, this);
   private OptionsDialog optionsDialog;
 
-  public LoginPanel(Frame frame, Mode loginController, FlagSetting radio, Navigator navigator)
+  public LoginPanel(Frame frame, LoginSession loginController, FlagSetting radio, Navigator navigator)
   {
     this(frame, loginController, radio, navigator, null, null);
   }
 
-  public LoginPanel(Frame frame, Mode loginController, FlagSetting radio, Navigator navigator, Access access, byte[] credentials)
+  public LoginPanel(Frame frame, LoginSession loginController, FlagSetting radio, Navigator navigator, Access access, byte[] credentials)
   {
     this.parentFrame = frame;
     this.loginController = loginController;
@@ -171,7 +171,7 @@ public class LoginPanel extends JPanel
   {
     // 1 keeps the buttons disabled, 2 handles success, 4 a rejected login and 3 an unknown error.
     // Any other status is ignored.
-    switch (this.loginController.getResultStatus())
+    switch (this.loginController.getState())
     {
     case 1:
       disableButtons();
@@ -231,7 +231,7 @@ public class LoginPanel extends JPanel
 
   private void onLoginSuccess()
   {
-    Access access = this.loginController.getResult();
+    Access access = this.loginController.getAccess();
 
     // An INVALID result is neither saved nor passed to the navigator. The buttons are re-enabled
     // in either case.

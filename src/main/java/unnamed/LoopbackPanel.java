@@ -56,10 +56,10 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
         // single circuit.
         tableModel.getSelectionModel()
             .setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        addModel(this.model);
-        addModel(this.lookup);
-        setMainModel(this.model);
-        addEventSource((EventSource) this.lookup, false);
+        addDependent(this.model);
+        addDependent(this.lookup);
+        addChangeSource(this.model);
+        addChangeSource((EventSource) this.lookup);
         // Column order here must match the cases in getValueAt: name, point A, point B, circuit
         // type.
         initColumns();
@@ -99,7 +99,7 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
             messageLabel.setForeground(Color.RED);
             messageLabel.setText(message);
             messageLabel.setIcon(
-                IconLoader.getIcon(LoopbackPanel.this, "warning24.gif"));
+                IconLoader.loadIcon(LoopbackPanel.this, "warning24.gif"));
         } else {
             messageLabel.setText("");
             messageLabel.setIcon(null);
@@ -131,11 +131,11 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
         return tableModel.getSelectionModel();
     }
 
-    public boolean isCellEditable(int row) {
+    public boolean isSelectable(int row) {
         return tableModel.isRowEditable(row);
     }
 
-    public CellEditor getRenderer(int row) {
+    public CellEditor getRow(int row) {
         return tableModel.getRowItem(row);
     }
 
@@ -143,7 +143,7 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
      * Timer-model changes refresh rows and the editor. Lookup changes also recheck the active
      * loopback and the status message.
      */
-    public void handleModelChange(NamedValueEvent event) {
+    public void handleEvent(NamedValueEvent event) {
         if (event.getSource() == model) {
             reloadCircuits();
             updateSelection();
@@ -369,16 +369,16 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
      * The listener is added here and removed in onDetach, so selection events arrive only while
      * the panel is attached.
      */
-    public void onAttach() {
-        super.onAttach();
+    public void activate() {
+        super.activate();
         tableModel.getSelectionModel()
             .addListSelectionListener(selectionListener);
         reloadCircuits();
         updateSelection();
     }
 
-    public void onDetach() {
-        super.onDetach();
+    public void deactivate() {
+        super.deactivate();
         tableModel.getSelectionModel()
             .removeListSelectionListener(selectionListener);
     }

@@ -132,7 +132,7 @@ public final class LoopbackPanel2 extends JPanel  {
     secondaryGroup.setGroupEnabled(false);
 
     xpicWarningLabel.setName("XpicWarningLabel");
-    xpicWarningLabel.setIcon(IconLoader.load(this, "warning24.gif"));
+    xpicWarningLabel.setIcon(IconLoader.loadIcon(this, "warning24.gif"));
     xpicWarningLabel.setText("Applying the IF loopback will disable user traffic on the selected RAC and its co-located channel partner.");
     xpicWarningLabel.setFont(Fonts.getWarningFont());
     xpicWarningLabel.setVisible(false);

@@ -13,7 +13,7 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 /**
  * Builds a panel with radio test specific controls.
  */
-public class LoopbackPanel3 extends BaseStateMachine implements ComponentSource, RowBuilder
+public class LoopbackPanel3 extends BaseView implements ComponentSource, RowBuilder
 {
    /**
     * Decides the message codes and whether each row gets an AIS control.
@@ -203,7 +203,7 @@ public class LoopbackPanel3 extends BaseStateMachine implements ComponentSource,
          // Add a function to force the refresh of the entire panel.
          Lifecycle listener = new Lifecycle()
          {
-            public void onChange(ChangeEvent3 source)
+            public void onChange(DiagnosticTimerControl source)
             {
                setRowsEnabled(LoopbackPanel3.this, true);
             }

@@ -55,7 +55,7 @@ public final class LoopbackPanel4 extends ConfigurablePanel {
     }
 
     private void setModel(ViewProvider provider) {
-        ArgumentChecks.checkNotNull(provider);
+        Preconditions.checkNotNull(provider);
         model = provider;
     }
 
@@ -99,11 +99,11 @@ public final class LoopbackPanel4 extends ConfigurablePanel {
         bottomPanel.add(firstSection, "Center");
         bottomPanel.repaint();
         bottomPanel.revalidate();
-        table.setColumnWidths(0, 300, 10, true);
+        table.setColumnLayout(0, 300, 10, true);
 
         // One renderer instance is shared by the first four columns.
         BaseCellRenderer overdriveRenderer =
-                new BaseCellRenderer(Fonts.getFont("Highlight"),
+                new BaseCellRenderer(ThemeColors.getColor("Highlight"),
                         3);
         table.getColumnModel().getColumn(0)
                 .setCellRenderer(overdriveRenderer);

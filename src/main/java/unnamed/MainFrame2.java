@@ -17,7 +17,7 @@ public class MainFrame2 extends JFrame {
     super();
     // Size is set before the icon loads, and centering uses this 600x400 size.
     initSize(600, 400, true);
-    setIconImage(IconLoader.getIcon(this, "wmt_icon.gif").getImage());
+    setIconImage(IconLoader.loadIcon(this, "wmt_icon.gif").getImage());
   }
 
   public void initSize(int x, int y, boolean center) {

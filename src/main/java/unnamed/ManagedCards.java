@@ -23,7 +23,7 @@ public class ManagedCards extends BasePanel implements LogicalComponents {
     private PropertyAccessor config;
 
     public ManagedCards(String name, ModelFactory factory, ComponentSource2 cards,
-                        PropertyAccessor cfg, Context context, Comparableish session, NamedSource parent) {
+                        PropertyAccessor cfg, Context context, Session session, NamedSource parent) {
         super(parent);
         Preconditions.checkAllNotNull(new Object[]{factory, cards, context, factory, cfg});
         this.config = cfg;
@@ -31,7 +31,7 @@ public class ManagedCards extends BasePanel implements LogicalComponents {
         // The slot source returned here holds the pending slot changes that rebuild() reads.
         this.slotSource = physicalModel.addSlotObserver(new ObserverImpl(this));
         this.componentFactory = new ComponentFactory(factory.getConfig(), cfg, cards, context, factory, session);
-        addDependency(physicalModel);
+        addDependent(physicalModel);
         setRunning(false);
         init();
     }
@@ -81,9 +81,9 @@ public class ManagedCards extends BasePanel implements LogicalComponents {
         }
     }
 
-    public void dispose() {
+    public void deactivate() {
         unsubscribeLogical();
-        super.dispose();
+        super.deactivate();
     }
 
     /**
@@ -142,10 +142,10 @@ public class ManagedCards extends BasePanel implements LogicalComponents {
 
         if (!isDisposed()) {
             if (event.getState() == 2) {
-                super.rebuild();
+                super.refresh();
             } else if (event.getState() == 3) {
                 handleEvent(event.getCause());
-                super.rebuild();
+                super.refresh();
             } else {
                 if (event.getState() == 5 || event.getState() == 4)
                 {

@@ -15,7 +15,7 @@ public class MergedList implements Aggregatable, ValueValidator
     public MergedList(final List list, final List list2) {
         this.accepted = null;
         this.rejected = null;
-        Asserts.assertNotNull(list);
+        Preconditions.assertNotNull(list);
         this.accepted = new ArrayList(list);
         this.rejected = new ArrayList();
     }
@@ -24,7 +24,7 @@ public class MergedList implements Aggregatable, ValueValidator
      * An empty array gives null, and a single element is returned as it is. With two or more,
      * every element must be a MergedList or the cast throws.
      */
-    public Aggregatable merge(final Aggregatable[] array) {
+    public Aggregatable combine(final Aggregatable[] array) {
         final int length = array.length;
         if (length < 1) {
             return null;

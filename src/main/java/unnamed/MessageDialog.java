@@ -48,8 +48,8 @@ public abstract class MessageDialog
     super(owner, title, true);
 
     // Icons are loaded before setType because setType puts one of them on the label.
-    infoIcon = IconLoader.getIcon(this, "information24.gif");
-    warningIcon = IconLoader.getIcon(this, "warning24.gif");
+    infoIcon = IconLoader.loadIcon(this, "information24.gif");
+    warningIcon = IconLoader.loadIcon(this, "warning24.gif");
 
     // Only types 1 and 2 get past this check, so any other value throws before the UI is built.
     checkType(type);
@@ -103,7 +103,7 @@ public abstract class MessageDialog
 
   /**
    * Type 1 shows the information icon, 2 and 3 show the warning icon, and any other value reaches
-   * Asserts.fail.
+   * Preconditions.fail.
    */
   public void setType(int type)
   {
@@ -118,7 +118,7 @@ public abstract class MessageDialog
           messageLabel.setIcon(warningIcon);
           break;
       default:
-          Asserts.fail();
+          Preconditions.fail();
     }
     applyWindowStyle(type);
   }

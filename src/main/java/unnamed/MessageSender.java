@@ -91,7 +91,7 @@ public final class MessageSender
 			assert false;
 			return -1;
 		}
-		return ((ProtocolObject)response[0]).getAttributes().getCode();
+		return ((ProtocolObject)response[0]).getAttributes().getIndex();
 	}
 	
 	/**

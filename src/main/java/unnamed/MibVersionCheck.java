@@ -28,7 +28,7 @@ public class MibVersionCheck extends AbstractTerminalCommand {
         final String oduName = oduName(prov);
 
         return new Binding() {
-            public Element2 createKey() {
+            public Element2 getElement() {
                 return new StringParam(oduName);
             }
         };
@@ -40,7 +40,7 @@ public class MibVersionCheck extends AbstractTerminalCommand {
     private static String oduName(final Binding prov) {
         // For example, "slot3" becomes "odu3". The prefix is only checked when assertions are
         // enabled; otherwise the first four characters are dropped regardless.
-        String slotName = prov.createKey().getValue();
+        String slotName = prov.getElement().getString();
         assert slotName.startsWith("slot") : slotName + " does not start with 'slot'";
         return "odu" + slotName.substring(4);
     }

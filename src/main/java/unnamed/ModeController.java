@@ -21,26 +21,26 @@ public class ModeController extends BasePanel implements SelectableTable {
 
     private boolean active;
 
-    public ModeController(String title, ConfigNode sourceModel, PortSettings stateModel, Context context) {
+    public ModeController(String title, ConfigNode sourceModel, PortSettings stateModel, NamedSource context) {
         super(context);
-        ArgumentChecks.checkNotNull(sourceModel, stateModel);
+        Preconditions.checkNotNull(sourceModel, stateModel);
 
         this.sourceModel = sourceModel;
         this.stateModel = stateModel;
 
-        watch((ObservableNode) this.sourceModel);
-        include((RefreshableNode) this.sourceModel);
+        addChangeSource((ObservableNode) this.sourceModel);
+        addDependent((RefreshableNode) this.sourceModel);
 
-        watch((ObservableNode) this.stateModel);
-        include((RefreshableNode) this.stateModel);
+        addChangeSource((ObservableNode) this.stateModel);
+        addDependent((RefreshableNode) this.stateModel);
 
         // Both are synced at construction, so the getters are valid before the first change event.
         syncFromState();
         syncFromSource();
     }
 
-    public void onChange(NamedValueEvent e) {
-        super.onChange(e);
+    public void handleEvent(NamedValueEvent e) {
+        super.handleEvent(e);
 
         Object source = e.getSource();
         // Events from any other source go only to the superclass.
@@ -56,19 +56,19 @@ public class ModeController extends BasePanel implements SelectableTable {
         boolean activeNow = sourceModel.isActive();
         if (active != activeNow) {
             active = activeNow;
-            markChanged();
+            fireChanged();
         }
         // While inactive, the current level and mode keep their last values.
         if (active) {
             int indexNow = sourceModel.getIndex();
             if (currentLevel != indexNow) {
                 currentLevel = indexNow;
-                markChanged();
+                fireChanged();
             }
             Mode stateNow = sourceModel.getMode();
             if (currentState != stateNow) {
                 currentState = stateNow;
-                markChanged();
+                fireChanged();
             }
         }
     }
@@ -77,12 +77,12 @@ public class ModeController extends BasePanel implements SelectableTable {
         Mode stateNow = stateModel.getMode();
         if (pendingState != stateNow) {
             pendingState = stateNow;
-            markChanged();
+            fireChanged();
         }
         int levelNow = stateModel.getLevel();
         if (pendingLevel != levelNow) {
             pendingLevel = levelNow;
-            markChanged();
+            fireChanged();
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModeSelector extends BaseStateMachine implements ModeSource, ModeAware {
+public class ModeSelector extends BaseView implements ModeSource, ModeAware {
    /**
     * Starts as E1 until setMode changes it.
     */

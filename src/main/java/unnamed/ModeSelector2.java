@@ -8,13 +8,13 @@ import javax.swing.event.ListDataEvent;
  * Holds a mode choice, a label and an enabled flag. Any change to a different value calls
  * stopWithState(true); setting an equal value does nothing.
  */
-public class ModeSelector2 extends BaseStateMachine
+public class ModeSelector2 extends BaseView
 		implements ChoiceEditor, Resettable {
 
 	private boolean enabled = false;
 	private ModeType mode = ModeType.DEFAULT;
 	private String text = "";
-	private final SelectionListener listener = new SelectionListener( this, null );
+	private final ModeSelectionListener listener = new ModeSelectionListener( this, null );
 	private final DefaultComboBoxModel model =
 			new DefaultComboBoxModel( new Object[]
 			{ wrapOption( ModeType.PRIMARY ), wrapOption( ModeType.DEFAULT ),
@@ -98,7 +98,7 @@ public class ModeSelector2 extends BaseStateMachine
 	private static ModeItem wrapOption( Object option ) {
 		assert option instanceof ModeType;
 		final ModeType mode = (ModeType) option;
-		return new ModeItem( option, mode.getDisplayName(), DefaultStyle.INSTANCE );
+		return new ModeItem( option, mode.getDisplayName(), DefaultStyle.compatible() );
 	}
 
 	/**

@@ -51,12 +51,12 @@ public class ModelBinding {
    }
 
    public boolean hasFullAccess() {
-      return this.status.getAccess() == Access.FULL_ACCESS;
+      return this.status.getAccess() == Access.ADMIN;
    }
 
    public boolean hasLimitedAccess() {
       // Limited access means any level other than none or full.
-      return this.status.getAccess() != Access.NO_ACCESS && this.status.getAccess() != Access.FULL_ACCESS;
+      return this.status.getAccess() != Access.NONE && this.status.getAccess() != Access.ADMIN;
    }
 
    public void openLogin(DialogContent content) {

@@ -23,9 +23,9 @@ public class ModelPanelView extends BasePanel implements ComponentFactory3 {
 		initPanel();
 		
 		// Each source must also implement StateListener2, or these casts throw ClassCastException.
-		bindDependent( (StateListener2)this.model, true );
-		bindDependent( (StateListener2)this.counters, true );
-		bindDependent( (StateListener2)this.options, true );
+		addDependent( (StateListener2)this.model, true );
+		addDependent( (StateListener2)this.counters, true );
+		addDependent( (StateListener2)this.options, true );
 
 		addChangeSource( this.model );
 		addChangeSource( this.counters );
@@ -42,8 +42,8 @@ public class ModelPanelView extends BasePanel implements ComponentFactory3 {
 	// EVENT HANDLING
 	//-------------------------------------------
 	
-	public void onEvent( NamedValueEvent event ) {
-		super.onEvent( event );
+	public void handleEvent( NamedValueEvent event ) {
+		super.handleEvent( event );
 		postEvent( event );
 	}
 	

@@ -99,7 +99,7 @@ public class ModulationCommand extends AbstractTerminalCommand {
         catch (IllegalArgumentException ignored) {
             String name = "Bandwidth/Modulation";
             String avalue = "Unknown (" + type + ", " + value2 + ")";
-            String defvalue = radio.getModulation().getLabel() ;
+            String defvalue = radio.getModulation().getName() ;
             reportUnknown( name, avalue, defvalue );
         }
     }

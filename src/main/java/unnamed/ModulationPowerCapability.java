@@ -76,7 +76,7 @@ public class ModulationPowerCapability extends AbstractTerminalCommand {
 
 		// If there is no modulation and no channel capacity information,
 		// finish without configuring the model.
-		if (capacity == CircuitRate.UNKNOWN && modulation == Device2.NONE) {
+		if (capacity == CircuitRate.UNKNOWN && modulation == Device2.UNKNOWN) {
 			// Finishes only when both values are unknown; otherwise the model is configured
 			// without finishing here.
 			finish();
@@ -162,7 +162,7 @@ public class ModulationPowerCapability extends AbstractTerminalCommand {
 		try {
 			modulation = Device2.fromCode(v.getValue());
 		} catch (Exception e) {
-			modulation = Device2.NONE;
+			modulation = Device2.UNKNOWN;
 			addMessage(
 					"Modulation Power Capabilites "
 							+ capIndex + " Modulation",

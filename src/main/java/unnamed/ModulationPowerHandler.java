@@ -43,7 +43,7 @@ public class ModulationPowerHandler extends AbstractTerminalCommand {
     }
 
     private int readLevel(ProtocolObject e) {
-        return e.getAttributes().getLevel();
+        return e.getAttributes().getIndex();
     }
 
     private void applySettings(int level, Object[] os) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.math.BigDecimal;
 
-public class ModulationSettings extends BaseStateMachine implements CapacityHolder, ModulationHolder {
+public class ModulationSettings extends BaseView implements CapacityHolder, ModulationHolder {
   
   private Snapshot modulation;
   private CircuitRate capacity;
@@ -11,7 +11,7 @@ public class ModulationSettings extends BaseStateMachine implements CapacityHold
   public ModulationSettings(String name, NamedSource parent) {
     super(parent);
     // Starts at the default device value with zero, and with capacity UNKNOWN.
-    modulation = Snapshot.of( Device2.DEFAULT_DEVICE.getValue(), BigDecimal.valueOf(0));
+    modulation = Snapshot.valueOf( Device2.UNKNOWN.getCode(), BigDecimal.valueOf(0));
     capacity = CircuitRate.UNKNOWN;
   }
 

@@ -1,25 +1,25 @@
 package unnamed;
 
-public class ModuleDescriber implements Config {
+public class ModuleDescriber implements TerminalHandler {
     /**
      * Short role name for a module type. OUTDOOR_UNIT and any unlisted type reach the assertion,
      * and with assertions disabled they return "Unknown".
      */
-    public String getRoleName(ModuleType moduleType, PhysicalLocation physicalLocation) {
+    public String getRoleName(ComponentType2 moduleType, PhysicalLocation physicalLocation) {
         String moduleName = "Unknown";
-        if (moduleType == ModuleType.DATA_ACCESS_CARD || moduleType == ModuleType.TRIBUTARY
-            || moduleType == ModuleType.MULTIPLEXED_TRIBUTARY) {
+        if (moduleType == ComponentType2.DATA_ACCESS_CARD || moduleType == ComponentType2.TRIBUTARY
+            || moduleType == ComponentType2.MULTIPLEXED_TRIBUTARY) {
             moduleName = "Data";
-        } else if (moduleType == ModuleType.ETNERNET_DATA_ACCESS_CARD
-                   || moduleType == ModuleType.ETNERNET_DATA_ACCESS_CARD_12) {
+        } else if (moduleType == ComponentType2.ETHERNET_DATA_ACCESS_CARD
+                   || moduleType == ComponentType2.ETHERNET_DATA_ACCESS_CARD_12) {
             moduleName = "Data ES";
-        } else if (moduleType == ModuleType.AUXILIARY_CARD) {
+        } else if (moduleType == ComponentType2.AUXILIARY_CARD) {
             moduleName = "Aux";
-        } else if (moduleType == ModuleType.FAN_CARD) {
+        } else if (moduleType == ComponentType2.FAN_CARD) {
             moduleName = "Fan";
-        } else if (moduleType == ModuleType.LINK || moduleType == ModuleType.RADIO_ACCESS_CARD) {
+        } else if (moduleType == ComponentType2.LINK || moduleType == ComponentType2.RADIO_ACCESS_CARD) {
             moduleName = "Link";
-        } else if (moduleType == ModuleType.NODE_CONTROLLER_CARD) {
+        } else if (moduleType == ComponentType2.NODE_CONTROLLER_CARD) {
             moduleName = "IDU";
         } else {
             // This only runs when assertions are enabled (-ea). Otherwise execution falls through
@@ -34,24 +34,24 @@ public class ModuleDescriber implements Config {
      * Longer display name. Unlike getRoleName, TRIBUTARY and MULTIPLEXED_TRIBUTARY are not matched
      * here, so they fall back to "Unknown module" without any assertion.
      */
-    public String getModuleName(ModuleType moduleType) {
+    public String getModuleName(ComponentType2 moduleType) {
         String moduleName = "Unknown module";
-        if (moduleType == ModuleType.DATA_ACCESS_CARD) {
+        if (moduleType == ComponentType2.DATA_ACCESS_CARD) {
             moduleName = "Data module";
-        } else if (moduleType == ModuleType.ETNERNET_DATA_ACCESS_CARD
-                   || moduleType == ModuleType.ETNERNET_DATA_ACCESS_CARD_12) {
+        } else if (moduleType == ComponentType2.ETHERNET_DATA_ACCESS_CARD
+                   || moduleType == ComponentType2.ETHERNET_DATA_ACCESS_CARD_12) {
             moduleName = "Ethernet Data Module";
-        } else if (moduleType == ModuleType.RADIO_ACCESS_CARD) {
+        } else if (moduleType == ComponentType2.RADIO_ACCESS_CARD) {
             moduleName = "Radio module";
-        } else if (moduleType == ModuleType.OUTDOOR_UNIT) {
+        } else if (moduleType == ComponentType2.OUTDOOR_UNIT) {
             moduleName = "Outdoor Unit (ODU)";
-        } else if (moduleType == ModuleType.LINK) {
+        } else if (moduleType == ComponentType2.LINK) {
             moduleName = "Link";
-        } else if (moduleType == ModuleType.NODE_CONTROLLER_CARD) {
+        } else if (moduleType == ComponentType2.NODE_CONTROLLER_CARD) {
             moduleName = "Control module";
-        } else if (moduleType == ModuleType.AUXILIARY_CARD) {
+        } else if (moduleType == ComponentType2.AUXILIARY_CARD) {
             moduleName = "Auxiliary module";
-        } else if (moduleType == ModuleType.FAN_CARD) {
+        } else if (moduleType == ComponentType2.FAN_CARD) {
             moduleName = "Fan module";
         }
         return moduleName;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModuleLink extends BaseStateMachine implements Startable, Refreshable {
+public class ModuleLink extends BaseView implements Startable, Refreshable {
 
    private Value currentValue = null;
    private Value pendingValue  = null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ModuleNode extends AbstractLink implements Resolver {
-    public ModuleNode(String label, NodeInfo source, ModelFactory handler, Session session) {
+    public ModuleNode(String label, Context source, ModelFactory handler, Session session) {
         super(label, source, handler, session);
     }
 
@@ -22,9 +22,9 @@ public class ModuleNode extends AbstractLink implements Resolver {
         getSecondary().addConfig(BindingTypes.GROUP, this);
     }
 
-    public ModuleType getResult() {
+    public ComponentType2 getResult() {
         // This represents a module result
-        return ModuleType.DUAL_PROTECTED_LINK;
+        return ComponentType2.DUAL_PROTECTED_LINK;
     }
 
     // This module exposes a single port.
@@ -47,20 +47,20 @@ public class ModuleNode extends AbstractLink implements Resolver {
     }
 
     // Searches this component first, then the primary and secondary children.
-    public Formatter findComponent(String label, ModuleType r) {
+    public TreeNode2 findComponent(String label, ComponentType2 r) {
         // We need to search ourselves first.
-        Formatter sup = super.findComponent(label, r);
+        TreeNode2 sup = super.findComponent(label, r);
         if (sup != null) {
             return sup;
         }
 
         // Now we can go down a level and have the children search themselves.
-        Formatter p = ((Resolver) getPrimary()).findComponent(label, r);
+        TreeNode2 p = ((Resolver) getPrimary()).findComponent(label, r);
         if (p != null) {
             return p;
         }
 
-        Formatter s = ((Resolver) getSecondary()).findComponent(label, r);
+        TreeNode2 s = ((Resolver) getSecondary()).findComponent(label, r);
         if (s != null) {
             return s;
         }

@@ -96,7 +96,7 @@ public class ModuleResetPanel extends ConfigurablePanel {
     public void setWaitCursor(final boolean condition) {
        promptLabel.setEnabled(condition);
        moduleList.setEnabled(condition && module.isResetSupported());
-       moduleList.setBackground((condition) ? Color.white : ColorPalette.getColor("SecondaryThree"));
+       moduleList.setBackground((condition) ? Color.white : ThemeColors.getColor("SecondaryThree"));
        resetButton.setEnabled(condition && hasSelection());
     }
 

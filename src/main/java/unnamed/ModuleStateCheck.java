@@ -11,7 +11,7 @@ public class ModuleStateCheck extends BasePanel implements ReadyState {
         Preconditions.checkNotNull(key, iface);
         this.key = key;
         this.stateSource = iface;
-        attachState(stateSource);
+        addDependent(stateSource);
     }
 
     /**
@@ -28,8 +28,8 @@ public class ModuleStateCheck extends BasePanel implements ReadyState {
      * Enabled only while the status at key is ALERT. Any exception from the query leaves it
      * disabled until the next refresh.
      */
-    public void refreshState() {
-        super.refreshState();
+    public void refresh() {
+        super.refresh();
         try {
             enabled = stateSource.getStatus(key) == AlarmStatus.ALERT;
         } catch (Exception e) {

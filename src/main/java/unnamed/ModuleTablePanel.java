@@ -27,10 +27,10 @@ public class ModuleTablePanel extends BasePanel
         this.device = device;
         this.entries = entries;
         this.config = config;
-        addModel(this.device);
-        addModel(this.entries);
-        addListenedModel(this.device);
-        addListenedModel(this.entries);
+        addDependent(this.device);
+        addDependent(this.entries);
+        addChangeSource(this.device);
+        addChangeSource(this.entries);
         initInfoRows();
     }
 
@@ -76,11 +76,11 @@ public class ModuleTablePanel extends BasePanel
         return description;
     }
 
-    public void onSourceChanged(NamedValueEvent event)
+    public void handleEvent(NamedValueEvent event)
     {
         // Rows are rebuilt before listeners hear of the change.
         refreshRows();
-        super.onSourceChanged(event);
+        super.handleEvent(event);
     }
 
     private void initInfoRows()
@@ -161,7 +161,7 @@ public class ModuleTablePanel extends BasePanel
         } while (true);
         tableHolder.selectRow(0);
         tableHolder.refresh();
-        fireModelChanged();
+        fireChanged();
     }
 
     private List buildRowList()

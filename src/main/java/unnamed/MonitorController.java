@@ -20,48 +20,48 @@ public class MonitorController
 
    public CapacitySetting getDescriptor()
    {
-      return container.getSetting();
+      return container.getDataRate();
    }
 
    public ConnectionType[] getSensors()
    {
-      return container.getConnections();
+      return container.getPortDirections();
    }
 
    public boolean isEnabled(ConnectionType sensor)
    {
-      return container.isEnabled(sensor);
+      return container.supportsDirection(sensor);
    }
 
    public int getIndex(ConnectionType sensor)
    {
-      return container.indexOf(sensor);
+      return container.getPortCount(sensor);
    }
 
    public String getValueText(ConnectionType sensor, int type)
    {
-      return container.getValueText(sensor, type);
+      return container.getPortLabel(sensor, type);
    }
 
    public String getName()
    {
-      return container.getName();
+      return container.getDescription();
    }
 
    public void start()
    {
       // start and stop pass the same listener instance, so the container sees a matching pair.
-      container.start(listener);
+      container.addListener(listener);
    }
 
    public void stop()
    {
-      container.stop(listener);
+      container.removeListener(listener);
    }
 
    public ProtectionType[] getChannels()
    {
-      return container.getProtectionTypes();
+      return container.getSupportedFlags();
    }
 
    /* Orders entries by their text. */

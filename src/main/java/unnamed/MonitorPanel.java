@@ -61,7 +61,7 @@ public class MonitorPanel extends ConfigurablePanel
     }
     
     private void setModel(final RecordSetView model) {
-        ArgumentChecks.checkNotNull(model);
+        Preconditions.checkNotNull(model);
         this.model = model;
     }
     
@@ -164,7 +164,7 @@ public class MonitorPanel extends ConfigurablePanel
         this.buttonEnabler.add(this.elapsedValueLabel);
         // Everything in the group stays disabled until the first event.
         this.buttonEnabler.setGroupEnabled(false);
-        Fonts.getColor("LiveDataValues");
+        ThemeColors.getColor("LiveDataValues");
         this.monitorTable.getTableHeader().setReorderingAllowed(false);
         this.monitorTable.setName("monitorTable");
         this.performanceLabel.setText("Performance Statistics:");
@@ -202,8 +202,8 @@ public class MonitorPanel extends ConfigurablePanel
             }
         });
         this.resetWarning.setName("ResetWarninWLabel");
-        this.resetWarning.setWarningText("Collected data has been reset since start of monitoring.");
-        this.resetWarning.setWarningIcon(IconLoader.loadIcon(this, "warning24.gif"));
+        this.resetWarning.setStatusText("Collected data has been reset since start of monitoring.");
+        this.resetWarning.setStatusIcon(IconLoader.loadIcon(this, "warning24.gif"));
         this.resetWarning.setVisible(false);
         // A height of 20 is only a starting size, because the vertical weight in the layout lets
         // the table grow.

@@ -5,7 +5,7 @@ package unnamed;
  * it into muteState, and rejection rolls it back.
  */
 public class MuteController
-    extends BaseStateMachine
+    extends BaseView
     implements Controllable, FlagSetting, Observer3
 {
   private boolean muteState = false;

@@ -4,10 +4,10 @@ package unnamed;
  * Context that has a different name.
  * 
  */
-public class NamedContext implements Context {
+public class NamedContext implements NamedSource {
     private final String name;
 
-    private final NodeListener context;
+    private final ConfigurationSink context;
 
     /**
      * Create a context.
@@ -15,7 +15,7 @@ public class NamedContext implements Context {
      * @param context the models of the original context.
      * @param name the name of the new context.
      */
-    public NamedContext(Context context, String name) {
+    public NamedContext(NamedSource context, String name) {
         // Only the given context's model is kept, and its title is replaced. The context must be
         // non-null because it is dereferenced before any check.
         this(name, context.getModel());
@@ -27,9 +27,9 @@ public class NamedContext implements Context {
      * @param name the name of the new context.
      * @param context the models of the original context.
      */
-    public NamedContext(String name, NodeListener context) {
+    public NamedContext(String name, ConfigurationSink context) {
         // Both the name and the model are required non-null.
-        ArgumentChecks.checkNotNull(name, context);
+        Preconditions.checkNotNull(name, context);
         this.name = name;
         this.context = context;
     }
@@ -38,7 +38,7 @@ public class NamedContext implements Context {
         return name;
     }
 
-    public NodeListener getModel() {
+    public ConfigurationSink getModel() {
         return context;
     }
 }

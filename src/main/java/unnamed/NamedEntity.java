@@ -7,7 +7,7 @@ public abstract class NamedEntity extends Holder {
   private String name = null;
   private Binding2 binding;
 
-  public NamedEntity(String name, Context context) {
+  public NamedEntity(String name, NamedSource context) {
     super(context);
   }
 

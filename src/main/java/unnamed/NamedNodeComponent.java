@@ -19,12 +19,12 @@ public class NamedNodeComponent extends BasePanel implements PropertyAccessor,
         this.textSource = textSource;
         this.primaryHandler = primaryHandler;
         this.fallbackHandler = fallbackHandler;
-        register(this.textSource);
-        register(this.primaryHandler);
-        register(this.fallbackHandler);
-        observe(this.textSource);
-        observe(this.primaryHandler);
-        observe(this.fallbackHandler);
+        addDependent(this.textSource);
+        addDependent(this.primaryHandler);
+        addDependent(this.fallbackHandler);
+        addChangeSource(this.textSource);
+        addChangeSource(this.primaryHandler);
+        addChangeSource(this.fallbackHandler);
     }
 
     /**

@@ -19,8 +19,8 @@ public final class Navigator implements ActionSource, Listenable {
 	private static Navigator instance = null;
 	private final HashMap actions = new HashMap();
 	private final EventDispatcher eventListeners = new EventDispatcher();
-	private final Icon saveIcon = IconLoader.load(this, "save16.gif");
-	private final Icon saveReadyIcon = IconLoader.load(this, "save_ready16.gif");
+	private final Icon saveIcon = IconLoader.loadIcon(this, "save16.gif");
+	private final Icon saveReadyIcon = IconLoader.loadIcon(this, "save_ready16.gif");
 
 	/**
 	 * Created on the first call; every later call returns the same instance, so state set on an
@@ -42,7 +42,7 @@ public final class Navigator implements ActionSource, Listenable {
 		addMenuAction("FileRefreshAll", "Refresh", "Refresh", "Refresh from the terminal", KeyEvent.VK_R);
 		getMenuAction("FileRefreshAll").setEnabled(false);
 		getMenuAction("FileRefreshAll").setAccelerator(KeyEvent.VK_F5, 0);
-		getMenuAction("FileRefreshAll").setIcon(IconLoader.load(this, "refresh16.gif"));
+		getMenuAction("FileRefreshAll").setIcon(IconLoader.loadIcon(this, "refresh16.gif"));
 
 		// Send starts disabled and hidden. COMMIT controls whether it is enabled, and
 		// UNSENT_CHANGES controls whether it is shown and which icon it uses.
@@ -55,12 +55,12 @@ public final class Navigator implements ActionSource, Listenable {
 		// Back and Forward stay disabled until BACK and FORWARD state changes arrive.
 		addMenuAction("FileBackPage", "Back Page", "Back", null, KeyEvent.VK_B);
 		getMenuAction("FileBackPage").setAccelerator(KeyEvent.VK_LEFT, InputEvent.ALT_MASK);
-		getMenuAction("FileBackPage").setIcon(IconLoader.load(this, "back16.gif"));
+		getMenuAction("FileBackPage").setIcon(IconLoader.loadIcon(this, "back16.gif"));
 		getMenuAction("FileBackPage").setEnabled(false);
 
 		addMenuAction("FileForwardPage", "Forward Page", "Forward", null, KeyEvent.VK_F);
 		getMenuAction("FileForwardPage").setAccelerator(KeyEvent.VK_RIGHT, InputEvent.ALT_MASK);
-		getMenuAction("FileForwardPage").setIcon(IconLoader.load(this, "forward16.gif"));
+		getMenuAction("FileForwardPage").setIcon(IconLoader.loadIcon(this, "forward16.gif"));
 		getMenuAction("FileForwardPage").setEnabled(false);
 
 		addMenuAction("FileExit", "Exit", "", null, KeyEvent.VK_X);
@@ -68,14 +68,14 @@ public final class Navigator implements ActionSource, Listenable {
 		// Cut, Copy and Paste are stock Swing text actions that act on the focused text component.
 		// They are not built with eventListeners, so listeners added here never hear them.
 		configureAction(new javax.swing.text.DefaultEditorKit.CutAction(), "EditCut", "Cut", "", null,
-				KeyEvent.VK_T, IconLoader.load(this, "cut16.gif"), KeyEvent.VK_X, InputEvent.CTRL_MASK);
+				KeyEvent.VK_T, IconLoader.loadIcon(this, "cut16.gif"), KeyEvent.VK_X, InputEvent.CTRL_MASK);
 		configureAction(new javax.swing.text.DefaultEditorKit.CopyAction(), "EditCopy", "Copy", "", null,
-				KeyEvent.VK_C, IconLoader.load(this, "copy16.gif"), KeyEvent.VK_C, InputEvent.CTRL_MASK);
+				KeyEvent.VK_C, IconLoader.loadIcon(this, "copy16.gif"), KeyEvent.VK_C, InputEvent.CTRL_MASK);
 		configureAction(new javax.swing.text.DefaultEditorKit.PasteAction(), "EditPaste", "Paste", "", null,
-				KeyEvent.VK_P, IconLoader.load(this, "paste16.gif"), KeyEvent.VK_V, InputEvent.CTRL_MASK);
+				KeyEvent.VK_P, IconLoader.loadIcon(this, "paste16.gif"), KeyEvent.VK_V, InputEvent.CTRL_MASK);
 
 		addToolbarAction("EditPreferences", "Preferences", "", null, KeyEvent.VK_F);
-		getMenuAction("EditPreferences").setIcon(IconLoader.load(this, "preferences16.gif"));
+		getMenuAction("EditPreferences").setIcon(IconLoader.loadIcon(this, "preferences16.gif"));
 
 		addToolbarAction("InstLicensing", "Licensing", "", null, KeyEvent.VK_L);
 
@@ -125,7 +125,7 @@ public final class Navigator implements ActionSource, Listenable {
 		// Stop is enabled only by a STOP state change.
 		addMenuAction("ConfStop", "Stop", null, null, KeyEvent.VK_T);
 		getMenuAction("ConfStop").setEnabled(false);
-		getMenuAction("ConfStop").setIcon(IconLoader.load(this, "stop16.gif"));
+		getMenuAction("ConfStop").setIcon(IconLoader.loadIcon(this, "stop16.gif"));
 		getMenuAction("ConfStop").setEnabled(false);
 		getMenuAction("ConfStop").setAccelerator(KeyEvent.VK_F9, 0);
 
@@ -141,7 +141,7 @@ public final class Navigator implements ActionSource, Listenable {
 
 		addToolbarAction("DiagTerminalSummary", "System Summary", "System Summary", null, KeyEvent.VK_S);
 		getMenuAction("DiagTerminalSummary").setAccelerator(KeyEvent.VK_S, InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK);
-		getMenuAction("DiagTerminalSummary").setIcon(IconLoader.load(this, "summary16.gif"));
+		getMenuAction("DiagTerminalSummary").setIcon(IconLoader.loadIcon(this, "summary16.gif"));
 
 		addToolbarAction("DiagSystemControls", "System / Controls", "", null, KeyEvent.VK_C);
 		getMenuAction("DiagSystemControls").setAccelerator(KeyEvent.VK_C, InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK);
@@ -171,12 +171,12 @@ public final class Navigator implements ActionSource, Listenable {
 		addToolbarAction("DiagHistoryReset", "History Reset", "", null, KeyEvent.VK_H);
 
 		addMenuAction("HelpContents", "Help Contents", "Help", null, KeyEvent.VK_C);
-		getMenuAction("HelpContents").setIcon(IconLoader.load(this, "help16.gif"));
+		getMenuAction("HelpContents").setIcon(IconLoader.loadIcon(this, "help16.gif"));
 
 		addToolbarAction("HelpCustomerSupport", "Customer Support", "", null, KeyEvent.VK_P);
 
 		addToolbarAction("HelpAboutWMT", "About Eclipse Portal", "", null, KeyEvent.VK_A);
-		getMenuAction("HelpAboutWMT").setIcon(IconLoader.load(this, "about16.gif"));
+		getMenuAction("HelpAboutWMT").setIcon(IconLoader.loadIcon(this, "about16.gif"));
 
 		addMenuAction("HelpEclipseManual", "Eclipse Manual", "", null, KeyEvent.VK_E);
 		addMenuAction("HelpPortalManual", "Portal Manual", "", null, KeyEvent.VK_M);

@@ -30,8 +30,8 @@ public class NccConnectionPanel extends BasePanel implements PortStateProvider {
         // tributaryModel and ncc.
         addDependent(this.nccModel);
 
-        addView(this.tributaryModel);
-        addView(this.ncc);
+        addChangeSource(this.tributaryModel);
+        addChangeSource(this.ncc);
 
     }
 
@@ -52,7 +52,7 @@ public class NccConnectionPanel extends BasePanel implements PortStateProvider {
         // The updating flag covers both the write and the view refresh.
         setUpdating(true);
         tributaryModel.setConnected(contextId, toOneBased(port), connected);
-        updateView();
+        fireChanged();
         setUpdating(false);
     }
 
@@ -117,7 +117,7 @@ public class NccConnectionPanel extends BasePanel implements PortStateProvider {
             updateStates();
         } else {
             if (source == tributaryModel) {
-                updateView();
+                fireChanged();
             }
         }
         // Runs after the local handling, so states and the view are updated first.

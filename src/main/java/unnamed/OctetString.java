@@ -14,7 +14,7 @@ public class OctetString extends ProtocolObject {
         super(entry, objectId, length);
     }
 
-    public OctetString(PortContext entry, int objectId, RouteEntry routeEntry) {
+    public OctetString(PortContext entry, int objectId, BitField routeEntry) {
         super(entry, objectId, routeEntry);
     }
 

@@ -40,7 +40,7 @@ public final class OduStatus extends CodedEnum implements LabelledItem {
         super(name, code);
         Preconditions.require((Object) desc);
         description = desc;
-        icon = IconLoader.load(this, iconName);
+        icon = IconLoader.loadIcon(this, iconName);
     }
 
     /**

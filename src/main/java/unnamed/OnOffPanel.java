@@ -57,9 +57,9 @@ public class OnOffPanel
         // Starts off, so isOn is false until changed.
         offButton.setSelected(true);
 
-        onButton.setIcon(IconLoader.load(this, "led_panel_off.gif"));
+        onButton.setIcon(IconLoader.loadIcon(this, "led_panel_off.gif"));
         // The LED icon on the on button follows its selected state.
-        onButton.setSelectedIcon(IconLoader.load(this, "led_panel_on.gif"));
+        onButton.setSelectedIcon(IconLoader.loadIcon(this, "led_panel_on.gif"));
         onButton.setHorizontalTextPosition(SwingConstants.TRAILING);
 
         ActionListener o = new ActionListener() {
@@ -175,7 +175,7 @@ public class OnOffPanel
         listenerList.add(RangeSelectionListener.class, listener);
     }
 
-    public void onToggled()
+    public void toggle()
     {
     }
 

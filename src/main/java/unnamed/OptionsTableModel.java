@@ -7,7 +7,7 @@ import java.util.List;
  * Each row pairs a key with a value. While syncing is on, a row's display text mirrors the
  * matching value text of sourceModel. While it is off, the text is "---".
  */
-public class OptionsTableModel extends BaseStateMachine
+public class OptionsTableModel extends BaseView
 		implements RowSource {
 
 	private final ResultList source;

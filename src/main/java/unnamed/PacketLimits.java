@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PacketLimits extends BaseStateMachine implements IndexedFlags {
+public class PacketLimits extends BaseView implements IndexedFlags {
     private int currentSize;
     private int maxSize;
 

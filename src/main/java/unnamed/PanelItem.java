@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * Wraps a timer control panel. It is enabled only when requested, connected and ready.
  */
-public class PanelItem extends BaseStateMachine implements RouteConfig, Lifecycle, ControlListener {
+public class PanelItem extends BaseView implements RouteConfig, Lifecycle, ControlListener {
     private ControlModel controller;
     private final DiagnosticTimerControl panel;
     private TuningView model2;
@@ -77,7 +77,7 @@ public class PanelItem extends BaseStateMachine implements RouteConfig, Lifecycl
         return (super.canRun() && ready3);
     }
 
-    public void onEvent(ChangeEvent3 event) {
+    public void onChange(DiagnosticTimerControl event) {
         setModified(true);
     }
 

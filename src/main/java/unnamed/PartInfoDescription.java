@@ -11,7 +11,7 @@ public class PartInfoDescription
     super(paramNamedSource);
     Preconditions.checkNotNull(paramPartProvider);
     partSource = paramPartProvider;
-    addSource(partSource);
+    addDependent(partSource);
   }
   
   /**

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class PartRegistry extends AbstractStreamer implements PartProvider, ResolverCallback {
+public abstract class PartRegistry extends Holder implements PartProvider, ResolverCallback {
 
   /**
    * Maps each location to its part; adding to the same key replaces the earlier part.

@@ -248,9 +248,9 @@ public class PartnerPanel implements PartnerView {
     private void refreshColors() {
         Color backColor;
         if (highlighted)
-            backColor = ColorPalette.getColor("PrimaryTwo");
+            backColor = ThemeColors.getColor("PrimaryTwo");
         else if (selected)
-            backColor = ColorPalette.getColor("PrimaryThree");
+            backColor = ThemeColors.getColor("PrimaryThree");
         else
             backColor = background;
         sizedPanel.setForeground(backColor.darker().darker());

@@ -12,13 +12,13 @@ public class PathConfigNode extends LogicalComponent
 
   public PathConfigNode(String name, Context context,
                         NamedItem2 comp, ModelFactory factory,
-                        Comparableish sorter)
+                        Session sorter)
   {
     this(name, context, new NamedItem2[] {comp}, factory, sorter);
   }
 
   public PathConfigNode(String name, Context context, NamedItem2[] comps,
-                        ModelFactory factory, Comparableish sorter)
+                        ModelFactory factory, Session sorter)
   {
     super(name, context, comps, factory, sorter);
     // The container child is created if absent. It must exist before delegate2 is built, since the
@@ -84,7 +84,7 @@ public class PathConfigNode extends LogicalComponent
   ////////////////////////////////////////////////////////////////////////////
   // BucketListener
 
-  public void handleEvent2(NamedValueEvent event)
+  public void handleEvent(NamedValueEvent event)
   {
     // Any bucket event stops this component.
     stop();
@@ -95,7 +95,7 @@ public class PathConfigNode extends LogicalComponent
 
   public void fillInfo(Descriptive desc)
   {
-    desc.addState(getPathState());
+    desc.setCapacity(getPathState());
     desc.addIndex(ConnectionType.STANDARD, indexOf(ConnectionType.STANDARD));
     super.fillInfo(desc);
   }

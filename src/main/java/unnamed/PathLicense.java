@@ -31,7 +31,7 @@ public class PathLicense
 
     public String toString()
     {
-        return (new StringBuilder("PathLicense[")).append(type.getRateName()).append("; ").append(level.getLevelName()).append("]").toString();
+        return (new StringBuilder("PathLicense[")).append(type.getRateName()).append("; ").append(level.getDisplayName()).append("]").toString();
     }
 
     public boolean equals(Object o)
@@ -67,6 +67,6 @@ public class PathLicense
 
     static 
     {
-        DEFAULT = new PathLicense(CircuitRate.UNKNOWN, Device2.UNSPECIFIED);
+        DEFAULT = new PathLicense(CircuitRate.UNKNOWN, Device2.UNKNOWN);
     }
 }

@@ -69,16 +69,16 @@ public class PathMatchChecker extends BasePanel
 
     if (report != null)
     {
-      publishReport(report);
+      showWarning(report);
     }
   }
 
   /**
    * A non-null report means something was set or failed to match, and that stops this component.
    */
-  public void onStatusChange(NamedValueEvent event)
+  public void handleEvent(NamedValueEvent event)
   {
-    super.onStatusChange(event);
+    super.handleEvent(event);
     String[] report = runChecks();
 
     if (report != null)

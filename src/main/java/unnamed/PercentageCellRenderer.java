@@ -16,7 +16,7 @@ public class PercentageCellRenderer
 {
     private final ProgressLabel gauge;
     // border shown while the cell has focus
-    private Border border = BorderFactory.createLineBorder(Fonts.getColor("PrimaryTwo"), 1);
+    private Border border = BorderFactory.createLineBorder(ThemeColors.getColor("PrimaryTwo"), 1);
     
     /**
      * Creates a new PercentageCellRenderer.

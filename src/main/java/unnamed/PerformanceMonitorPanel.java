@@ -59,7 +59,7 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
        * Updates values in the rows associated with the specified event's source
        * value.
        */
-      public void onChanged(NamedValueEvent e)
+      public void handleEvent(NamedValueEvent e)
       {
          // The event source must be a PortBase, or the cast throws. The update goes through the
          // synchronized updateSensorRows, so it cannot interleave with refreshRows.
@@ -186,7 +186,7 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
       validityGroup.setGroupEnabled(false);
 
       /* Configure UI objects. */
-      final Color textColor = Fonts.color("LiveDataValues");
+      final Color textColor = ThemeColors.getColor("LiveDataValues");
       // The column indices 0 and 1 used below follow this order.
       tableModel.addColumn("Monitor", false);
       tableModel.addColumn("Value", false);
@@ -197,11 +197,11 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
 
       // Only the value column is right-aligned and drawn in the live-data color. The monitor
       // column keeps the renderer's default alignment.
-      DefaultTableCellRenderer alignedRender = new BaseCellRenderer(Fonts.color("Highlight"), 3);
+      DefaultTableCellRenderer alignedRender = new BaseCellRenderer(ThemeColors.getColor("Highlight"), 3);
       alignedRender.setHorizontalAlignment(SwingConstants.RIGHT);
       alignedRender.setForeground(textColor);
 
-      BaseCellRenderer monitorRender = new BaseCellRenderer(Fonts.color("Highlight"), 3);
+      BaseCellRenderer monitorRender = new BaseCellRenderer(ThemeColors.getColor("Highlight"), 3);
       table.getColumnModel().getColumn(0).setCellRenderer(monitorRender);
       table.getColumnModel().getColumn(1).setCellRenderer(alignedRender);
 
@@ -252,8 +252,8 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
       });
 
       resetWarningLabel.setName("ResetWarningLabel");
-      resetWarningLabel.setMessage("Data collection has been interrupted and performance counters restarted.");
-      resetWarningLabel.setIcon(IconLoader.load(this, "warning24.gif"));
+      resetWarningLabel.setStatusText("Data collection has been interrupted and performance counters restarted.");
+      resetWarningLabel.setStatusIcon(IconLoader.loadIcon(this, "warning24.gif"));
       // Hidden until updateSensorRows finds the source not valid.
       resetWarningLabel.setVisible(false);
 
@@ -261,8 +261,8 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
       configChangeLabel.setText("Performance monitoring may be stopped if plug-in configuration is changed or " + 
                                 "plug-ins are removed.");         
       configChangeLabel.setVisible(true);
-      configChangeLabel.setFont(Fonts.labelFont());
-      configChangeLabel.setIcon(IconLoader.load(this, "information24.gif"));
+      configChangeLabel.setFont(Fonts.getLabelFont());
+      configChangeLabel.setIcon(IconLoader.loadIcon(this, "information24.gif"));
 
       /* Panel layout. */ 
       scrollPane.setPreferredSize(new Dimension(350, 20));
@@ -356,7 +356,7 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
 
       /* Ensure buttons are in the correct state, format columns, and add listeners. */
       updateButtonStates();
-      table.setColumnWidth(0, 200, 20, true);
+      table.setColumnLayout(0, 200, 20, true);
       table.setColumnVisible(2, false);
 
       for(Iterator it = ports.iterator(); it.hasNext();)

@@ -5,7 +5,7 @@ public abstract class PeriodStatusReport implements NameResolver {
    private HtmlBuilder builder = new HtmlBuilder();
 
    public void setReportData(ChannelSlot reportData) {
-      Asserts.notNull(reportData);
+      Preconditions.notNull(reportData);
       this.reportData = reportData;
    }
 
@@ -18,7 +18,7 @@ public abstract class PeriodStatusReport implements NameResolver {
     * of width 15, and the formatted start-to-end range at 100% width.
     */
    public String buildText() {
-      Asserts.notNull(this.reportData);
+      Preconditions.notNull(this.reportData);
       String period = TimeFormatter2.formatTimeRange(this.reportData.getStart(), this.reportData.getEnd());
       // The builder is shared, so each call discards the previous output.
       this.builder().reset();

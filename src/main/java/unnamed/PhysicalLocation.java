@@ -78,7 +78,7 @@ public class PhysicalLocation implements Element2, Comparable {
      * buildDescription's last branch reads this.kind and this.index.
      */
     private PhysicalLocation(TerminalType location, LocationKind kind, int index) {
-        Checks.checkNotNull(location, kind);
+        Preconditions.checkNotNull(location, kind);
         // Checked only when the JVM runs with assertions enabled.
         assert index > 0;
         this.location = location;
@@ -182,7 +182,7 @@ public class PhysicalLocation implements Element2, Comparable {
      * An exact, case-sensitive match against either name, unlike matchesLabel.
      */
     public boolean matchesAnyName(String name) {
-        Checks.checkNotNull((Object) name);
+        Preconditions.checkNotNull((Object) name);
         return internalName.equals(name) || externalName.equals(name);
     }
 

@@ -39,14 +39,14 @@ public final class PluginConfigView extends ConfigurablePanel
             if(icon != null)
             {
                 PluginConfigView.getDisabledPanel(PluginConfigView.this).setVisible(true);
-                statusLabel.showMessage(icon.getName());
-                statusLabel.showIcon(icon.getIcon());
+                statusLabel.setStatusText(icon.getName());
+                statusLabel.setStatusIcon(icon.getIcon());
             } else
             if(!pluginAlreadyDisabled)
             {
                 PluginConfigView.getDisabledPanel(PluginConfigView.this).setVisible(true);
-                statusLabel.showMessage("The selected module is now OK.");
-                statusLabel.showIcon(IconLoader.load(this, "tick32.gif"));
+                statusLabel.setStatusText("The selected module is now OK.");
+                statusLabel.setStatusIcon(IconLoader.loadIcon(this, "tick32.gif"));
             } else
             {
                 PluginConfigView.getDisabledPanel(PluginConfigView.this).setVisible(false);
@@ -61,8 +61,8 @@ public final class PluginConfigView extends ConfigurablePanel
         public DisabledPluginPanel()
         {
             statusLabel = new StatusLabel();
-            statusLabel.showMessage("The selected module is missing, not the expected type, or not ready.  Please select another module, or resolve the problem.");
-            statusLabel.showIcon(IconLoader.load(this, "prob_mismatch.png"));
+            statusLabel.setStatusText("The selected module is missing, not the expected type, or not ready.  Please select another module, or resolve the problem.");
+            statusLabel.setStatusIcon(IconLoader.loadIcon(this, "prob_mismatch.png"));
             statusLabel.setName("disabledComponentLabel");
             setLayout(new GridBagLayout());
             // Anchor 18 is NORTHWEST and fill 2 is HORIZONTAL, so the label stretches across the
@@ -199,14 +199,14 @@ public final class PluginConfigView extends ConfigurablePanel
         moduleSelector.setDefaultNode(treeKey);
     }
 
-    public void addHandler(Handler nav)
+    public void addHandler(ScreenIdentifierHandler nav)
     {
         // Checked only when assertions are enabled.
         assert nav != null;
         listeners.add(nav);
     }
 
-    public void removeHandler(Handler nav)
+    public void removeHandler(ScreenIdentifierHandler nav)
     {
         assert nav != null;
         listeners.remove(nav);
@@ -221,7 +221,7 @@ public final class PluginConfigView extends ConfigurablePanel
         {
             if(!iterator.hasNext())
                 break;
-            Handler navigator = (Handler)iterator.next();
+            ScreenIdentifierHandler navigator = (ScreenIdentifierHandler)iterator.next();
             navigator.handle(new ScreenIdentifier(identifier.getName(), moduleSelector.getSelected()));
         } while(true);
     }

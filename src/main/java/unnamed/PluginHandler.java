@@ -17,7 +17,7 @@ public class PluginHandler extends AbstractTerminalCommand implements OidTaskFac
     private final List activeRows;
     private final PriorityLabelMap sequence;
 
-    public PluginHandler(final String resourceAddress, final Context context, final Config rateConfig,
+    public PluginHandler(final String resourceAddress, final Context context, final Binding rateConfig,
                          final ReportModel source, final TargetConfig targetConfig) {
         super(resourceAddress, context, rateConfig);
         this.activeRows = new ArrayList();

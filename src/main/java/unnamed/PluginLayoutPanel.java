@@ -106,15 +106,15 @@ public final class PluginLayoutPanel extends ConfigurablePanel {
     if (selectedPlugin.isAvailable()) {
       // Renderers and sizing follow setModel and run only when the model instance changes, since a
       // new model can replace the table's columns.
-      if (layoutTable.getModel() != selectedPlugin.getModel()) {
-        layoutTable.setModel(selectedPlugin.getModel());
+      if (layoutTable.getModel() != selectedPlugin.getTableModel()) {
+        layoutTable.setModel(selectedPlugin.getTableModel());
         layoutEditor.bind(selectedPlugin, layoutTable);
         layoutTable.setColumnRenderer(0, nameRenderer);
         layoutTable.setColumnRenderer(1, stateLegend);
         layoutTable.setColumnRenderer(2, detectedRenderer);
-        layoutTable.setColumnSizing(0, 0, 5, true);
-        layoutTable.setColumnSizing(1, 0, 10, true);
-        layoutTable.setColumnSizing(2, 120, 5, true);
+        layoutTable.setColumnLayout(0, 0, 5, true);
+        layoutTable.setColumnLayout(1, 0, 10, true);
+        layoutTable.setColumnLayout(2, 120, 5, true);
       }
 
       // Shares the plug-in's selection model, so the table and the plug-in see the same selection.
@@ -128,7 +128,7 @@ public final class PluginLayoutPanel extends ConfigurablePanel {
           selectedPlugin.isValid());
       noteLabel.setVisible(selectedPlugin.isEnabled());
     }
-    layoutTable.setColumnEditable(5, false);
+    layoutTable.setColumnVisible(5, false);
   }
 
   private void updateEnabled() {

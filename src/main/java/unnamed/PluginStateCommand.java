@@ -33,7 +33,7 @@ public class PluginStateCommand extends BasePanel implements CommandSource, Ackn
    */
   public void write(Transaction tx) {
     PortContext port = PortContext.fromName( ContextId.IDU.toString(), true);
-    OctetString newState = new OctetString(port, 585, state.getValue());
+    OctetString newState = new OctetString(port, 585, state.getCode());
     newState.setOctets(payloadBytes());
     tx.add(newState);
   }

@@ -107,13 +107,13 @@ public final class PluginStatus extends CodedEnum
          final int value )
    {
       super(name, value);
-      Checks.checkNotNull((Object) description);
+      Preconditions.checkNotNull((Object) description);
 
       this.description = description;
 
       // Each icon is loaded once when the class initialises, relative to this class. Several
       // statuses share one image file.
-      icon = IconLoader.load( this, iconName );
+      icon = IconLoader.loadIcon( this, iconName );
 
    }
 

@@ -13,7 +13,7 @@ public class PortCapacityView extends PortStatusPage {
    private static final EventOID CHANNEL_OID = new EventOID("7.4.1.3.4.2");
    private static final EventOID STATUS_OID = new EventOID("7.4.1.3.4.3");
 
-   public PortCapacityView(String name, ItemSource items, ColumnSet columns, ValueSource values, ChildElement element, Formatter formatter, Context context) {
+   public PortCapacityView(String name, ItemSource items, ViewContainer columns, ValueSource values, PhysicalLocation element, TreeNode2 formatter, NamedSource context) {
       super(name, items, columns, values, element, formatter, context);
    }
 

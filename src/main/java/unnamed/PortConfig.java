@@ -4,7 +4,7 @@ package unnamed;
  * Logic that brokers some generic settings for some kind
  * of Connection Panel
  */
-public class PortConfig extends BaseStateMachine
+public class PortConfig extends BaseView
     implements LimitSetting, ConnectionSettings
 {   
     //Connection Port count

@@ -155,9 +155,9 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
     this.ports = ports;
 
     // Both objects are registered; handleChange tells them apart by the event source.
-    addSource(this.settings);
-    addListener(this.settings);
-    addStateListener(this.ports);
+    addDependent(this.settings);
+    addChangeSource(this.settings);
+    addDependent(this.ports);
     addChangeSource(this.ports);
 
     this.selector.getSelectionModel().addListSelectionListener(this.selectionListener);
@@ -256,7 +256,7 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
     return this.selector.getRowItem(row);
   }
 
-  public void handleChange(NamedValueEvent event)
+  public void handleEvent(NamedValueEvent event)
   {
     Object source = event.getSource();
 
@@ -277,7 +277,7 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
   private void reloadSelection()
   {
     this.selector.refresh();
-    notifyChanged();
+    fireChanged();
   }
 
   private void reloadAll()
@@ -287,7 +287,7 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
     refreshIdSelection();
     refreshTypeSelection();
     this.selector.finish();
-    notifyChanged();
+    fireChanged();
   }
 
   private void syncRows()

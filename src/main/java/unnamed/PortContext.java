@@ -17,7 +17,7 @@ public class PortContext {
     private final Direction direction;
 
     public PortContext(PortType type, Zone ring, Slot slot, Direction direction) {
-        Guard.notNull(type, ring, slot, direction);
+        Preconditions.notNull(type, ring, slot, direction);
 
         this.type = type;
         this.ring = ring;

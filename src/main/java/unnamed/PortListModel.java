@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public abstract class PortListModel extends AbstractStreamer
+public abstract class PortListModel extends Holder
     implements ListSource {
   private final ComponentRegistry source;
   private ChannelConfig3[] selected = new ChannelConfig3[0];
@@ -36,7 +36,7 @@ public abstract class PortListModel extends AbstractStreamer
     // An element that is not a PhysicalLocation is resolved again by its name. If it still fails,
     // IllegalArgumentException is thrown.
     if (!isValidItem(location)) {
-      location = source.findComponentId(location.getName());
+      location = source.findComponentId(location.getString());
       if (!isValidItem(location)) {
         throw new IllegalArgumentException();
       }

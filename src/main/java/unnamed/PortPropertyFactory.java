@@ -15,7 +15,7 @@ public class PortPropertyFactory extends ComponentFactory4
    */
   public static final boolean assertionsDisabled = !PortPropertyFactory.class.desiredAssertionStatus();
 
-  public PortPropertyFactory(final Comparableish n, final TerminalType terminalType, final Context context, final Binding binding, final TreeNode2 treeNode, final ConfigurationSink configurationSink) {
+  public PortPropertyFactory(final Session n, final TerminalType terminalType, final Context context, final Binding binding, final TreeNode2 treeNode, final ConfigurationSink configurationSink) {
     super(n, terminalType, context, binding, treeNode, configurationSink);
   }
   

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class PortSettings extends AbstractStreamer implements ModeSettings
+public class PortSettings extends Holder implements ModeSettings
 {
     private boolean dirty = false;
-    private Mode state = Mode.UNSET;
+    private Mode state = Mode.NONE;
     private int level = 0;
 
     public PortSettings(String name, NamedSource parent)
@@ -27,8 +27,8 @@ public class PortSettings extends AbstractStreamer implements ModeSettings
      */
     public void setState(Mode newState)
     {
-        Checks.notNull(newState);
-        if (newState == Mode.UNSET) throw new IllegalArgumentException();
+        Preconditions.notNull(newState);
+        if (newState == Mode.NONE) throw new IllegalArgumentException();
 
         if (!newState.equals(state))
         {

@@ -34,7 +34,7 @@ public class PortSettingsPanel extends ConfigurablePanel {
 	//=========================================================================
 	/** The key of the port model */
 	private static final PropertyKey PORT_TYPE_KEY
-		= new PropertyKey( ComponentTypes.AUX_PORT_SETTINGS, ComponentIcons.PORT_SETTINGS );
+		= new PropertyKey( CertificateKeys.AUX_PORT_SETTINGS, BindingTypes.PORT_SETTINGS );
 
 
 
@@ -117,7 +117,7 @@ public class PortSettingsPanel extends ConfigurablePanel {
 	 * @param model		the ChoiceModel shown by the panel
 	 */
 	private void setPortModel( final ChoiceModel model ) {
-		ArgumentChecks.checkNotNull( model );
+		Preconditions.checkNotNull( model );
 
 		this.model = model;
 	}
@@ -217,11 +217,11 @@ public class PortSettingsPanel extends ConfigurablePanel {
 
 			portTable.setColumnVisible( 4, false );
 
-			portTable.configureColumn( 0, 0, 5, true );
-			portTable.configureColumn( 1, 0, 5, true );
+			portTable.setColumnLayout( 0, 0, 5, true );
+			portTable.setColumnLayout( 1, 0, 5, true );
 
-			portTable.configureColumn( 3, 70, 5, true );
-			portTable.configureColumn( 4, 70, 5, true );
+			portTable.setColumnLayout( 3, 70, 5, true );
+			portTable.setColumnLayout( 4, 70, 5, true );
 		}
 
 		// The table uses the model's own selection model, so the model's selection and the table's
@@ -242,10 +242,10 @@ public class PortSettingsPanel extends ConfigurablePanel {
 		tableGroup.setGroupEnabled(isActive);
 
 		asyncGroup.setGroupEnabled( isActive &&
-			model.getCurrentItem() == SyncMode.ASYNC );
+			model.getCurrentItem() == SyncMode.ASYNCHRONOUS );
 
 		syncGroup.setGroupEnabled( isActive &&
-			model.getCurrentItem() == SyncMode.SYNC );
+			model.getCurrentItem() == SyncMode.SYNCHRONOUS );
 	}
 
 
@@ -679,7 +679,7 @@ public class PortSettingsPanel extends ConfigurablePanel {
 
 		/** Processes the events of the rate field */
 
-		public void handleEvent( final RangeEvent re ) {
+		public void onRangeChanged( final RangeEvent re ) {
 			handleAction( re.getSource() );
 		}
 	}
@@ -701,7 +701,7 @@ public class PortSettingsPanel extends ConfigurablePanel {
 
 
 		public void addOption( final JRadioButton button, final Object value ) {
-			ArgumentChecks.checkNotNull( button, value );
+			Preconditions.checkNotNull( button, value );
 
 			// The ButtonGroup keeps at most one button of the option set selected.
 			group.add( button );
@@ -710,7 +710,7 @@ public class PortSettingsPanel extends ConfigurablePanel {
 		}
 
 		public void select( final Object value ) {
-			ArgumentChecks.checkNotNull( value );
+			Preconditions.checkNotNull( value );
 
 			// A value that was never registered gives a null button, and the next line then throws
 			// a NullPointerException.

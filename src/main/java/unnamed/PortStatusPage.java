@@ -25,8 +25,8 @@ public abstract class PortStatusPage extends AlarmMonitor {
 		this.statistics = statistics;
 		this.monitor2 = monitor2;
 
-		attachLimits(this.limits);
-		listenLimits(this.limits);
+		addDependent(this.limits);
+		addChangeSource(this.limits);
 	}
 
 	/* Conditions ---------------------------------------------------------- */
@@ -38,21 +38,21 @@ public abstract class PortStatusPage extends AlarmMonitor {
 		// later changes in limits, statistics and monitor2.
 		addCondition(0, ProblemType.PLUGIN_INCORRECT, 
 		new Condition() {
-			public boolean holds() {
+			public boolean evaluate() {
 				return limits.isWritable(statistics);
 			}
 		});
 
 		addCondition(0, ProblemType.CHECKING_PLUGIN, 
 			new Condition() {
-				public boolean holds() {
+				public boolean evaluate() {
 					return limits.isVisible(statistics);
 				}
 			});
 
 		addCondition(0, ProblemType.MODULE_FAILURE, 
 			new Condition() {
-				public boolean holds() {
+				public boolean evaluate() {
 					return monitor2.getRoot().isActive();
 				}
 			});

@@ -8,7 +8,7 @@ import wmt.common.framework.EventOID;
 public class PortStatusView extends PortStatusPage {
    private static final EventOID STATUS_OID = new EventOID("7.3.1.9.1.1");
 
-   public PortStatusView(String name, ItemSource items, ColumnSet columns, ValueSource values, ChildElement element, Formatter formatter, Context context) {
+   public PortStatusView(String name, ItemSource items, ViewContainer columns, ValueSource values, PhysicalLocation element, TreeNode2 formatter, NamedSource context) {
       super(name, items, columns, values, element, formatter, context);
    }
 

@@ -123,7 +123,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
     }
   };
 
-  public PortTableModel(String name, EntryHolder configModel, ConfigTableModel deviceModel, Context context) {
+  public PortTableModel(String name, EntryHolder configModel, ConfigTableModel deviceModel, NamedSource context) {
     super(context);
     if(configModel == null || deviceModel == null)
       throw new IllegalArgumentException();
@@ -131,10 +131,10 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
     this.deviceModel = deviceModel;
     // Both models must implement Dependent and View as well, or these casts throw
     // ClassCastException.
-    registerDependent((Dependent) this.configModel);
-    registerView((View) this.configModel);
-    registerDependent((Dependent) this.deviceModel);
-    registerView((View) this.deviceModel);
+    registerDependent((StateListener2) this.configModel);
+    registerView((ChangeSource) this.configModel);
+    registerDependent((StateListener2) this.deviceModel);
+    registerView((ChangeSource) this.deviceModel);
   }
 
   public void reload() {

@@ -18,8 +18,8 @@ public class PortTablePanel extends BasePanel implements RecordSetView
         this.tableModel = TableAdapterFactory.create( new PortTableAdapter( this, null ) );
         Preconditions.checkNotNull( port );
         this.port = port;
-        register( this.port );
-        listenTo( this.port );
+        addDependent( this.port );
+        addChangeSource( this.port );
         initTable();
     }
     
@@ -76,11 +76,11 @@ public class PortTablePanel extends BasePanel implements RecordSetView
         }
     }
     
-    public void onChanged( final NamedValueEvent event ){    
+    public void handleEvent( final NamedValueEvent event ){    
 
         initTable();
         tableModel.refresh();
-        fireUpdate();
+        fireChanged();
         
     }
     
@@ -128,7 +128,7 @@ public class PortTablePanel extends BasePanel implements RecordSetView
         	port.saveRecording();
             updateFlags( false, true );
             tableModel.finish();
-            fireUpdate();
+            fireChanged();
     	}
     }
 

@@ -44,11 +44,11 @@ public class PortTablePanel2 extends BasePanel implements PortSelectionInfo {
 		this.data = data;
 		this.model = model;
 		
-		register((StateListener2) this.data);
-		register(this.model);
+		addDependent((StateListener2) this.data);
+		addDependent(this.model);
 		
-		listenTo((ChangeSource) this.data);
-		listenTo(this.model);
+		addChangeSource((ChangeSource) this.data);
+		addChangeSource(this.model);
 	}
 
     /**
@@ -74,7 +74,7 @@ public class PortTablePanel2 extends BasePanel implements PortSelectionInfo {
      * both lists because validateMode falls back to entry 0.
      */
     private Object[] allowedModes() {
-        if (model.getValue() != OperationMode.LIMITED) {
+        if (model.getValue() != OperationMode.PORT_BASED) {
             return new VlanAction[]{VlanAction.doNothing,
                                     VlanAction.qinqDouble,
                                     VlanAction.tagAndRemove, VlanAction.addTag,
@@ -238,7 +238,7 @@ public class PortTablePanel2 extends BasePanel implements PortSelectionInfo {
 	/**
 	 * Only model changes rebuild the table. Changes to data just notify listeners.
 	 */
-	public void onChange(final NamedValueEvent event) {
+	public void handleEvent(final NamedValueEvent event) {
 		if (event.getSource() == model) {
 			rebuildTable();
 		}

@@ -29,12 +29,12 @@ public class PortalPage extends BasePanel implements ComponentTitled
 		this.model = model;
 		
 		// pdata and temp must also be PageElements, or these casts throw.
-		addPageElement((PageElement) pdata, true);
-		addPageElement((PageElement) temp, true);
+		addDependent((PageElement) pdata, true);
+		addDependent((PageElement) temp, true);
 		
-		addDataSource(pdata);
-		addDataSource(temp);
-		addDataSource(choice);
+		addChangeSource(pdata);
+		addChangeSource(temp);
+		addChangeSource(choice);
 		
 		startUpdates();
 		
@@ -63,12 +63,12 @@ public class PortalPage extends BasePanel implements ComponentTitled
 		return model.getName();
 	}
 
-	public void shutdown() {
-		super.shutdown();
+	public void deactivate() {
+		super.deactivate();
 		
 	}
 	
-	public void notifyChange(final NamedValueEvent ev) {
+	public void handleEvent(final NamedValueEvent ev) {
 		// Make sure we execute the notifications on the Swing thread
 		SwingUtilities.invokeLater(new Runnable(){
 			public void run()

@@ -9,7 +9,7 @@ public class PredicateRule
 
     // instance fields
 
-    private final Mode mode;
+    private final LoginSession mode;
     private final FlagSetting condition;
 
     // public methods
@@ -21,7 +21,7 @@ public class PredicateRule
      * @param condition to be monitored
      * @param context of this component
      */
-    public PredicateRule(String name, Mode mode, FlagSetting condition, NamedSource context) {
+    public PredicateRule(String name, LoginSession mode, FlagSetting condition, NamedSource context) {
         super(context);
         Preconditions.checkCompatible(condition, mode);
         this.mode = mode;
@@ -39,7 +39,7 @@ public class PredicateRule
         }
 
         // Ready requires WRITE access exactly.
-        return mode.getAccess() == Access.WRITE;
+        return mode.getAccess() == Access.ENGINEER;
     }
 
     /**
@@ -53,6 +53,6 @@ public class PredicateRule
         }
 
         // Enabled for any access except READ, so some modes are enabled but not ready.
-        return !(mode.getAccess() == Access.READ);
+        return !(mode.getAccess() == Access.OPERATOR);
     }
 }

@@ -27,14 +27,14 @@ public class PriorityConfigPanel
     * The keys under which loadSettings looks up the three models; getItems returns this same set.
     */
    private static final PropertyKey priorityModeKey =
-      new PropertyKey(ComponentTypes.Y, ComponentIcons.c);
+      new PropertyKey(CertificateKeys.Y, BindingTypes.c);
 
    private static final PropertyKey diffServKey =
-      new PropertyKey(ComponentTypes.am, ComponentIcons.c);
+      new PropertyKey(CertificateKeys.am, BindingTypes.c);
 
 
    private static final PropertyKey dot1pKey =
-      new PropertyKey(ComponentTypes.bK, ComponentIcons.c);
+      new PropertyKey(CertificateKeys.bK, BindingTypes.c);
    
    private static final PropertyKey[] keys =
    {
@@ -221,11 +221,11 @@ public class PriorityConfigPanel
       if (dot1pModel.isReady())
       {
          if (dot1pTable == null ||
-             !dot1pTable.isModelBound(dot1pModel.getModel()))
+             !dot1pTable.isModelBound(dot1pModel.getTableModel()))
          {
             dot1pTable.bindModel(dot1pModel,
                                  dot1pModel.getSelectionModel(),
-                                 dot1pModel.getModel(),
+                                 dot1pModel.getTableModel(),
                                  dot1pModel);
          }
          dot1pTable.applyAutoFill();
@@ -238,11 +238,11 @@ public class PriorityConfigPanel
       if (diffServModel.isReady())
       {
          if (diffServTable == null ||
-             !diffServTable.isModelBound(diffServModel.getModel()))
+             !diffServTable.isModelBound(diffServModel.getTableModel()))
          {
             diffServTable.bindModel(diffServModel,
                                     diffServModel.getSelectionModel(),
-                                    diffServModel.getModel(),
+                                    diffServModel.getTableModel(),
                                     diffServModel);
          }
          diffServTable.applyAutoFill();

@@ -8,11 +8,11 @@ import java.util.List;
  * Builds component tables for card types and keeps the current list of entries returned by getAll.
  */
 public final class ProbeBuilder extends TrackerRegistry implements ModelOperations {
-    private final Config settings;
+    private final TargetConfig settings;
     private List entries2 = new ArrayList();
     public static final boolean assertionsDisabled = !ProbeBuilder.class.desiredAssertionStatus();
 
-    public ProbeBuilder(Config settings) {
+    public ProbeBuilder(TargetConfig settings) {
         Preconditions.checkNotNull(settings);
         this.settings = settings;
 

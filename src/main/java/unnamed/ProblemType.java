@@ -14,7 +14,7 @@ public class ProblemType extends MenuItemNode {
     public static final ProblemType CHECKING_PLUGIN = new ProblemType("Checking plug-in", "prob_checking.gif", "Checking the plug-in (can take up to 2 minutes)", AlarmSeverity.WARNING);
     public static final ProblemType PROTECTION_DEGRADED = new ProblemType("Protection degraded", "prob_degraded.png", "Protection degraded", AlarmSeverity.MAJOR);
     public static final ProblemType TRAFFIC_AFFECTED = new ProblemType("Traffic affected", "prob_radio.gif", "Traffic affected", AlarmSeverity.MAJOR);
-    public static final ProblemType RING_WRAPPED = new ProblemType("Ring wrapped", "prob_ringwrap.png", "Ring wrapped", AlarmSeverity.NORMAL);
+    public static final ProblemType RING_WRAPPED = new ProblemType("Ring wrapped", "prob_ringwrap.png", "Ring wrapped", AlarmSeverity.NONE);
     public static final ProblemType MODULE_FAILURE = new ProblemType("Module Failure", "problem_software_failure.png", "Software has failed on this module", AlarmSeverity.WARNING);
     public static final ProblemType MODULE_NOT_RESPONDING = new ProblemType("Module not responding", "problem_software_failure.png", "The module is not responding", AlarmSeverity.WARNING);
     private final AlarmSeverity severity;
@@ -42,7 +42,7 @@ public class ProblemType extends MenuItemNode {
      */
     public static AlarmSeverity highestSeverity(Displayable[] items) {
         if (items.length == 0) {
-            return AlarmSeverity.NORMAL;
+            return AlarmSeverity.NONE;
         }
         AlarmSeverity highest = AlarmSeverity.WARNING;
         for (int i = 0; i < items.length; ++i) {

@@ -49,13 +49,13 @@ public class ProblemsTableModel extends TableView implements TableListener {
     switch(column) {
 
       case 2:
-        return getNode(row).getDescription(ConnectionType.STANDARD);
+        return getNode(row).lookupValue(ConnectionType.STANDARD);
   
       case 3: {
         Displayable[] problems= tableSource.getProblems(row);
         AlarmSeverity severity= tableSource.getSeverity(row);
         return problems.length == 0
-            && (severity == AlarmSeverity.NORMAL
+            && (severity == AlarmSeverity.NONE
             || severity == AlarmSeverity.CLEARED);
       }
   
@@ -99,7 +99,7 @@ public class ProblemsTableModel extends TableView implements TableListener {
       addRow(new Object[] {
           new Displayable[]{node.getType()},
           node.getId(),
-          node.getDescription(ConnectionType.STANDARD),
+          node.lookupValue(ConnectionType.STANDARD),
           null,
           null,
           null,

@@ -5,7 +5,7 @@ import wmt.common.framework.EventOID;
 public class ProcessorFactory extends ComponentFactory4
 {
     public ProcessorFactory(
-            Comparableish session,
+            Session session,
             TerminalType type,
             Context context,
             Binding binding,

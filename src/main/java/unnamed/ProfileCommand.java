@@ -80,7 +80,7 @@ public class ProfileCommand extends TypedArrayNode implements Observer {
         }
         catch (Exception ignored) {
             assert false;
-            circuitRate = CircuitRate.E1_4;
+            circuitRate = CircuitRate.RATE_4X_E1;
         }
 
         intItem = (IntegerObject) arguments[1];

@@ -19,7 +19,7 @@ public class ProgressLabel extends JLabel {
    private int value;
    private int period;
 
-   private final Color primary = Fonts.getColor("PrimaryTwo");
+   private final Color primary = ThemeColors.getColor("PrimaryTwo");
    /**
     * Both bands take their colour from PrimaryTwo: 0x88 alpha for one band, 0x38 for the other.
     * The label text is drawn on top.
@@ -36,7 +36,7 @@ public class ProgressLabel extends JLabel {
       super();
       this.period = period;
       setHorizontalAlignment(SwingConstants.CENTER);
-      setFont(Fonts.getFont());
+      setFont(Fonts.getDefaultFont());
    }
 
    /**
@@ -95,7 +95,7 @@ public class ProgressLabel extends JLabel {
          );
       }
 
-      g.setColor(Fonts.getColor("SecondaryThree"));
+      g.setColor(ThemeColors.getColor("SecondaryThree"));
       // Drawn one pixel smaller so the right and bottom edges stay inside the clip.
       g.drawRect(frame.x, frame.y, frame.width - 1, frame.height - 1);
    }

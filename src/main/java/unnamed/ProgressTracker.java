@@ -133,7 +133,7 @@ public class ProgressTracker {
          for(int index = listenerList.length - 2; index >= 0; index -= 2) {
             if (listenerList[index] == EventHandler.class) {
                EventHandler handler = (EventHandler)listenerList[index + 1];
-               handler.trackerEvent(event);
+               handler.handleEvent(event);
             }
          }
 

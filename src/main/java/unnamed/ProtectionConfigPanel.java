@@ -363,7 +363,7 @@ public class ProtectionConfigPanel extends ConfigurablePanel {
         /**
          * Range events are ignored; all work happens in actionPerformed.
          */
-        public void onValueChanged(RangeEvent event) {
+        public void onRangeChanged(RangeEvent event) {
         }
     }
 

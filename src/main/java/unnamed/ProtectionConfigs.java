@@ -20,12 +20,12 @@ public class ProtectionConfigs
         PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.BACKUP_PATH, bind, true);
     thirdPath = (Named2)
         PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.THIRD_PATH, bind, true);
-    master.register(mainPath, true);
-    master.register(backupPath, true);
-    master.register(thirdPath, true);
-    master.watch(mainPath);
-    master.watch(backupPath);
-    master.watch(thirdPath);
+    master.addDependent(mainPath, true);
+    master.addDependent(backupPath, true);
+    master.addDependent(thirdPath, true);
+    master.addChangeSource(mainPath);
+    master.addChangeSource(backupPath);
+    master.addChangeSource(thirdPath);
   }
 
   public Named2 getMainPath()

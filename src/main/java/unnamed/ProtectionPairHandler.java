@@ -8,7 +8,7 @@ import java.math.BigInteger;
  */
 public class ProtectionPairHandler extends AbstractTerminalCommand {
 
-    private final ProtectionListener protection;
+    private final ProtectionTableListener protection;
     private int lastInstance;
     private int currentIndex;
     private PriorityLabelMap sequence;
@@ -21,7 +21,7 @@ public class ProtectionPairHandler extends AbstractTerminalCommand {
             ContextId.PROT8, ContextId.PROT9, ContextId.RING5, ContextId.RING6, ContextId.RING7, ContextId.RING8, ContextId.RING9};
 
     public ProtectionPairHandler(final String terminalType, final Context context,
-                                 final Config config, final ProtectionListener protection) {
+                                 final Binding config, final ProtectionTableListener protection) {
         super(terminalType, context, config);
         Preconditions.requireNonNull(protection);
         this.protection = protection;

@@ -11,8 +11,8 @@ import java.util.Map;
  * Keeps per-element protection pairs or one unit protection type, never both: pairs need unit
  * nonProtected, unit changes need zero pairs.
  */
-public class ProtectionPairModel extends BaseStateMachine
-    implements ProtectionListener, RouteSet, ProtectionProvider
+public class ProtectionPairModel extends BaseView
+    implements ProtectionTableListener, RouteSet, ProtectionProvider
 {
 
 

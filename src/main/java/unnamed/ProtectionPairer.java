@@ -22,7 +22,7 @@ public class ProtectionPairer extends BasePanel
    private final NameFormatter nameFormatter;
    private final Context deviceFactory;
    private final ModelFactory eventTable;
-   private final Comparableish ruleFactory;
+   private final Session ruleFactory;
    private final RouteResolver pairingValidator;
 
    /**
@@ -41,11 +41,11 @@ public class ProtectionPairer extends BasePanel
          final NameFormatter nameFormatter,
          final Context deviceFactory,
          final ModelFactory modelFactory,
-         final Comparableish ruleFactory,
+         final Session ruleFactory,
          final NamedSource context)
    {
       super(context);
-      Checks.checkNotNull(new Object[]{
+      Preconditions.checkNotNull(new Object[]{
             pairingSource,
             nameProvider,
             pairingValidator,
@@ -62,8 +62,8 @@ public class ProtectionPairer extends BasePanel
       this.eventTable = modelFactory;
       this.ruleFactory = ruleFactory;
 
-      register(pairingSource);  // register for protection pairings
-      register(pairingValidator);  // register the pairing validator
+      addDependent(pairingSource);  // register for protection pairings
+      addDependent(pairingValidator);  // register the pairing validator
 
    }
 
@@ -76,7 +76,7 @@ public class ProtectionPairer extends BasePanel
     @return a list of combined items or original items for subsequent processing
     */
    public TreeNode2[] processPairings (TreeNode2[] source) {
-      Checks.checkArray(source, false);
+      Preconditions.checkArray(source, false);
 
       // The order matters. Units are cleared and reset first. unprocessed and byKey must be filled
       // before rebuildList, and addPairedResults runs last because it adds what pairing left over.
@@ -221,9 +221,9 @@ public class ProtectionPairer extends BasePanel
       } else if (type == ProtectionType.tributaryAlwaysOn
             || type == ProtectionType.tributaryProtection)
       {
-         if (unit1.getType() == ModuleType.DATA_ACCESS_CARD) {
+         if (unit1.getType() == ComponentType2.DATA_ACCESS_CARD) {
             paired = wrapSecondary(unit1);
-         } else if (unit1.getType() == ModuleType.SDH_MULTIPLEX_DATA_ACCESS_CARD) {
+         } else if (unit1.getType() == ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD) {
             paired = wrapTertiary(unit1);
          } else {
             assert false : "Invalid protection configuration";
@@ -261,7 +261,7 @@ public class ProtectionPairer extends BasePanel
    }
 
 
-   private TreeNode2 lookup (ObjectKey index) {
+   private TreeNode2 lookup (Element2 index) {
       return (TreeNode2)byKey.get(index);
    }
 
@@ -302,11 +302,11 @@ public class ProtectionPairer extends BasePanel
       if (model instanceof InterfaceConfig)
          // Already paired
          return model;
-      else if ( model.getType() == ModuleType.RADIO_ACCESS_CARD )
+      else if ( model.getType() == ComponentType2.RADIO_ACCESS_CARD )
          return wrapPrimary((PrimaryItem)model);
-      else if ( model.getType() == ModuleType.DATA_ACCESS_CARD)
+      else if ( model.getType() == ComponentType2.DATA_ACCESS_CARD)
          return wrapSecondary((BaseItem)model);
-      else if ( model.getType() == ModuleType.SDH_MULTIPLEX_DATA_ACCESS_CARD)
+      else if ( model.getType() == ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD)
          return wrapTertiary((BaseItem)model);
       else
          return model;
@@ -319,7 +319,7 @@ public class ProtectionPairer extends BasePanel
     */
    private InterfaceConfig wrapPrimary (PrimaryItem model) {
       NmsPortAdapter post = new NmsPortAdapter(
-         resolveName(ModuleType.LINK, model.getLocation()),
+         resolveName(ComponentType2.LINK, model.getLocation()),
          deviceFactory,
          eventTable,
          ruleFactory);
@@ -332,7 +332,7 @@ public class ProtectionPairer extends BasePanel
 
    private InterfaceConfig wrapSecondary (BaseItem model) {
       TributaryProtectionGroup atp = new TributaryProtectionGroup(
-         resolveName(ModuleType.TRIBUTARY, model.getLocation()),
+         resolveName(ComponentType2.TRIBUTARY, model.getLocation()),
          deviceFactory,
          eventTable,
          ruleFactory);
@@ -345,7 +345,7 @@ public class ProtectionPairer extends BasePanel
 
    private InterfaceConfig wrapTertiary (BaseItem model) {
       MultiplexedTributaryGroup atm = new MultiplexedTributaryGroup(
-         resolveName(ModuleType.MULTIPLEXED_TRIBUTARY, model.getLocation()),
+         resolveName(ComponentType2.MULTIPLEXED_TRIBUTARY, model.getLocation()),
          deviceFactory,
          eventTable,
          ruleFactory);
@@ -358,7 +358,7 @@ public class ProtectionPairer extends BasePanel
 
    private InterfaceConfig wrapQuaternary (BaseItem model) {
       RingPanel ring = new RingPanel(
-         resolveName(ModuleType.RING, model.getLocation()),
+         resolveName(ComponentType2.RING, model.getLocation()),
          deviceFactory,
          eventTable,
          ruleFactory);
@@ -371,7 +371,7 @@ public class ProtectionPairer extends BasePanel
 
    private InterfaceConfig wrapPlain (Item model) {
       ModuleNode atu = new ModuleNode(
-         resolveName(ModuleType.DUAL_PROTECTED_LINK, model.getLocation()),
+         resolveName(ComponentType2.DUAL_PROTECTED_LINK, model.getLocation()),
          deviceFactory,
          eventTable,
          ruleFactory);
@@ -383,7 +383,7 @@ public class ProtectionPairer extends BasePanel
 
 
    public String resolveName (
-         final ModuleType type,
+         final ComponentType2 type,
          final PhysicalLocation location)
    {
       return nameFormatter.formatName(type, location);

@@ -114,8 +114,8 @@ public class ProtectionPanel extends JPanel {
         controlGroup.setGroupEnabled(false);
 
         setLayout(new GridBagLayout());
-        Fonts.setTitle(singleLinkPanel, "Protected Link");
-        Fonts.setTitle(dualLinkPanel, "Dual Protected Link");
+        Fonts.setTitledBorder(singleLinkPanel, "Protected Link");
+        Fonts.setTitledBorder(dualLinkPanel, "Dual Protected Link");
         unavailableLabel.setIcon(Utility.getIcon(this,
                 "information24.gif"));
         unavailableLabel
@@ -204,9 +204,9 @@ public class ProtectionPanel extends JPanel {
             txOnlineField.setName("TxOnlineTextField");
             rxOnlineField.setName("RxOnlineTextField");
             txOnlineField.setForeground(
-                    Fonts.getColor("LiveDataValues"));
+                    ThemeColors.getColor("LiveDataValues"));
             rxOnlineField.setForeground(
-                    Fonts.getColor("LiveDataValues"));
+                    ThemeColors.getColor("LiveDataValues"));
             txOnlineField.setColumns(12);
             rxOnlineField.setColumns(12);
             txLock.getContentPanel().setName("txLockComponent");

@@ -24,7 +24,7 @@ public class ProtectionPanel2 extends BasePanel {
 	private final CardHost componentsPane = new CardHost();
 
 	private final ComponentList systemComponents = new ComponentList(
-			ComponentTypes.PROTECTION, ComponentIcons.PROTECTION);
+			CertificateKeys.PROTECTION, BindingTypes.PROTECTION);
 	private final JLabel statusLabel = new JLabel();
 	private final JPanel loadingCard = new JPanel();
 	private final CardLayout cardLayout = new CardLayout();
@@ -110,8 +110,8 @@ public class ProtectionPanel2 extends BasePanel {
 		componentsPane.setGroupEnabled(false);
 
 		statusLabel.setText("Loading protection configuration, please wait...");
-		statusLabel.setIcon(IconLoader.load(this, "information24.gif"));
-		statusLabel.setFont(ColorTheme.getHeaderFont());
+		statusLabel.setIcon(IconLoader.loadIcon(this, "information24.gif"));
+		statusLabel.setFont(Fonts.getHeaderFont());
 		loadingCard.setLayout(new GridBagLayout());
 		loadingCard.add(statusLabel, new GridBagConstraints(0, 0, 1, 1, 0, 0,
 				GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies context ids for the single link, dual link and lock panel.
  */
-public interface ProtectionSource extends Config {
+public interface ProtectionSource extends Binding {
 
     ContextId getSingleLink();
 

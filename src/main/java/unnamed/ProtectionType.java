@@ -7,7 +7,7 @@ import javax.swing.ImageIcon;
  * Fixed set of protection kinds, each with a display name, a numeric code and an icon. The private
  * constructor means no other instances exist, so all checks below compare by identity (==).
  */
-public class ProtectionType extends CodedEnum implements Checkable {
+public class ProtectionType extends CodedEnum implements ReadinessCheck {
     public static final ProtectionType hotStandby =
         new ProtectionType("Hot Standby", 2, "comp_prot_link.png");
     public static final ProtectionType frequencyDiversity =

@@ -44,7 +44,7 @@ public class QueueLimitTable
       super(context);
       Preconditions.checkNotNull(owner);
       this.owner = owner;
-      attach(this.owner);
+      addDependent(this.owner);
 
       initDefaults();
    }

@@ -105,7 +105,7 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
       super.refresh();
    }
 
-   public void handleEvent2(NamedValueEvent r) {
+   public void handleEvent(NamedValueEvent r) {
       fireChanged();
    }
 
@@ -128,7 +128,7 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
    }
 
    public void appendDescription(Descriptive o) {
-      o.addViews(createVisitors());
+      o.setChildren(createVisitors());
       super.appendDescription(o);
    }
 
@@ -139,8 +139,8 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
             new ItemView() {
 
                public void describe(Descriptive o) {
-                  o.addLabel(labelFor(getRacComponent()));
-                  getRacComponent().appendDescription(o);
+                  o.setLabel(labelFor(getRacComponent()));
+                  getRacComponent().render(o);
                }
 
                public Selectable getParent() {
@@ -150,8 +150,8 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
             new ItemView() {
 
                public void describe(Descriptive o) {
-                  o.addLabel(labelFor(getOduComponent()));
-                  getOduComponent().appendDescription(o);
+                  o.setLabel(labelFor(getOduComponent()));
+                  getOduComponent().render(o);
                }
 
                public Selectable getParent() {

@@ -26,8 +26,8 @@ public class RadioCommitDialogHandler implements EventHandler
     public RadioCommitDialogHandler(
         ResizeListener progressWindow, SendChangesDialog dialog)
     {   
-        Asserts.notNull(dialog);
-        Asserts.notNull(progressWindow);
+        Preconditions.notNull(dialog);
+        Preconditions.notNull(progressWindow);
         
         this.dialog = dialog;
         this.progressWindow = progressWindow;
@@ -50,10 +50,10 @@ public class RadioCommitDialogHandler implements EventHandler
      * it to the progress window and the dialog on the
      * event dispatching thread.
      */
-    public void onProgress(ExecutionEvent event) {
+    public void handleEvent(ExecutionEvent event) {
     
         // Any event after a final status fails this check.
-        Asserts.requireFalse(failed);
+        Preconditions.requireFalse(failed);
     
         //Start the progress window on the first event
         if(!finished)

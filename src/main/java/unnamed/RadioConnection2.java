@@ -67,7 +67,7 @@ public class RadioConnection2 extends ContextHolder implements FrameListener {
     }
 
     public synchronized void setPriority(int priority) {
-        Asserts.check(priority >= 0);
+        Preconditions.check(priority >= 0);
         this.priority = priority;
     }
 

@@ -27,7 +27,7 @@ public class RadioPropertyFactory extends ComponentFactory4
   public static Class backgroundBlockClass;
   public static Class backgroundRatioClass;
   
-  public RadioPropertyFactory(final Comparableish n, final TerminalType terminalType, final Context context, final Binding binding, final TreeNode2 treeNode, final ConfigurationSink configurationSink) {
+  public RadioPropertyFactory(final Session n, final TerminalType terminalType, final Context context, final Binding binding, final TreeNode2 treeNode, final ConfigurationSink configurationSink) {
     super(n, terminalType, context, binding, treeNode, configurationSink);
   }
   

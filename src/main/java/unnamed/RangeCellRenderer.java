@@ -54,7 +54,7 @@ public class RangeCellRenderer extends BaseCellRenderer {
         }
 
         if (focus) {
-            label.setBorder(BorderFactory.createLineBorder(Fonts.getColor("PrimaryTwo"), 1));
+            label.setBorder(BorderFactory.createLineBorder(ThemeColors.getColor("PrimaryTwo"), 1));
             // A focused editable cell shows the row background even when selected.
             if (table.isCellEditable(row, column)) {
                 label.setBackground(backgroundFor(row, table));

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RangeController extends BaseStateMachine
+public class RangeController extends BaseView
   implements ThermalLimits, RangeListener
 {
   /**
@@ -23,7 +23,7 @@ public class RangeController extends BaseStateMachine
   public RangeController(String name, SettingsSource device, StatusHolder options, ReadyState connection, NamedSource source)
   {
     super(source);
-    ArgumentChecks.requireNonNull(device, options, connection);
+    Preconditions.requireNonNull(device, options, connection);
     this.device = device;
     this.options = options;
     this.connection = connection;
@@ -124,10 +124,10 @@ public class RangeController extends BaseStateMachine
    */
   public void configure(Device2 targetDevice, CircuitRate rate, BigDecimal min, BigDecimal max)
   {
-    ArgumentChecks.requireNonNull(targetDevice, min, max);
+    Preconditions.requireNonNull(targetDevice, min, max);
     if (hasRange(new RangeKey(targetDevice, rate)))
     {
-      assert false : "The Key " + targetDevice.getName() + " already exist!";
+      assert false : "The Key " + targetDevice.getDisplayName() + " already exist!";
       return;
     }
     this.ranges.put(new RangeKey(targetDevice, rate), new Range(min, max));

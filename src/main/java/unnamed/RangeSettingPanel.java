@@ -19,8 +19,8 @@ public class RangeSettingPanel extends BasePanel {
         this.routeSet = routeSet;
         this.key = key;
 
-        addSource(this.routeSet);
-        addDependency(this.routeSet);
+        addDependent(this.routeSet);
+        addChangeSource(this.routeSet);
         initModels();
         initFormat();
     }
@@ -50,9 +50,9 @@ public class RangeSettingPanel extends BasePanel {
         super.activate();
     }
 
-    public void onChange(NamedValueEvent evt) {
-        notifyChanged();
-        super.onChange(evt);
+    public void handleEvent(NamedValueEvent evt) {
+        fireChanged();
+        super.handleEvent(evt);
     }
 
     private void syncModels() {
@@ -78,13 +78,13 @@ public class RangeSettingPanel extends BasePanel {
     private void initModels() {
         // valueOf(1, 1) is 0.1, so each slider runs from 0.0 to 12.0 in 0.1 steps, giving 121
         // positions.
-        lowerModel.setStep(BigDecimal.valueOf(1, 1));
-        lowerModel.setMin(BigDecimal.valueOf(0, 1));
-        lowerModel.setMax((Comparable) BigDecimal.valueOf(120, 1));
+        lowerModel.setStepSize(BigDecimal.valueOf(1, 1));
+        lowerModel.setMinimum(BigDecimal.valueOf(0, 1));
+        lowerModel.setMaximum((Comparable) BigDecimal.valueOf(120, 1));
 
-        upperModel.setStep(BigDecimal.valueOf(1, 1));
-        upperModel.setMin(BigDecimal.valueOf(0, 1));
-        upperModel.setMax((Comparable) BigDecimal.valueOf(120, 1));
+        upperModel.setStepSize(BigDecimal.valueOf(1, 1));
+        upperModel.setMinimum(BigDecimal.valueOf(0, 1));
+        upperModel.setMaximum((Comparable) BigDecimal.valueOf(120, 1));
     }
 
     private void initFormat()   {

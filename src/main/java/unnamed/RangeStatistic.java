@@ -22,7 +22,7 @@ public class RangeStatistic implements Aggregatable, Formattable {
 	 * unweighted average of the input means. Example: means 2 and 4 give 3 whatever the sample
 	 * counts.
 	 */
-	public Aggregatable merge(Aggregatable a[]) {
+	public Aggregatable combine(Aggregatable a[]) {
 		RangeStatistic r = (RangeStatistic) a[0];
 		double minimum = r.minimum;
 		double maximum = r.maximum;

@@ -63,12 +63,12 @@ public class RecordBuffer extends PortListModel implements Observer {
       CircuitRate firstRate;
       try {
          // An unparseable value trips the assertion when assertions are enabled. Otherwise it
-         // falls back to E1_4, and the device fields below fall back to Device2.DEFAULT.
+         // falls back to E1_4, and the device fields below fall back to Device2.UNKNOWN.
          firstRate = CircuitRate.fromChannelCount(firstRateField.getValue());
       } catch (Exception e) {
          assert false;
 
-         firstRate = CircuitRate.E1_4;
+         firstRate = CircuitRate.RATE_4X_E1;
       }
 
       IntegerObject secondRateField = (IntegerObject)fields[2];
@@ -79,29 +79,29 @@ public class RecordBuffer extends PortListModel implements Observer {
       } catch (Exception e) {
          assert false;
 
-         secondRate = CircuitRate.E1_4;
+         secondRate = CircuitRate.RATE_4X_E1;
       }
 
       IntegerObject firstDeviceField = (IntegerObject)fields[3];
 
       Device2 firstDevice;
       try {
-         firstDevice = Device2.fromValue(firstDeviceField.getValue());
+         firstDevice = Device2.fromCode(firstDeviceField.getValue());
       } catch (Exception e) {
          assert false;
 
-         firstDevice = Device2.DEFAULT;
+         firstDevice = Device2.UNKNOWN;
       }
 
       IntegerObject secondDeviceField = (IntegerObject)fields[4];
 
       Device2 secondDevice;
       try {
-         secondDevice = Device2.fromValue(secondDeviceField.getValue());
+         secondDevice = Device2.fromCode(secondDeviceField.getValue());
       } catch (Exception e) {
          assert false;
 
-         secondDevice = Device2.DEFAULT;
+         secondDevice = Device2.UNKNOWN;
       }
 
       // Clearing on row 1 keeps only the latest pass. Later rows accumulate until the next row 1.

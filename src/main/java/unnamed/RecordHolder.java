@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a single model reference.
  */
-public class RecordHolder extends BaseStateMachine implements Refreshable, Disposable {
+public class RecordHolder extends BaseView implements Refreshable, Disposable {
     
     /**
      * Null until setModel is called. getModel returns whatever was last set.

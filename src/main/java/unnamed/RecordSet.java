@@ -37,11 +37,11 @@ public class RecordSet extends BasePanel
         this.portSource = portSource;
         this.settings = settings;
                 
-        addDependency(this.portSource);
-        addDependency(this.settings);
+        addDependent(this.portSource);
+        addDependent(this.settings);
         
-        listenTo(this.portSource);
-        listenTo(this.settings);
+        addChangeSource(this.portSource);
+        addChangeSource(this.settings);
     }
     
     
@@ -58,7 +58,7 @@ public class RecordSet extends BasePanel
         {
             InterfaceType elem = (InterfaceEntry)itr.next();
             
-            if(elem.getKind() == kind)
+            if(elem.getInstance() == kind)
                 return elem;
         }
         
@@ -138,7 +138,7 @@ public class RecordSet extends BasePanel
     
     private void addDefaults()
     {
-        addEthernetPort(Instance.ETHERNET_PORT, "Ethernet Port");
+        addEthernetPort(Instance.PRIMARY, "Ethernet Port");
         addEthernetPort(Instance.MAINT_PORT, "Maint V.24 Port");
     }
     
@@ -279,7 +279,7 @@ public class RecordSet extends BasePanel
     
     
     //-------------- Message Methods -------------
-    public void onUpdate(NamedValueEvent event)
+    public void handleEvent(NamedValueEvent event)
     {
         // Every update event rebuilds the whole set.
         refresh();

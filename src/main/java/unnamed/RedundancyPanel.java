@@ -8,7 +8,7 @@ import java.util.Set;
  * Tracks the redundancy state (NONE, PRIMARY, SECONDARY) and keeps the protection type, the
  * partner row and the unit-name listeners in step with it.
  */
-public class RedundancyPanel extends BaseStateMachine implements ProtectionModule, UnitNaming, LinkProvider, PortalConfig
+public class RedundancyPanel extends BaseView implements ProtectionModule, UnitNaming, LinkProvider, PortalConfig
 {
     private final Context context;
     private ProtectionSetting protection;

@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface Renderable extends Visitor {
 
-	void setModuleType(ModuleType moduleType);
+	void setModuleType(ComponentType2 moduleType);
 
-	void setChildElement(ChildElement element);
+	void setChildElement(PhysicalLocation element);
 
 	void setLabel(String label);
 

@@ -17,7 +17,7 @@ public class RenderableValueRenderer extends DefaultTableCellRenderer {
         if (value instanceof RenderableValue) {
             RenderableValue renderable = (RenderableValue) value;
             label.setText(renderable.toString());
-            label.setToolTipText(renderable.getDetail());
+            label.setToolTipText(renderable.getDescription());
         } else {
             // The same renderer component is reused for every cell, so the text and tooltip must
             // be cleared here. Otherwise they would carry over from the previous cell.
@@ -41,7 +41,7 @@ public class RenderableValueRenderer extends DefaultTableCellRenderer {
                     .append("RenderableValue ")
                     .append(renderable.toString())
                     .append(", ")
-                    .append(renderable.getDetail())
+                    .append(renderable.getDescription())
                     .toString();
         } else {
             description = "NonRenderableValue";

@@ -143,7 +143,7 @@ public class ReportListPanel extends ConfigurablePanel
         cancelButton.setEnabled( busy );
         if ( !busy && model.isValid() ) {
             failureLabel.setText( model.getTitle() );
-            failureLabel.setIcon( IconLoader.load( this, "warning24.gif" ) );
+            failureLabel.setIcon( IconLoader.loadIcon( this, "warning24.gif" ) );
         } else {
             clearFailure();
         }

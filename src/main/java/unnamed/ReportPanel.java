@@ -29,7 +29,7 @@ public class ReportPanel
         listenTo( this.report );
         initView();
         
-        setTitle( TextLookup.get( Resources.bundle, 346 ) );
+        setTitle( TextLookup.get( TextBundle.MESSAGES, 346 ) );
     }
     
     

@@ -67,7 +67,7 @@ public class ReportSelector extends BasePanel implements ConfigurableView, Bucke
 		if(index != selection) {
 			checkNotInProgress();
 			selection = index;
-			refreshView();
+			fireChanged();
 		}
 	}
 
@@ -108,7 +108,7 @@ public class ReportSelector extends BasePanel implements ConfigurableView, Bucke
 	 * A report that is open has failed, and its title is the error text. A report that is neither
 	 * open nor valid has finished. While it is valid, nothing happens.
 	 */
-	public void onStateChanged(final NamedValueEvent event) {
+	public void handleEvent(final NamedValueEvent event) {
 		final NamedPanelView report = currentReport();
 		if(report.isOpen()) {
 			reportError(report.getTitle());
@@ -125,7 +125,7 @@ public class ReportSelector extends BasePanel implements ConfigurableView, Bucke
 		setBusy(false);
 		attach();
 		setState(true, false, null);
-		refreshView();
+		fireChanged();
 	}
 
 	private void generate() {
@@ -136,7 +136,7 @@ public class ReportSelector extends BasePanel implements ConfigurableView, Bucke
 		if(!isBusy()) {
 			writeReport();
 		}
-		refreshView();
+		fireChanged();
 	}
 
 	private void writeReport() {
@@ -162,7 +162,7 @@ public class ReportSelector extends BasePanel implements ConfigurableView, Bucke
 		if(!isBusy()) {
 			writeReport();
 		}
-		refreshView();
+		fireChanged();
 
 		release();
 	}

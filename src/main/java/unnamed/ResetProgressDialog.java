@@ -87,11 +87,11 @@ public class ResetProgressDialog extends Dialog {
             }
         });
 
-        preResetMessage.setFont(Fonts.defaultFont());
-        statusText.setFont(Fonts.defaultFont());
-        postResetMessage.setFont(Fonts.defaultFont());
+        preResetMessage.setFont(Fonts.getDefaultFont());
+        statusText.setFont(Fonts.getDefaultFont());
+        postResetMessage.setFont(Fonts.getDefaultFont());
 
-        preResetMessage.setText("Resetting the module will affect traffic and clear important log information. "
+        preResetMessage.setStatusText("Resetting the module will affect traffic and clear important log information. "
                   + "Portal will automatically download and save the Helpdesk Data File before performing the reset.");
         statusText.setText("Portal is downloading the Helpdesk Data File and resetting the module. "
                 + "You may cancel the process during the download.");
@@ -207,8 +207,8 @@ public class ResetProgressDialog extends Dialog {
             return;
         }
 
-        postResetMessage.setIcon(panel.module.getStatusIcon());
-        postResetMessage.setText(panel.module.getStatusText());
+        postResetMessage.setStatusIcon(panel.module.getStatusIcon());
+        postResetMessage.setStatusText(panel.module.getStatusText());
         // An empty message keeps the text already shown.
         if (panel.module.getStatusMessage().length() > 0) {
             statusText.setText(panel.module.getStatusMessage());

@@ -135,13 +135,13 @@ public class ResolverChain implements Handler {
             // The visitor must implement both Descriptive and StatusListener, or these casts
             // throw.
             Descriptive d = (Descriptive) ref;
-            d.setMode(resolvedMode);
-            d.setFlags(flags);
-            d.setRawName(expandedName);
+            d.setType(resolvedMode);
+            d.setProtectionType(flags);
+            d.setName(expandedName);
             d.setSuffix(suffix);
             d.setLabel(label);
-            d.setIndex(SlotRef.STANDARD, index);
-            d.setDescriptor(descriptor);
+            d.setSlot(SlotRef.STANDARD, index);
+            d.setCapacity(descriptor);
             d.setGrouped(grouped);
 
             StatusListener s = (StatusListener)ref;

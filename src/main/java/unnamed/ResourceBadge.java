@@ -75,7 +75,7 @@ public class ResourceBadge implements ComponentSource
     
     private void setType(NodeMeta type)
     {
-        this.typeLabel.setFont(Fonts.labelFont());
+        this.typeLabel.setFont(Fonts.getLabelFont());
         // Only ring protection gets a label. Every other type leaves the type label empty.
         if (type == NodeMeta.ringProtection)
             this.typeLabel.setText("Ring");
@@ -83,9 +83,9 @@ public class ResourceBadge implements ComponentSource
     
     private void setDetails(CapacitySetting capacity, int port)
     {
-        this.countLabel.setFont(Fonts.valueFont());
-        this.vendorLabel.setFont(Fonts.valueFont());
-        this.modelLabel.setFont(Fonts.valueFont());
+        this.countLabel.setFont(Fonts.getValueFont());
+        this.vendorLabel.setFont(Fonts.getValueFont());
+        this.modelLabel.setFont(Fonts.getValueFont());
         // With no capacity, only "Nx" is shown. UNKNOWN shows "?" and no count. Compact mode puts
         // the count and capacity in one label. Otherwise the display name is split at its first
         // slash: port 2 with "A/B" gives "2x", vendor "A" and model "B". A name with no slash goes

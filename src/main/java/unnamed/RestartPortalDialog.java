@@ -61,9 +61,9 @@ public class RestartPortalDialog extends JDialog implements ActionListener {
         getRootPane().setDefaultButton(okButton);
 
         restartLabel.setText("Portal must be restarted");
-        restartLabel.setIcon( IconLoader.getIcon( this, "information24.gif" ) ) ;
+        restartLabel.setIcon( IconLoader.loadIcon( this, "information24.gif" ) ) ;
         warningLabel.setText("Portal may behave unreliably if not restarted.");
-        warningLabel.setIcon( IconLoader.getIcon( this, "warning24.gif" ) ) ;
+        warningLabel.setIcon( IconLoader.loadIcon( this, "warning24.gif" ) ) ;
 
         descriptionText.setOpaque(false);
         descriptionText.setFocusable(false);

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Collects OptionSets in the order they are added.
  */
-public class ResultList extends BaseStateMachine
+public class ResultList extends BaseView
     implements ResultSink
 {
     private final List results = new ArrayList();

@@ -45,7 +45,7 @@ public class RetryingService implements ConfigurationSink {
      * The request is always recorded. Only the caller that finds no cycle running starts one;
      * later callers join the pending set and return.
      */
-    public void addItem(Dependent service) {
+    public void addItem(StateListener2 service) {
         pendingRequests.add(service);
         synchronized (this) {
             if (retrying) return;
@@ -66,7 +66,7 @@ public class RetryingService implements ConfigurationSink {
         }
     }
 
-    public void removeItem(Dependent service) {
+    public void removeItem(StateListener2 service) {
         pendingRequests.remove(service);
         if (pendingRequests.isEmpty()) {
             clearAttempts();
@@ -78,7 +78,7 @@ public class RetryingService implements ConfigurationSink {
         attempts = 0;
     }
 
-    private void scheduleRetry(Dependent service) {
+    private void scheduleRetry(StateListener2 service) {
         System.out.println("Module not responding, retrying in " + retryDelay +
                 "ms. Can retry again " + (retryLimit - attempts) +
                 " times if this failure continues.  Service: " + service.describe());
@@ -156,7 +156,7 @@ public class RetryingService implements ConfigurationSink {
     private void notifyStateChanged() {
         for (Object stateListener : stateListeners) {
             LifecycleListener2 l = (LifecycleListener2) stateListener;
-            l.stateChanged();
+            l.onEvent();
         }
     }
 

@@ -11,8 +11,8 @@ public class RingConfigs
     // A ring side uses the MAIN_PATH child of its binding.
     path = (Named2)
         PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.MAIN_PATH, bind, true);
-    master.register(path, true);
-    master.watch(path);
+    master.addDependent(path, true);
+    master.addChangeSource(path);
   }
 
   public Named2 getPath()

@@ -12,7 +12,7 @@ public class RingPanel extends AbstractLink
 {
 	private LimitSetting ringData = null;
 
-	public RingPanel(String name, Context manager, ModelFactory modelFactory, Comparableish parent)
+	public RingPanel(String name, Context manager, ModelFactory modelFactory, Session parent)
 	{
 		super(name, manager, modelFactory, parent);
 	}
@@ -88,11 +88,11 @@ public class RingPanel extends AbstractLink
 		return new StringBuffer().append(NamedNodeComponent.formatLabel(getLabel(), getName())).append(": ").append(name).append(" NMS").toString();
 	}
 
-	public void onStatusChanged(NamedValueEvent data)
+	public void handleEvent(NamedValueEvent data)
 	{
-		super.onStatusChanged(data);
+		super.handleEvent(data);
 		// Refreshes only after the base class has handled the event.
-		refreshState();
+		refresh();
 	}
 
 	public String getUnknownLinkName()

@@ -23,13 +23,13 @@ import javax.swing.border.Border;
  */
 public class RingPathPanel extends DisableablePanel {
     
-    private final Icon shortPathIcon  = IconLoader.load(this, "ring_short_path.gif");
-    private final Icon crossIcon      = IconLoader.load(this, "ring_cross.gif");
-    private final Icon busIcon        = IconLoader.load(this, "ring_bus.gif");
-    private final Icon westLoopbackIcon = IconLoader.load(this, "ring_west_facing_loopback.png");
-    private final Icon eastLoopbackIcon = IconLoader.load(this, "ring_east_facing_loopback.png");
-    private final Icon lockIcon       = IconLoader.load(this, "ring_lock.gif");
-    private final Icon longPathIcon   = IconLoader.load(this, "ring_long_path.gif");
+    private final Icon shortPathIcon  = IconLoader.loadIcon(this, "ring_short_path.gif");
+    private final Icon crossIcon      = IconLoader.loadIcon(this, "ring_cross.gif");
+    private final Icon busIcon        = IconLoader.loadIcon(this, "ring_bus.gif");
+    private final Icon westLoopbackIcon = IconLoader.loadIcon(this, "ring_west_facing_loopback.png");
+    private final Icon eastLoopbackIcon = IconLoader.loadIcon(this, "ring_east_facing_loopback.png");
+    private final Icon lockIcon       = IconLoader.loadIcon(this, "ring_lock.gif");
+    private final Icon longPathIcon   = IconLoader.loadIcon(this, "ring_long_path.gif");
     
     private ComponentStatus eastStatus = ComponentStatus.NORMAL;
     private ComponentStatus eastSelection = ComponentStatus.NORMAL;
@@ -43,7 +43,7 @@ public class RingPathPanel extends DisableablePanel {
     private DisableablePanel diagramPanel = new DisableablePanel() {
         public void setEnabled(boolean enabled) {
             super.setEnabled(enabled);
-            getDiagramPanel(RingPathPanel.this).setBackground(enabled ? Fonts.getColor("PrimaryThree") : Fonts.getColor("SecondaryThree"));
+            getDiagramPanel(RingPathPanel.this).setBackground(enabled ? ThemeColors.getColor("PrimaryThree") : ThemeColors.getColor("SecondaryThree"));
         }
     };
     private JLabel busLabel = new JLabel(busIcon);
@@ -95,7 +95,7 @@ public class RingPathPanel extends DisableablePanel {
     private void buildLayout() {
         this.setLayout(new GridBagLayout());
         this.add(buildContent(), new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, 18, 0, new Insets(0, 60, 0, 60), 0, 0));
-        ImageIcon imageIcon = IconLoader.load(this, "ring_direction_key.png");
+        ImageIcon imageIcon = IconLoader.loadIcon(this, "ring_direction_key.png");
         this.add(new JLabel(imageIcon), new GridBagConstraints(2, 1, 1, 1, 0.0D, 0.0D, 18, 0, new Insets(32, 0, 0, 0), 0, 0));
         this.add(new Spacer(), new GridBagConstraints(3, 1, 1, 1, 1.0D, 1.0D, 13, 1, new Insets(0, 0, 0, 0), 0, 0));
     }

@@ -116,7 +116,7 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
      */
     public void onSample(Object[] values) {
         OctetString sample = (OctetString) values[0];
-        int sequence = sample.getAttributes().getCode();
+        int sequence = sample.getAttributes().getIndex();
 
         if (sequence == sequenceNumber) {
             sequenceNumber++;

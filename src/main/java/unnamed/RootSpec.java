@@ -13,15 +13,15 @@ public interface RootSpec extends Node {
 
 	String lookupValue(SlotRef slotRef);
 
-	ModuleType getFirstChild();
+	ComponentType2 getFirstChild();
 
-	ChildElement[] getChildren();
+	PhysicalLocation[] getChildren();
 
-	ChildElement getParent();
+	PhysicalLocation getParent();
 
 	Attribute getId();
 
-	ModuleType findChild(ChildElement child);
+	ComponentType2 findChild(PhysicalLocation child);
 
 	NodeMeta getMeta();
 }

@@ -10,7 +10,7 @@ import java.util.Map;
  * List-view of routing data.
  */
 public class RouteTable
-	extends BaseStateMachine
+	extends BaseView
 	implements PortTableView, RouteSource, Configurable {
 
 	/**
@@ -225,7 +225,7 @@ public class RouteTable
             throw new IllegalArgumentException("Invalid gateway: "  + iface + " " + value);
         }
         RouteData data;
-		if (iface.getInstance().isGatewayBased()) {
+		if (iface.getInstance().supportsGateway()) {
 			IpAddress address = IpAddress.parse(value);
 			data = new RouteData(iface, address);
 		} else {
@@ -239,7 +239,7 @@ public class RouteTable
 	 * false instead of an exception.
 	 */
 	public boolean hasProperty(InterfaceType iface, String value) {
-		if (!iface.getInstance().isGatewayBased()) {
+		if (!iface.getInstance().supportsGateway()) {
             return true;
         }
         try {
@@ -250,7 +250,7 @@ public class RouteTable
 	}
 
 	private boolean isGatewayValid(IpAddress gw, InterfaceType iface) {
-		return gw.isInNetwork(resolver.getPrimary(iface), resolver.getSecondary(iface), IpAddress.parse("0.0.0.0"));
+		return gw.isValidNextHop(resolver.getPrimary(iface), resolver.getSecondary(iface), IpAddress.parse("0.0.0.0"));
 	}
 
 	/**
@@ -359,13 +359,13 @@ public class RouteTable
 		if (data.isDefaultRoute()) {
 			return false;
 		} else if (data.getIface().getInstance().equals(Instance.PRIMARY)) {
-			return data.getDestination().isSet()
-			    && data.getNetmask().matches(data.getDestination())
-			    && data.getGateway().isInNetwork(
+			return data.getDestination().isValid()
+			    && data.getNetmask().isValidMaskFor(data.getDestination())
+			    && data.getGateway().isValidNextHop(
 			      resolver.getPrimary(data.getIface()), resolver.getSecondary(data.getIface()), data.getDestination());
 		} else {
-			return data.getDestination().isSet()
-			    && data.getNetmask().matches(data.getDestination());
+			return data.getDestination().isValid()
+			    && data.getNetmask().isValidMaskFor(data.getDestination());
 		}
 	}
 

@@ -11,23 +11,23 @@ public class RouteTableCallbacks
         panel = reference;
     }
 
-    public Object getValue(int index, int column)
+    public Object getCellValue(int index, int column)
     {
         return panel.getValueAt2(index, column);
     }
 
-    public void setValue(Object value, int index, int column)
+    public void setCellValue(Object value, int index, int column)
     {
         panel.setValueAt(value, index, column);
     }
 
-    public boolean isEditable(int index, int column)
+    public boolean isCellEditable(int index, int column)
     {
         // Next hop is editable only for route kinds that require one; every other column counts as
         // editable here.
         if (column == 3)
         {
-            return RouteTablePanel.routeAt(panel, index).requiresNextHop();
+            return RouteTablePanel.routeAt(panel, index).supportsGateway();
         } else
         {
             return true;

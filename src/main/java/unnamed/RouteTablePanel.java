@@ -23,8 +23,8 @@ public class RouteTablePanel extends BasePanel
         this.routes = routes;
         // 0 is ListSelectionModel.SINGLE_SELECTION.
         getSelectionModel().setSelectionMode(0);
-        addModel(this.routes);
-        addListenedModel(this.routes);
+        addDependent(this.routes);
+        addChangeSource(this.routes);
     }
 
     public boolean isActive()
@@ -91,7 +91,7 @@ public class RouteTablePanel extends BasePanel
             clipboard = new RouteData(routes.getPrimaryValue(selected), routes.getSecondaryValue(selected), routes.getRowEntry(selected), routes.getValueAt(selected));
         }
         tableHolder.refresh();
-        fireModelChanged();
+        fireChanged();
     }
 
     public boolean isEditing()
@@ -121,12 +121,12 @@ public class RouteTablePanel extends BasePanel
         }
     }
 
-    public boolean isColumnEditable(int column)
+    public boolean isSelectable(int column)
     {
         return tableHolder.isRowEditable(column);
     }
 
-    public CellEditor getColumnEditor(int column)
+    public CellEditor getRow(int column)
     {
         if (column == 2)
         {
@@ -166,7 +166,7 @@ public class RouteTablePanel extends BasePanel
         if (column == 4)
         {
             // The next hop is checked only when the route kind requires one.
-            boolean nextHopValid = routeAt(row).requiresNextHop() ? nextHop.isValidNextHop(routes.getHeaderValue(row), routes.getFooterValue(row), destination) : true;
+            boolean nextHopValid = routeAt(row).supportsGateway() ? nextHop.isValidNextHop(routes.getHeaderValue(row), routes.getFooterValue(row), destination) : true;
             return destination.isValid() && mask.isValidMaskFor(destination) && nextHopValid;
         } else
         {
@@ -250,7 +250,7 @@ public class RouteTablePanel extends BasePanel
             addEmptyRows();
         }
         tableHolder.refresh();
-        fireModelChanged();
+        fireChanged();
     }
 
     private void addEmptyRows()
@@ -277,9 +277,9 @@ public class RouteTablePanel extends BasePanel
         tableHolder.addRow("Ok", false, null);
     }
 
-    public void onSourceChanged(NamedValueEvent event)
+    public void handleEvent(NamedValueEvent event)
     {
-        super.onSourceChanged(event);
+        super.handleEvent(event);
         // Only changes from routes rebuild the rows.
         if (event.getSource() == routes)
         {

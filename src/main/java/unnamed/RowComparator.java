@@ -78,7 +78,7 @@ public class RowComparator
           result = compareInts(e1.getIndex(), e2.getIndex());
           if(result == 0)
           {
-            result = e1.getRange().getStart().compareTo(e2.getRange().getStart());
+            result = e1.getRange().getDate().compareTo(e2.getRange().getDate());
           }
           break;
         case 5:

@@ -21,11 +21,11 @@ public class RowSelectionTreeModel extends DefaultTreeSelectionModel implements 
 		return this.listSelectionModel;
 	}
 
-	public boolean isResetting() {
+	public boolean isUpdating() {
 		return resetting;
 	}
 
-	public void setResetting(boolean resetting) {
+	public void setUpdating(boolean resetting) {
 		this.resetting = resetting;
 	}
 

@@ -7,13 +7,13 @@ public class RowsSource
     implements CellCallbacks
 {
 
-    public Object getValueAt(int i, int j)
+    public Object getCellValue(int i, int j)
     {
         return op.getRows(owner).getValueAt(i, j);
     }
 
     // Cells are read-only; writing one fails when assertions are enabled
-    public void setValueAt(Object obj, int i, int j)
+    public void setCellValue(Object obj, int i, int j)
     {
         if(!assertionsDisabled)
             throw new AssertionError();

@@ -25,10 +25,10 @@ public class RslSummaryRenderer extends PeriodStatusReport {
         private BoundsRect rect = new BoundsRect();
         private LineShape line = new LineShape();
         private BoundsRect band = new BoundsRect();
-        private Color blackColor = Fonts.getColor("Black");
-        private Color primaryOneColor = Fonts.getColor("PrimaryOne");
-        private Color primaryTwoColor = Fonts.getColor("PrimaryTwo");
-        private Color primaryThreeColor = Fonts.getColor("PrimaryThree");
+        private Color blackColor = ThemeColors.getColor("Black");
+        private Color primaryOneColor = ThemeColors.getColor("PrimaryOne");
+        private Color primaryTwoColor = ThemeColors.getColor("PrimaryTwo");
+        private Color primaryThreeColor = ThemeColors.getColor("PrimaryThree");
         private double rslFirst = 0.0;
         private double rslSecond = 0.0;
         private double rslThird = 0.0;
@@ -152,7 +152,7 @@ public class RslSummaryRenderer extends PeriodStatusReport {
 
     public String resolve(String name) {
         SampleStatistics statistics = 
-            (SampleStatistics)getReportData().lookup(name);
+            (SampleStatistics)getReportData().get(name);
         return ("<html>" + buildText() + buildSection(statistics, name) + "</html>");
     }
 
@@ -161,8 +161,8 @@ public class RslSummaryRenderer extends PeriodStatusReport {
      */
     public String getName() {
         SampleStatistics statistics = 
-            (SampleStatistics)getReportData().lookup("rsl");
-        Color color = Fonts.getColor("Highlight");
+            (SampleStatistics)getReportData().get("rsl");
+        Color color = ThemeColors.getColor("Highlight");
         String begin =  ("<html>" + buildText() + "<tr><td height = 1></td></tr>");
         builder().reset();
         builder().startTable();
@@ -181,7 +181,7 @@ public class RslSummaryRenderer extends PeriodStatusReport {
     }
     
     public TooltipComponent find(String name) {
-        Formattable report = (Formattable)getReportData().lookup(name);
+        Formattable report = (Formattable)getReportData().get(name);
         // The step is 20 value units as a fraction of the value span. For example, max -30 and min
         // -90 give 20/60, about 0.333. Equal max and min give an infinite step, so only the top
         // grid line is drawn.

@@ -68,9 +68,9 @@ public class RxSwitchStatusPanel {
         this.context = context;
 
         warningLabel.setPreferredSize(new Dimension(400, 0));
-        warningLabel.setIcon(IconLoader.load(this, "warning24.gif"));
-        warningLabel.setText("Removing the online module or using a lock to change the online module will cause traffic loss.");
-        warningLabel.setFont(Fonts.defaultFont());
+        warningLabel.setStatusIcon(IconLoader.loadIcon(this, "warning24.gif"));
+        warningLabel.setStatusText("Removing the online module or using a lock to change the online module will cause traffic loss.");
+        warningLabel.setFont(Fonts.getDefaultFont());
 
 
         mainPanel.add(statusPanel,
@@ -116,7 +116,7 @@ public class RxSwitchStatusPanel {
 
 
     private JLabel createLabel(final String fileName, final String tooltip) {
-        JLabel label = new JLabel(IconLoader.load(this, fileName));
+        JLabel label = new JLabel(IconLoader.loadIcon(this, fileName));
         label.setToolTipText(tooltip);
         return label;
     }

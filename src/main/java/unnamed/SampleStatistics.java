@@ -55,7 +55,7 @@ public class SampleStatistics implements Aggregatable, Formattable
         double value2;
 
         // The bounds must be ordered
-        Asserts.checkTrue(lowBound <= highBound);
+        Preconditions.checkTrue(lowBound <= highBound);
 
         // Clamp the min and max value into the bounds.
         value1 = Math.min(highBound, Math.max(lowBound, minValue));
@@ -64,8 +64,8 @@ public class SampleStatistics implements Aggregatable, Formattable
         value2 = Math.max(lowBound, Math.min(highBound, maxValue));
 
         // Now make sure that has actually happened
-        Asserts.checkTrue(value1 >= lowBound && value1 <= highBound);
-        Asserts.checkTrue(value2 >= lowBound && value2 <= highBound);
+        Preconditions.checkTrue(value1 >= lowBound && value1 <= highBound);
+        Preconditions.checkTrue(value2 >= lowBound && value2 <= highBound);
 
         // Save
         this.minValue = value1;
@@ -76,7 +76,7 @@ public class SampleStatistics implements Aggregatable, Formattable
 
 
         // Same for the second value.
-        Asserts.checkTrue(lowSecondBound <= highSecondBound);
+        Preconditions.checkTrue(lowSecondBound <= highSecondBound);
 
         // The second set is clamped the same way, but the result is not checked again.
         value1 = Math.min(highSecondBound, Math.max(lowSecondBound, minSecond));

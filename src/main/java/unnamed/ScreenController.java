@@ -26,7 +26,7 @@ public class ScreenController implements ViewPanel {
     * Registered with the host in addListener and removed again after the first selection that
     * differs from the previous one.
     */
-   private final SelectionListener listener = new SelectionListener(this, (SelectionToken)null);
+   private final ScreenSelectionListener listener = new ScreenSelectionListener(this, (SelectionToken)null);
 
    public ScreenController(String title, ConfigSection section, Component component, Owner owner, ModelView modelView, Message[] messages, ComponentHost host) {
       Preconditions.checkNotNull(owner, modelView, host);

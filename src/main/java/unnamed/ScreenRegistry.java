@@ -47,8 +47,8 @@ public class ScreenRegistry
      * own model as the message receiver.
      */
     private void buildCircuitsPanel() {
-        circuitsModel = new CircuitsModel(ConnectorType.CIRCUITS);
-        auxCircuitsModel = new CircuitsModel(ConnectorType.AUX_CIRCUITS);
+        circuitsModel = new CircuitsModel(ConnectorType.MAIN);
+        auxCircuitsModel = new CircuitsModel(ConnectorType.AUXILIARY);
         circuitsTab = new PageTabbedPane();
         circuitsTab.setBorder(createTabBorder());
         circuitsTab.addActionListener(listener);

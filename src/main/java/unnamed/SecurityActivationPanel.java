@@ -24,7 +24,7 @@ public class SecurityActivationPanel
   implements LoginCallback
 {
   private final Frame frame;
-  private Mode mode;
+  private LoginSession mode;
   private FlagSetting setting;
   public static final PropertyKey settingKey = new PropertyKey(CertificateKeys.SECURITY_SETTING, BindingTypes.DEFAULT);
   public static final PropertyKey modeKey = new PropertyKey(CertificateKeys.SECURITY_MODE, BindingTypes.DEFAULT);
@@ -57,7 +57,7 @@ public class SecurityActivationPanel
    */
   public void bindValues(BindingMap paramBindingMap)
   {
-    mode = ((Mode)paramBindingMap.get(modeKey));
+    mode = ((LoginSession)paramBindingMap.get(modeKey));
     setting = ((FlagSetting)paramBindingMap.get(settingKey));
     applyBindings(paramBindingMap);
   }
@@ -94,7 +94,7 @@ public class SecurityActivationPanel
    */
   public void onAccess(Access paramAccess)
   {
-    if (paramAccess == Access.ADMINISTRATOR)
+    if (paramAccess == Access.ADMIN)
     {
       setting.setActive(true);
       hideLoginDialog();
@@ -136,7 +136,7 @@ public class SecurityActivationPanel
   {
     // An administrator in state 2 skips the login. The button stays disabled until the timer's
     // toggle enables it again, which blocks repeat clicks during the delay.
-    if ((mode.getState() == 2) && (mode.getAccess() == Access.ADMINISTRATOR))
+    if ((mode.getState() == 2) && (mode.getAccess() == Access.ADMIN))
     {
       securityButton.setEnabled(false);
       timer.start();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SelectableItem extends BaseStateMachine implements Switchable
+public class SelectableItem extends BaseView implements Switchable
 {
   private boolean selected = false;
 

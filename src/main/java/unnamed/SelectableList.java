@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Keeps the list as ListItem objects; getItem casts each entry back.
  */
-public abstract class SelectableList extends AbstractStreamer
+public abstract class SelectableList extends Holder
     implements ItemSource, ValueSource2
 {
     private final List items = new ArrayList();

@@ -83,7 +83,7 @@ public class SelectablePanel extends BasePanel implements SelectableState,
     failed = false;
     resolved = false;
     pending = false;
-    fireUpdate();
+    fireChanged();
   }
 
   public void onResponse(Transaction cmd)
@@ -92,6 +92,6 @@ public class SelectablePanel extends BasePanel implements SelectableState,
     failed = cmd.getContextId() == 33;
     resolved = true;
     pending = false;
-    fireUpdate();
+    fireChanged();
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A view that exposes its columns, its size and a single selection level.
  */
-public interface SelectableTable extends View {
+public interface SelectableTable extends ChangeSource {
    Mode getColumns();
 
    int getSize();

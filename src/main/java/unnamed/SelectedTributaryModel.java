@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps the selected data rate and the active index.
  */
-public class SelectedTributaryModel extends BaseStateMachine
+public class SelectedTributaryModel extends BaseView
         implements DataRateComponent, SettingsSink {
 
     private CapacitySetting selected = CapacitySetting.DS1;

@@ -76,7 +76,7 @@ public class SelectionBorder
         if (primary) {
             Color borderColor;
             if (selected || hovered) { // is selected or hovered?
-                borderColor = ColorPalette.getColor("PrimaryTwo");
+                borderColor = ThemeColors.getColor("PrimaryTwo");
             } else {
                 borderColor = CLEAR_COLOR; // use none - yet keep width
             }
@@ -85,9 +85,9 @@ public class SelectionBorder
             Color color;
             if (selected) { // is selected?
                 // Selected takes precedence over hovered.
-                color = ColorPalette.getColor("PrimaryTwo");
+                color = ThemeColors.getColor("PrimaryTwo");
             } else if (hovered) { // is hoverd ?
-                color = ColorPalette.getColor("PrimaryThree");
+                color = ThemeColors.getColor("PrimaryThree");
             } else {
                 color = Color.WHITE;
             }

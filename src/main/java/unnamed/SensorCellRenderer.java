@@ -66,6 +66,6 @@ public class SensorCellRenderer extends DefaultListCellRenderer
       // again.
       return row % 2 == 0
              ? list.getBackground()
-             : Fonts.color("Highlight");
+             : ThemeColors.getColor("Highlight");
    }
 }

@@ -17,11 +17,11 @@ public class SensorManager extends BasePanel implements ParameterModel {
   private final List sensors = new ArrayList();
   private final Map sensorsByName = new HashMap();
   private boolean started = false;
-  private final Comparableish registry;
+  private final Session registry;
   private final ModelView runner;
   private Binding context;
 
-  public SensorManager(String displayName, Comparableish _registry,
+  public SensorManager(String displayName, Session _registry,
       ModelView _runner, Binding _context, NamedSource parent) {
     super(parent);
     Preconditions.checkNotNull(_registry, _runner);
@@ -151,7 +151,7 @@ public class SensorManager extends BasePanel implements ParameterModel {
    */
   private PortContext getKey() {
     return PortContext.fromName(context.getElement()
-        .getName(), true);
+        .getString(), true);
   }
 
   public void flush() {

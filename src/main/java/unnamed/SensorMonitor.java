@@ -8,7 +8,7 @@ import javax.swing.Timer;
  * Reads the sensor's scale factor with a one-off transaction (query 277), then starts
  * sensorController for polling (query 278). Each reading is divided by that factor.
  */
-public class SensorMonitor extends AbstractStreamer implements RadioStatusSet, Sampler, DataListener, FrameListener {
+public class SensorMonitor extends Holder implements RadioStatusSet, Sampler, DataListener, FrameListener {
    private final int retryDelay = 1000;
    private Packet activeTransaction = null;
    private TransactionService transactionService = null;

@@ -17,7 +17,7 @@ public class ServerAddressTable$1 implements CellCallbacks {
         this.owner = table;
     }
 
-    public Object getValue(int row, int col) {
+    public Object getCellValue(int row, int col) {
         Object obj = ServerAddressTable.getColumnHeaders(owner).get(new Integer(col));
         // Identity comparison works because both sides are the same string literals.
         if (obj == "ID") {
@@ -34,7 +34,7 @@ public class ServerAddressTable$1 implements CellCallbacks {
         return obj;
     }
 
-    public void setValue(Object value, int row, int col) {
+    public void setCellValue(Object value, int row, int col) {
         Object obj = ServerAddressTable.getColumnHeaders(owner).get(new Integer(col));
         if (obj == "Server IP Address") {
             // A null address is not stored. Instead, the rows are resynced from the server list.
@@ -48,7 +48,7 @@ public class ServerAddressTable$1 implements CellCallbacks {
         }
     }
 
-    public boolean isEditable(int row, int col) {
+    public boolean isCellEditable(int row, int col) {
         return true;
     }
 

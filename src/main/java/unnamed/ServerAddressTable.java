@@ -21,10 +21,10 @@ public class ServerAddressTable extends BasePanel implements VlanPortState {
         table = TableAdapterFactory.create(new ServerAddressTable$1(this, null));
         columnHeaders = new HashMap();
         dirty = false;
-        NullChecks.checkNotNull(serverList);
+        Preconditions.checkNotNull(serverList);
         this.serverList = serverList;
-        observe(serverList);
-        register(serverList);
+        addChangeSource(serverList);
+        addDependent(serverList);
     }
 
     /**
@@ -48,10 +48,10 @@ public class ServerAddressTable extends BasePanel implements VlanPortState {
         fireChanged();
     }
 
-    public void dispose() {
+    public void deactivate() {
         resetTable();
         table.reset();
-        super.dispose();
+        super.deactivate();
     }
 
     private void resetTable() {

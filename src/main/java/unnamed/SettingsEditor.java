@@ -105,7 +105,7 @@ public class SettingsEditor {
         private String description;
         private CapacitySetting capacity;
         private Selectable[] members;
-        private AlarmSeverity severity = AlarmSeverity.NORMAL;
+        private AlarmSeverity severity = AlarmSeverity.NONE;
         private final boolean sized;
         private boolean stale;
         private boolean loading;
@@ -311,7 +311,7 @@ public class SettingsEditor {
 
         private void decorate(PartnerView ig) {
             ig.addMouseListener(mouseHandler);
-            ig.getView().setCursor(Fonts.CURSOR);
+            ig.getView().setCursor(Fonts.HAND_CURSOR);
         }
 
         private JComponent createLabelPanel() {

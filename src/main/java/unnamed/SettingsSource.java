@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An object that provides display settings.
  */
-public interface SettingsSource extends ChangeSource, Dependent {
+public interface SettingsSource extends ChangeSource, StateListener2 {
 
    /**
     * Returns the display settings.

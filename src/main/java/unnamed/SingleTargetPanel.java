@@ -13,11 +13,11 @@ public class SingleTargetPanel extends BasePanel implements ViewFactory {
         super(parent);
         view = new TributaryViewPanel();
         // The cast below also requires the holder to implement NodeStateListener.
-        NullChecks.checkNotNull(comp);
+        Preconditions.checkNotNull(comp);
         target = comp;
         initPanel();
-        addStateListener((NodeStateListener) target, true);
-        observe(target);
+        addDependent((NodeStateListener) target, true);
+        addChangeSource(target);
         view.setModel(target);
     }
 

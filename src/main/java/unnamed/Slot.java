@@ -4,11 +4,11 @@ package unnamed;
  * A comparable node identified by a module type key, with a template and a handle.
  */
 public interface Slot extends Comparable, Node {
-   ModuleType getKey();
+   ComponentType2 getKey();
 
    String getName();
 
-   ChildElement getTemplate();
+   PhysicalLocation getTemplate();
 
    SlotHandle getHandle();
 

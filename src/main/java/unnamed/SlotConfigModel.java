@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Each slot has a first and a second kind. Setting DUAL on one side forces the other side to NONE.
  */
-public class SlotConfigModel extends BaseStateMachine implements SlotProvider, Refreshable4 {
+public class SlotConfigModel extends BaseView implements SlotProvider, Refreshable4 {
     private final List slots = new ArrayList();
 
     public SlotConfigModel(String name, NamedSource context) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
   * Performs the work for the slot group.
   */
-public class SlotGroup extends BaseStateMachine implements PriorityHolder {
+public class SlotGroup extends BaseView implements PriorityHolder {
     private Priority[] slots;
     private PriorityScheme model;
 

@@ -62,7 +62,7 @@ public class SntpConfigHandler extends AbstractTerminalCommand {
 	
 	public void handleServerAddress(Object[] rx) {
 		//parse the server address
-		int id = ((ProtocolObject) rx[0]).getAttributes().getId();
+		int id = ((ProtocolObject) rx[0]).getAttributes().getIndex();
 		OctetString object = (OctetString) rx[0];
 		try {
 			if(!new IpAddress(object.getOctets()).equals(new IpAddress("0.0.0.0")))
@@ -94,7 +94,7 @@ public class SntpConfigHandler extends AbstractTerminalCommand {
 
 		IpAddress[] addressEntries = sntpModel.getEntries();
 		for (int index = 0; index < addressEntries.length; index++) {
-			serverAddresses[index] = new IpAddress(addressEntries[index].getOctets());
+			serverAddresses[index] = new IpAddress(addressEntries[index].getBytes());
 		}
 		
 		// When the model holds fewer than five addresses, the remaining slots are written as
@@ -110,7 +110,7 @@ public class SntpConfigHandler extends AbstractTerminalCommand {
 		OctetString sObject = new OctetString( getWriteKey(), 763, currentServer );
 		// currentServer is 1-based: advanceServer raises it to 1 before the first send, so slots 1
 		// to 5 map to array indices 0 to 4.
-		sObject.setOctets(serverAddresses[currentServer-1].getOctets());
+		sObject.setOctets(serverAddresses[currentServer-1].getBytes());
 		context.add( sObject );
 	}
 

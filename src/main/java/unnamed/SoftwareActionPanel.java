@@ -329,7 +329,7 @@ public class SoftwareActionPanel extends DisableablePanel
         rollbackInfo.setFont(Fonts.getInfoFont());
         rollbackInfo.setStatusIcon(IconLoader.loadIcon(this, "warning24.gif"));
         rollbackInfo
-            .setMessage("Software Rollback will attempt to activate the inactive version of software. "
+            .setStatusText("Software Rollback will attempt to activate the inactive version of software. "
                 + "The node will soft-reset during the rollback. The soft-reset takes a few minutes and may affect customer traffic."
                 + "This will not work if the inactive version is incomplete, for example due to a cancelled software load.");
 
@@ -463,7 +463,7 @@ public class SoftwareActionPanel extends DisableablePanel
     {
         if (radio.isSelected())
         {
-            infoPane.setMessage(text);
+            infoPane.setStatusText(text);
         }
     }
 

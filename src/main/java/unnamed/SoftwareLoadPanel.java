@@ -46,7 +46,7 @@ public class SoftwareLoadPanel extends BasePanel
     public SoftwareLoadPanel(String option, SoftwareLoader s, ItemCollection items,
                              NameProvider details, Toggleable2 options, NamedSource map) {
         super(map);
-        ArgumentChecks.checkNotNull(new Object[]{s, items, details, options});
+        Preconditions.checkNotNull(new Object[]{s, items, details, options});
 
         this.items = items;
         this.details = details;
@@ -57,12 +57,12 @@ public class SoftwareLoadPanel extends BasePanel
         // Restores the last bundle from preferences, but only if that file still exists. This runs
         // before the panel registers with or listens to its sources.
         loadLastFile();
-        register(this.items);
-        register(this.details);
-        register(this.loader);
-        listenTo(this.items);
-        listenTo(this.details);
-        listenTo(this.loader);
+        addDependent(this.items);
+        addDependent(this.details);
+        addDependent(this.loader);
+        addChangeSource(this.items);
+        addChangeSource(this.details);
+        addChangeSource(this.loader);
         initColumns();
     }
 
@@ -72,7 +72,7 @@ public class SoftwareLoadPanel extends BasePanel
 
     public void setLoadState(ActivationMode state) {
         this.loadState = state;
-        refreshPanel();
+        fireChanged();
     }
 
     public boolean hasSelection() {
@@ -128,7 +128,7 @@ public class SoftwareLoadPanel extends BasePanel
             selection = null;
         }
 
-        refreshPanel();
+        fireChanged();
     }
 
     /**
@@ -242,11 +242,11 @@ public class SoftwareLoadPanel extends BasePanel
      * Dropping the timers stops stale states from showing. Rows are rebuilt one per item, all
      * checked, with the first row selected.
      */
-    public void reset() {
+    public void refresh() {
         timers.clear();
         resetRows();
         table.selectRow(0);
-        super.reset();
+        super.refresh();
     }
 
     /**
@@ -407,7 +407,7 @@ public class SoftwareLoadPanel extends BasePanel
     public void setCellValue(Object value, int row, int col) {
         if (col == 0) {
             table.setValueAt(value, row, col);
-            refreshPanel();
+            fireChanged();
         } else
             assert false;
     }
@@ -427,7 +427,7 @@ public class SoftwareLoadPanel extends BasePanel
 
         syncStates();
         table.refresh();
-        refreshPanel();
+        fireChanged();
     }
 
     /**
@@ -469,11 +469,11 @@ public class SoftwareLoadPanel extends BasePanel
 
     private void onDetailsChanged() {
         table.refresh();
-        refreshPanel();
+        fireChanged();
     }
 
     private void onLoaderChanged() {
-        refreshPanel();
+        fireChanged();
     }
 
     /**
@@ -527,7 +527,7 @@ public class SoftwareLoadPanel extends BasePanel
         return table.isRowEditable(index);
     }
 
-    public Column getColumn(int index) {
+    public CellEditor getColumn(int index) {
         return table.getRowItem(index);
     }
 }

@@ -12,11 +12,11 @@ public class SourceMonitor extends BasePanel implements ChangeWatcher
 
 		this.source = source;
 
-		register((StateListener2) this.source, true);
-		unregister(this.source);
+		addDependent((StateListener2) this.source, true);
+		addChangeSource(this.source);
 	}
 
-	public void onSourceChanged(NamedValueEvent event)
+	public void handleEvent(NamedValueEvent event)
 	{
 		// Refreshes on every change without calling the base handler.
 		refresh();

@@ -12,7 +12,7 @@ public class SourceWatcher extends AbstractTerminalView {
         init();
         // The source must also be a StateListener2, or this cast throws.
         watch((StateListener2)this.source, true);
-        setTitle(TextResources.get(Resources.messages, 345));
+        setTitle(TextResources.get(TextBundle.MESSAGES, 345));
     }
     
     /**

@@ -30,7 +30,7 @@ public class StateToggleButton extends JToggleButton
 	private final Icon iconOn;
 	private final Icon iconOff;
 	private final JPanel panel = new DisableablePanel();
-	private final Border selectedBorder = BorderFactory.createLineBorder(Fonts.getColor("PrimaryTwo"),1); 
+	private final Border selectedBorder = BorderFactory.createLineBorder(ThemeColors.getColor("PrimaryTwo"),1); 
 	private final Border emptyBorder = BorderFactory.createEmptyBorder(1,1,1,1);
 	private JLabel textLabel;
 	private final StateSelector owner;
@@ -56,7 +56,7 @@ public class StateToggleButton extends JToggleButton
 	private void buildContents(final Object str)
 	{
 		textLabel = new JLabel(str.toString());
-		textLabel.setFont(Fonts.getFont());
+		textLabel.setFont(Fonts.getDefaultFont());
 		textLabel.setHorizontalAlignment(JLabel.CENTER);
 		
 		panel.setBorder(emptyBorder);

@@ -4,7 +4,7 @@ package unnamed;
  * The state is set from outside and returned as is. Stop, rate and active notifications do
  * nothing.
  */
-public class StatefulNode extends AbstractStreamer implements TimeSyncStatusProvider {
+public class StatefulNode extends Holder implements TimeSyncStatusProvider {
 	public NtpStatus state;
 	
 	public StatefulNode( NamedSource store ) {

@@ -41,7 +41,7 @@ public class StaticRouteController extends AbstractTerminalCommand {
 
     private boolean upgradeNotified = false;
 
-    public StaticRouteController(String name, Context context, Config config,
+    public StaticRouteController(String name, Context context, Binding config,
             RouteSource routeSource) {
 
         super(name, context, config);

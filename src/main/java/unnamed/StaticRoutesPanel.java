@@ -75,8 +75,8 @@ public class StaticRoutesPanel extends ConfigurablePanel {
             }
         });
         validityRenderer = new IconTableCellRenderer2();
-        validityRenderer.putIcon(Boolean.TRUE, IconLoader.load(this, "tick32.gif"), "Route is valid.");
-        validityRenderer.putIcon(Boolean.FALSE, IconLoader.load(this, "cross32.gif"), "Route is not valid and will not be written to radio.");
+        validityRenderer.putIcon(Boolean.TRUE, IconLoader.loadIcon(this, "tick32.gif"), "Route is valid.");
+        validityRenderer.putIcon(Boolean.FALSE, IconLoader.loadIcon(this, "cross32.gif"), "Route is not valid and will not be written to radio.");
     }
 
     public PropertyKey[] getItems() {return keys;}
@@ -98,7 +98,7 @@ public class StaticRoutesPanel extends ConfigurablePanel {
     // model
 
     private void setModels(final SelectionView routes, final Configurable presenter) {
-    	Checks.checkNotNull(routes, presenter);
+    	Preconditions.checkNotNull(routes, presenter);
         this.routes = routes;
         this.presenter = presenter;
     }
@@ -163,7 +163,7 @@ public class StaticRoutesPanel extends ConfigurablePanel {
     }
 
     private void configureColumns() {
-        staticRoutesTable.setColumnEnabled(4, true);
+        staticRoutesTable.setColumnVisible(4, true);
         staticRoutesTable.setColumnLayout(2, 370, 5, true);
     }
 
@@ -284,7 +284,7 @@ public class StaticRoutesPanel extends ConfigurablePanel {
             	// Needs a selected item; a null selection from an empty model fails here. The
             	// controls and the default next hop are settled before saving, so the save sees
             	// the final text.
-            	final boolean supportsGateway = ((InterfaceType) interfaceCombo.getSelectedItem()).getCapabilities().supportsGateway();
+            	final boolean supportsGateway = ((InterfaceType) interfaceCombo.getSelectedItem()).getInstance().supportsGateway();
                 setGatewayControls(presenter.isEnabled(), supportsGateway);
                 fillDefaultNextHop(supportsGateway);
                 saveDefaultGateway();
@@ -299,14 +299,14 @@ public class StaticRoutesPanel extends ConfigurablePanel {
         nextHopField.setFlagI(true);
         nextHopField.setFlagF(true);
         nextHopField.addSelectionListener(new RangeSelectionListener() {
-            public void onSelectionChanged(final RangeEvent re) {
+            public void onRangeChanged(final RangeEvent re) {
                 // Every selection change in the field attempts a save; only valid text reaches
                 // presenter.
                 saveDefaultGateway();
             }
         });
 
-        statusIcon.setIcon(IconLoader.load(this, "tick32.gif"));
+        statusIcon.setIcon(IconLoader.loadIcon(this, "tick32.gif"));
 
         defaultGatewayPanel.add(defaultGatewayCheckBox, new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0,
                                     GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 12, 0), 0, 0));
@@ -351,7 +351,7 @@ public class StaticRoutesPanel extends ConfigurablePanel {
         validateNextHop();
         // A DefaultComboBoxModel built from an array preselects its first entry, so this is
         // non-null whenever presenter.getKeys() is non-empty.
-        final boolean supportsGateway = ((InterfaceType) interfaceCombo.getSelectedItem()).getCapabilities().supportsGateway();
+        final boolean supportsGateway = ((InterfaceType) interfaceCombo.getSelectedItem()).getInstance().supportsGateway();
     	fillDefaultNextHop(supportsGateway);
     	setGatewayControls(presenter.isEnabled(), supportsGateway);
     }
@@ -376,7 +376,7 @@ public class StaticRoutesPanel extends ConfigurablePanel {
         if (summary == null) return;
         // The next hop is filled only for interfaces that support a gateway; setGatewayControls
         // recomputes the final enablement afterwards.
-        if (summary.getIface().getCapabilities().supportsGateway()) {
+        if (summary.getIface().getInstance().supportsGateway()) {
         	enablement.updateComponent(nextHopField, true);
         	nextHopField.setText(summary.getGateway().toString());
         }
@@ -395,7 +395,7 @@ public class StaticRoutesPanel extends ConfigurablePanel {
         								(InterfaceType) interfaceCombo.getSelectedItem(),
         								nextHopField.getText());
         nextHopField.setForeground(offerValid ? Color.black : Color.red);
-        statusIcon.setIcon(IconLoader.load(this, offerValid ? "tick32.gif" : "cross32.gif"));
+        statusIcon.setIcon(IconLoader.loadIcon(this, offerValid ? "tick32.gif" : "cross32.gif"));
         statusIcon.setToolTipText(offerValid
                                     ? "Default gateway OK"
                                     : "Next hop is invalid for the default gateway. This will not be sent to the terminal.");

@@ -5,7 +5,7 @@ import java.text.DecimalFormat;
 /**
  * Provides statistics counters relative to a stored baseline.
  */
-public class StatisticsModel extends AbstractStreamer implements FormattedCounter, NumericValue, FormattedValue4, SevereRatioType, Measurement, TimedFormatter, FormattedValue3, TimedFormatter2, TimeFormatter, FormattedValue2, Exportable, Clearable, Checkable, DataListener  {
+public class StatisticsModel extends Holder implements FormattedCounter, NumericValue, FormattedValue4, SevereRatioType, Measurement, TimedFormatter, FormattedValue3, TimedFormatter2, TimeFormatter, FormattedValue2, Exportable, Clearable, Checkable, DataListener  {
 
    /**
     * Counters are reported relative to this baseline. It is kept in StateStore under the

@@ -38,7 +38,7 @@ public class StatisticsTableModel extends FixedSizeTableModel
             ChannelSlot ch = (ChannelSlot)sourceModel.getValueAt(row, 0);
             if (ch != null)
             {
-                SampleStatistics statistics = (SampleStatistics)ch.getAttribute("rsl");
+                SampleStatistics statistics = (SampleStatistics)ch.get("rsl");
                 cell.setScale(statistics.getHighBound());
                 cell.setOffset(statistics.getLowBound());
                 cell.setEnabled(true);

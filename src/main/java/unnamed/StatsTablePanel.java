@@ -35,21 +35,21 @@ public class StatsTablePanel extends BasePanel implements SupportAware
 
 		// All four sources must implement StateListener2 and ChangeSource for these casts to
 		// succeed.
-		bindDependent( (StateListener2)this.rateStats );
+		addDependent( (StateListener2)this.rateStats );
 		addChangeSource( (ChangeSource)this.rateStats );
 
-		bindDependent( (StateListener2)this.frameCounters );
+		addDependent( (StateListener2)this.frameCounters );
 		addChangeSource( (ChangeSource)this.frameCounters );
 
-		bindDependent( (StateListener2)this.statusSource );
+		addDependent( (StateListener2)this.statusSource );
 		addChangeSource( (ChangeSource)this.statusSource );
 
-		bindDependent( (StateListener2)this.speedSource );
+		addDependent( (StateListener2)this.speedSource );
 		addChangeSource( (ChangeSource)this.speedSource );
 
 	}
 
-	public void startPolling()
+	public void activate()
 	{
 		rebuildModel();
 
@@ -62,13 +62,13 @@ public class StatsTablePanel extends BasePanel implements SupportAware
 			frameCounters.reset();
 		}
 
-		super.startPolling();
+		super.activate();
 	}
 
-	public void onEvent( NamedValueEvent event )
+	public void handleEvent( NamedValueEvent event )
 	{
 		tableModel.finish();
-		refreshPanel();
+		fireChanged();
 	}
 
 
@@ -149,7 +149,7 @@ public class StatsTablePanel extends BasePanel implements SupportAware
 
 	private class ColumnValues implements CellCallbacks {
  
-		public Object getValueAt( int row, int column )
+		public Object getCellValue( int row, int column )
 		{
 			Object value = null;
 			Object id = columnNames.get( new Integer( column ));
@@ -234,7 +234,7 @@ public class StatsTablePanel extends BasePanel implements SupportAware
 			return formatted.toString();
 		}
 
-		public void setValueAt( Object value, int row, int column )
+		public void setCellValue( Object value, int row, int column )
 		{
 			assert false;
 		}

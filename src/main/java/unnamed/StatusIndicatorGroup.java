@@ -25,10 +25,10 @@ public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
     {
         super(taskName, host, context, false, parent);
 
-        Checks.notNull(host);
+        Preconditions.notNull(host);
 
         listener = new GroupChangeListener(this);
-        attach(host);
+        addDependent(host);
     }
 
     public int getIndicatorCount()
@@ -94,7 +94,7 @@ public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
         }
     }
 
-    public void dispose()
+    public void deactivate()
     {
         // The lists always match in size because refreshInstances fills them together.
         assert statusModels.size() == severitySensors.size();
@@ -111,7 +111,7 @@ public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
         }
 
         // Listeners are removed before the base dispose.
-        super.dispose();
+        super.deactivate();
     }
 
     private ValueSource getStatusModel(int instance)
@@ -121,7 +121,7 @@ public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
 
     private void stopIndicators()
     {
-        fireStatusChanged();
+        fireChanged();
     }
 
     public void accept(Visitor visitor)

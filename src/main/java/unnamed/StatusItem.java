@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adds no members. All behaviour comes from BaseStateMachine and the two interfaces.
  */
-public class StatusItem extends BaseStateMachine implements StatusComponent, Marker
+public class StatusItem extends BaseView implements StatusComponent, Marker
 {
 
 }

@@ -5,16 +5,16 @@ package unnamed;
  */
 public class StatusLevel
 {
-    public static final StatusLevel NONE = new StatusLevel(Mode.UNSET, false);
-    public static final StatusLevel ACTIVE_ALARM = new StatusLevel(Mode.ALARM, true);
-    public static final StatusLevel ACTIVE_WARNING = new StatusLevel(Mode.WARNING, true);
+    public static final StatusLevel NONE = new StatusLevel(Mode.NONE, false);
+    public static final StatusLevel ACTIVE_ALARM = new StatusLevel(Mode.NCC, true);
+    public static final StatusLevel ACTIVE_WARNING = new StatusLevel(Mode.NPC, true);
 
     private final Mode severity;
     private final boolean active;
 
     public StatusLevel(Mode severity, boolean active)
     {
-        Checks.notNull(severity);
+        Preconditions.notNull(severity);
         this.severity = severity;
         this.active = active;
     }
@@ -37,8 +37,8 @@ public class StatusLevel
     {
         // For example, ACTIVE_ALARM, ACTIVE_WARNING and NONE are all alarming. An active UNSET
         // level, or an inactive alarm or warning, is not.
-        return (!active && severity == Mode.UNSET)
-                || (active && severity == Mode.ALARM)
-                || (active && severity == Mode.WARNING);
+        return (!active && severity == Mode.NONE)
+                || (active && severity == Mode.NCC)
+                || (active && severity == Mode.NPC);
     }
 }

@@ -15,7 +15,7 @@ public class StatusMonitor extends BasePanel implements PortalConfig {
         this.session = session;
         this.config = config;
 
-        register(this.session);
+        addDependent(this.session);
     }
 
     /**

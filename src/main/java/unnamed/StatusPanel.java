@@ -14,7 +14,7 @@ import javax.swing.JTextField;
  * Panel showing the east and west lock status rows plus a detail panel built from both lock
  * controls.
  */
-public class StatusPanel extends BaseStateMachine implements ColumnLayoutSpec, PanelProvider, Lifecycle, StatusPanelHost {
+public class StatusPanel extends BaseView implements ColumnLayoutSpec, PanelProvider, Lifecycle, StatusPanelHost {
 
 	private DiagnosticTimerControl firstStatus;
 	private DiagnosticTimerControl secondStatus;
@@ -89,7 +89,7 @@ public class StatusPanel extends BaseStateMachine implements ColumnLayoutSpec, P
 		return firstState == ComponentStatus.FAILED || secondState == ComponentStatus.FAILED;
 	}
 
-	public void onChange(ModelChangeEvent e) {
+	public void onChange(DiagnosticTimerControl e) {
 		stopWithState(true);
 	}
 
@@ -119,7 +119,7 @@ public class StatusPanel extends BaseStateMachine implements ColumnLayoutSpec, P
 	 * Only active controls are reported. The first control maps to the east lock and the second to
 	 * the west lock.
 	 */
-	public void notifyVisitor(StatusVisitor visitor) {
+	public void accept(StatusVisitor visitor) {
 
 		if (firstStatus.isActive()) {
 			visitor.visit(LockType.RING_EAST_LOCK, firstStatus.getState().getStatus(),

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 
-public class StatusPanel2 extends BaseStateMachine implements StatusRowSource, ColumnLayoutSpec
+public class StatusPanel2 extends BaseView implements StatusRowSource, ColumnLayoutSpec
 {
     private final PortalConfig owner;
     private final IndicatorHost owned;
@@ -17,7 +17,7 @@ public class StatusPanel2 extends BaseStateMachine implements StatusRowSource, C
         super(p);
         // Only owner is checked. owned is also used unconditionally, by the indicators and by
         // onAborted.
-        Checks.notNull(owner);
+        Preconditions.notNull(owner);
 
         this.owner = owner;
         this.owned = owned;
@@ -40,7 +40,7 @@ public class StatusPanel2 extends BaseStateMachine implements StatusRowSource, C
         // object changed.
         Lifecycle listener = new Lifecycle()
         {
-            public void indicatorChanged(ChangeEvent3 du)
+            public void onChange(DiagnosticTimerControl du)
             {
                 StatusPanel2.this.onChange(du);
                 StatusPanel2.this.setChanged(true);
@@ -48,9 +48,9 @@ public class StatusPanel2 extends BaseStateMachine implements StatusRowSource, C
         };
 
         // Create the indicators.
-        upperIndicator = new DiagnosticTimerControl(this.owned, new Resources(Resources.UPPER), Source.initial(), Source.DEFAULT);
-        middleIndicator = new DiagnosticTimerControl(this.owned, new Resources(Resources.MIDDLE), Source.initial(), Source.DEFAULT);
-        lowerIndicator = new DiagnosticTimerControl(this.owned, new Resources(Resources.LOWER), Source.initial(), Source.DEFAULT);
+        upperIndicator = new DiagnosticTimerControl(this.owned, new Resources(Resources.FIRST_SOURCE), Source.initial(), Source.DEFAULT);
+        middleIndicator = new DiagnosticTimerControl(this.owned, new Resources(Resources.SECOND_SOURCE), Source.initial(), Source.DEFAULT);
+        lowerIndicator = new DiagnosticTimerControl(this.owned, new Resources(Resources.THIRD_SOURCE), Source.initial(), Source.DEFAULT);
 
         // Handle changes.
         upperIndicator.addListener(listener);
@@ -135,7 +135,7 @@ public class StatusPanel2 extends BaseStateMachine implements StatusRowSource, C
         super.onAborted();
     }
 
-    private void onChange(ChangeEvent3 du)
+    private void onChange(DiagnosticTimerControl du)
     {
     }
 }

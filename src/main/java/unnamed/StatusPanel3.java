@@ -3,12 +3,12 @@ package unnamed;
 /**
  * ready stays false until onSetup has run, and canRun reports the same flag.
  */
-public class StatusPanel3 extends BaseStateMachine
+public class StatusPanel3 extends BaseView
 		implements PowerConfig , Refreshable3 {
 
 	private final ReadyState model;
 	private final ConnectionSource source;
-	private ConnectionMode mode = ConnectionMode.DEFAULT;
+	private ConnectionMode mode = ConnectionMode.UNKNOWN;
 	private boolean ready = false;
 
 	public StatusPanel3(

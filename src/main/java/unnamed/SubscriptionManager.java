@@ -27,7 +27,7 @@ public class SubscriptionManager {
         this.sink = sink;
         this.tracker = new ProgressTracker();
         tracker.addTrackerListener2(new EventHandler() {
-            public void onEvent(ExecutionEvent dh) {
+            public void handleEvent(ExecutionEvent dh) {
                 onTrackerEvent(dh);
             }
         });

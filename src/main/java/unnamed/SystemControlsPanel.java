@@ -37,9 +37,9 @@ public class SystemControlsPanel extends BasePanel
 
 		// Both systems must also implement StateListener2, or construction fails with a
 		// ClassCastException.
-		register((StateListener2)this.leftSystem,true);
-		register((StateListener2)this.rightSystem,true);
-		register(this.ringControls);
+		addDependent((StateListener2)this.leftSystem,true);
+		addDependent((StateListener2)this.rightSystem,true);
+		addDependent(this.ringControls);
 	
 		// The tabs must exist before the first refresh, because the update methods set titles by
 		// tab index.

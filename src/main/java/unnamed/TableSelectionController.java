@@ -82,7 +82,7 @@ public class TableSelectionController extends BaseNode
      * @param columnSource  the source for resolution 2
      */
     public TableSelectionController(
-        Device rowSource, Device columnSource, Context context)
+        Device rowSource, Device columnSource, NamedSource context)
     {
         super(context);
 

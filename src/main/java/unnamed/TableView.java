@@ -48,7 +48,7 @@ public abstract class TableView extends BaseNode implements Bounded {
       }
    });
 
-   public TableView(String name, Context context) {
+   public TableView(String name, NamedSource context) {
       super(context);
    }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Task extends AbstractStreamer
+public abstract class Task extends Holder
 {
   /**
    * Two elements by default. The setters replace the array without copying it, so the valid index

@@ -7,7 +7,7 @@ public class TcCapabilityProperty extends AbstractTerminalCommand {
      * A null target throws NullPointerException, but only after the superclass constructor has
      * run.
      */
-    public TcCapabilityProperty(final String name, final Context context, final Config config, final Switchable target) {
+    public TcCapabilityProperty(final String name, final Context context, final Binding config, final Switchable target) {
         super(name, context, config);
         this.target = null;
         if (target == null) {
@@ -16,7 +16,7 @@ public class TcCapabilityProperty extends AbstractTerminalCommand {
         this.target = target;
     }
 
-    public void describe(final Command command) {
+    public void describe(final Transaction command) {
         command.add(new IntegerObject(this.getId(), 746, 0));
     }
 

@@ -27,12 +27,12 @@ public class TerminalBusSetting extends BasePanel {
         this.model = model;
         this.filter = filter;
 
-        addSource(this.host);
-        addSource((NamedValueSource) this.model);
-        addSource((NamedValueSource) this.filter);
-        addDependency(this.host);
-        addDependency((ChangeSource) this.model);
-        addDependency((ChangeSource) this.filter);
+        addDependent(this.host);
+        addDependent((NamedValueSource) this.model);
+        addDependent((NamedValueSource) this.filter);
+        addChangeSource(this.host);
+        addChangeSource((ChangeSource) this.model);
+        addChangeSource((ChangeSource) this.filter);
     }
 
     public Result validateSetting(CircuitRate rate)  {
@@ -64,14 +64,14 @@ public class TerminalBusSetting extends BasePanel {
         refreshStatus();
     }
 
-    public void onChange(NamedValueEvent e) {
-        super.onChange(e);
+    public void handleEvent(NamedValueEvent e) {
+        super.handleEvent(e);
         // Host and model changes recompute the license and notify only if it changed. Filter
         // changes always notify, because validateSetting reads the filter directly.
         if(e.getSource() == this.host || e.getSource() == this.model) {
             refreshStatus();
         } else if(e.getSource() == this.filter)  {
-            notifyChanged();
+            fireChanged();
         } else {
             assert false;
         }
@@ -98,7 +98,7 @@ public class TerminalBusSetting extends BasePanel {
         // changes.
         if (!license.equals(test)) {
             license = test;
-            notifyChanged();
+            fireChanged();
         }
     }
 }

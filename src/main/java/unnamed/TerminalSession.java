@@ -4,7 +4,7 @@ package unnamed;
  * Logs into the terminal by sending the credentials
  * and keeps track of the resulting login state.
  */
-public class TerminalSession extends BasePanel implements Mode, Observer3
+public class TerminalSession extends BasePanel implements LoginSession, Observer3
 {
     /**
      * name and data are alternatives for one login; currentData uses data whenever it is non-null.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.math.BigDecimal;
 
-public class ThresholdControl extends BaseStateMachine implements ThresholdSource, ThresholdListener {
+public class ThresholdControl extends BaseView implements ThresholdSource, ThresholdListener {
 
     private boolean ready2 = false;
     /**

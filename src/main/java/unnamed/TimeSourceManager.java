@@ -7,7 +7,7 @@ import java.util.TimeZone;
 /**
  * Tracks which time source is active and keeps the zone list and the user-entered time.
  */
-public class TimeSourceManager extends BaseStateMachine implements
+public class TimeSourceManager extends BaseView implements
         MonitorConfig, Resettable {
 
     private final TimeSourceDevice deviceTime;
@@ -95,7 +95,7 @@ public class TimeSourceManager extends BaseStateMachine implements
     public TimeZoneEntry getSelectedSensor() {
         traceCall(".getCurrentTimeZone");
 
-        TimeZoneEntry currentZone = zoneFor(userTime.getZone());
+        TimeZoneEntry currentZone = zoneFor(userTime.getTimeZone());
 
         return currentZone;
     }
@@ -159,7 +159,7 @@ public class TimeSourceManager extends BaseStateMachine implements
         // Copies the values into the existing object, so a DateValue returned earlier by getFilter
         // sees the change.
         userTime.setDate(d.getDate());
-        userTime.setZone(d.getZone());
+        userTime.setTimeZone(d.getTimeZone());
 
         traceCall(".setUserTimeAndDate");
 

@@ -85,7 +85,7 @@ public class TimeSpinner extends JSpinner implements StateToggle {
 	/**
 	 * Text that cannot be parsed is dropped silently, and the previous value stays.
 	 */
-	public void commitText() {
+	public void toggle() {
 		try {
 			super.commitEdit();
 		} catch (ParseException e) {

@@ -9,7 +9,7 @@ import java.awt.Graphics2D;
  */
 public class TimelinePlaceholder extends PeriodStatusReport {
     public TooltipComponent unavailablePanel = new TooltipComponent() {
-        private Color color = Fonts.getColor("Unavailable");
+        private Color color = ThemeColors.getColor("Unavailable");
 
         public void paintComponent(Graphics g) {
             Graphics2D g2 = (Graphics2D) g;

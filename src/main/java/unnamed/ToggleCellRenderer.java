@@ -26,7 +26,7 @@ public class ToggleCellRenderer extends BaseCellRenderer
         this.checkBox = new JCheckBox();
         this.trueText = null;
         this.falseText = null;
-        this.highlightBorder = BorderFactory.createLineBorder(Fonts.getColor("PrimaryTwo"), 1);
+        this.highlightBorder = BorderFactory.createLineBorder(ThemeColors.getColor("PrimaryTwo"), 1);
         // 0 is SwingConstants.CENTER.
         this.checkBox.setHorizontalAlignment(0);
         this.checkBox.setBorderPainted(true);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ToggleOption
-  extends BaseStateMachine
+  extends BaseView
   implements Toggleable
 {
   private boolean enabled7 = false;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ToggleSetting extends BaseStateMachine implements Toggleable, Named {
+public class ToggleSetting extends BaseView implements Toggleable, Named {
 
     private boolean enabled2 = false;
 

@@ -122,7 +122,7 @@ public class TrafficCounts implements Aggregatable, ValueValidator {
 
     /**
      * Tests the primary counts and only recognises "es", "ses", "us" and "fls". A name is valid
-     * when its count is above zero. Any other name calls Asserts.fail() and, if that returns,
+     * when its count is above zero. Any other name calls Preconditions.fail() and, if that returns,
      * gives false.
      */
     public boolean isValidName(String name) {
@@ -135,7 +135,7 @@ public class TrafficCounts implements Aggregatable, ValueValidator {
       else if (name.equals("fls"))
         return (primaryFls > 0);
 
-      Asserts.fail();
+      Preconditions.fail();
       return false;
     }
 
@@ -152,7 +152,7 @@ public class TrafficCounts implements Aggregatable, ValueValidator {
       else if (name.equals("fls"))
         return (secondaryFls > 0);
 
-      Asserts.fail();
+      Preconditions.fail();
       return false;
     }
   }

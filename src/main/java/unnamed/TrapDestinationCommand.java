@@ -17,11 +17,11 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
    public TrapDestinationCommand (
          final String name,
          final Context context,
-         final Config settings,
+         final Binding settings,
          final TrapConfig config)
    {
       super(name, context, settings);
-      Checks.checkNotNull(config);
+      Preconditions.checkNotNull(config);
 
       this.config = config;
    }

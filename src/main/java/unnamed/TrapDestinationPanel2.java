@@ -55,7 +55,7 @@ public class TrapDestinationPanel2 extends BasePanel
       super(context);
 
       // Add our model
-      Checks.checkNotNull(model);
+      Preconditions.checkNotNull(model);
       this.model = model;
 
       // Prevent multiple selections for this panel
@@ -63,7 +63,7 @@ public class TrapDestinationPanel2 extends BasePanel
          ListSelectionModel.SINGLE_SELECTION);
 
       // Register the model as state listener and change source
-      addStateListener( (StateListener2)this.model );
+      addDependent( (StateListener2)this.model );
       // The model must also implement StateListener2 and ChangeSource, or these casts fail during
       // construction.
       addChangeSource( (ChangeSource)this.model );
@@ -102,10 +102,10 @@ public class TrapDestinationPanel2 extends BasePanel
    }
 
 
-   public void resetPanel () {
+   public void refresh() {
       tableHelper.removeRow(0);
 
-      super.resetPanel();
+      super.refresh();
    }
 
 
@@ -183,7 +183,7 @@ public class TrapDestinationPanel2 extends BasePanel
       }
 
       updateRowFlags();
-      refreshPanel();
+      fireChanged();
    }
 
 

@@ -9,7 +9,7 @@ import wmt.common.framework.EventOID;
  * Polls the alarm table and turns each row into an AlarmEntry for the sink. 5000 is passed to
  * TablePoller as given.
  */
-public class TrapRegistration extends AbstractStreamer implements TableRowListener, EditListenable {
+public class TrapRegistration extends Holder implements TableRowListener, EditListenable {
 
     private final TablePoller poller;
     private final byte[] baseOid;
@@ -68,7 +68,7 @@ public class TrapRegistration extends AbstractStreamer implements TableRowListen
      * text at 0, 269 bytes at 1, 270 and 274 integers at 2 and 3, 271 text at 4, 272 integer at 5,
      * 273 bytes at 6, 267 and 421 text at 7 and 8.
      */
-    public void registerRequests(final Transaction sender, final RouteEntry index) {
+    public void registerRequests(final Transaction sender, final BitField index) {
         sender.add(new DisplayString(PortContext.terminalActive, 268, index));
         sender.add(new OctetString(PortContext.terminalActive, 269, index));
         sender.add(new IntegerObject(PortContext.terminalActive, 270, index));
@@ -102,7 +102,7 @@ public class TrapRegistration extends AbstractStreamer implements TableRowListen
         final byte[] id2 = ((OctetString) fields[6]).getOctets();
         // Field 6 is used twice: its octets build the alarm OID, and its attributes give the port
         // number.
-        final int ont = ((ProtocolObject) fields[6]).getAttributes().toInt();
+        final int ont = ((ProtocolObject) fields[6]).getAttributes().getIndex();
 
         // Lowercased before tokenizing, so the canonical key is always built from lowercase text.
         final String descr = ((DisplayString) fields[7]).getValue().toLowerCase();
@@ -161,19 +161,19 @@ public class TrapRegistration extends AbstractStreamer implements TableRowListen
      * Keeps the lower of the row's index and the current one. For example, current 10 with row 4
      * gives 4, and row 12 keeps 10. A route entry that is not an integer counts as 0.
      */
-    public RouteEntry clampIndex(final RouteEntry routeEntry, final Object[] fields) {
+    public BitField clampIndex(final BitField routeEntry, final Object[] fields) {
         final int fullIndex = ((IntegerObject) fields[0]).getValue();
 
         int olt;
         try {
-            olt = routeEntry.toInt();
+            olt = routeEntry.getIndex();
         } catch (IllegalArgumentException e) {
             olt = 0;
         }
 
-        final RouteEntry entry;
+        final BitField entry;
         if (fullIndex < olt) {
-            entry = new RouteEntry(fullIndex);
+            entry = new BitField(fullIndex);
         } else {
             entry = routeEntry;
         }
@@ -184,11 +184,11 @@ public class TrapRegistration extends AbstractStreamer implements TableRowListen
      * Three-way comparison of the row's index against the route entry. A route entry that is not
      * an integer counts as 0.
      */
-    public int compareIndex(final RouteEntry stateOid, final Object row) {
+    public int compareIndex(final BitField stateOid, final Object row) {
 
         int olt;
         try {
-            olt = stateOid.toInt();
+            olt = stateOid.getIndex();
         } catch (IllegalArgumentException e) {
             olt = 0;
         }

@@ -11,7 +11,7 @@ public class TributaryConfigHandler extends AbstractTerminalCommand {
 
     private final SettingsSink controller;
 
-    public TributaryConfigHandler(String name, Context context, Config config, SettingsSink controller) {
+    public TributaryConfigHandler(String name, Context context, Binding config, SettingsSink controller) {
         super(name, context, config);
         Preconditions.checkNotNull(controller);
         this.controller = controller;

@@ -9,7 +9,7 @@ public class TributaryDescriptor extends BasePanel
         super(namedsource);
         Preconditions.check(channelrelay);
         source = channelrelay;
-        addStateListener((StateSubject)source);
+        addDependent((StateSubject)source);
         addChangeSource((ChangeSource)source);
     }
 
@@ -19,7 +19,7 @@ public class TributaryDescriptor extends BasePanel
      */
     public String getDescription()
     {
-        if(!isAvailable())
+        if(!isReady())
             return "Unknown Tributary";
         else
             return (new StringBuffer()).append(countPorts(ConnectionType.STANDARD)).append("x").append(getRate()).append(" Tributary").toString();
@@ -28,7 +28,7 @@ public class TributaryDescriptor extends BasePanel
     public CapacitySetting getRate()
     {
         // While unavailable, the rate reads as E1 and the port count as 0.
-        if(!isAvailable())
+        if(!isReady())
             return CapacitySetting.E1;
         else
             return source.getCapacity();
@@ -51,7 +51,7 @@ public class TributaryDescriptor extends BasePanel
     {
         Preconditions.check(connectiontype);
         // Only STANDARD connections have ports; any other type counts 0.
-        if(!isAvailable() || connectiontype != ConnectionType.STANDARD)
+        if(!isReady() || connectiontype != ConnectionType.STANDARD)
             return 0;
         else
             return source.getPortCount();
@@ -79,10 +79,10 @@ public class TributaryDescriptor extends BasePanel
         });
     }
 
-    public void onChange(NamedValueEvent namedvalueevent)
+    public void handleEvent(NamedValueEvent namedvalueevent)
     {
-        super.onChange(namedvalueevent);
-        refreshView();
+        super.handleEvent(namedvalueevent);
+        fireChanged();
     }
 
     private void checkUnit(ConnectionType connectiontype)

@@ -82,9 +82,9 @@ public final class TributaryLinePanel extends ConfigurablePanel {
    private void refreshTable() {
       if (model.isLoaded()) {
          // Rebinds only when the helper is not already bound to the current rows.
-         if (labelHelper == null || !labelHelper.isModelBound(model.getRows()))
-            labelHelper.bindModel(model, model.getColumns(), model
-                  .getRows(), model);
+         if (labelHelper == null || !labelHelper.isModelBound(model.getTableModel()))
+            labelHelper.bindModel(model, model.getSelectionModel(), model
+                  .getTableModel(), model);
          labelHelper.applyAutoFill();
       }
    }

@@ -72,8 +72,8 @@ public class TributaryPanel extends JPanel {
             if (lineTable.getModel() != linePort.getTableModel()) {
                 lineTable.setModel(linePort.getTableModel());
                 tableBinder.bind(linePort, lineTable);
-                lineTable.configureColumn(0, true);
-                lineTable.configureCell(0, 0, 0, true);
+                lineTable.setColumnVisible(0, true);
+                lineTable.setColumnLayout(0, 0, 0, true);
             }
             // The table uses the port's own selection model, so the port sees row selections
             // directly.
@@ -102,8 +102,8 @@ public class TributaryPanel extends JPanel {
             if (busTable.getModel() != busPort.getTableModel()) {
                 busTable.setModel(busPort.getTableModel());
                 tableBinder.bind(busPort, busTable);
-                busTable.configureColumn(0, true);
-                busTable.configureCell(0, 0, 0, true);
+                busTable.setColumnVisible(0, true);
+                busTable.setColumnLayout(0, 0, 0, true);
             }
             if (busTable.getSelectionModel() != busPort.getSelectionModel()) {
                 busTable.setSelectionModel(busPort.getSelectionModel());

@@ -114,7 +114,7 @@ public class TributaryPanel2 extends DisableablePanel {
                 busTypeValueLabel.setToolTipText(null);
             } else {
                 busTypeValueLabel.setIcon(IconLoader.loadIcon(this, "incompatible_circuit_type.gif"));
-                busTypeValueLabel.setToolTipText(DefaultStyle.incompatible.getLines()[0]);
+                busTypeValueLabel.setToolTipText(DefaultStyle.incompatible.getMessages()[0]);
             }
             busTypeValueLabel.setText(family.toString());
             busTypeValueLabel.setVisible(true);

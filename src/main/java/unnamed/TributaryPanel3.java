@@ -48,7 +48,7 @@ public class TributaryPanel3 extends DisableablePanel
      * check.
      */
     public void setModel(final SwingComponentHolder model) {
-        ArgumentChecks.checkNotNull(model);
+        Preconditions.checkNotNull(model);
         this.model = model;
     }
     
@@ -76,8 +76,8 @@ public class TributaryPanel3 extends DisableablePanel
             if (this.table.getModel() != this.model.getLineTableModel()) {
                 this.table.setModel(this.model.getLineTableModel());
                 this.tableSetup.bind(this.model, this.table);
-                this.table.configureColumn(0, true);
-                this.table.configureCell(0, 0, 0, true);
+                this.table.setColumnVisible(0, true);
+                this.table.setColumnLayout(0, 0, 0, true);
             }
             if (this.table.getSelectionModel() != this.model.getLineSelectionModel()) {
                 this.table.setSelectionModel(this.model.getLineSelectionModel());

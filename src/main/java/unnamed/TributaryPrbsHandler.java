@@ -12,7 +12,7 @@ public class TributaryPrbsHandler extends AbstractTerminalCommand {
     public TributaryPrbsHandler(
         String name,
         Context context,
-        Config config,
+        Binding config,
         TributaryController controller) {
         super(name, context, config);
         Preconditions.requireNonNull(controller);

@@ -53,7 +53,7 @@ public class TributaryRecordList extends SelectableList implements Observer {
 
     public void addRecord(Object[] values) {
         // A value whose attribute code is 1 clears the accumulated rows before it is added.
-        if (((ProtocolObject) values[0]).getAttributes().getCode() == 1) {
+        if (((ProtocolObject) values[0]).getAttributes().getIndex() == 1) {
             rowList.clear();
         }
         TributaryRecord rec = new TributaryRecord();

@@ -42,8 +42,8 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
         // from tributaries as coming from ports.
         addDependent((StateListener2) this.tributaries);
         addDependent((StateListener2) this.ports);
-        addView((ChangeSource) this.tributaries);
-        addView((ChangeSource) this.ports);
+        addChangeSource((ChangeSource) this.tributaries);
+        addChangeSource((ChangeSource) this.ports);
     }
 
     public void handleEvent(NamedValueEvent e) {
@@ -74,10 +74,10 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
             configureTable(newTable);
             this.tableModel = newTable;
             tableModel.refresh();
-            notifyState("ViewTableAltered", Boolean.TRUE);
+            fireChanged("ViewTableAltered", Boolean.TRUE);
         } else {
             tableModel.refresh();
-            updateView();
+            fireChanged();
         }
     }
 
@@ -100,7 +100,7 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
      */
     private void onTributaryListChanged() {
         reloadComboBox();
-        updateView();
+        fireChanged();
     }
 
     private void reloadComboBox() {
@@ -134,9 +134,9 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
 
         // Settings that support the port filter's current capability are highlighted.
         if (u.supportsType(type)) {
-            style = DefaultStyle.highlighted();
+            style = DefaultStyle.compatible();
         } else {
-            style = DefaultStyle.PLAIN;
+            style = DefaultStyle.incompatible;
         }
 
         return new ModeItem(u, u.getLabel(), style);
@@ -180,7 +180,7 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
         m.selectRow(0);
     }
 
-    public Object getValueAt(int row, int col) {
+    public Object getCellValue(int row, int col) {
         Object value = null;
         int numCol = col;
 
@@ -204,7 +204,7 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
         return value;
     }
 
-    public void setValueAt(Object value, int row, int col) {
+    public void setCellValue(Object value, int row, int col) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -260,11 +260,11 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
         return tableModel.getSelectionModel();
     }
 
-    public boolean isRowSelected(int row) {
+    public boolean isSelectable(int row) {
         return tableModel.isRowEditable(row);
     }
 
-    public CellEditor getRowItem(int row) {
+    public CellEditor getRow(int row) {
         return tableModel.getRowItem(row);
     }
 

@@ -67,7 +67,7 @@ public class TwoColumnPanel implements PartnerView {
 		this.contentPanel.removeAll();
 		this.contentPanel.add( component, BorderLayout.CENTER );
 	}
-	public void setModel( NodeStyle model ) {
+	public void setModel( AlarmSeverity model ) {
 		for ( int c = 0; c < this.items.length; c++ )
 			this.items[c].setModel( model );
 	}

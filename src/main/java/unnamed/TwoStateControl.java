@@ -6,7 +6,7 @@ import java.awt.Component;
  * Extends a diagnostic control to two components, modeled as a state machine
  * with a parent controller.
  */
-public class TwoStateControl extends BaseStateMachine implements DualComponentHolder, ColumnLayoutSpec {
+public class TwoStateControl extends BaseView implements DualComponentHolder, ColumnLayoutSpec {
 
   private final Object firstState;
   private final Object secondState;
@@ -44,7 +44,7 @@ public class TwoStateControl extends BaseStateMachine implements DualComponentHo
     firstToggle = new DiagnosticTimerControl(parent, this.firstModel, new Object[] {Source.FIRST, Source.SECOND}, Source.NONE);
     firstToggle.setTimerLabels(new String[] {this.firstState.toString(), this.secondState.toString(), "Off"});
     firstToggle.addListener(new DefaultLifecycle() {
-      public void onChange(ChangeEvent3 event) {
+      public void onChange(DiagnosticTimerControl event) {
         stopWithState(true);
       }
     });
@@ -54,7 +54,7 @@ public class TwoStateControl extends BaseStateMachine implements DualComponentHo
     secondToggle = new DiagnosticTimerControl(parentControl, secondModel, new Object[] {Source.FIRST, Source.SECOND}, Source.NONE);
     secondToggle.setTimerLabels(new String[] {this.firstState.toString(), this.secondState.toString(), "Off"});
     secondToggle.addListener(new DefaultLifecycle() {
-      public void onChange(ChangeEvent3 event) {
+      public void onChange(DiagnosticTimerControl event) {
         stopWithState(true);
       }
     });

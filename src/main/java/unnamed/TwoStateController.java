@@ -12,7 +12,7 @@ public class TwoStateController extends AbstractTerminalView implements Model {
     private ComponentStatus secondState;
     private Set listeners2;
 
-    public TwoStateController(final Context context, final Config config, final NamedSource namedSource) {
+    public TwoStateController(final Context context, final Binding config, final NamedSource namedSource) {
         super(context, config, namedSource);
         this.listeners2 = new HashSet();
         // Any exception from the cast or from fromCode yields UNKNOWN instead of propagating.
@@ -29,7 +29,7 @@ public class TwoStateController extends AbstractTerminalView implements Model {
         this.addProperty(PropertyBinding.create(Resources.SECONDARY, 559, 561, converter));
     }
 
-    public void onEvent(final Command command) {
+    public void onEvent(final Transaction command) {
         super.onEvent(command);
         // Requests fields 562 and 563 on every event. onValues reads them back.
         command.add(new IntegerObject(this.getState(), 562, 0));

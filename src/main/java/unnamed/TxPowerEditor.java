@@ -8,7 +8,7 @@ import java.text.DecimalFormat;
  * Edits transmit power and the factory mute flag. The getters assert that canRun last found the
  * transmitter ready and connected.
  */
-public class TxPowerEditor extends BaseStateMachine implements DecimalSettings, TxPowerSettings {
+public class TxPowerEditor extends BaseView implements DecimalSettings, TxPowerSettings {
     private final NumberRange powerValue;
     private final ReadyState transmitter;
     private final RangeListener source;
@@ -22,7 +22,7 @@ public class TxPowerEditor extends BaseStateMachine implements DecimalSettings, 
     public TxPowerEditor(String option, ReadyState optical,
                          RangeListener laser, NamedSource map) {
         super(map);
-        ArgumentChecks.checkNotNull(optical, laser);
+        Preconditions.checkNotNull(optical, laser);
         transmitter = optical;
         source = laser;
         attach(transmitter);

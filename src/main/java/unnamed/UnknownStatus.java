@@ -8,7 +8,7 @@ import javax.swing.Icon;
  */
 public class UnknownStatus implements LabelledItem {
     public static UnknownStatus INSTANCE = new UnknownStatus();
-    public final Icon icon = IconLoader.load(this, "prob_mismatch.png");
+    public final Icon icon = IconLoader.loadIcon(this, "prob_mismatch.png");
 
     private UnknownStatus() {
     }

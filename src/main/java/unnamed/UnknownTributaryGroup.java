@@ -5,7 +5,7 @@ package unnamed;
  */
 public class UnknownTributaryGroup extends AbstractLink implements TributarySource {
 
-    public UnknownTributaryGroup(String name, Context context, ModelFactory ctx, Comparableish policy) {
+    public UnknownTributaryGroup(String name, Context context, ModelFactory ctx, Session policy) {
         super(name, context, ctx, policy);
     }
 

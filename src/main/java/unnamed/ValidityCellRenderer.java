@@ -82,9 +82,9 @@ public class ValidityCellRenderer extends JPanel implements ListCellRenderer {
 		getAccessibleContext().setAccessibleDescription(describe(value));
 		
 		if (isSelected) {
-			setBackground(Fonts.getColor("PrimaryTwo"));
+			setBackground(ThemeColors.getColor("PrimaryTwo"));
 		} else {
-			setBackground(Fonts.getColor("SecondaryThree"));
+			setBackground(ThemeColors.getColor("SecondaryThree"));
 		}
 		
 		return this;

@@ -9,7 +9,7 @@ import javax.swing.event.ChangeListener;
  * A spinner over the packet size held by PacketLimits. The minimum is 64 and the step 1, and the
  * maximum tracks the source.
  */
-public class ValueSpinnerModel extends BaseStateMachine implements IntSetting, ModelProvider {
+public class ValueSpinnerModel extends BaseView implements IntSetting, ModelProvider {
     private PacketLimits sizeSource = null;
     private final SliderModel spinnerModel = new SliderModel();
     private final ChangeListener changeListener;

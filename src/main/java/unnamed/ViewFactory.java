@@ -4,7 +4,7 @@ import wmt.common.framework.EventOID;
 
 public class ViewFactory extends ComponentFactory4
 {
-    public ViewFactory(final Comparableish comparableish, final TerminalType terminalType, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
+    public ViewFactory(final Session comparableish, final TerminalType terminalType, final Context context, final Binding binding, final TreeNode2 treeNode2, final ConfigurationSink configurationSink) {
         super(comparableish, terminalType, context, binding, treeNode2, configurationSink);
     }
     

@@ -8,7 +8,7 @@ import wmt.common.framework.EventOID;
  */
 public class ViewFactory2 extends ComponentFactory4 {
 
-	public ViewFactory2(Comparableish listingProvider,
+	public ViewFactory2(Session listingProvider,
 			TerminalType statusTracker, Context selection, Binding receiver,
 			TreeNode2 holder, ConfigurationSink sink) {
 		super(listingProvider, statusTracker, selection, receiver, holder, sink);

@@ -6,15 +6,15 @@ package unnamed;
  */
 public class ViewSettings {
 
-	private SyncMode scheme = SyncMode.DEFAULT;
+	private SyncMode scheme = SyncMode.ASYNCHRONOUS;
 	private String label = "";
 	private boolean visible = false;
-	private AsyncPortType format = AsyncPortType.DEFAULT;
+	private AsyncPortType format = AsyncPortType.RS232;
 	private boolean editable = true;
 	private AsyncCapability transform = null;
-	private ClockSource source = ClockSource.DEFAULT;
-	private ClockPhase origin = ClockPhase.DEFAULT;
-	private ClockPhase destination = ClockPhase.DEFAULT;
+	private ClockSource source = ClockSource.INTERNAL;
+	private ClockPhase origin = ClockPhase.RISING;
+	private ClockPhase destination = ClockPhase.RISING;
 	private int level = 0;
 
 	public SyncMode getScheme() {

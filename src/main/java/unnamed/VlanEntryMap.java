@@ -10,7 +10,7 @@ import wmt.common.framework.EventOID;
  * Maps keys to channel values. A key mapped to null is an entry without a port, which is distinct
  * from an absent key. Every mutator except reset calls stopWithState(true).
  */
-public class VlanEntryMap extends BaseStateMachine implements PortResolver, FrameScheduler {
+public class VlanEntryMap extends BaseView implements PortResolver, FrameScheduler {
 	private Map entries = new HashMap();
 	private final EventOID eventId;
 	private ConfigSource vlanModel;
@@ -127,7 +127,7 @@ public class VlanEntryMap extends BaseStateMachine implements PortResolver, Fram
 		if( entries.get( key ) == null ) 
 			return new AlarmEntry[ 0 ];
 		else {
-			return new AlarmEntry[] { vlanModel.findEntry(eventId) };
+			return new AlarmEntry[] { vlanModel.findByOid(eventId) };
 		}
 	}
 	

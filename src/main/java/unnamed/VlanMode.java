@@ -17,7 +17,7 @@ public class VlanMode extends CodedEnum {
 	
 	public VlanMode(String label, int value, String iconName, String description) {
 		super(label, value);
-		this.icon = IconLoader.load(this, iconName);
+		this.icon = IconLoader.loadIcon(this, iconName);
 		this.description = description;
 	}
 

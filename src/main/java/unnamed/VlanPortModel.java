@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.HashSet;
 
-public class VlanPortModel extends BaseStateMachine implements TreeSource,
+public class VlanPortModel extends BaseView implements TreeSource,
     VlanSource {
 
   private OperationMode vlanMode= OperationMode.DISABLED;

@@ -124,10 +124,10 @@ public class VlanTaggingPanel extends ConfigurablePanel {
 				int idx = 4;
 				// Column 4 stays in the model but is hidden from view.
 				table.setColumnVisible(idx, false);
-				table.configureColumn(0, 20, 10, true);
-				table.configureColumn(2, 155, 10, true);
-				table.configureColumn(3, 20, 10, true);
-				table.configureColumn(4, 20, 10, true);
+				table.setColumnLayout(0, 20, 10, true);
+				table.setColumnLayout(2, 155, 10, true);
+				table.setColumnLayout(3, 20, 10, true);
+				table.setColumnLayout(4, 20, 10, true);
 			}
 			else {
 				//non vlan enabled modules
@@ -150,8 +150,8 @@ public class VlanTaggingPanel extends ConfigurablePanel {
 		// The V mnemonic moves focus to the table through this label.
 		vlanLabel.setLabelFor( table );
 		vlanLabel.setDisplayedMnemonic( 'V' );
-		unsupportedLabel.setIcon(IconLoader.load(this, "information24.gif"));
-		unsupportedLabel.setFont(Fonts.getDefault());
+		unsupportedLabel.setIcon(IconLoader.loadIcon(this, "information24.gif"));
+		unsupportedLabel.setFont(Fonts.getDefaultFont());
 		unsupportedLabel.setVerticalAlignment(SwingConstants.TOP);
 		unsupportedLabel.setBorder(BorderFactory.createEmptyBorder(6,6,6,6));
 		table.setPreferredScrollableViewportSize(new Dimension(500, 100));

@@ -28,16 +28,16 @@ public class WindowComponent extends CommandBase {
      * it again.
      */
     public void bindWindow(HelpWindowListener wmgr, ScreenIdentifier id) {
-        Asserts.notNull(wmgr);
+        Preconditions.notNull(wmgr);
 
-        Asserts.isTrue(getComponent() instanceof Window);
+        Preconditions.isTrue(getComponent() instanceof Window);
         wmgr.hideWindow((Window) getComponent());
     }
 
     public void unbindWindow(HelpWindowListener wmgr) {
-        Asserts.notNull(wmgr);
+        Preconditions.notNull(wmgr);
 
-        Asserts.isTrue(getComponent() instanceof Window);
+        Preconditions.isTrue(getComponent() instanceof Window);
         wmgr.showWindow((Window) getComponent());
     }
 
@@ -60,8 +60,8 @@ public class WindowComponent extends CommandBase {
                 {
                     // This instance is cast to ViewPanel, so a subclass that is not a ViewPanel
                     // throws ClassCastException here, before any listener is added.
-                    Asserts.notNull((ViewPanel) WindowComponent.this);
-                    Asserts.notNull(hideListener);
+                    Preconditions.notNull((ViewPanel) WindowComponent.this);
+                    Preconditions.notNull(hideListener);
 
                     component = (ViewPanel) WindowComponent.this;
                     listener = hideListener;

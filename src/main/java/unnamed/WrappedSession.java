@@ -6,7 +6,7 @@ package unnamed;
  */
 public class WrappedSession extends ComponentFactory10 {
 
-    public WrappedSession( Comparableish path, TerminalType termType, Context context, Binding binder, TreeNode2 portNode, ConfigurationSink configItemSink) {
+    public WrappedSession( Session path, TerminalType termType, Context context, Binding binder, TreeNode2 portNode, ConfigurationSink configItemSink) {
         super( path, termType, context, binder, portNode, configItemSink) ;
     }
 

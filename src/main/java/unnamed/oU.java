@@ -59,7 +59,7 @@ public class oU extends BasePanel implements SelectionModel, BucketListener
     
     public void clearSelection() {
         this.treeModel.reset();
-        this.fireStateChanged();
+        this.fireChanged();
     }
     
     public boolean isReady() {
@@ -75,8 +75,8 @@ public class oU extends BasePanel implements SelectionModel, BucketListener
     }
     
     public void registerListeners() {
-        this.updateState((StateListener2)this.source, false);
-        this.updateState((StateListener2)this.listener, false);
+        this.addDependent((StateListener2)this.source, false);
+        this.addDependent((StateListener2)this.listener, false);
     }
     
     /**
@@ -161,7 +161,7 @@ public class oU extends BasePanel implements SelectionModel, BucketListener
             b3 = true;
         }
         if (b3) {
-            this.fireStateChanged();
+            this.fireChanged();
         }
     }
     

@@ -26,8 +26,8 @@ public class op extends BasePanel
         Preconditions.check(porttableservice, radiointerface);
         controller = porttableservice;
         monitor = radiointerface;
-        addStateListener(controller);
-        addStateListener(monitor);
+        addDependent(controller);
+        addDependent(monitor);
         addChangeSource(controller);
         addChangeSource(monitor);
         // Mode 0 is ListSelectionModel.SINGLE_SELECTION.
@@ -107,21 +107,21 @@ public class op extends BasePanel
      * The event source decides which columns are recomputed. Controller changes redo Description;
      * monitor changes redo OK and Status.
      */
-    public void onChange(NamedValueEvent namedvalueevent)
+    public void handleEvent(NamedValueEvent namedvalueevent)
     {
         if(namedvalueevent.getSource() == controller)
             updateStatusColumn();
         else
         if(namedvalueevent.getSource() == monitor)
             refreshRows();
-        super.onChange(namedvalueevent);
+        super.handleEvent(namedvalueevent);
     }
 
     /**
      * entries stays null until the first run, and updateStatusColumn and refreshRows depend on it
      * being set. Columns are added only on the first run, while entries reload on every run.
      */
-    public void run()
+    public void refresh()
     {
         if(!initialised)
         {
@@ -129,7 +129,7 @@ public class op extends BasePanel
             initialised = true;
         }
         reloadEntries();
-        super.run();
+        super.refresh();
     }
 
     /**
@@ -210,7 +210,7 @@ public class op extends BasePanel
         }
 
         rows.finish();
-        refreshView();
+        fireChanged();
     }
 
     private void addColumns()
@@ -305,10 +305,10 @@ public class op extends BasePanel
      */
     public static void requestRefresh(op table)
     {
-        table.refreshView();
+        table.fireChanged();
     }
 
-    public static TableAdapter getRows(op table)
+    public static TributaryTableModel getRows(op table)
     {
         return table.rows;
     }
@@ -356,7 +356,7 @@ public class op extends BasePanel
                 }
             }
     };
-    private TableAdapter rows;
+    private TributaryTableModel rows;
     private final PortTableService controller;
     private final RadioInterface monitor;
     private final HtmlBuilder renderer;

@@ -89,7 +89,7 @@ public class RadioWmtBuilder extends WmtBuilder implements Runnable,
         connector = new StatusMonitor(this);
         connector.watch(new ChangeSource[]{ session}, new EventHandler[]{
             new EventHandler() {
-                public void onStatusChanged(ExecutionEvent evt) {
+                public void handleEvent(ExecutionEvent evt) {
                     // Only types 2 to 5 lead to a decision. Any other type is ignored and watching
                     // goes on. The else belongs to the isReady test.
                     if (evt.getType() == 2 ||
@@ -126,7 +126,7 @@ public class RadioWmtBuilder extends WmtBuilder implements Runnable,
             this.ipAddress = new IpAddress(value);
         }
         else if (option.equals("login-user")) {
-            this.loginUser = Access.valueOf(value);
+            this.loginUser = Access.parse(value);
         }
         else if (option.equals("login-password")) {
             // getBytes with no argument encodes with the platform default charset.
@@ -142,7 +142,7 @@ public class RadioWmtBuilder extends WmtBuilder implements Runnable,
 
         private final RadioWmtBuilder owner = RadioWmtBuilder.this;
         
-        public IpAddress getIpAddress() {
+        public IpAddress getAddress() {
             return owner.getIpAddress();
         }
 
@@ -153,7 +153,7 @@ public class RadioWmtBuilder extends WmtBuilder implements Runnable,
         
         }
 
-        public Element2 getDeviceType() {
+        public Element2 getElement() {
             // Every session gets the same shared static terminal parameter.
             return getTerminalType();
         }

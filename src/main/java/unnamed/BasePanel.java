@@ -1,0 +1,311 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Base of the models that panels are built on. A model depends on other parts (StateListener2)
+ * and listens to parts that change (ChangeSource). It is ready while every required dependent
+ * reports modified. The first user to apply starts it: it applies to its dependents, listens to
+ * its change sources and calls activate. The last user to release stops it again.
+ * <p>
+ * Changes of a source arrive at handleEvent. Subclasses override it and call the base, which
+ * re-checks readiness and tells listeners only when readiness changed. fireChanged tells the
+ * BucketListeners of this model that it changed; between setUpdating(true) and
+ * setUpdating(false) the notices are held back and sent once at the end.
+ */
+public abstract class BasePanel implements StateListener2, ChangeSource, BucketListener {
+
+    private final String title;
+    private final List dependents = new ArrayList();
+    private final List optionalDependents = new ArrayList();
+    private final List changeSources = new ArrayList();
+    private final List listeners = new ArrayList();
+    private final Set users = new HashSet();
+    private final ListenerSupport2 statusListeners;
+    private boolean active = false;
+    private boolean lastReady = false;
+    private boolean updating = false;
+    private boolean changedWhileUpdating = false;
+
+    public BasePanel(NamedSource source) {
+        Preconditions.checkNotNull(source);
+        this.title = source.getTitle();
+        this.statusListeners = new ListenerSupport2(this, title);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * A required dependent. The dependent must be a StateListener2, or this throws
+     * ClassCastException.
+     */
+    public final void addDependent(Object dependent) {
+        addDependent(dependent, false);
+    }
+
+    /**
+     * An optional dependent is applied to and released like the others, but its state does not
+     * count for isReady.
+     */
+    public final void addDependent(Object dependent, boolean optional) {
+        Preconditions.checkNotNull(dependent);
+        StateListener2 listener = (StateListener2) dependent;
+        boolean applyNow;
+        synchronized (this) {
+            if (dependents.contains(listener)) {
+                return;
+            }
+            dependents.add(listener);
+            if (optional) {
+                optionalDependents.add(listener);
+            }
+            applyNow = active;
+        }
+        if (applyNow) {
+            listener.apply(this, null);
+        }
+    }
+
+    /**
+     * Changes of the source reach handleEvent while this model is in use. The source must be a
+     * ChangeSource, or this throws ClassCastException.
+     */
+    public final void addChangeSource(Object source) {
+        Preconditions.checkNotNull(source);
+        ChangeSource changeSource = (ChangeSource) source;
+        boolean listenNow;
+        synchronized (this) {
+            if (changeSources.contains(changeSource)) {
+                return;
+            }
+            changeSources.add(changeSource);
+            listenNow = active;
+        }
+        if (listenNow) {
+            changeSource.addListener(this);
+        }
+    }
+
+    /**
+     * True when every required dependent reports modified; true as well with no dependents.
+     */
+    public boolean isReady() {
+        Iterator iterator = snapshot(dependents).iterator();
+        while (iterator.hasNext()) {
+            StateListener2 dependent = (StateListener2) iterator.next();
+            if (!isOptional(dependent) && !dependent.isModified()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean isModified() {
+        return isReady();
+    }
+
+    public String describe() {
+        return title;
+    }
+
+    /**
+     * The first user starts this model. A user applying again only replaces its callback.
+     */
+    public void apply(Object user, Callback2 callback) {
+        Preconditions.checkNotNull(user);
+        boolean first;
+        synchronized (this) {
+            first = users.isEmpty();
+            users.add(user);
+            active = true;
+        }
+        if (callback != null) {
+            statusListeners.addListener(callback);
+        }
+        if (first) {
+            start();
+        }
+    }
+
+    /**
+     * The last user to release stops this model.
+     */
+    public void release(Object user) {
+        Preconditions.checkNotNull(user);
+        boolean last;
+        synchronized (this) {
+            if (!users.remove(user)) {
+                return;
+            }
+            last = users.isEmpty();
+            if (last) {
+                active = false;
+            }
+        }
+        if (last) {
+            stop();
+            statusListeners.clearListeners();
+        }
+    }
+
+    public synchronized boolean isActive() {
+        return active;
+    }
+
+    private void start() {
+        Iterator iterator = snapshot(dependents).iterator();
+        while (iterator.hasNext()) {
+            ((StateListener2) iterator.next()).apply(this, null);
+        }
+        iterator = snapshot(changeSources).iterator();
+        while (iterator.hasNext()) {
+            ((ChangeSource) iterator.next()).addListener(this);
+        }
+        activate();
+        refresh();
+    }
+
+    private void stop() {
+        Iterator iterator = snapshot(changeSources).iterator();
+        while (iterator.hasNext()) {
+            ((ChangeSource) iterator.next()).removeListener(this);
+        }
+        deactivate();
+        iterator = snapshot(dependents).iterator();
+        while (iterator.hasNext()) {
+            ((StateListener2) iterator.next()).release(this);
+        }
+    }
+
+    /**
+     * Set-up hook for subclasses, which call it themselves; the base has nothing to set up.
+     */
+    public void initialize() {
+    }
+
+    /**
+     * Called when the first user applies, after the dependents and sources are attached.
+     */
+    public void activate() {
+    }
+
+    /**
+     * Called when the last user releases, before the dependents are released.
+     */
+    public void deactivate() {
+    }
+
+    /**
+     * A source changed. The base re-checks readiness.
+     */
+    public void handleEvent(NamedValueEvent event) {
+        checkReadiness();
+    }
+
+    /**
+     * Re-checks readiness and tells the listeners that this model changed.
+     */
+    public void refresh() {
+        checkReadiness();
+        fireChanged();
+    }
+
+    /**
+     * A change of readiness goes to the users' callbacks and to the listeners.
+     */
+    private void checkReadiness() {
+        boolean ready = isReady();
+        boolean changed;
+        synchronized (this) {
+            changed = ready != lastReady;
+            lastReady = ready;
+        }
+        if (changed) {
+            statusListeners.fireEvent();
+            fireChanged();
+        }
+    }
+
+    /**
+     * The messages go to the users' callbacks as a status event with arguments.
+     */
+    public void showWarning(String[] messages) {
+        statusListeners.fireEvent(messages);
+    }
+
+    public void setUpdating(boolean updating) {
+        boolean fire;
+        synchronized (this) {
+            this.updating = updating;
+            fire = !updating && changedWhileUpdating;
+            if (!updating) {
+                changedWhileUpdating = false;
+            }
+        }
+        if (fire) {
+            fireChanged();
+        }
+    }
+
+    public void addListener(BucketListener listener) {
+        Preconditions.checkNotNull(listener);
+        synchronized (listeners) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+    }
+
+    public void removeListener(BucketListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
+    /**
+     * Each listener gets an event named after this model's title, outside any lock.
+     */
+    public void fireChanged() {
+        synchronized (this) {
+            if (updating) {
+                changedWhileUpdating = true;
+                return;
+            }
+        }
+        send(new NamedValueEvent(this, title));
+    }
+
+    /**
+     * A change that carries one named value for the listeners to test. It is sent even while
+     * updating, since the value would be lost in the single notice at the end.
+     */
+    public void fireChanged(String name, Object value) {
+        NamedValueEvent event = new NamedValueEvent(this, title);
+        event.put(name, value);
+        send(event);
+    }
+
+    private void send(NamedValueEvent event) {
+        Object[] targets;
+        synchronized (listeners) {
+            targets = listeners.toArray();
+        }
+        for (int i = 0; i < targets.length; i++) {
+            ((BucketListener) targets[i]).handleEvent(event);
+        }
+    }
+
+    private synchronized boolean isOptional(StateListener2 dependent) {
+        return optionalDependents.contains(dependent);
+    }
+
+    private synchronized List snapshot(List list) {
+        return new ArrayList(list);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A part that reports its changes to registered listeners.
+ */
+public interface ChangeSource {
+
+    void addListener(BucketListener listener);
+
+    void removeListener(BucketListener listener);
+
+    boolean isReady();
+}

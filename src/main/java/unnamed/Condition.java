@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A test on live state, evaluated again on every call.
+ */
+public interface Condition {
+
+    boolean evaluate();
+}

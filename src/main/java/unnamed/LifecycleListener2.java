@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when the lifecycle state of the part it listens to changes.
+ */
+public interface LifecycleListener2 {
+
+    void onEvent();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.EventObject;
+
+/**
+ * Tells RangeSelectionListeners that the value of a control was changed or committed. The source
+ * is the control; an optional value travels with the event.
+ */
+public class RangeEvent extends EventObject {
+
+    private final Object value;
+
+    public RangeEvent(Object source) {
+        this(source, null);
+    }
+
+    public RangeEvent(Object source, Object value) {
+        super(source);
+        this.value = value;
+    }
+
+    /**
+     * The value given when the event was made, or null.
+     */
+    public Object getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,1193 @@
+package unnamed;
+
+public class TerminalComponentFactory extends ComponentFactory5 {
+
+  private TerminalHandler config2;
+
+  /**
+   * Shared by the radio protection sensor, scheduler and health check, which get this fixed Config
+   * instead of getSettings(), so their default key is always ContextId.PROT0 whatever the session
+   * settings hold.
+   */
+  public static final Binding defaultProvider = new Binding() {
+    @Override
+    public Element2 getElement() {
+      return ContextId.PROT0;
+    }
+  };
+
+  public TerminalComponentFactory(
+      Session session,
+      TerminalType type,
+      TerminalHandler contader,
+      Context info,
+      Binding configurador,
+      ConfigurationSink listener
+      ){
+
+    // The base class gets null in the slot after configurador, and the handler is kept here
+    // instead. Java requires super to run first, so the null check only happens after the base
+    // constructor has returned.
+    super(session, type, info, configurador, null, listener);
+    Preconditions.checkNotNull(contader);
+    this.config2 = contader;
+
+  }
+
+  /**
+   * Maps each type to its builder. A type with no branch here, such as MODEL_PROVIDER or
+   * PROTECTION_CONFIG, matches nothing and the method returns null.
+   */
+  public ChangeSource build(CertificateKeys v, NamedSource ma) {
+
+    ChangeSource c = null;
+
+    if(v== CertificateKeys.SAMPLER) {
+      c = this.createSampler(ma);
+    }else if(v == CertificateKeys.PRIMARY_INPUT) {
+      c = this.createPrimaryInput(ma);
+    }else if(v == CertificateKeys.SECONDARY_INPUT) {
+      c = this.createSecondaryInput(ma);
+    }else if(v == CertificateKeys.MEASUREMENT_SINK) {
+      c = this.createMeasurementSink(ma);
+    }else if(v == CertificateKeys.OUTPUT_CHANNEL) {
+      c = this.createOutputChannel(ma);
+    }else if(v == CertificateKeys.COMBINER) {
+      c = this.createCombiner(ma);
+    }else if(v == CertificateKeys.EVENT_SINK) {
+      c = this.createEventSink(ma);
+    }else if(v == CertificateKeys.SNMP_AGENT) {
+      c = this.createSnmpAgent(ma);
+    }else if(v == CertificateKeys.ANALYZER) {
+      c = this.createAnalyzer(ma);
+    }else if(v == CertificateKeys.FILTER_CHAIN) {
+      c = this.createFilterChain(ma);
+    }else if(v == CertificateKeys.ALARM_SINK) {
+      c = this.createAlarmSink(ma);
+    }else if(v == CertificateKeys.CHANNEL_READER) {
+      c = this.createChannelReader(ma);
+    }else if(v == CertificateKeys.PROBE) {
+      c = this.createProbe(ma);
+    }else if(v == CertificateKeys.COMPOSITE_SOURCE_ALT) {
+      c = this.createCompositeSourceAlt(ma);
+    }else if(v == CertificateKeys.BATCH_SINK) {
+      c = this.createBatchSink(ma);
+    }else if(v == CertificateKeys.FILTER) {
+      c = this.createFilter(ma);
+    }else if(v == CertificateKeys.MIXER) {
+      c = this.createMixer(ma);
+    }else if(v == CertificateKeys.GATE) {
+      c = this.createGate(ma);
+    }else if(v == CertificateKeys.LINKER) {
+      c = this.createLinker(ma);
+    }else if(v == CertificateKeys.RELAY) {
+      c = this.createRelay(ma);
+    }else if(v == CertificateKeys.SPLITTER) {
+      c = this.createSplitter(ma);
+    }else if(v == CertificateKeys.REPORTER) {
+      c = this.createReporter(ma);
+    }else if(v == CertificateKeys.COMPOSITE_SOURCE) {
+      c = this.createCompositeSource(ma);
+    }else if(v == CertificateKeys.TIMER) {
+      c = this.createTimer(ma);
+    }else if(v == CertificateKeys.AGGREGATOR) {
+      c = this.createAggregator(ma);
+    }else if(v == CertificateKeys.TAP) {
+      c = this.createTap(ma);
+    }else if(v == CertificateKeys.BUFFER) {
+      c = this.createBuffer(ma);
+    }else if(v == CertificateKeys.QUEUE) {
+      c = this.createQueue(ma);
+    }else if(v == CertificateKeys.MONITOR) {
+      c = this.createMonitor(ma);
+    }else if(v == CertificateKeys.PERIODIC_TASK) {
+      c = this.createPeriodicTask(ma);
+    }else if(v == CertificateKeys.GATEWAY) {
+      c = this.createGateway(ma);
+    }else if(v == CertificateKeys.SERIALIZER) {
+      c = this.createSerializer(ma);
+    }else if(v == CertificateKeys.RECORDER) {
+      c = this.createRecorder(ma);
+    }else if(v == CertificateKeys.HISTORY) {
+      c = this.createHistory(ma);
+    }else if(v == CertificateKeys.PLOTTER) {
+      c = this.createPlotter(ma);
+    }else if(v == CertificateKeys.WRAPPER) {
+      c = this.createWrapper(ma);
+    }else if(v == CertificateKeys.BROADCASTER) {
+      c = this.createBroadcaster(ma);
+    }else if(v == CertificateKeys.BRIDGE) {
+      c = this.createBridge(ma);
+    }else if(v == CertificateKeys.DIAGNOSTIC_SINK) {
+      c = this.createDiagnosticSink(ma);
+    }else if(v == CertificateKeys.CACHE) {
+      c = this.createCache(ma);
+    }else if(v == CertificateKeys.COUNTER) {
+      c = this.createCounter(ma);
+    }else if(v == CertificateKeys.DISPATCHER) {
+      c = this.createDispatcher(ma);
+    }else if(v == CertificateKeys.SINK) {
+      c = this.createSink(ma);
+    }else if(v == CertificateKeys.MONITOR_PROBE) {
+      c = this.createMonitorProbe(ma);
+    }else if(v == CertificateKeys.RADIO_PROTECTION_SENSOR) {
+      c = this.createRadioProtectionSensor(ma);
+    }else if(v == CertificateKeys.SCHEDULER) {
+      c = this.createScheduler(ma);
+    }else if(v == CertificateKeys.FALLBACK_AGGREGATOR) {
+      c = this.createFallbackAggregator(ma);
+    }else if(v == CertificateKeys.EXPORTER) {
+      c = this.createExporter(ma);
+    }else if(v == CertificateKeys.CSV_EXPORTER) {
+      c = this.createCsvExporter(ma);
+    }else if(v == CertificateKeys.ROUTER_PORT) {
+      c = this.createRouterPort(ma);
+    }else if(v == CertificateKeys.ROUTER) {
+      c = this.createRouter(ma);
+    }else if(v == CertificateKeys.DATA_WRITER) {
+      c = this.createDataWriter(ma);
+    }else if(v == CertificateKeys.GENERATOR) {
+      c = this.createGenerator(ma);
+    }else if(v == CertificateKeys.WATCHDOG) {
+      c = this.createWatchdog(ma);
+    }else if(v == CertificateKeys.METER) {
+      c = this.createMeter(ma);
+    }else if(v == CertificateKeys.PIPELINE) {
+      c = this.createPipeline(ma);
+    }else if(v == CertificateKeys.NOTIFIER) {
+      c = this.createNotifier(ma);
+    }else if(v == CertificateKeys.THROTTLE) {
+      c = this.createThrottle(ma);
+    }else if(v == CertificateKeys.SOURCE_CHAIN) {
+      c = this.createSourceChain(ma);
+    }else if(v == CertificateKeys.SCALER) {
+      c = this.createScaler(ma);
+    }else if(v == CertificateKeys.FILTER_PIPELINE) {
+      c = this.createFilterPipeline(ma);
+    }else if(v == CertificateKeys.FUSION) {
+      c = this.createFusion(ma);
+    }else if(v == CertificateKeys.CHANNEL_GROUP) {
+      c = this.createChannelGroup(ma);
+    }else if(v == CertificateKeys.DELAY) {
+      c = this.createDelay(ma);
+    }else if(v == CertificateKeys.SOURCE) {
+      // SOURCE has no builder of its own. fetchSource hands back the MODEL_PROVIDER component, so
+      // both types resolve to the same kind of object.
+      c = this.fetchSource(ma);
+    }else if(v == CertificateKeys.PASSTHROUGH) {
+      c = this.createPassthrough(ma);
+    }else if(v == CertificateKeys.RELAY_PIPELINE) {
+      c = this.createRelayPipeline(ma);
+    }else if(v == CertificateKeys.RELAY_PIPELINE_ALT) {
+      c = this.createRelayPipelineAlt(ma);
+    }else if(v == CertificateKeys.SWITCH) {
+      c = this.createSwitch(ma);
+    }else if(v == CertificateKeys.DEBUG_LOG_PRODUCER) {
+      c = this.createDebugLogProducer(ma);
+    }else if(v == CertificateKeys.BUFFERED_RELAY) {
+      c = this.createBufferedRelay(ma);
+    }else if(v == CertificateKeys.WRAPPER_BUFFER) {
+      c = this.createWrapperBuffer(ma);
+    }else if(v == CertificateKeys.THRESHOLD) {
+      c = this.createThreshold(ma);
+    }else if(v == CertificateKeys.EVENT_BUS) {
+      c = this.createEventBus(ma);
+    }else if(v == CertificateKeys.COMBINED_GATE) {
+      c = this.createCombinedGate(ma);
+    }else if(v == CertificateKeys.RETRY_POLICY) {
+      c = this.createRetryPolicy(ma);
+    }else if(v == CertificateKeys.LISTENER) {
+      c = this.createListener(ma);
+    }else if(v == CertificateKeys.HEALTH_CHECK) {
+      c = this.createHealthCheck(ma);
+    }else if(v == CertificateKeys.GROUP_SINK) {
+      c = this.createGroupSink(ma);
+    }else if(v == CertificateKeys.BOOK_BUFFER) {
+      c = this.createBookBuffer(ma);
+    }
+
+    return c;
+  }
+
+  /**
+   * CHANNEL_READER produces a ChannelSource, which is cast to ConfigSource here, so ChannelSource
+   * must keep that type too.
+   */
+  private ChangeSource createMeasurementSink(NamedSource ma) {
+
+    ConfigSource p = (ConfigSource)this.create(CertificateKeys.CHANNEL_READER);
+    VlanEntryMap f = new VlanEntryMap(ma, p, this.getConfig().getOptions());
+    f.setHandler(
+        new AlarmSettingsHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            f
+        )
+    );
+
+    return f;
+  }
+
+  private ChangeSource createBridge(NamedSource ma) {
+
+    // The SINK and EXPORTER results are both cast to TextHandler. The PERIODIC_TASK result is cast
+    // to TextSource.
+    TextHandler b = (TextHandler)this.create(CertificateKeys.SINK);
+    TextHandler d = (TextHandler)this.create(CertificateKeys.EXPORTER);
+    TextSource c = (TextSource)this.create(CertificateKeys.PERIODIC_TASK);
+    return new NamedNodeComponent(ma.getTitle(),ma,b,d,c);
+
+  }
+
+  private ChangeSource createDiagnosticSink(NamedSource ma) {
+
+    ByteArrayStore b = new ByteArrayStore(ma);
+    b.setHandler(
+        new TableWalker(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            b
+        )
+    );
+
+    return b;
+  }
+
+  /**
+   * This debug log download is a separate instance from the one bundled in createCsvExporter, even
+   * though both carry the same name.
+   */
+  private ChangeSource createDebugLogProducer(NamedSource ma) {
+
+    Attributes at = (Attributes)this.createWith(CertificateKeys.SOURCE_CHAIN, BindingTypes.DIRECT);
+    Labelled l = (Labelled)this.create(CertificateKeys.SOURCE);
+    ModelSource ms = new ModelSource(){
+      @Override
+      public ValueListener getProvider() {
+        return new LogValueListener();
+      }
+    };
+    DebugLogDownload dl = new DebugLogDownload("DebugLogProducer",ms,l,ma);
+    SelectableState f = (SelectableState)this.createWith(CertificateKeys.ROUTER_PORT, BindingTypes.DIRECT);
+
+    return new HelpdeskDataSaver(ma.getTitle(),at,dl,f,ma);
+  }
+
+  private ChangeSource createRouterPort(NamedSource ma) {
+
+    Toggleable2 w = (Toggleable2)this.create(CertificateKeys.DATA_WRITER);
+
+    return new SelectablePanel(
+        ma.getTitle(),
+        new SessionSettings(this.getTimeSource(),this.getSettings()),
+        w
+        ,ma
+    );
+  }
+
+  private ChangeSource createBroadcaster(NamedSource ma) {
+
+    return new TributaryGroupModel(
+        ma.getTitle(),
+        this.getTimeSource(),
+        this.getSettings(),
+        this.getTracker(),
+        null,
+        ma
+    );
+  }
+
+  private ChangeSource createTimer(NamedSource ma) {
+
+    return new PeriodicStatus(ma.getTitle(),this.getTimeSource(),ma);
+  }
+
+  private ChangeSource createAggregator(NamedSource ma) {
+
+    // COMBINED_GATE itself requests THRESHOLD through the DIRECT binding, while this builder uses
+    // plain create for it.
+    AddressedInterfaceManager x = (AddressedInterfaceManager)this.create(CertificateKeys.THRESHOLD);
+    RouteTable t = (RouteTable)this.create(CertificateKeys.COMBINED_GATE);
+
+    return new CompositeCommand(ma.getTitle(),x,t,ma);
+  }
+
+  private ChangeSource createBatchSink(NamedSource ma) {
+
+    CircuitModel s = (CircuitModel)this.createWith(CertificateKeys.GATE, BindingTypes.DIRECT) ;
+    LocationContainer l = (LocationContainer)this.createWith(CertificateKeys.LISTENER, BindingTypes.DIRECT);
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+
+    return new NccConnectionPanel(ma.getTitle(),s,l,h,ma);
+  }
+
+  /**
+   * Final and empty: starting this factory does nothing further, and subclasses cannot add work
+   * here.
+   */
+  @Override
+  public final void onStart() {}
+
+  private ChangeSource createSampler(NamedSource ma) {
+
+    NamedEntity w = (NamedEntity)this.create(CertificateKeys.SECONDARY_INPUT);
+    TypedArrayNode r = (TypedArrayNode)this.create(CertificateKeys.PRIMARY_INPUT);
+    PortListModel pa = (PortListModel)this.create(CertificateKeys.RECORDER);
+    ModuleLink ml = new ModuleLink(ma.getTitle(),w,r,pa,ma);
+    ml.setHandler(
+        new ModuleLinkListener(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            ml
+        )
+    );
+
+    return ml;
+  }
+
+  private ChangeSource createPrimaryInput(NamedSource ma) {
+
+    // createSampler casts PRIMARY_INPUT to TypedArrayNode and SECONDARY_INPUT to NamedEntity. The
+    // declared types in these two builders are the contract those casts rely on.
+    TypedArrayNode tn = new ProfileCommand(ma.getTitle(),this.getTimeSource(),this.getSettings(),ma);
+    tn.setInterval(5000);
+
+    return tn;
+  }
+
+  private ChangeSource createSecondaryInput(NamedSource ma) {
+
+    NamedEntity mt = new CircuitStatusNode(ma.getTitle(),this.getTimeSource(),this.getSettings(),ma);
+    mt.setInterval(5000);
+
+    return mt;
+  }
+
+  private ChangeSource createOutputChannel(NamedSource ma) {
+    AlarmBase b;
+    // The registry starts with a null handler because each handler takes the registry in its
+    // constructor. setHandler closes that loop, so the registry has no handler until it runs. The
+    // same two-step pattern is used by most builders below.
+    ItemRegistry it = new ItemRegistry(ma.getTitle(),null,ma);
+    if(this.getConfig().isAlternate()) {
+      b = new EventRegistry(ma.getTitle(),it);
+    }else {
+      b = new SystemEventRegistry(ma.getTitle(),it);
+    }
+
+    it.setHandler(b);
+
+    return it;
+  }
+
+  /**
+   * Both dependencies are requested through the SHARED binding.
+   */
+  private ChangeSource createCombiner(NamedSource ma) {
+
+    ByteStore k = (ByteStore)this.createWith(CertificateKeys.DIAGNOSTIC_SINK,BindingTypes.SHARED);
+    MonitorConfig e = (MonitorConfig)this.createWith(CertificateKeys.BUFFER, BindingTypes.SHARED);
+
+    return new HistoryPanel(ma,k,e);
+  }
+
+  private ChangeSource createEventSink(NamedSource ma) {
+
+    AlarmStateTracker tr = new AlarmStateTracker(ma.getTitle(),null,ma);
+    tr.setHandler(new AlarmUsedHandler(
+        ma.getTitle(),
+        this.getTimeSource(),
+        this.getSettings(),
+        tr
+    ));
+
+    return tr;
+  }
+
+  private ChangeSource createAlarmSink(NamedSource ma) {
+
+    ChannelSource cs = (ChannelSource)this.create(CertificateKeys.CHANNEL_READER);
+    ViewContainer lt = (ViewContainer)this.create(CertificateKeys.ANALYZER);
+
+    return new HelpTreePanel(ma.getTitle(),cs,lt,ma);
+  }
+
+  private ChangeSource createChannelReader(NamedSource ma) {
+
+    ItemRegistry ir = (ItemRegistry)this.create(CertificateKeys.OUTPUT_CHANNEL);
+    AlarmStateTracker st = (AlarmStateTracker)this.create(CertificateKeys.EVENT_SINK);
+
+    return new ChannelSource(ma.getTitle(),ir,st,ma);
+  }
+
+  private ChangeSource createProbe(NamedSource ma) {
+
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    ModelView w = (ModelView)this.create(CertificateKeys.MODEL_PROVIDER);
+    PortResolver sn = (PortResolver)this.createWith(CertificateKeys.MEASUREMENT_SINK, BindingTypes.SHARED);
+
+    return new ProbeRunner(ma.getTitle(),h,w,sn,ma);
+  }
+
+  private ChangeSource createFilterChain(NamedSource ma) {
+
+    FilterChainModel fc = new FilterChainModel(
+        this.getTimeSource(),
+        this.getSettings(),
+        null,
+        this.getConfig().getOptions(),
+        ma
+    );
+    fc.setInterval(4000);
+    fc.setHost(ma.getTitle());
+
+    return fc;
+  }
+
+  /**
+   * Identical to createCompositeSource except for SourceMode.ALTERNATE. Note that the constructor
+   * takes the port list before the circuit summary.
+   */
+  private ChangeSource createCompositeSourceAlt(NamedSource ma) {
+
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    CircuitModel s = (CircuitModel)this.create(CertificateKeys.GATE);
+    CompatibilityFilter c = (CompatibilityFilter)this.create(CertificateKeys.SPLITTER);
+    CircuitSummary cs = (CircuitSummary)this.create(CertificateKeys.RELAY);
+    PortListModel pl = (PortListModel)this.create(CertificateKeys.RECORDER);
+    CircuitTypeRegistry ct = (CircuitTypeRegistry)this.create(CertificateKeys.REPORTER);
+    ModelView mv = (ModelView)this.create(CertificateKeys.MODEL_PROVIDER);
+
+    return new CompositeSource(ma.getTitle(),h,s,c,pl,cs,ct,mv,SourceMode.ALTERNATE,ma);
+  }
+
+  private ChangeSource createFilter(NamedSource ma) {
+
+    LabeledModelPanel lm = new LabeledModelPanel(ma.getTitle(),ma);
+    lm.setHandler(
+        new LoopbackParameter(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            lm
+        )
+    );
+
+    return lm;
+  }
+
+  private ChangeSource createMixer(NamedSource ma) {
+
+    TimerControl tc = (TimerControl)this.createWith(CertificateKeys.FILTER, BindingTypes.DIRECT);
+    ValueLookup vl = (ValueLookup)this.createWith(CertificateKeys.GATE, BindingTypes.DIRECT);
+
+    return new LoopbackPanel(ma.getTitle(),tc,vl,ma);
+  }
+
+  private ChangeSource createGate(NamedSource ma) {
+
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    CompatibilityFilter s = (CompatibilityFilter)this.create(CertificateKeys.SPLITTER);
+    RouteSet hs = (RouteSet)this.create(CertificateKeys.SINK);
+    LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
+    CircuitModel b = new CircuitModel(ma.getTitle(),h,s,hs,l,ma);
+    b.setHandler(new CircuitConnectionRow(
+        ma.getTitle(),
+        this.getTimeSource(),
+        this.getSettings(),
+        b
+    ));
+
+    return b;
+  }
+
+  private ChangeSource createLinker(NamedSource ma) {
+
+    CompatibilityFilter s = (CompatibilityFilter)this.create(CertificateKeys.SPLITTER);
+    CircuitModel b = (CircuitModel)this.create(CertificateKeys.GATE);
+    LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
+
+    return new BandwidthModel(ma,l,s,b);
+  }
+
+  private ChangeSource createRelay(NamedSource ma) {
+
+    CircuitModel b = (CircuitModel)this.create(CertificateKeys.GATE);
+    return new CircuitSummary(ma.getTitle(),b,ma);
+  }
+
+  private ChangeSource createSplitter(NamedSource ma) {
+    CompatibilityFilter cf = new CompatibilityFilter(ma);
+    cf.setHandler(
+        new ConnectionRules(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            cf
+        )
+    );
+
+    return cf;
+  }
+
+  private ChangeSource createReporter(NamedSource ma) {
+    CircuitTypeRegistry jv = new CircuitTypeRegistry(ma);
+    jv.setHandler(
+        new CircuitTypeReporter(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            jv
+        )
+    );
+    return jv;
+  }
+
+  private ChangeSource createCompositeSource(NamedSource ma) {
+
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    CircuitModel s = (CircuitModel)this.create(CertificateKeys.GATE);
+    CompatibilityFilter c = (CompatibilityFilter)this.create(CertificateKeys.SPLITTER);
+    CircuitSummary cs = (CircuitSummary)this.create(CertificateKeys.RELAY);
+    PortListModel pl = (PortListModel)this.create(CertificateKeys.RECORDER);
+    CircuitTypeRegistry ct = (CircuitTypeRegistry)this.create(CertificateKeys.REPORTER);
+    ModelView mv = (ModelView)this.create(CertificateKeys.MODEL_PROVIDER);
+
+    return new CompositeSource(ma.getTitle(),h,s,c,pl,cs,ct,mv,SourceMode.PRIMARY,ma);
+  }
+
+  private ChangeSource createTap(NamedSource ma) {
+
+    TapModel t = new TapModel(ma.getTitle(),ma);
+    t.setHandler(
+        new TapHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            t
+        )
+    );
+
+    return t;
+  }
+
+  private ChangeSource createBuffer(NamedSource ma) {
+
+    QueueModel q = (QueueModel)this.create(CertificateKeys.QUEUE);
+    BufferModel x = new BufferModel(q,ma);
+    x.setHandler(
+        new BufferHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            x
+        )
+    );
+
+    return x;
+  }
+
+  private ChangeSource createQueue(NamedSource ma) {
+
+    // The queue polls with interval 500, a tenth of the 5000 used by most polled components here.
+    QueueModel q = new QueueModel(this.getTimeSource(),this.getSettings(),ma);
+    q.setHost(ma.getTitle());
+    q.setInterval(500);
+
+    return q;
+  }
+
+  private ChangeSource createMonitor(NamedSource ma) {
+
+    LocationContainer l = (LocationContainer)this.createWith(CertificateKeys.LISTENER, BindingTypes.SHARED);
+    Monitor m = new LocationMonitor(
+        ma.getTitle(),
+        l,
+        this.getTimeSource(),
+        this.getSettings(),
+        this.config2,
+        ma
+    );
+    m.setHost(ma.getTitle());
+    m.setInterval(5000);
+
+    return m;
+  }
+
+  private ChangeSource createPeriodicTask(NamedSource ma) {
+
+    PeriodicTask t = new PeriodicTask(ma.getTitle(),ma);
+    t.setHandler(
+        new PeriodicTaskHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            t
+        )
+    );
+
+    return t;
+  }
+
+  private ChangeSource createGateway(NamedSource ma) {
+
+    NccConnection nc = (NccConnection)this.create(CertificateKeys.BATCH_SINK);
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+
+    return new GatewayModel(ma.getTitle(),nc,h,ma);
+  }
+
+  private ChangeSource createSerializer(NamedSource ma) {
+
+    ExportModel em = (ExportModel)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
+    MonitorSource ms = (MonitorSource)this.create(CertificateKeys.MONITOR);
+
+    return new Serializer(ma.getTitle(),em,ms,ma);
+  }
+
+  /**
+   * Both branches must yield a PortListModel, because the sampler, history and composite source
+   * builders cast the RECORDER result to it. Alternate without extended gets the static list,
+   * which has no polling interval. Every other configuration polls with interval 5000.
+   */
+  private ChangeSource createRecorder(NamedSource ma) {
+
+    ExportModel em = (ExportModel)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
+    if(this.getConfig().isAlternate() && !this.getConfig().isExtended()) {
+      return new StaticPortList(ma.getTitle(),em,ma);
+    }
+    PortListModel pl = new PolledPortList(ma.getTitle(),this.getTimeSource(),this.getSettings(),em,ma);
+    pl.setInterval(5000);
+
+    return pl;
+  }
+
+  private ChangeSource createHistory(NamedSource ma) {
+
+    ModuleLink ml = (ModuleLink)this.create(CertificateKeys.SAMPLER);
+    PortListModel pl = (PortListModel)this.create(CertificateKeys.RECORDER);
+    LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
+
+    return new HistoryModel(ma.getTitle(),ml,pl,l,ma);
+  }
+
+  private ChangeSource createPlotter(NamedSource ma) {
+
+    ModuleLink ml = (ModuleLink)this.create(CertificateKeys.SAMPLER);
+
+    return new Plotter(ma.getTitle(),ml,ma);
+  }
+
+  private ChangeSource createWrapper(NamedSource ma) {
+
+    SourceChain sc = (SourceChain)this.create(CertificateKeys.SOURCE_CHAIN);
+    SinkModel k = (SinkModel)this.create(CertificateKeys.SINK);
+    ProbeSource z = (ProbeSource)this.create(CertificateKeys.MONITOR_PROBE);
+    // The entry table comes from the MODEL_PROVIDER component requested through the SHARED
+    // binding, not from the one requested with plain create in other builders.
+    EntryTable et = ((ModelProvider)this.createWith(CertificateKeys.MODEL_PROVIDER, BindingTypes.SHARED)).getEntryTable();
+    // The same SinkModel instance fills both of the first two model parameters.
+    WrapperModel wm = new WrapperModel(
+        ma.getTitle(),
+        k,
+        k,
+        z,
+        this.config2,
+        this.getTimeSource(),
+        et,
+        this.getOwner(),
+        ma
+    );
+
+    return new Wrapper(ma.getTitle(),sc,k,wm,ma);
+  }
+
+  private ChangeSource createCache(NamedSource ma) {
+
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    ModelView mv = (ModelView)this.create(CertificateKeys.MODEL_PROVIDER);
+
+    return new CacheModel(ma.getTitle(),h,mv,ma);
+  }
+
+  private ChangeSource createCounter(NamedSource ma) {
+
+    CacheModel c = (CacheModel)this.create(CertificateKeys.CACHE);
+
+    return new CounterModel(ma.getTitle(),c,ma);
+  }
+
+  private ChangeSource createDispatcher(NamedSource ma) {
+
+    RouteSet rs = (RouteSet)this.create(CertificateKeys.SINK);
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    CircuitModel b = (CircuitModel)this.create(CertificateKeys.GATE);
+
+    return new Dispatcher(ma.getTitle(),rs,h,b,ma);
+  }
+
+  /**
+   * Other builders cast the SINK result to SinkModel, TextHandler, RouteSet and SinkSource.
+   * Whatever is built here must keep all of those types, or those casts throw ClassCastException.
+   */
+  private ChangeSource createSink(NamedSource ma) {
+
+    ExportModel em = (ExportModel)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
+    LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
+    SinkModel k = new SinkModel(ma.getTitle(),em,l,ma);
+    k.setHandler(
+        new SinkHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            k
+        )
+    );
+
+    return k;
+  }
+
+  private ChangeSource createMonitorProbe(NamedSource ma) {
+
+    LocationListener ll = (LocationListener)this.create(CertificateKeys.LISTENER);
+
+    return new MonitorProbe(ma,ll);
+  }
+
+  /**
+   * The sensor and the protection object share one GroupSource. The sensor is built first because
+   * RadioProtection takes it as an argument. The handler gets defaultProvider rather than
+   * getSettings().
+   */
+  private ChangeSource createRadioProtectionSensor(NamedSource ma) {
+
+    GroupSource gs = (GroupSource)this.create(CertificateKeys.GROUP_SINK);
+    DiagnosticsSensor ds = new DiagnosticsSensor(ma,this.getTimeSource(),defaultProvider,gs);
+    ds.setName("RadioProtectionDiagnosticsSensor");
+    ds.setInterval(5000);
+    // The last two arguments are passed as null.
+    RadioProtection rp = new RadioProtection(ma,gs,ds,null,null);
+    rp.setHandler(
+        new RadioProtectionHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            defaultProvider,
+            rp
+        )
+    );
+
+    return rp;
+  }
+
+  private ChangeSource createScheduler(NamedSource ma) {
+
+    GroupSource gs = (GroupSource)this.create(CertificateKeys.GROUP_SINK);
+    Scheduler s = new Scheduler(ma,gs,this.getTimeSource(),defaultProvider);
+    s.setInterval(4000);
+
+    return s;
+  }
+
+  /**
+   * PROTECTION_CONFIG is the only type here requested through the GLOBAL binding. It has no branch
+   * in build, so it must be produced by create itself.
+   */
+  private ChangeSource createFallbackAggregator(NamedSource ma) {
+
+    ScheduleSource z = (ScheduleSource)this.create(CertificateKeys.SCHEDULER);
+    RadioProtection rp = (RadioProtection)this.create(CertificateKeys.RADIO_PROTECTION_SENSOR);
+    ProtectionConfig pc = (ProtectionConfig)this.createWith(CertificateKeys.PROTECTION_CONFIG, BindingTypes.GLOBAL);
+    FilterChain fc = (FilterChain)this.create(CertificateKeys.FILTER_CHAIN);
+
+    return new FallbackAggregator(ma,z,rp,pc,null,fc);
+  }
+
+  /**
+   * The EXPORTER result is cast to ExportModel by most callers and to TextHandler by the bridge,
+   * so ExportModel must remain both.
+   */
+  private ChangeSource createExporter(NamedSource ma) {
+
+    LocationListener ll = (LocationListener)this.createWith(CertificateKeys.LISTENER, BindingTypes.SHARED);
+    Monitor m = (Monitor)this.create(CertificateKeys.MONITOR);
+    ExportModel em = new ExportModel(ma.getTitle(),ll,m,ma);
+    // One ExportHandler instance is registered for loading and for updating. It must implement
+    // both LoadHandler and UpdateHandler, or the casts below fail.
+    ExportHandler eh = new ExportHandler(
+        ma.getTitle(),
+        this.getTimeSource(),
+        this.getSettings(),
+        em,
+        this.config2
+    );
+    // the same handler serves both roles
+    em.setLoadHandler((LoadHandler)eh);
+    em.setUpdateHandler((UpdateHandler)eh);
+
+    return em;
+  }
+
+  /**
+   * One ModelSource serves both downloads. Each getProvider call returns a new LogValueListener.
+   * The bundle order is CSV first, then the debug log.
+   */
+  private ChangeSource createCsvExporter(NamedSource ma) {
+
+    ModelSource ms = new ModelSource(){
+      @Override
+      public ValueListener getProvider() {
+        return new LogValueListener();
+      }
+    };
+    Labelled l = (Labelled)this.create(CertificateKeys.SOURCE);
+    CsvDownload csv = new CsvDownload("AsBuiltCSVProducer",ms,l,ma);
+    DebugLogDownload dl = new DebugLogDownload("DebugLogProducer",ms,l,ma);
+
+    return new DownloadBundle(ma.getTitle(),new Download[]{csv,dl},ma);
+  }
+
+  private ChangeSource createScaler(NamedSource ma) {
+
+    ChannelGroupSource t = (ChannelGroupSource)this.create(CertificateKeys.CHANNEL_GROUP);
+
+    return new Scaler(ma.getTitle(),this.getTimeSource(),t,ma);
+  }
+
+  private ChangeSource createFilterPipeline(NamedSource ma) {
+
+    Attributes at = (Attributes)this.create(CertificateKeys.SOURCE_CHAIN);
+    SourceModel sm = (SourceModel)this.create(CertificateKeys.SOURCE);
+    Scaler sc = (Scaler)this.create(CertificateKeys.SCALER);
+    ChannelGroupSource t = (ChannelGroupSource)this.create(CertificateKeys.CHANNEL_GROUP);
+
+    return new FilterPipeline(ma.getTitle(),at,sm,sc,t,ma);
+  }
+
+  private ChangeSource createFusion(NamedSource ma) {
+
+    ChannelGroupSource t = (ChannelGroupSource)this.create(CertificateKeys.CHANNEL_GROUP);
+    DelaySource ds = (DelaySource)this.create(CertificateKeys.DELAY);
+    FilterPipeline fp = (FilterPipeline)this.create(CertificateKeys.FILTER_PIPELINE);
+    Toggleable2 w = (Toggleable2)this.create(CertificateKeys.DATA_WRITER);
+
+    return new Fusion(ma.getTitle(),fp,t,ds,w,ma);
+  }
+
+  private ChangeSource createChannelGroup(NamedSource ma) {
+
+    Attributes at = (Attributes)this.create(CertificateKeys.SOURCE_CHAIN);
+    ChannelGroup cg = new ChannelGroup(ma.getTitle(),this.getTimeSource(),this.getSettings(),at,ma);
+    cg.setHost(ma.getTitle());
+    cg.setInterval(5000);
+
+    return cg;
+  }
+
+  private ChangeSource createDelay(NamedSource ma) {
+
+    Attributes at = (Attributes)this.create(CertificateKeys.SOURCE_CHAIN);
+    Delay d = new Delay(ma.getTitle(),this.getTimeSource(),this.getSettings(),at,ma);
+    d.setHost(ma.getTitle());
+    d.setInterval(5000);
+
+    return d;
+  }
+
+  /**
+   * The MODEL_PROVIDER result is cast to SourceModel here, to ModelView and ModelProvider
+   * elsewhere, so it must be all three. The context argument is not used.
+   */
+  private ChangeSource fetchSource(NamedSource ma) {
+    return (SourceModel)this.create(CertificateKeys.MODEL_PROVIDER);
+  }
+
+  private ChangeSource createPassthrough(NamedSource ma) {
+
+    SwitchModel sw = (SwitchModel)this.create(CertificateKeys.SWITCH);
+    HistorySource hs = (HistorySource)this.createWith(CertificateKeys.COMBINER, BindingTypes.SHARED);
+
+    return new Passthrough(sw,hs,ma);
+  }
+
+  /**
+   * The two relay pipeline builders differ only in the handler class. Neither handler receives the
+   * settings.
+   */
+  private ChangeSource createRelayPipeline(NamedSource ma) {
+
+    RelayPipeline rp = new RelayPipeline(ma.getTitle(),ma);
+    rp.setHandler(new RelayHandler(ma.getTitle(),this.getTimeSource(),rp));
+
+    return rp;
+  }
+
+  private ChangeSource createRelayPipelineAlt(NamedSource ma) {
+
+    RelayPipeline rp = new RelayPipeline(ma.getTitle(),ma);
+    rp.setHandler(new AltRelayHandler(ma.getTitle(),this.getTimeSource(),rp));
+
+    return rp;
+  }
+
+  private ChangeSource createSwitch(NamedSource ma) {
+
+    ExportModel em = (ExportModel)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
+    NamedNodeComponent nn = (NamedNodeComponent)this.createWith(CertificateKeys.BRIDGE, BindingTypes.SHARED);
+    SnmpSource ss = (SnmpSource)this.create(CertificateKeys.SNMP_AGENT);
+
+    return new SwitchModel(ma,em,ss,nn);
+  }
+
+  private ChangeSource createBufferedRelay(NamedSource ma) {
+
+    BufferedRelay br = new BufferedRelay(ma.getTitle(),ma);
+    br.setHandler(
+        new BufferedRelayHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            br
+        )
+    );
+
+    return br;
+  }
+
+  private ChangeSource createWrapperBuffer(NamedSource ma) {
+
+    BufferedRelay br = (BufferedRelay)this.createWith(CertificateKeys.BUFFERED_RELAY, BindingTypes.DIRECT);
+
+    return new WrapperBuffer(ma.getTitle(),br,ma);
+  }
+
+  private ChangeSource createThreshold(NamedSource ma) {
+
+    GatewaySource gw = (GatewaySource)this.createWith(CertificateKeys.GATEWAY, BindingTypes.DIRECT);
+    AddressedInterfaceManager x = new AddressedInterfaceManager(ma.getTitle(),gw,ma);
+    x.setHandler(
+        new InterfaceHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            x
+        )
+    );
+
+    return x;
+  }
+
+  private ChangeSource createEventBus(NamedSource ma) {
+
+    AddressedInterfaceManager x = (AddressedInterfaceManager)this.create(CertificateKeys.THRESHOLD);
+    BookBuffer bb = (BookBuffer)this.create(CertificateKeys.BOOK_BUFFER);
+
+    return new InterfaceEventBus(ma.getTitle(),x,bb,ma);
+  }
+
+  private ChangeSource createCombinedGate(NamedSource ma) {
+
+    GatewaySource gw = (GatewaySource)this.createWith(CertificateKeys.GATEWAY, BindingTypes.DIRECT);
+    AddressedInterfaceManager x = (AddressedInterfaceManager)this.createWith(CertificateKeys.THRESHOLD, BindingTypes.DIRECT);
+    RouteTable t = new RouteTable(ma.getTitle(),gw,x,ma);
+    t.setHandler(
+        new RouteTableHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            t
+        )
+    );
+
+    return t;
+  }
+
+  private ChangeSource createRetryPolicy(NamedSource ma) {
+
+    RouteTable t = (RouteTable)this.create(CertificateKeys.COMBINED_GATE);
+
+    return new RetryPolicy(ma.getTitle(),t,ma);
+  }
+
+  /**
+   * The LISTENER result is cast to both LocationContainer and LocationListener by other builders,
+   * so the object returned here must stay both.
+   */
+  private ChangeSource createListener(NamedSource ma) {
+
+    LocationListener ll = new LocationListener(ma.getTitle(),ma);
+    ll.setHandler(
+        new LocationListenerHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            ll
+        )
+    );
+
+    return ll;
+  }
+
+  private ChangeSource createHealthCheck(NamedSource ma) {
+
+    HealthCheck hc = new HealthCheck(this.getTimeSource(),defaultProvider,ma);
+    hc.setHost(ma.getTitle());
+    hc.setInterval(1000);
+
+    return hc;
+  }
+
+  private ChangeSource createGroupSink(NamedSource ma) {
+
+    SinkSource ss = (SinkSource)this.create(CertificateKeys.SINK);
+    HealthSource hs = (HealthSource)this.create(CertificateKeys.HEALTH_CHECK);
+    LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
+    GroupSink gs = new GroupSink(ma.getTitle(),this.getTimeSource(),ss,hs,l,ma);
+    gs.setHandler(
+        new GroupSinkHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            gs
+        )
+    );
+
+    return gs;
+  }
+
+  private ChangeSource createBookBuffer(NamedSource ma) {
+
+    BookBuffer bb = new BookBuffer(ma.getTitle(),ma);
+    bb.setHandler(
+        new BookBufferHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            bb
+        )
+    );
+
+    return bb;
+  }
+
+  private ChangeSource createSnmpAgent(NamedSource ma) {
+
+    // encoded object identifier; only the last arc depends on the configuration
+    byte[] bs;
+    if(this.getConfig().isAlternate()) {
+      bs = new byte[]{1, 3, 6, 1, 4, 1, -109, 77, 7, 4};
+    }else {
+      bs = new byte[]{1, 3, 6, 1, 4, 1, -109, 77, 7, 3};
+    }
+
+    // A new array is made on each call, so every agent built here gets its own.
+    return new SnmpAgent(ma,bs,this.getTimeSource(),this.getSettings());
+  }
+
+  private ChangeSource createAnalyzer(NamedSource ma) {
+
+    Analyzer an = new Analyzer(this.getTimeSource(),this.getSettings(),this.getTracker(),ma);
+    an.setHost(ma.getTitle());
+    an.setInterval(4000);
+
+    return an;
+  }
+
+  private ChangeSource createRouter(NamedSource ma) {
+
+    Router r = new Router(
+        ma.getTitle(),
+        new SessionSettings(this.getTimeSource(),this.getSettings()),
+        ma
+    );
+    r.setHandler(
+        new RouterHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            r
+        )
+    );
+
+    return r;
+  }
+
+  /**
+   * ROUTER is requested before GENERATOR, but DataWriter takes the generator source first.
+   */
+  private ChangeSource createDataWriter(NamedSource ma) {
+
+    RouterSource rs = (RouterSource)this.create(CertificateKeys.ROUTER);
+    GeneratorSource gs = (GeneratorSource)this.create(CertificateKeys.GENERATOR);
+
+    return new DataWriter(ma.getTitle(),gs,rs,ma);
+  }
+
+  private ChangeSource createGenerator(NamedSource ma) {
+
+    return new Generator(
+        ma.getTitle(),
+        new SessionSettings(this.getTimeSource(),this.getSettings()),
+        ma
+    );
+  }
+
+  private ChangeSource createWatchdog(NamedSource ma) {
+
+    return new Watchdog(
+        ma.getTitle(),
+        new SessionSettings(this.getTimeSource(),this.getSettings()),
+        ma
+    );
+  }
+
+  private ChangeSource createMeter(NamedSource ma) {
+
+    ModelProvider mp = (ModelProvider)this.create(CertificateKeys.MODEL_PROVIDER);
+
+    return new Meter(ma.getTitle(),this.getOwner(),mp,this.getSettings(),ma);
+  }
+
+  private ChangeSource createPipeline(NamedSource ma) {
+
+    PipelineSource ps = new PipelineSource(ma,this.getSettings(),this.getTimeSource());
+    Pipeline p = new Pipeline(ma,ps);
+    p.setHandler(
+        new PipelineHandler(
+            ma.getTitle(),
+            this.getTimeSource(),
+            this.getSettings(),
+            p
+        )
+    );
+
+    return p;
+  }
+
+  private ChangeSource createNotifier(NamedSource ma) {
+
+    Notifier n = new Notifier(ma,this.getTimeSource(),this.getSettings());
+    n.setHost(ma.getTitle());
+    n.setInterval(5000);
+
+    return n;
+  }
+
+  private ChangeSource createThrottle(NamedSource ma) {
+
+    Pipeline p = (Pipeline)this.create(CertificateKeys.PIPELINE);
+
+    return new Throttle(ma,p);
+  }
+
+  private ChangeSource createSourceChain(NamedSource ma) {
+
+    EntryTable et = ((ModelProvider)this.createWith(CertificateKeys.MODEL_PROVIDER, BindingTypes.SHARED)).getEntryTable();
+    ExportModel em = (ExportModel)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
+
+    // The same ExportModel instance fills two consecutive parameters.
+    return new SourceChain(ma.getTitle(),et,em,em,this.getTimeSource(),this.getOwner(),ma);
+  }
+}
