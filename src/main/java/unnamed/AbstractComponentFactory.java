@@ -6,13 +6,13 @@ package unnamed;
  */
 public abstract class AbstractComponentFactory implements Builder {
    private final Session factory;
-   private final FactoryContext config;
+   private final TerminalType config;
    private final Binding settings;
    private final Context timeSource;
    private final TreeNode2 tracker;
    private final ConfigurationSink listener;
 
-   public AbstractComponentFactory(Session factory, FactoryContext config, Context timeSource, Binding settings, TreeNode2 tracker, ConfigurationSink listener) {
+   public AbstractComponentFactory(Session factory, TerminalType config, Context timeSource, Binding settings, TreeNode2 tracker, ConfigurationSink listener) {
       Preconditions.checkNotNull(new Object[]{factory, config, timeSource, settings, listener});
       this.factory = factory;
       this.config = config;
@@ -39,7 +39,7 @@ public abstract class AbstractComponentFactory implements Builder {
       return this.build(type, new NamedContext(name, this.listener));
    }
 
-   public FactoryContext getConfig() {
+   public TerminalType getConfig() {
       return this.config;
    }
 

@@ -34,7 +34,7 @@ public abstract class AbstractEventRouter extends AbstractTerminalCommand {
      * the enum's code. A lock type with no route fails the assertion when assertions are enabled;
      * otherwise it is skipped.
      */
-    public final void attach(final Transaction command) {
+    public final void onSend(final Transaction command) {
         this.sink.accept(new StatusVisitor() {
             public void visit(final LockType lockType, final int code, final CodedEnum codedEnum) {
                 if (!AbstractEventRouter.getRoutes(AbstractEventRouter.this).containsKey(lockType)) {
@@ -44,7 +44,7 @@ public abstract class AbstractEventRouter extends AbstractTerminalCommand {
                 }
                 else {
                     final Route route = (Route)AbstractEventRouter.getRoutes(AbstractEventRouter.this).get(lockType);
-                    MessageSender.create(command, AbstractEventRouter.this.getId(), 0).sendPair(route.getFirst(), code, route.getSecond(), codedEnum.getCode());
+                    MessageSender.create(command, AbstractEventRouter.this.getWriteKey(), 0).sendPair(route.getFirst(), code, route.getSecond(), codedEnum.getCode());
                 }
             }
         });

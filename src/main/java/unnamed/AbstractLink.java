@@ -50,7 +50,7 @@ public abstract class AbstractLink extends BasePanel implements Link {
 		this.manager = new DelegatingProcessor(this, this.context,
 				this.resources, unknownParam, this.settings);
 
-		this.manager.bind(BindingTypes.OWNER, this);
+		this.manager.registerProvider(BindingTypes.OWNER, this);
 		manager.addLifecycleListener(new LifecycleListener2() {
 			public void onEvent() {
 				refresh();
@@ -96,8 +96,8 @@ public abstract class AbstractLink extends BasePanel implements Link {
 		this.manager = new DelegatingProcessor(this, this.context,
 				this.resources, this.primary.getKey(), this.settings);
 
-		this.manager.bind(BindingTypes.OWNER, this);
-		this.manager.bind(BindingTypes.PRIMARY, this.primary);
+		this.manager.registerProvider(BindingTypes.OWNER, this);
+		this.manager.registerProvider(BindingTypes.PRIMARY, this.primary);
 
 		this.manager.addLifecycleListener(new LifecycleListener2() {
 			public void onEvent() {
@@ -105,7 +105,7 @@ public abstract class AbstractLink extends BasePanel implements Link {
 			}
 		});
 
-		this.manager.addKey(this.primary.getKey());
+		this.manager.setElement(this.primary.getKey());
 
 		addDependent((StateListener2) this.primary, true);
 
@@ -132,10 +132,10 @@ public abstract class AbstractLink extends BasePanel implements Link {
 		this.manager = new DelegatingProcessor(this, this.context,
 				this.resources, this.linkType, this.settings);
 
-		this.manager.addKey(this.linkType);
-		this.manager.bind(BindingTypes.OWNER, this);
-		this.manager.bind(BindingTypes.PRIMARY, this.primary);
-		this.manager.bind(BindingTypes.SECONDARY, this.secondary);
+		this.manager.setElement(this.linkType);
+		this.manager.registerProvider(BindingTypes.OWNER, this);
+		this.manager.registerProvider(BindingTypes.PRIMARY, this.primary);
+		this.manager.registerProvider(BindingTypes.SECONDARY, this.secondary);
 		this.manager.addLifecycleListener(new LifecycleListener2() {
 			public void onEvent() {
 				refresh();
@@ -291,7 +291,7 @@ public abstract class AbstractLink extends BasePanel implements Link {
 	public void registerListener(final BucketListener listener) {
 		// Added to the current processor only; a later setPrimary or setSecondary creates a new
 		// one.
-		this.manager.addListener(listener);
+		this.manager.setOwner(listener);
 		getPrimary().registerListener(listener);
 		if (hasSecondary()) {
 			getSecondary().registerListener(listener);
@@ -301,7 +301,7 @@ public abstract class AbstractLink extends BasePanel implements Link {
 	// ------------------------------------------------------------------------
 	public void releaseResources() {
 		// The secondary may be null; disposeComponent skips it.
-		this.manager.release();
+		this.manager.reset();
 
 		disposeComponent(this.primary);
 		disposeComponent(this.secondary);
@@ -357,13 +357,13 @@ public abstract class AbstractLink extends BasePanel implements Link {
 		// Also called from the constructor, so manager must be assigned before the first
 		// getOrCreate.
 		assert this.manager != null;
-		return this.manager.getOrCreate(key, bindingType, allowCreate);
+		return this.manager.resolve(key, bindingType, allowCreate);
 	}
 
 	// ------------------------------------------------------------------------
 	public List getEntries(final int category) {
 		final List entries = new ArrayList();
-		entries.addAll(this.manager.getEntries(category));
+		entries.addAll(this.manager.instancesOfKind(category));
 		// Processor entries come first, then the primary's, then the secondary's.
 		entries.addAll(this.primary.getEntries(category));
 
@@ -375,7 +375,7 @@ public abstract class AbstractLink extends BasePanel implements Link {
 	}
 
 	public Element2 getKey() {
-		return this.manager.getKey();
+		return this.manager.getElement();
 	}
 
 	public Element2 getPrimaryType() {
@@ -698,11 +698,11 @@ public abstract class AbstractLink extends BasePanel implements Link {
 	}
 
 	public void addConfig(final BindingTypes pageType, final Session config) {
-		this.manager.bind(pageType, config);
+		this.manager.registerProvider(pageType, config);
 	}
 
 	public void refreshAll() {
-		this.manager.refreshAll();
+		this.manager.stop();
 	}
 
 	public Selectable asOwner() {

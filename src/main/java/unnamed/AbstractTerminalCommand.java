@@ -11,12 +11,12 @@ import java.util.List;
 public abstract class AbstractTerminalCommand extends StatefulComponent
     implements FrameListener {
   private Packet pending = null;
-  private Callback callback = new Callback(this);
+  private RequestCallback callback = new RequestCallback(this);
 
   private SendCallback sendCallback = new SendCallback(this);
   private ReceiveCallback receiveCallback = new ReceiveCallback(this);
 
-  private Session session = null;
+  private RadioConnection session = null;
   private List messages = new ArrayList();
   private List errors = new ArrayList();
   private boolean ready = true;
@@ -104,7 +104,7 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
     // Cleared first, so that if open throws, no earlier session is left for finish to leave or
     // cancel.
     session = null;
-    session = EventHub.getDefault().open(getKeyStore());
+    session = EventHub.getInstance().get(getKeyStore());
 
     if (session == null) {
       // A null session is recorded as "Cannot connect" and ends the run.
@@ -127,12 +127,12 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
 
   private void joinSession() {
     if (session != null)
-      session.join(this);
+      session.addListener(this);
   }
 
   private void leaveSession() {
     if (session != null)
-      session.leave(this);
+      session.removeListener(this);
   }
 
   private void sendRequest() {
@@ -146,7 +146,7 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
 
       else
         try {
-          pending = session.send(callback, null, transaction, 2,
+          pending = session.sendCommand(callback, null, transaction, 2,
               1, 0);
         } catch (Exception e) {
           // Any send failure is recorded as DISRUPTED and ends the run.
@@ -179,7 +179,7 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
 
         try {
 
-          pending = session.send(receiveCallback, null, transaction,
+          pending = session.sendCommand(receiveCallback, null, transaction,
               8, 1, 0);
         } catch (Exception e) {
           reportState(ConnectionState.DISRUPTED);
@@ -191,6 +191,9 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
           if (isReady()) {
             onReceive(transaction);
           }
+          // As in the send phase, nothing more is sent once a hook has finished the command.
+          if (finished)
+            return;
           // The state code picks the follow-up. Codes 0 and 1 call onRead when not ready. Code 2
           // sends only when ready, and otherwise sends nothing.
           switch (state) {
@@ -199,12 +202,14 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
             if (!isReady()) {
               onRead(transaction);
             }
+            if (finished)
+              break;
             // Empty transactions are only logged and are still sent.
             if (transaction.size() == 0)
               System.out.println(this
                   + " I am trying to make an empty transation!");
 
-            pending = session.send(sendCallback, null,
+            pending = session.sendCommand(sendCallback, null,
                 transaction, 2, 1, 0);
             break;
 
@@ -212,12 +217,14 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
             if (!isReady()) {
               onRead(transaction);
             }
+            if (finished)
+              break;
 
             if (transaction.size() == 0)
               System.out.println(this
                   + " I am trying to make an empty transation!");
 
-            pending = session.send(sendCallback, null,
+            pending = session.sendCommand(sendCallback, null,
                 transaction, 4, 1, 0);
             break;
 
@@ -227,7 +234,7 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
                 System.out.println(this
                     + " I am trying to make an empty transation!");
 
-              pending = session.send(sendCallback, null,
+              pending = session.sendCommand(sendCallback, null,
                   transaction, 4, Integer.MAX_VALUE, 0);
             }
             break;
@@ -308,6 +315,26 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
   }
 
   /**
+   * Receives the values of the request that prepare built. Unless this finishes the command, the
+   * run goes on with onReceive.
+   *
+   * @param values
+   *          the response objects, in request order
+   */
+  public void onPrepared(Object[] values) {
+  }
+
+  /**
+   * Receives the values of each request built by onReceive or onRead (one row at a time for a
+   * table walk). Unless this finishes the command, the run goes on with onRead.
+   *
+   * @param values
+   *          the response objects, in request order
+   */
+  public void onValues(Object[] values) {
+  }
+
+  /**
    * Returns whether we need to send.
    * 
    * @return True, if we need to send.
@@ -334,16 +361,16 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
     leaveSession();
     cancelPending();
 
-    // The outcome is chosen in this order. interrupted goes to onFailed, any error to onAccepted,
-    // remaining messages to onRejected, and nothing recorded to notifyCleared.
+    // The outcome is chosen in this order. interrupted is reported as not responding, any error as
+    // failure, remaining messages as success with warnings, and nothing recorded as success.
     if (interrupted) {
       // interrupted is set by handleResponse when a transaction has context id 71.
       addError("Module is not responding.");
-      onFailed(buildMessages());
+      notifyDeleted(buildMessages());
     } else if (hasErrors())
-      onAccepted(buildMessages());
+      notifyCreated(buildMessages());
     else if (hasMessages())
-      onRejected(buildMessages());
+      notifyUpdated(buildMessages());
     else
       notifyCleared();
 
@@ -432,8 +459,8 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
       addMessage(buffer.toString());
   }
 
-  public final PortContext getContextKey() {
-    // Same element name as getWriteKey, with the flag true instead of false.
+  public final PortContext getReadKey() {
+    // Same element name as getWriteKey, with the flag true (active) instead of false (inactive).
     return PortContext.fromName(getContext().getString(), true);
   }
 
@@ -593,7 +620,7 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
       if (transaction.getContextId() == 71)
         interrupted = true;
       else
-        addError(ErrorMessages.buildErrorSummary(transaction));
+        addErrors(ErrorMessages.buildErrorSummary(transaction));
   }
 
   private void reportCorrupt() {

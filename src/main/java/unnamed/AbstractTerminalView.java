@@ -62,9 +62,9 @@ public abstract class AbstractTerminalView
         listeners.dispatch(command, getState());
     }
     
-    public PortType getState()
+    public PortContext getState()
     {
-        return controller.getState();
+        return controller.getSchema();
     }
     
     /**

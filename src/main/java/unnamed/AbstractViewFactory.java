@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractViewFactory extends ComponentFactory5
+public abstract class AbstractViewFactory extends AbstractComponentFactory
 {
   public AbstractViewFactory(Session comparable, TerminalType terminalType, Context context, Binding binding, TreeNode2 treeNode, ConfigurationSink configurationSink)
   {
@@ -8,15 +8,15 @@ public abstract class AbstractViewFactory extends ComponentFactory5
   }
 
   /**
-   * Returns null for any viewId other than PART_INFO or TRACKER.
+   * Returns null for any viewId other than HELP_COMPONENT (the part information) or EP (the tracker).
    */
-  public final ChangeSource createView(ApplicationConfig viewId, NamedSource namedSource)
+  public final ChangeSource createView(CertificateKeys viewId, NamedSource namedSource)
   {
     ChangeSource view = null;
 
-    if (viewId == ApplicationConfig.PART_INFO)
+    if (viewId == CertificateKeys.HELP_COMPONENT)
       view = createCustomView(namedSource);
-    else if (viewId == ApplicationConfig.TRACKER) {
+    else if (viewId == CertificateKeys.EP) {
       view = getTracker();
     }
 
@@ -26,7 +26,7 @@ public abstract class AbstractViewFactory extends ComponentFactory5
   private ChangeSource createCustomView(NamedSource namedSource)
   {
     // The registry comes from this factory; the view's title comes from namedSource.
-    PartRegistry partRegistry = (PartRegistry)create(ApplicationConfig.PART_REGISTRY);
+    PartRegistry partRegistry = (PartRegistry)create(CertificateKeys.TRIBUTARY_GROUP);
 
     return new PartInfoDescription(namedSource.getTitle(), partRegistry, namedSource);
   }

@@ -20,11 +20,11 @@ public class ActionCache {
 	 * call asks the loader again. Items are stored under getTitle(), so one whose title differs
 	 * from the requested name is loaded again on every call.
 	 */
-	public ActionItem getAction(ActionKey actionKey) {
+	public ActionItem getAction(ScreenIdentifier actionKey) {
 		final String title = actionKey.getName();
 		final ActionItem item = (ActionItem) entries.get(title);
 		if (item == null) {
-			final ActionItem newItem = loader.load(title);
+			final ActionItem newItem = loader.getScreen(title);
 			if (newItem != null) register(newItem);
 			return newItem;
 		} else
@@ -42,8 +42,8 @@ public class ActionCache {
 		final List workList = new ArrayList();
 		for (final Iterator i = entryIterator(); i.hasNext(); ) {
 			final ActionItem t = (ActionItem) i.next();
-			if ((t instanceof ToggleAction)) {
-				final ToggleAction ta = (ToggleAction) t;
+			if ((t instanceof ToggleItem)) {
+				final ToggleItem ta = (ToggleItem) t;
 				if (ta.isEnabled()) workList.add(ta);
 			}
 		}

@@ -40,8 +40,8 @@ public class ActionCheckBox extends JCheckBox implements Themeable {
     */
    public void setEnabled(boolean enabled) {
       // Does not call super.setEnabled. The component's own enabled state changes only through
-      // setEnabledState.
-      this.painter.setEnabledState(enabled);
+      // setEnabledBase.
+      this.painter.setEnabled(enabled);
    }
 
    /**
@@ -52,7 +52,7 @@ public class ActionCheckBox extends JCheckBox implements Themeable {
     *
     * @see javax.swing.JComponent#setEnabled(boolean)
     */
-   public void setEnabledState(boolean enabled) {
+   public void setEnabledBase(boolean enabled) {
       // Sets the JComponent state directly, bypassing the painter.
       super.setEnabled(enabled);
    }
@@ -73,6 +73,18 @@ public class ActionCheckBox extends JCheckBox implements Themeable {
     */
    public void paintBase(Graphics graphics) {
       super.paint(graphics);
+   }
+
+   public void setLabelText(String text) {
+      setText(text);
+   }
+
+   public void setMnemonicChar(char mnemonic) {
+      setMnemonic(mnemonic);
+   }
+
+   public boolean isChecked() {
+      return isSelected();
    }
 
    /**

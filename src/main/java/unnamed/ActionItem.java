@@ -10,7 +10,7 @@ public interface ActionItem {
 
    Component getComponent();
 
-   void addListener(Lifecycle listener);
+   void addListener(EventHandler listener);
 
    void refresh();
 
@@ -18,7 +18,7 @@ public interface ActionItem {
 
    void close();
 
-   void setValue(WindowDecorator decorator, ActionKey key);
+   void setValue(HelpWindowListener decorator, ScreenIdentifier key);
 
-   void setTarget(WindowDecorator decorator);
+   void setTarget(HelpWindowListener decorator);
 }

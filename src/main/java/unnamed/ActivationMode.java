@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ActivationMode extends EnumBase {
+public class ActivationMode extends CodedEnum {
 	public static final ActivationMode CANCEL = new ActivationMode("CANCEL", 0);
 	public static final ActivationMode LOAD = new ActivationMode("LOAD", 1);
 	public static final ActivationMode ACTIVATE = new ActivationMode("ACTIVATE", 2);

@@ -152,7 +152,7 @@ public class AddressedInterfaceManager extends BaseView
     public void setFlag(InterfaceType ifType, InterfaceFlag f) {
         // A change for any non-PRIMARY interface is ignored without an error.
         if ((!getEntry(ifType).getFlag().equals(f)) &&
-             (ifType.getInstance().equals(RouteInterface.PRIMARY))) {
+             (ifType.getInstance().equals(Instance.PRIMARY))) {
             getEntry(ifType).setFlag(f);
             stopWithState(true);
         }
@@ -168,7 +168,7 @@ public class AddressedInterfaceManager extends BaseView
 
         for (int i = 0; i < typeArray.length; i++) {
             // PRIMARY is skipped whatever its flag; with no entries the result is true.
-            if (!(typeArray[i].getInstance().equals(RouteInterface.PRIMARY) ||
+            if (!(typeArray[i].getInstance().equals(Instance.PRIMARY) ||
                     getFlag(typeArray[i]).equals(InterfaceFlag.DEFAULT))) {
                 b = false;
                 break;
@@ -230,10 +230,10 @@ public class AddressedInterfaceManager extends BaseView
         // requireInterface throws IllegalArgumentException.
         boolean interfacesComplete = isDefaultsAll(true) || isDefaultsAll(false);
 
-        return interfacesComplete && !isActive(requireInterface(RouteInterface.INTERNAL));
+        return interfacesComplete && !isActive(requireInterface(Instance.MAINT_PORT));
     }
 
-    public InterfaceType requireInterface(RouteInterface routeInterface) {
+    public InterfaceType requireInterface(Instance routeInterface) {
         InterfaceType type = findInterface(routeInterface);
 
         if (type == null) {
@@ -248,7 +248,7 @@ public class AddressedInterfaceManager extends BaseView
      * @return the InterfaceType with the specified interface or null if
      *         no InterfaceType exists that uses the specified interface.
      */
-    private synchronized InterfaceType findInterface(RouteInterface routeInterface) {
+    private synchronized InterfaceType findInterface(Instance routeInterface) {
         for (Iterator i = interfaceEntries.keySet().iterator(); i.hasNext(); ) {
             InterfaceType type = (InterfaceType)i.next();
             // Identity comparison; with several matches the first in HashMap order wins.
@@ -271,7 +271,7 @@ public class AddressedInterfaceManager extends BaseView
             throw new IllegalStateException();
         }
 
-        return isActive(requireInterface(RouteInterface.PRIMARY));
+        return isActive(requireInterface(Instance.PRIMARY));
     }
 
     /**
@@ -297,7 +297,7 @@ public class AddressedInterfaceManager extends BaseView
                (allModesEqual(InterfaceMode.TERTIARY));
 
         return similar &&
-               getMode(requireInterface(RouteInterface.INTERNAL)) ==
+               getMode(requireInterface(Instance.MAINT_PORT)) ==
                InterfaceMode.DEFAULT;
 
     }
@@ -312,7 +312,7 @@ public class AddressedInterfaceManager extends BaseView
             throw new IllegalStateException();
         }
 
-        return getMode(requireInterface(RouteInterface.PRIMARY));
+        return getMode(requireInterface(Instance.PRIMARY));
     }
 
     /**
@@ -322,14 +322,14 @@ public class AddressedInterfaceManager extends BaseView
     public void setAllModes(InterfaceMode mode) {
         applyMode(mode);
         // Runs after applyMode so that INTERNAL ends in DEFAULT whatever mode was applied.
-        setMode(requireInterface(RouteInterface.INTERNAL), InterfaceMode.DEFAULT);
+        setMode(requireInterface(Instance.MAINT_PORT), InterfaceMode.DEFAULT);
     }
 
     /**
      * Absent interfaces are skipped, so with none present the result is true.
      */
     private boolean isDefaultsAll(boolean state) {
-        RouteInterface[] members = RouteInterface.all();
+        Instance[] members = Instance.all();
 
         for (int i = 0; i < members.length; i++) {
             InterfaceType temp = findInterface(members[i]);
@@ -342,7 +342,7 @@ public class AddressedInterfaceManager extends BaseView
     }
 
     private void applyActive(boolean state) {
-        RouteInterface[] members = RouteInterface.all();
+        Instance[] members = Instance.all();
 
         for (int i = 0; i < members.length; i++) {
             InterfaceType temp = findInterface(members[i]);
@@ -354,11 +354,11 @@ public class AddressedInterfaceManager extends BaseView
     }
 
     private void applyNodeActive(boolean state) {
-        setActive(requireInterface(RouteInterface.INTERNAL), state);
+        setActive(requireInterface(Instance.MAINT_PORT), state);
     }
 
     private void applyMode(InterfaceMode mode) {
-        RouteInterface[] members = RouteInterface.all();
+        Instance[] members = Instance.all();
 
         for (int i = 0; i < members.length; i++) {
             InterfaceType temp = findInterface(members[i]);
@@ -370,7 +370,7 @@ public class AddressedInterfaceManager extends BaseView
     }
 
     private boolean allModesEqual(InterfaceMode mode) {
-        RouteInterface[] members = RouteInterface.all();
+        Instance[] members = Instance.all();
 
         for (int i = 0; i < members.length; i++) {
             InterfaceType temp = findInterface(members[i]);
@@ -416,13 +416,13 @@ public class AddressedInterfaceManager extends BaseView
         // be added for a type not yet addressed. Any existing entry for that type is replaced.
         Preconditions.checkNotNull(entry);
 
-        RouteInterface r = entry.getRouteInterface();
-        InterfaceType ifType = interfaceSource.getInterfaceType(r);
+        Instance r = entry.getRouteInterface();
+        InterfaceType ifType = interfaceSource.getInterfaceFor(r);
         if (ifType == null) {
             return describeProblem(entry);
         }
 
-        InterfaceEntry entry2 = new InterfaceEntry(
+        AddressEntry entry2 = new AddressEntry(
                 ifType, entry.getAddress(), entry.getNetmask(),
                 entry.isActive(), entry.getMode(), entry.getFlag()
         );
@@ -436,7 +436,7 @@ public class AddressedInterfaceManager extends BaseView
     private String describeProblem(InterfaceDefaults entry) {
         // Without a PRIMARY interface every entry is reported, before the helpers below call
         // requireInterface(PRIMARY).
-        if (findInterface(RouteInterface.PRIMARY) == null) {
+        if (findInterface(Instance.PRIMARY) == null) {
             return defaultsMessage(entry);
         } else if (isZeroAddress(entry) && !isDefaultNetmask(entry) &&
                         !isDefaultGateway(entry)) {
@@ -513,30 +513,30 @@ public class AddressedInterfaceManager extends BaseView
         }
 
         // Only types with no entry get a new one; existing entries keep their settings.
-        InterfaceType[] ifTypes = interfaceSource.getInterfaceTypes();
+        InterfaceType[] ifTypes = interfaceSource.getInterfaces();
         for (int i = 0; i < ifTypes.length; i++) {
             InterfaceType temp = (InterfaceType) ifTypes[i];
             if (!interfaceEntries.containsKey(temp)) {
                 // create from default save list, or use global default
-                InterfaceEntry newInterface = createEntry(temp);
+                AddressEntry newInterface = createEntry(temp);
                 interfaceEntries.put(temp, newInterface);
             }
         }
     }
 
-    private InterfaceEntry createEntry(InterfaceType temp) {
-        InterfaceEntry newInterface;
+    private AddressEntry createEntry(InterfaceType temp) {
+        AddressEntry newInterface;
 
         // The saved entry object itself is reused and only moved to the new type; it stays in
         // savedDefaults.
         if (savedDefaults.containsKey(temp.getNumber())) {
-            newInterface = (InterfaceEntry) savedDefaults.get(temp.getNumber());
+            newInterface = (AddressEntry) savedDefaults.get(temp.getNumber());
             newInterface.setInterfaceType(temp);
         }
         else {
             // A new entry copies the PRIMARY state, so a PRIMARY entry must already be in the map
             // or requireInterface throws IllegalArgumentException.
-            newInterface = new InterfaceEntry(
+            newInterface = new AddressEntry(
                     temp, IpAddress.of("0.0.0.0"), IpAddress.of("255.255.255.255"),
                     isPrimaryActiveValue(), getPrimaryModeValue(),
                     getPrimaryFlag()
@@ -546,15 +546,15 @@ public class AddressedInterfaceManager extends BaseView
     }
 
     private InterfaceFlag getPrimaryFlag() {
-        return getFlag((requireInterface(RouteInterface.PRIMARY)));
+        return getFlag((requireInterface(Instance.PRIMARY)));
     }
 
     private InterfaceMode getPrimaryModeValue() {
-        return getMode(requireInterface(RouteInterface.PRIMARY));
+        return getMode(requireInterface(Instance.PRIMARY));
     }
 
     private boolean isPrimaryActiveValue() {
-        return isActive(requireInterface(RouteInterface.PRIMARY));
+        return isActive(requireInterface(Instance.PRIMARY));
     }
 
     public static InterfaceMode[] defaultModes() {
@@ -575,13 +575,13 @@ public class AddressedInterfaceManager extends BaseView
         // Every number yields an item, whether addressed or not; END is exclusive, so there are
         // 18.
         for (int i = START; i < END; i++) {
-            items.add(buildDefault(RouteInterface.forNumber(i)));
+            items.add(buildDefault(Instance.byIndex(i)));
         }
 
         return (InterfaceDefaults[]) items.toArray(new InterfaceDefaults[items.size()]);
     }
 
-    private InterfaceDefaults buildDefault(RouteInterface temp) {
+    private InterfaceDefaults buildDefault(Instance temp) {
         InterfaceType type = findInterface(temp);
 
         if (type == null) {
@@ -609,7 +609,7 @@ public class AddressedInterfaceManager extends BaseView
         IpAddress result = null;
 
         // No other interface has a default address.
-        if (ifType.getInstance() == RouteInterface.INTERNAL) {
+        if (ifType.getInstance() == Instance.MAINT_PORT) {
             if ((address == null) ||
                 address.equals(IpAddress.of("0.0.0.0")))
             {
@@ -624,7 +624,7 @@ public class AddressedInterfaceManager extends BaseView
      *
      * @throws IllegalArgumentException if the interface is not addressed
      */
-    private synchronized InterfaceEntry getEntry(InterfaceType iftype) {
+    private synchronized AddressEntry getEntry(InterfaceType iftype) {
         Preconditions.checkNotNull(iftype);
 
         if (!interfaceEntries.containsKey(iftype)) {
@@ -635,7 +635,7 @@ public class AddressedInterfaceManager extends BaseView
             );
         }
 
-        return (InterfaceEntry) interfaceEntries.get(iftype);
+        return (AddressEntry) interfaceEntries.get(iftype);
     }
 
     public void setActive(boolean s) {

@@ -183,7 +183,7 @@ public final class AppPreferences {
      * Slot order matters: VALUE_1 holds the most recent value.
      */
     private static final PrefKey trackedKeys[];
-    public static final boolean ASSERTIONS_DISABLED = !(AppPreferences.preferencesClass == null ? (AppPreferences.preferencesClass = classForName("bR")) : AppPreferences.preferencesClass).desiredAssertionStatus();
+    public static final boolean ASSERTIONS_DISABLED = !(AppPreferences.preferencesClass == null ? (AppPreferences.preferencesClass = classForName("unnamed.AppPreferences")) : AppPreferences.preferencesClass).desiredAssertionStatus();
     public static Class preferencesClass;
 
     static {

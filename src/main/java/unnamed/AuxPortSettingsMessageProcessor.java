@@ -83,7 +83,7 @@ public class AuxPortSettingsMessageProcessor extends AbstractTerminalCommand
 							+ portType
 							+ "', because this port"
 							+ " type is not possible with ' Function "
-							+ DataSource.NMS.getName() + "'" + "!"
+							+ DataSource.NMS.getName2() + "'" + "!"
 			);
 		}
 		portSettings.setPortType(portIndex, portType);

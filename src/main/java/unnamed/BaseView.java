@@ -5,7 +5,7 @@ import java.util.Arrays;
 import javax.swing.event.EventListenerList;
 
 /**
- * Drives a request model through a run (mode 1) or a refresh (mode 2); dispatch routes each table
+ * Drives a request model through a run (mode 1) or a refresh (mode 2); handleEvent routes each table
  * event by the mode in effect when the event arrives.
  */
 public class BaseView extends AbstractView implements StatusSource, Listener {
@@ -16,7 +16,7 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
    private boolean enabled = true;
    private boolean starting = false;
    private boolean stopping = false;
-   private RequestModel model = null;
+   private StateOwner model = null;
    private boolean autoRun = false;
    // 0: idle, 1: run requested, 2: refresh requested
    private int mode = 0;
@@ -25,23 +25,24 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
 
    public BaseView(NamedSource context) {
       super(context);
-      // The view starts bound to its own callback; a later setModel call swaps in another model.
-      this.setModel(this.callback);
+      // The view starts on a model that answers at once; setModel swaps in a terminal command.
+      this.setModel(new ImmediateCommand(context.getTitle()));
+      this.setRetryListener(this.callback);
    }
 
-   public final void setModel(RequestModel model) {
+   public final void setModel(StateOwner model) {
       Preconditions.checkNotNull(model);
       // Detaching from the old model first keeps the view registered with one model at a time.
       if (this.model != null) {
-         this.model.removeView(this);
+         this.model.removeListener(this);
       }
 
       this.model = model;
-      this.model.addView(this);
+      this.model.addListener(this);
    }
 
    @Override
-   public void dispatch(TableEvent event) {
+   public void handleEvent(TableEvent event) {
       StatusResult result = event.getResult();
       String[] values = event.getValues();
       // Events that arrive while idle (mode 0) are dropped.
@@ -124,7 +125,7 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
    @Override
    public final void apply() {
       this.mode = 0;
-      this.model.cancel();
+      this.model.terminate();
       this.stopping = false;
    }
 
@@ -132,13 +133,13 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
    public final void refreshState() {
       // A refresh and a run must not overlap; a second request while either is outstanding trips
       // these assertions.
-      assert !this.starting : "Model = " + this.getDataModel();
+      assert !this.starting : "Model = " + this.describe();
 
-      assert !this.stopping : "Model = " + this.getDataModel();
+      assert !this.stopping : "Model = " + this.describe();
 
       this.stopping = true;
       this.mode = 2;
-      this.model.start(2);
+      this.model.setState(2);
    }
 
    public final boolean isConnected() {
@@ -217,7 +218,7 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
       this.setAutoRun(true);
       this.notifyState(null, null);
       this.onStarted();
-      this.showWarnings(values);
+      this.addWarnings(values);
       this.cleanup();
    }
 
@@ -225,8 +226,8 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
     * starting is cleared last, so the hooks called during cleanup still see the run in progress.
     */
    private void cleanup() {
-      this.applyChanges();
-      this.updateControls();
+      this.activate();
+      this.refresh();
       this.onRunning();
       this.starting = false;
    }
@@ -242,15 +243,15 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
    private void applyArgs(String[] values) {
       this.mode = 0;
       this.setAutoRun(false);
-      this.showErrors(values);
+      this.reportFailure(values);
       this.setReady(false);
       this.starting = false;
    }
 
    private void forwardArgs(String[] values) {
-      this.showWarnings(values);
+      this.addWarnings(values);
       this.callback.beforeRetry();
-      this.retry();
+      this.attach();
    }
 
    private void finishCancel() {
@@ -314,23 +315,23 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
    }
 
    private ViewEvent createEvent(int type, String[] values) {
-      return new ViewEvent(this, this.getDataModel(), type, values);
+      return new ViewEvent(this, this.describe(), type, values);
    }
 
    private void startRun() {
-      assert !this.starting : "Model = " + this.getDataModel();
+      assert !this.starting : "Model = " + this.describe();
 
-      assert !this.stopping : "Model = " + this.getDataModel();
+      assert !this.stopping : "Model = " + this.describe();
 
       this.starting = true;
       this.paused = false;
       this.mode = 1;
-      this.model.start(1);
+      this.model.setState(1);
    }
 
    private void stopRun() {
       this.mode = 0;
-      this.model.cancel();
+      this.model.terminate();
       this.starting = false;
    }
 
@@ -374,7 +375,7 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
     * Pauses and resumes around retries: beforeRetry cancels an in-flight run once, onRecovered
     * restarts it, and onFailed cancels it and shuts the view down. startRun clears paused again.
     */
-   private class ModelCallback implements EventData {
+   private class ModelCallback implements RetryListener {
       private ModelCallback() {
       }
 

@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.Timer;
 
 /**
- * Painting and enabling go through a ScrollBarPainter. The superPaint and superSetEnabled methods
+ * Painting and enabling go through a ScrollBarPainter. The paintBase and setEnabledBase methods
  * let it reach plain JLabel behaviour.
  */
 public class BlinkingLabel extends JLabel implements Themeable, ActionListener
@@ -32,14 +32,14 @@ public class BlinkingLabel extends JLabel implements Themeable, ActionListener
 	}
 
 	/**
-	 * Goes to the painter; JLabel's own setEnabled runs only through superSetEnabled.
+	 * Goes to the painter; JLabel's own setEnabled runs only through setEnabledBase.
 	 */
 	public void setEnabled(boolean enabled)
 	{
 		painter.setEnabled(enabled);
 	}
 
-	public void superSetEnabled(boolean enabled)
+	public void setEnabledBase(boolean enabled)
 	{
 		super.setEnabled(enabled);
 	}
@@ -49,7 +49,7 @@ public class BlinkingLabel extends JLabel implements Themeable, ActionListener
 		painter.paint(graphics);
 	}
 
-	public void superPaint(Graphics graphics)
+	public void paintBase(Graphics graphics)
 	{
 		super.paint(graphics);
 	}

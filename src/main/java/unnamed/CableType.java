@@ -17,6 +17,6 @@ public class CableType extends CodedEnum {
    }
 
    public static CableType fromCode(int code) {
-      return (CableType)lookup(CableType.class, code);
+      return (CableType)forCode(CableType.class, code);
    }
 }

@@ -1,11 +1,8 @@
 package unnamed;
 
 /**
- * A callback invoked with an event.
+ * Something that change listeners can be added to.
  */
 public interface Callback {
-  /**
-   * This is the single abstract method, so any one-method implementation fits.
-   */
-  void invoke(ChangeEvent2 event);
+  void addChangeListener(SwitchListener listener);
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A part that reports its changes to registered listeners.
  */
-public interface ChangeSource {
+public interface ChangeSource extends Event {
 
     void addListener(BucketListener listener);
 

@@ -138,8 +138,8 @@ public final class ChangeTracker2
      */
     private void fireCommit() {
         synchronized (this) {
-            this.eventObject.setPendingCount(this.getPendingCount());
-            this.eventObject.setTotalCount(this.revision);
+            this.eventObject.setCompletedJobs(this.getPendingCount());
+            this.eventObject.setTotalJobs(this.revision);
             this.eventObject.setType(0);
             this.eventObject.setMessages(null);
         }
@@ -148,8 +148,8 @@ public final class ChangeTracker2
     
     private void fireSaved() {
         synchronized (this) {
-            this.eventObject.setPendingCount(this.getPendingCount());
-            this.eventObject.setTotalCount(this.revision);
+            this.eventObject.setCompletedJobs(this.getPendingCount());
+            this.eventObject.setTotalJobs(this.revision);
             this.eventObject.setType(2);
             this.eventObject.setMessages(null);
         }
@@ -158,8 +158,8 @@ public final class ChangeTracker2
     
     private void fireUpdate(final String[] array) {
         synchronized (this) {
-            this.eventObject.setPendingCount(this.getPendingCount());
-            this.eventObject.setTotalCount(this.revision);
+            this.eventObject.setCompletedJobs(this.getPendingCount());
+            this.eventObject.setTotalJobs(this.revision);
             this.eventObject.setType(1);
             this.eventObject.setMessages(array);
         }
@@ -168,8 +168,8 @@ public final class ChangeTracker2
     
     private void fireReset() {
         synchronized (this) {
-            this.eventObject.setPendingCount(this.getPendingCount());
-            this.eventObject.setTotalCount(this.revision);
+            this.eventObject.setCompletedJobs(this.getPendingCount());
+            this.eventObject.setTotalJobs(this.revision);
             this.eventObject.setType(4);
             this.eventObject.setMessages(null);
         }
@@ -178,8 +178,8 @@ public final class ChangeTracker2
     
     private void fireBatch(final String[] array) {
         synchronized (this) {
-            this.eventObject.setPendingCount(this.getPendingCount());
-            this.eventObject.setTotalCount(this.revision);
+            this.eventObject.setCompletedJobs(this.getPendingCount());
+            this.eventObject.setTotalJobs(this.revision);
             this.eventObject.setType(5);
             this.eventObject.setMessages(array);
         }
@@ -215,7 +215,7 @@ public final class ChangeTracker2
     
     private synchronized boolean removePending(final Object o) {
         // Returns false when no equal item is pending.
-        return this.pendingItems.remove(o);
+        return this.committedItems.remove(o);
     }
     
     private void fireSavedAndClear() {

@@ -580,12 +580,12 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
     }
 
     /**
-     * Icons shown by the capacity type combo's renderer for each CircuitStatus.
+     * Icons shown by the capacity type combo's renderer for each ValidityCheckResultType.
      */
     private void initCircuitIcons() {
-        _icons.registerIcon(CircuitStatus.TRANSPARENT, IconLoader.loadIcon(this, "transparent24.gif"));
-        _icons.registerIcon(CircuitStatus.INCOMPATIBLE_CIRCUIT_TYPE, IconLoader.loadIcon(this, "incompatible_circuit_type.gif"));
-        _icons.registerIcon(CircuitStatus.NOT_LICENSED, IconLoader.loadIcon(this, "not_licensed.gif"));
+        _icons.registerIcon(ValidityCheckResultType.TRANSPARENT, IconLoader.loadIcon(this, "transparent24.gif"));
+        _icons.registerIcon(ValidityCheckResultType.INCOMPATIBLE_CIRCUIT_TYPE, IconLoader.loadIcon(this, "incompatible_circuit_type.gif"));
+        _icons.registerIcon(ValidityCheckResultType.NOT_LICENSED, IconLoader.loadIcon(this, "not_licensed.gif"));
     }
 
 }

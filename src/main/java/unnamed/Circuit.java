@@ -16,9 +16,9 @@ public final class Circuit implements Cloneable, Comparable {
    private String toName;
    private final boolean unidirectional;
    private final Network network;
-   private final ValidationStatus status;
+   private final CircuitStatus status;
 
-   public Circuit(String name, boolean bidirectional, ConnectorType type, boolean enabled, String fromName, int fromPort, String toName, int toPort, Network network, ValidationStatus status) {
+   public Circuit(String name, boolean bidirectional, ConnectorType type, boolean enabled, String fromName, int fromPort, String toName, int toPort, Network network, CircuitStatus status) {
       // The type and both endpoint names must not be null.
       Preconditions.checkNotNull(type, fromName, toName);
       this.name = name;
@@ -174,7 +174,7 @@ public final class Circuit implements Cloneable, Comparable {
    }
 
    public boolean isBidirectionalValid() {
-      return !this.unidirectional && this.status != ValidationStatus.LOCKED;
+      return !this.unidirectional && this.status != CircuitStatus.LOCKED;
    }
 
    /**
@@ -304,12 +304,12 @@ public final class Circuit implements Cloneable, Comparable {
       return this.getFromPole().equals(pole) || this.getToPole().equals(pole);
    }
 
-   private ValidationStatus getStatus() {
+   private CircuitStatus getStatus() {
       return this.status;
    }
 
    public boolean isStatusValid() {
       // Only AUTOMATIC and LOCKED count as invalid; a null status counts as valid.
-      return this.getStatus() != ValidationStatus.AUTOMATIC && this.getStatus() != ValidationStatus.LOCKED;
+      return this.getStatus() != CircuitStatus.AUTOMATIC && this.getStatus() != CircuitStatus.LOCKED;
    }
 }

@@ -137,7 +137,7 @@ public class CircuitRate extends CodedEnum
      * and then reused from classRef.
      */
     public static CircuitRate fromChannelCount(final int n) {
-        return (CircuitRate)fromValue((CircuitRate.classRef == null) ? (CircuitRate.classRef = loadClass("unnamed.CircuitRate")) : CircuitRate.classRef, n);
+        return (CircuitRate)forCode((CircuitRate.classRef == null) ? (CircuitRate.classRef = loadClass("unnamed.CircuitRate")) : CircuitRate.classRef, n);
     }
     
     public CapacitySetting getFamily() {

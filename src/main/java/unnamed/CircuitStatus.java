@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fixed set of circuit statuses, each with a display name and a value from 1 to 9.
  */
-public class CircuitStatus extends EnumBase {
+public class CircuitStatus extends CodedEnum {
    public static final CircuitStatus CHECKING = new CircuitStatus("Checking", 1);
    public static final CircuitStatus OK = new CircuitStatus("OK", 2);
    public static final CircuitStatus IGNORED = new CircuitStatus("Ignored", 3);
@@ -19,9 +19,9 @@ public class CircuitStatus extends EnumBase {
    }
 
    /**
-    * Returns the constant with this value, using the lookup in EnumBase.
+    * Returns the constant with this value, using the lookup in CodedEnum.
     */
    public static CircuitStatus fromValue(int value) {
-      return (CircuitStatus)lookup(CircuitStatus.class, value);
+      return (CircuitStatus)forCode(CircuitStatus.class, value);
    }
 }

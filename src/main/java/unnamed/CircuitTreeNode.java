@@ -110,7 +110,7 @@ public class CircuitTreeNode extends DefaultMutableTreeNode implements Circuitab
 
     public boolean isInvalid() {
         // Invalid when the primary, or an existing secondary, is owned by RING.
-        return (getPrimary().getOwner().equals(SlotRef.RING))
-                || (!isUnallocated() && getSecondary().getOwner().equals(SlotRef.RING));
+        return (getPrimary().getOwner().equals(ConnectionType.RING))
+                || (!isUnallocated() && getSecondary().getOwner().equals(ConnectionType.RING));
     }
 }

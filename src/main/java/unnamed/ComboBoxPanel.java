@@ -99,7 +99,7 @@ public class ComboBoxPanel
 	private ModeItem toItem(Object value) {
 		ModeItem item = null;
 		if (value instanceof CircuitRate) {
-			item = new ModeItem(value, ((CircuitRate)value).getName(), labeler.validateSetting((CircuitRate)value));
+			item = new ModeItem(value, ((CircuitRate)value).getName2(), labeler.validateSetting((CircuitRate)value));
 		} else if (value instanceof Snapshot) {
 			item = new ModeItem(value, ((Snapshot)value).getName(), labeler.validateSetting(((Snapshot)value).getSetting()));
 		} else {

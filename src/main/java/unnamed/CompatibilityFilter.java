@@ -7,7 +7,7 @@ public class CompatibilityFilter extends BaseView implements Filter,
    */
   private Capability filter = Capability.UNKNOWN;
   private static final DefaultStyle incompatibleResult =
-    DefaultStyle.create(CircuitStatus.INVALID, new String[]{ "Incompatible" });
+    DefaultStyle.create(ValidityCheckResultType.INCOMPATIBLE_CIRCUIT_TYPE, new String[]{ "Incompatible" });
 
   public CompatibilityFilter(NamedSource source) {
     super(source);

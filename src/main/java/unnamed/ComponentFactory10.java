@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builds common truth modules
  */
-public abstract class ComponentFactory10 extends ComponentFactory5
+public abstract class ComponentFactory10 extends AbstractComponentFactory
 {
     //Constructor
     public ComponentFactory10(Session cache, TerminalType session, 

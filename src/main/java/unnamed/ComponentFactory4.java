@@ -42,21 +42,21 @@ public abstract class ComponentFactory4 extends AbstractViewFactory
     private ChangeSource createWrapped(final NamedSource namedSource) {
         // Whatever lookup yields for CHANNEL must be a ChannelSource, or the cast throws
         // ClassCastException.
-        final ChannelSource channelSource = (ChannelSource)this.lookup(CertificateKeys.CHANNEL);
+        final ChannelSource channelSource = (ChannelSource)this.create(CertificateKeys.CHANNEL);
         final AlarmAssignments alarmAssignments = new AlarmAssignments(channelSource, namedSource);
         // The handler needs the assignments object itself, so it is set after construction.
-        alarmAssignments.setSettingsHandler(new AlarmSettingsHandler(namedSource.getTitle(), this.getContext(), this.getBinding(), alarmAssignments));
+        alarmAssignments.setSettingsHandler(new AlarmSettingsHandler(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), alarmAssignments));
         return alarmAssignments;
     }
     
     private final ChangeSource createBuffered(final NamedSource namedSource) {
         final AlarmStateTracker alarmStateTracker = new AlarmStateTracker(namedSource.getTitle(), this.getConfig(), namedSource);
-        alarmStateTracker.setUsageHandler(new AlarmUsedHandler(namedSource.getTitle(), this.getContext(), this.getBinding(), alarmStateTracker));
+        alarmStateTracker.setUsageHandler(new AlarmUsedHandler(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), alarmStateTracker));
         return alarmStateTracker;
     }
     
     private ChangeSource createTimer(final NamedSource namedSource) {
-        final AlarmController alarmController = new AlarmController(this.getContext(), this.getBinding(), this.getConfig(), namedSource);
+        final AlarmController alarmController = new AlarmController(this.getTimeSource(), this.getSettings(), this.getConfig(), namedSource);
         alarmController.setTitle(namedSource.getTitle());
         alarmController.setDelay(4000);
         return alarmController;
@@ -65,28 +65,28 @@ public abstract class ComponentFactory4 extends AbstractViewFactory
     private ChangeSource createPair(final NamedSource namedSource) {
         // Here CHANNEL is cast to ConfigSource, while createWrapped casts it to ChannelSource, so
         // that object must satisfy both types.
-        final ConfigSource configSource = (ConfigSource)this.lookup(CertificateKeys.CHANNEL);
-        final ViewContainer viewContainer = (ViewContainer)this.lookup(CertificateKeys.ALARM_CONTROLLER);
+        final ConfigSource configSource = (ConfigSource)this.create(CertificateKeys.CHANNEL);
+        final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.ALARM_CONTROLLER);
         return new HelpTreePanel(namedSource.getTitle(), configSource, viewContainer, namedSource);
     }
     
     private ChangeSource createBundle(final NamedSource namedSource) {
         // The channel source depends on ITEM_REGISTRY and on ALARM_STATE being an EventFilter.
-        final ItemRegistry itemRegistry = (ItemRegistry)this.lookup(CertificateKeys.ITEM_REGISTRY);
-        final EventFilter eventFilter = (EventFilter)this.lookup(CertificateKeys.ALARM_STATE);
+        final ItemRegistry itemRegistry = (ItemRegistry)this.create(CertificateKeys.ITEM_REGISTRY);
+        final EventFilter eventFilter = (EventFilter)this.create(CertificateKeys.ALARM_STATE);
         return new ChannelSource(namedSource.getTitle(), itemRegistry, eventFilter, namedSource);
     }
     
     private ChangeSource createDataView(final NamedSource namedSource) {
         // This is looked up with the DEFAULT binding type rather than a plain lookup.
-        final Operational operational = (Operational)this.lookupBound(CertificateKeys.OPERATIONAL, BindingTypes.DEFAULT);
-        return new TributaryGroupModel(namedSource.getTitle(), this.getContext(), this.getBinding(), this.getConfig(), operational, namedSource);
+        final Operational operational = (Operational)this.createWith(CertificateKeys.OPERATIONAL, BindingTypes.DEFAULT);
+        return new TributaryGroupModel(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), this.getConfig(), operational, namedSource);
     }
     
     private ChangeSource createSimple(final NamedSource namedSource) {
-        final ConfigSource configSource = (ConfigSource)this.lookup(CertificateKeys.CHANNEL);
+        final ConfigSource configSource = (ConfigSource)this.create(CertificateKeys.CHANNEL);
         // Same dependencies as createPair: CHANNEL and ALARM_CONTROLLER.
-        final ViewContainer viewContainer = (ViewContainer)this.lookup(CertificateKeys.ALARM_CONTROLLER);
+        final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.ALARM_CONTROLLER);
         return new NodeTreeModel(namedSource.getTitle(), configSource, viewContainer, namedSource);
     }
 }

@@ -88,7 +88,7 @@ public final class ComponentModel extends CodedEnum {
     }
 
     public static ComponentModel fromCode(int code) {
-        return (ComponentModel) findByCode(ComponentModel.class, code);
+        return (ComponentModel) forCode(ComponentModel.class, code);
     }
 
     /**

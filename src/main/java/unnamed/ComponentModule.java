@@ -37,7 +37,7 @@ public class ComponentModule extends BaseView
   public int getSampleCount() {
     if (!isValid())
       throw new IllegalStateException();
-    return controller.getState().getCount();
+    return controller.getState().getValue();
   }
 
   public Component getComponent() {

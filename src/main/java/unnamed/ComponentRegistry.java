@@ -56,7 +56,7 @@ public class ComponentRegistry extends BaseView implements PortTableService, Com
         PhysicalLocation[] locations = findComponents(name);
         for (int i = 0; i < locations.length; ++i) {
             NamedItem2 item = readValue(locations[i]);
-            if (item == null || !item.getHandle().matches(oid)) continue;
+            if (item == null || !item.getHandle().contains(oid)) continue;
             result = item;
             break;
         }

@@ -151,11 +151,11 @@ public class ComponentStrip implements PartnerView {
 		}
 	}
 
-	public void onIndexSet(int index) {
+	public void setLayoutMode(int index) {
 
 	}
 
-	public void onEnabledSet(boolean enabled) {
+	public void setSelected(boolean enabled) {
 
 	}
 
@@ -175,9 +175,9 @@ public class ComponentStrip implements PartnerView {
 	}
 
 	/*
-	 * Implements PartnerView#onVisibleSet
+	 * Implements Selectable2#setHighlighted
 	 */
-	public void onVisibleSet(boolean visible) {		
+	public void setHighlighted(boolean visible) {		
 
 	}
 

@@ -21,19 +21,19 @@ public final class ComponentType2 extends MenuItemNode {
     private static final Set EVENT_OIDS = new HashSet();
 
     public static final ComponentType2 NODE_CONTROLLER_CARD = new ComponentType2("NCC", "comp_ncc.png", "Node Controller Card",
-                                                                                 CardGroup.CONTROL, true,
+                                                                                 LocationKind.NCC, true,
                                                                                  new EventOidRange("1.2", "1.2.999",
                                                                                                    "2.0", "2.999"),
                                                                                  new EventOID("2.2.1")
     );
     public static final ComponentType2 RADIO_ACCESS_CARD = new ComponentType2("RAC", "comp_rac.png", "Radio Access Card",
-                                                                              CardGroup.TRAFFIC, false,
+                                                                              LocationKind.SLOT, false,
                                                                               new EventOidRange("1.3", "1.3.999",
                                                                                                 "2.3", "2.3.999"),
                                                                               new EventOID("2.3.1")
     );
     public static final ComponentType2 DATA_ACCESS_CARD = new ComponentType2("DAC", "comp_dac.png", "Data Access Card",
-                                                                             CardGroup.TRAFFIC, false,
+                                                                             LocationKind.SLOT, false,
                                                                              new EventOidRange("1.4", "1.4.999",
                                                                                                "2.4", "2.4.999"),
                                                                              new EventOID("2.4.1")
@@ -44,21 +44,21 @@ public final class ComponentType2 extends MenuItemNode {
      */
     public static final ComponentType2 ETHERNET_DATA_ACCESS_CARD = new ComponentType2("DAC", "comp_dac.png",
                                                                                       "Ethernet Data Access Card",
-                                                                                      CardGroup.TRAFFIC, false,
+                                                                                      LocationKind.SLOT, false,
                                                                                       new EventOidRange("1.7", "1.7.999",
                                                                                                         "2.7", "2.7.999"),
                                                                                       new EventOID("2.7.1")
     );
     public static final ComponentType2 ETHERNET_DATA_ACCESS_CARD_12 = new ComponentType2("DAC", "comp_dac.png",
                                                                                          "Ethernet Data Access Card",
-                                                                                         CardGroup.TRAFFIC, false,
+                                                                                         LocationKind.SLOT, false,
                                                                                          new EventOidRange("1.12", "1.12.999",
                                                                                                            "2.12", "2.12.999"),
                                                                                          new EventOID("2.12.1")
     );
     public static final ComponentType2 SDH_MULTIPLEX_DATA_ACCESS_CARD = new ComponentType2("DAC", "comp_dac.png",
                                                                                            "SDH-Multiplex Data Access Card",
-                                                                                           CardGroup.TRAFFIC, false,
+                                                                                           LocationKind.SLOT, false,
                                                                                            new EventOidRange("1.10", "1.10.999",
                                                                                                              "2.10", "2.10.999"),
                                                                                            new EventOID("2.10.1")
@@ -67,7 +67,7 @@ public final class ComponentType2 extends MenuItemNode {
      * Passes no single event OID, so hasEventOid() never reports one for this unit, although it is
      * event-enabled and counted as a card.
      */
-    public static final ComponentType2 OUTDOOR_UNIT = new ComponentType2("ODU", "comp_odu.png", "Outdoor Unit", CardGroup.OUTDOOR,
+    public static final ComponentType2 OUTDOOR_UNIT = new ComponentType2("ODU", "comp_odu.png", "Outdoor Unit", LocationKind.ODU,
                                                                          true, new EventOidRange("8", "8.999",
                                                                                                  "8", "8.999"), null);
     /**
@@ -76,12 +76,12 @@ public final class ComponentType2 extends MenuItemNode {
      */
     public static final ComponentType2 IDU = new ComponentType2("IDU", "comp_idu.png", "IDU", null, false, null, null);
     public static final ComponentType2 NODE_PROTECTION_CARD = new ComponentType2("NPC", "comp_npc.png", "Node Protection Card",
-                                                                                 CardGroup.TRAFFIC, false,
+                                                                                 LocationKind.SLOT, false,
                                                                                  new EventOidRange("1.6", "1.6.999",
                                                                                                    "2.6", "2.6.999"),
                                                                                  new EventOID("2.6.1")
     );
-    public static final ComponentType2 FAN_CARD = new ComponentType2("FAN", "comp_fan.png", "Fan Card", CardGroup.FAN, false,
+    public static final ComponentType2 FAN_CARD = new ComponentType2("FAN", "comp_fan.png", "Fan Card", LocationKind.FAN, false,
                                                                      new EventOidRange("1.9", "1.9.999",
                                                                                        "2.9", "2.9.999"),
                                                                      new EventOID("2.9.1")
@@ -97,7 +97,7 @@ public final class ComponentType2 extends MenuItemNode {
     public static final ComponentType2 PROTECTED_MULTIPLEXED_TRIBUTARY = new ComponentType2("DATA", "comp_prot_dac.png",
                                                                                             "Protected Multiplexed Tributary", null,
                                                                                             false, null, null);
-    public static final ComponentType2 AUXILIARY_CARD = new ComponentType2("AUX", "comp_aux.png", "Auxiliary Card", CardGroup.TRAFFIC, false,
+    public static final ComponentType2 AUXILIARY_CARD = new ComponentType2("AUX", "comp_aux.png", "Auxiliary Card", LocationKind.SLOT, false,
                                                                      new EventOidRange("1.5", "1.5.999",
                                                                                        "2.5", "2.5.999"),
                                                                      new EventOID("2.5.1"));
@@ -126,7 +126,7 @@ public final class ComponentType2 extends MenuItemNode {
      */
     private static final Set SPECIAL_CARDS = new HashSet( Arrays.asList( new ComponentType2[] { FAN_CARD, NODE_PROTECTION_CARD } ) );
 
-    private final CardGroup group;
+    private final LocationKind group;
     private final boolean eventEnabled;
     private final EventOidRange eventOidRange;
     private ImageIcon scaledIcon;
@@ -134,7 +134,7 @@ public final class ComponentType2 extends MenuItemNode {
     /**
      * Registers eventOid into the shared EVENT_OIDS set. A null OID is skipped rather than added.
      */
-    private ComponentType2( String name, String icon, String tooltip, CardGroup group, boolean eventEnabled,
+    private ComponentType2( String name, String icon, String tooltip, LocationKind group, boolean eventEnabled,
                          EventOidRange eventOidRange, EventOID eventOid ) {
         super( name, icon, tooltip );
         this.group = group;
@@ -179,7 +179,7 @@ public final class ComponentType2 extends MenuItemNode {
         return eventOidRange;
     }
 
-    public CardGroup getGroup() {
+    public LocationKind getGroup() {
         return group;
     }
 

@@ -91,14 +91,14 @@ public class CompositeView extends BasePanel implements ComponentContainer {
      * assertions are enabled.
      */
     private int getClockPortCount() {
-        Range range = table.getRange();
+        TransportMode range = table.getRange();
 
-        if (range == Range.SIX_PORTS)
+        if (range == TransportMode.SIX_PORTS)
             return 6;
-        else if (range == Range.ONE_PORT)
+        else if (range == TransportMode.ONE_PORT)
             return 1;
         else {
-            assert(range == Range.NO_PORTS);
+            assert(range == TransportMode.NO_PORTS);
         }
 
         return 0;

@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.BorderFactory;
 import javax.swing.JTable;
 
-public class ConfigCellRenderer extends TableCellRenderer2 {
+public class ConfigCellRenderer extends BaseCellRenderer {
     /**
      * One label serves every cell, so each call resets colour, tooltip, background and border.
      */
@@ -45,7 +45,7 @@ public class ConfigCellRenderer extends TableCellRenderer2 {
         if (isSelected) {
             c.setBackground(table.getSelectionBackground());
         } else {
-            c.setBackground(getRowBackground(row, table));
+            c.setBackground(backgroundFor(row, table));
         }
 
         // If this is the focus cell, draw a border around it and keep the
@@ -54,7 +54,7 @@ public class ConfigCellRenderer extends TableCellRenderer2 {
             c.setBorder(BorderFactory.createLineBorder(ThemeColors.getColor("PrimaryTwo"), 1));
             if (table.isCellEditable(row, column)) {
                 // Focused editable cells show the row background even when selected.
-                c.setBackground(getRowBackground(row, table));
+                c.setBackground(backgroundFor(row, table));
             }
         } else {
             c.setBorder(null);

@@ -45,8 +45,8 @@ public class ConfigPanel extends ConfigurablePanel {
     /**
      * Any event simply refreshes the whole panel.
      */
-    public void onEvent(ViewEvent e, NamedValueEvent v) {
-        ComponentUpdater.refreshComponent(this);
+    public void onEvent(Event e, NamedValueEvent v) {
+        ComponentUtil2.refreshComponent(this);
     }
 
     /**

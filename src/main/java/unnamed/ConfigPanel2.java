@@ -29,7 +29,7 @@ public class ConfigPanel2 extends BasePanel implements ViewModel {
      */
     private final RxSwitchStatusPanel tabs = new RxSwitchStatusPanel(this, listeners);
 
-    private final FillPanel emptyPanel = new FillPanel();
+    private final Spacer emptyPanel = new Spacer();
 
     private ProtectionPanel actionModel = new ProtectionPanel(true);
     

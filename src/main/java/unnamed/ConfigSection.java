@@ -80,6 +80,10 @@ public class ConfigSection {
     new ConfigSection("Advanced Management - ", "Clear Events and History");
   public static final ConfigSection names = new ConfigSection("Names");
   public static final ConfigSection preferences = new ConfigSection("Preferences");
+  /**
+   * The section of a screen shown inside another screen, which gives the section.
+   */
+  public static final ConfigSection DEFAULT = new ConfigSection("");
 
   private final String fullName;
   private final String label;

@@ -5,7 +5,7 @@ public class ConfigSecurityWriter implements MenuContributor {
      * Menus are built in the order File, Edit, Configuration, Help. The two security items are
      * added right after the Configuration menu.
      */
-    public void populate(MenuBuilder builder) {
+    public void contribute(MenuBuilder builder) {
         builder.buildFileMenu();
         builder.buildEditMenu();
         builder.addMenu("Configuration", 'C');

@@ -351,7 +351,7 @@ public class ConfigTableModel extends BaseView implements
 
     public void setSourceSorted(boolean sorted)
     {
-        this.source.setEnabled(sorted);
+        this.source.setEnabled2(sorted);
     }
 
     public void onSourceChanged(NamedValueEvent changedEvent)

@@ -7,8 +7,7 @@ import javax.swing.JPanel;
 /** 
  * Simplifies creation of panels by handling common services such as managing listeners.
  */
-public abstract class ConfigurablePanel extends JPanel implements Message,
-        Refreshable {
+public abstract class ConfigurablePanel extends JPanel implements Message {
     private final PanelHelper helper = new PanelHelper(this);
     private int cursorType = Cursor.DEFAULT_CURSOR;
     private ChannelCallback callback;
@@ -46,6 +45,25 @@ public abstract class ConfigurablePanel extends JPanel implements Message,
     public final void addBindings(BindingMap j) {
         helper.addBindings(j);
     }
+
+    /**
+     * Receives the models bound for the keys of getItems; a panel that wants to hear their changes
+     * passes the map on to applyBindings.
+     */
+    public abstract void bind(BindingMap bindings);
+
+    /**
+     * The changes of the models in the map reach onChange until update; the panel is enabled
+     * while all of them are ready.
+     */
+    public final void applyBindings(BindingMap bindings) {
+        helper.listenTo(bindings);
+    }
+
+    /**
+     * A bound model changed.
+     */
+    public abstract void onChange(Event source, NamedValueEvent change);
 
     /**
      * The helper refreshes before the subclass hook runs. update follows the same order.

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ConfigurationSink {
 
-	void setHandler(RetryListener handler);
+	void addRetryListener(RetryListener handler);
 	void setSource(MessageBuffer source);
 
 	void addItem(StateListener2 monitorItem);

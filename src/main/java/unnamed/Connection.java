@@ -249,32 +249,32 @@ public class Connection implements TributaryInfo {
 	}
 
 	public String getNodeName() {
-		final Node node = getActiveNode();
+		final ConnectionNode node = getActiveNode();
 		if ( node == null ) {
 			return null;
 		} else {
-			return node.getMetadata().getName();
+			return node.getMetadata().getString();
 		}
 	}
 
-	public Node getNode() {
-		return (Node) registry.lookup( getNodeId() );
+	public ConnectionNode getNode() {
+		return (ConnectionNode) registry.lookup( getNodeId() );
 	}
 
-	public Node getActiveNode() {
+	public ConnectionNode getActiveNode() {
 		// Excess east and west types require the node to be a RingPanel, otherwise the cast fails.
 		if ( connector.isExcessEast() ) {
-			return (Node) ( (RingPanel) getNode() ).getEastNode();
+			return (ConnectionNode) ( (RingPanel) getNode() ).getEastNode();
 		}
 		if ( connector.isExcessWest() ) {
-			return (Node) ( (RingPanel) getNode() ).getWestNode();
+			return (ConnectionNode) ( (RingPanel) getNode() ).getWestNode();
 		} else {
 			return getNode();
 		}
 	}
 
 	public boolean isEnabled() {
-		final Node node = getActiveNode();
+		final ConnectionNode node = getActiveNode();
 		// With no active node, the connection counts as disabled.
 		if ( node == null ) {
 			return false;

@@ -38,7 +38,7 @@ public class ContextMenu implements MouseHandler {
     this.defaultItem= commands[0];
     ActionListener l = new ActionListener() {
       public void actionPerformed(ActionEvent ae) {
-        ActionRegistry.getInstance().fireAction(ae.getActionCommand(),
+        Navigator.getInstance().fireAction(ae.getActionCommand(),
             getSelectedNode(ContextMenu.this), this);
       }
     };
@@ -59,7 +59,7 @@ public class ContextMenu implements MouseHandler {
 
  private JMenuItem createItem(String command, ActionListener l) {
    JMenuItem item = new JMenuItem();
-   item.setText(ActionRegistry.getInstance().getMenuAction(command).getText());
+   item.setText(Navigator.getInstance().getMenuAction(command).getText());
    item.setActionCommand(command);
    item.addActionListener(l);
   return item;
@@ -73,7 +73,7 @@ public class ContextMenu implements MouseHandler {
 
   public void onMouseReleased(MouseEvent e, TreeNode2 node) {
     e.consume();
-    ActionRegistry.getInstance().fireAction(defaultItem, node, this);
+    Navigator.getInstance().fireAction(defaultItem, node, this);
   }
 
   public static TreeNode2 getSelectedNode(ContextMenu menu) {

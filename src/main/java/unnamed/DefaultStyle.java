@@ -7,19 +7,19 @@ package unnamed;
 public class DefaultStyle {
 
     private static final DefaultStyle COMPATIBLE =
-        new DefaultStyle(CircuitStatus.TRANSPARENT, new String[0]);
+        new DefaultStyle(ValidityCheckResultType.TRANSPARENT, new String[0]);
 
     /**
      * The result for a setting that does not fit the terminal bus.
      */
     public static final DefaultStyle incompatible = new DefaultStyle(
-        CircuitStatus.INCOMPATIBLE_CIRCUIT_TYPE,
+        ValidityCheckResultType.INCOMPATIBLE_CIRCUIT_TYPE,
         new String[] { "This setting is incompatible with the terminal bus configuration." });
 
-    private final CircuitStatus type;
+    private final ValidityCheckResultType type;
     private final String[] messages;
 
-    private DefaultStyle(CircuitStatus type, String[] messages) {
+    private DefaultStyle(ValidityCheckResultType type, String[] messages) {
         Preconditions.checkNotNull(type, messages);
         this.type = type;
         this.messages = (String[]) messages.clone();
@@ -32,11 +32,11 @@ public class DefaultStyle {
         return COMPATIBLE;
     }
 
-    public static DefaultStyle create(CircuitStatus type, String[] messages) {
+    public static DefaultStyle create(ValidityCheckResultType type, String[] messages) {
         return new DefaultStyle(type, messages);
     }
 
-    public CircuitStatus getType() {
+    public ValidityCheckResultType getType() {
         return type;
     }
 

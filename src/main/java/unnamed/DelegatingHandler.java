@@ -5,10 +5,10 @@ public class DelegatingHandler implements Handler {
     Preconditions.checkNotNull(selectable);
     return new ResolverCallback() {
       public void accept(Visitor v) {
-        // Throws ClassCastException unless v is an AlarmDialogVisitor and selectable is an
+        // Throws ClassCastException unless v is a Descriptive and selectable is an
         // ItemView.
-        AlarmDialogVisitor visitor = (AlarmDialogVisitor)v;
-        ((ItemView)selectable).visit(visitor);
+        Descriptive visitor = (Descriptive)v;
+        ((ItemView)selectable).describe(visitor);
       }
     };
   }

@@ -24,7 +24,7 @@ public interface Descriptive extends Visitor {
     /**
      * Sets the index (port count) the node has for one slot reference.
      */
-    void setSlot(SlotRef ref, int index);
+    void setSlot(ConnectionType ref, int index);
 
     void setChildren(Selectable[] children);
 
@@ -37,4 +37,9 @@ public interface Descriptive extends Visitor {
     void setPrimaryInput(PhysicalLocation input);
 
     void setProtected(boolean isProtected);
+
+    /**
+     * Set for a node that is neither readable nor visible.
+     */
+    void setIdle(boolean idle);
 }

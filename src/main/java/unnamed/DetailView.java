@@ -38,9 +38,9 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
     * Returns the units for the source's current mux mode; if that mode has none, the list is null
     * and this throws NullPointerException.
     */
-   public Details[] getRows() {
+   public CapacitySetting[] getRows() {
       List units = this.getUnitList();
-      return (Details[])units.toArray(new Details[units.size()]);
+      return (CapacitySetting[])units.toArray(new CapacitySetting[units.size()]);
    }
 
    private List getUnitList() {
@@ -139,12 +139,12 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       this.stopWithState(true);
    }
 
-   public void mapBackplane(Link link, Details unit, int ports) {
+   public void mapBackplane(Link link, CapacitySetting unit, int ports) {
       assert this.portMap.get(link) == null || this.portMap.get(link) == unit;
 
       // The key replaces the target with UNKNOWN so it matches on source and type; getMappedUnit
       // builds the same key.
-      this.portMap.put(new Link(link.getSource(), Details.UNKNOWN, link.getType()), link.getTarget());
+      this.portMap.put(new Link(link.getSource(), CapacitySetting.UNKNOWN, link.getType()), link.getTarget());
       // A link keeps a single backplane port count; mapping it again with a different count trips
       // the assertion.
       assert this.backplanePorts.get(link) == null || this.backplanePorts.get(link).equals(new Integer(ports)) : "For key: " + link + " and backplane ports: " + ports + " found: " + this.backplanePorts.get(link);
@@ -163,7 +163,7 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       return (CapacityRange)this.capacities.get(link);
    }
 
-   public Details getFirstUnit() {
+   public CapacitySetting getFirstUnit() {
       // Throws if the current mode has no units.
       return this.getRows()[0];
    }
@@ -181,10 +181,10 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       return (MuxMode)this.sortedTributaries.iterator().next();
    }
 
-   public Details getMappedUnit(Details unit, MuxMode type) {
-      Details mapped = (Details)this.portMap.get(new Link(unit, Details.UNKNOWN, type));
+   public CapacitySetting getMappedUnit(CapacitySetting unit, MuxMode type) {
+      CapacitySetting mapped = (CapacitySetting)this.portMap.get(new Link(unit, CapacitySetting.UNKNOWN, type));
       if (mapped == null) {
-         return Details.UNKNOWN;
+         return CapacitySetting.UNKNOWN;
       } else {
          return mapped;
       }
@@ -199,7 +199,7 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       return (Integer)this.slotIndexes.get(link);
    }
 
-   public boolean containsUnit(Details unit) {
+   public boolean containsUnit(CapacitySetting unit) {
       return this.getUnitList().contains(unit);
    }
 

@@ -17,7 +17,7 @@ public class DiagnosticControlTimerView extends DisableablePanel {
         this.onOffButton = new OnOffPanel();
 
         this.timer = timer;
-        this.timer.addChangeListener(new ChangeEvent2() {
+        this.timer.addChangeListener(new SwitchListener() {
             public void onChanged(SwitchEvent event) {
                 refreshButton();
             }

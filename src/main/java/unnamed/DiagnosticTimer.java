@@ -68,7 +68,7 @@ public class DiagnosticTimer implements Switchable2 {
 	
 	/* Detecting Change */
 	
-	public void invoke(final ChangeEvent2 listener) {
+	public void addChangeListener(final SwitchListener listener) {
 		listeners.add(listener);
 	} 
 	

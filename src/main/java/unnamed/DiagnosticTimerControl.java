@@ -27,7 +27,7 @@ import javax.swing.SwingConstants;
  * committed by turnOn, and lastNotified is the last one passed to state listeners. While active,
  * the current snapshot is shown; otherwise the committed one is.
  */
-public class DiagnosticTimerControl implements TimerControl  {
+public class DiagnosticTimerControl implements DiagnosticControl  {
 
     private final Set listeners = new HashSet();
     private final Set stateListeners = new HashSet();
@@ -194,6 +194,18 @@ public class DiagnosticTimerControl implements TimerControl  {
 
     public void setTimerLabels(String[] labels) {
         view.setLabels(labels);
+    }
+
+    /**
+     * Static bridge through which TimerCallback hands in the state read from the terminal. It
+     * becomes the committed state; an edit in progress is kept.
+     */
+    public static void setCommitted(DiagnosticTimerControl control, int value, Object state) {
+        synchronized (control) {
+            control.committedState = new StatusSnapshot(control.context, value, state);
+        }
+        control.refreshState();
+        control.view.refreshPanel();
     }
 
     /**

@@ -129,7 +129,7 @@ public class DisplayString extends ProtocolObject
     /**
      * e.g. a maximum of 10 and getChecksum() of 14 give 12 received, which throws DecodeException.
      */
-    public void validate()
+    public void parseBody()
         throws DecodeException
     {
         int received = getChecksum() - 2;

@@ -108,11 +108,11 @@ public class DomainRegistry implements Session, ConfigurationSink {
     lifecycle.reset();
   }
 
-  public void addRetryListener(EventData listener) {
+  public void addRetryListener(RetryListener listener) {
     lifecycle.addRetryListener(listener);
   }
 
-  public void setSource(Failure source) {
+  public void setSource(MessageBuffer source) {
     lifecycle.setSource(source);
   }
 
@@ -124,7 +124,7 @@ public class DomainRegistry implements Session, ConfigurationSink {
     lifecycle.removeItem(item);
   }
 
-  public Attribute getRoot() {
+  public HealthStatus getRoot() {
     return lifecycle.getRoot();
   }
 

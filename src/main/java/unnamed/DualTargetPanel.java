@@ -15,13 +15,13 @@ public class DualTargetPanel extends BasePanel implements ViewFactory {
         super(parent);
         selector = new TributaryPanel();
         // Both holders are checked before they are stored. The casts below also require both
-        // holders to implement NodeStateListener.
+        // holders to implement StateListener2.
         Preconditions.checkBothNotNull(one, two);
         secondTarget = two;
         firstTarget = one;
         initPanel();
-        addDependent((NodeStateListener) firstTarget, true);
-        addDependent((NodeStateListener) secondTarget, true);
+        addDependent((StateListener2) firstTarget, true);
+        addDependent((StateListener2) secondTarget, true);
         addChangeSource(firstTarget);
         addChangeSource(secondTarget);
         selector.setPorts(firstTarget, secondTarget);

@@ -7,10 +7,10 @@ import javax.swing.JComboBox;
 
 public class EditableComboBox extends JComboBox {
     /**
-     * True when assertions are off for the class loaded under the name "bN"; the assertion checks
+     * True when assertions are off for this class; the assertion checks
      * below are then skipped.
      */
-    public static final boolean ASSERTIONS_DISABLED = !(EditableComboBox.comboBoxClass == null ? (EditableComboBox.comboBoxClass = classForName("bN")) : EditableComboBox.comboBoxClass).desiredAssertionStatus();
+    public static final boolean ASSERTIONS_DISABLED = !(EditableComboBox.comboBoxClass == null ? (EditableComboBox.comboBoxClass = classForName("unnamed.EditableComboBox")) : EditableComboBox.comboBoxClass).desiredAssertionStatus();
     public static Class comboBoxClass;
     public static Class listenerClass;
 
@@ -49,11 +49,11 @@ public class EditableComboBox extends JComboBox {
     }
 
     public synchronized void addItemListener(RangeSelectionListener listener) {
-        listenerList.add(listenerClass == null ? (listenerClass = classForName("oY")) : listenerClass, listener);
+        listenerList.add(listenerClass == null ? (listenerClass = classForName("unnamed.RangeSelectionListener")) : listenerClass, listener);
     }
 
     public synchronized void removeItemListener(RangeSelectionListener listener) {
-        listenerList.remove(listenerClass == null ? (listenerClass = classForName("oY")) : listenerClass, listener);
+        listenerList.remove(listenerClass == null ? (listenerClass = classForName("unnamed.RangeSelectionListener")) : listenerClass, listener);
     }
 
     /**
@@ -62,9 +62,9 @@ public class EditableComboBox extends JComboBox {
      */
     public void fireItemEvent() {
         Object listeners[] = listenerList.getListenerList();
-        PortEvent event = new PortEvent(this);
+        RangeEvent event = new RangeEvent(this);
         for (int i = listeners.length - 2; i >= 0; i -= 2)
-            if (listeners[i] == (listenerClass == null ? (listenerClass = classForName("oY")) : listenerClass))
+            if (listeners[i] == (listenerClass == null ? (listenerClass = classForName("unnamed.RangeSelectionListener")) : listenerClass))
                 ((RangeSelectionListener) listeners[i + 1]).onRangeChanged(event);
 
     }

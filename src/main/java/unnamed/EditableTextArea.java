@@ -70,14 +70,14 @@ public class EditableTextArea extends JTextArea
         dirty = false;
     }
 
-    public synchronized void addModifiedListener(oY listener)
+    public synchronized void addModifiedListener(RangeSelectionListener listener)
     {
-        listenerList.add(listenerClass == null ? (listenerClass = loadClass("oY")) : listenerClass, listener);
+        listenerList.add(listenerClass == null ? (listenerClass = loadClass("unnamed.RangeSelectionListener")) : listenerClass, listener);
     }
 
-    public synchronized void removeModifiedListener(oY listener)
+    public synchronized void removeModifiedListener(RangeSelectionListener listener)
     {
-        listenerList.remove(listenerClass == null ? (listenerClass = loadClass("oY")) : listenerClass, listener);
+        listenerList.remove(listenerClass == null ? (listenerClass = loadClass("unnamed.RangeSelectionListener")) : listenerClass, listener);
     }
 
     public void toggle()
@@ -98,8 +98,8 @@ public class EditableTextArea extends JTextArea
         // EventListenerList stores (class, listener) pairs in one flat array. The walk therefore
         // steps by two from the end, which notifies the last-added listener first.
         for(int i = aobj.length - 2; i >= 0; i -= 2)
-            if(aobj[i] == (listenerClass == null ? (listenerClass = loadClass("oY")) : listenerClass))
-                ((oY)aobj[i + 1]).handle(rangeevent);
+            if(aobj[i] == (listenerClass == null ? (listenerClass = loadClass("unnamed.RangeSelectionListener")) : listenerClass))
+                ((RangeSelectionListener)aobj[i + 1]).onRangeChanged(rangeevent);
 
     }
 

@@ -165,7 +165,7 @@ public class EventClearPanel extends ConfigurablePanel {
      * When the history is unavailable, only the group is disabled and the texts keep their last
      * values.
      */
-    public void onEvent(ViewEvent event, NamedValueEvent value) {
+    public void onEvent(Event event, NamedValueEvent value) {
         applyVisibility(history.isReady());
         if (history.isReady()) {
             boolean showAll = history.isDetailed();

@@ -31,14 +31,18 @@ public class EventHub {
    }
 
    /**
-    * Returns the load result.
+    * Returns the cached connection, or null while a new one is loaded in the background.
     */
-   public LoadResult get(IpAddress ip) {
-      return cache.get(ip);
+   public RadioConnection get(IpAddress ip) {
+      return (RadioConnection) cache.get(ip);
    }
 
-   public LoadResult get(IpAddress ip, FrameListener listener) {
-      return cache.getAndBind(ip, listener);
+   /**
+    * Connects now when no connection is cached, and adds the listener to the connection. Null
+    * when the terminal cannot be reached.
+    */
+   public RadioConnection get(IpAddress ip, FrameListener listener) {
+      return (RadioConnection) cache.getAndBind(ip, listener);
    }
 
    public boolean contains(IpAddress ip) {

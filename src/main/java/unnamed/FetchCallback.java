@@ -4,7 +4,7 @@ package unnamed;
  * Forwards each result to the panel; the second constructor's extra argument is ignored.
  */
 public class FetchCallback
-    implements ResultListener
+    implements ResultEventListener
 {
 
     private final FetchingPanel panel;
@@ -14,7 +14,7 @@ public class FetchCallback
         panel = reference;
     }
 
-    public void onResponse(ResultEvent event)
+    public void onResult(ResultEvent event)
     {
         FetchingPanel.handleResponse(panel, event);
     }

@@ -7,7 +7,7 @@ package unnamed;
 public class FetchingPanel extends BasePanel
 {
     private OperationRunner fetcher;
-    private final ResultListener fetchCallback = new FetchCallback(this, null);
+    private final ResultEventListener fetchCallback = new FetchCallback(this, null);
 
     private final TributaryHost logicalModel;
     private ModelView hardwareModel;
@@ -69,9 +69,9 @@ public class FetchingPanel extends BasePanel
         // A fresh runner keeps the current one and its results in place until the new fetch
         // succeeds; on failure the old runner stays.
         final OperationRunner runner = new OperationRunner(logicalModel, hardwareModel, ready);
-        fetchAndNotify(runner, new ResultListener()
+        fetchAndNotify(runner, new ResultEventListener()
         {
-            public void onResponse(ResultEvent event)
+            public void onResult(ResultEvent event)
             {
                 if (event.getStatus() != "Success" && event.getStatus() != "SuccessWithWarning")
                 {
@@ -93,7 +93,7 @@ public class FetchingPanel extends BasePanel
         });
     }
 
-    private void fetchAndNotify(OperationRunner runner, ResultListener listener)
+    private void fetchAndNotify(OperationRunner runner, ResultEventListener listener)
     {
         // A finished runner is stopped before reuse; one still running is left alone and nothing
         // restarts.

@@ -18,7 +18,7 @@ public class ForwardingHandler extends ValueCommand {
 
     public void execute(final HelpWindowListener helpCallback, final ScreenIdentifier caterer) {
         // The target is opened with this command's id before the inherited execute runs.
-        this.target.open(new ScreenIdentifier(this.getId(), caterer.getData()));
+        this.target.selectPage(new ScreenIdentifier(this.getTitle(), caterer.getData()));
         super.execute(helpCallback, caterer);
     }
 

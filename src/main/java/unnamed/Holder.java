@@ -98,7 +98,7 @@ public abstract class Holder
   
   public final void reset()
   {
-    resetState();
+    clearMessages();
     doStop();
   }
   
@@ -152,7 +152,7 @@ public abstract class Holder
   public void startDevice()
   {
     clearMessages();
-    fireStateChanged();
+    fireChanged();
   }
   
   public final void refresh11()
@@ -268,7 +268,7 @@ public abstract class Holder
   
   private void reportError(String paramString)
   {
-    fireUpdate();
+    fireChanged();
   }
   
   /**
@@ -286,7 +286,7 @@ public abstract class Holder
         reportError(str);
       }
     } else {
-      reportError(getDisplayName());
+      reportError(getTitle());
     }
   }
   

@@ -14,7 +14,7 @@ import javax.swing.SwingConstants;
  * Renders each cell as a centred icon chosen by the cell value, with no text and with the icon's
  * tooltip.
  */
-public class IconTableCellRenderer2 extends TableCellRenderer2 {
+public class IconTableCellRenderer2 extends BaseCellRenderer {
 
 	private final Map iconsByKey = new HashMap();
 	private IconEntry defaultItem = null;

@@ -17,6 +17,6 @@ public class ImpedanceType extends CodedEnum {
 	}
 	
 	public static ImpedanceType fromCode( int code ) {
-		return (ImpedanceType)lookupByCode( ImpedanceType.class, code );
+		return (ImpedanceType)forCode( ImpedanceType.class, code );
 	}
 }

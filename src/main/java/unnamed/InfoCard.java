@@ -130,7 +130,7 @@ public class InfoCard implements PartnerView {
         updateColors();
     }
 
-    public void setHovered2(boolean hovered) {
+    public void setHighlighted(boolean hovered) {
         this.hovered = hovered;
         updateColors();
     }
@@ -194,9 +194,9 @@ public class InfoCard implements PartnerView {
 
     // registers this card with the selection group
     public void applyTo(SelectionGroup group, Object value, Object node) {
-        // Each call adds another MouseForwarder, so calling this twice forwards every press twice.
+        // Each call adds another ItemMouseListener; the first to see a press consumes it, so it is forwarded once.
         group.addWithValue(value, this, node);
-        MouseListener mouseListener = new MouseForwarder(group, value);
+        MouseListener mouseListener = new ItemMouseListener(group, value);
         addMouseListener(mouseListener);
     }
 

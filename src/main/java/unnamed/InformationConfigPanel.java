@@ -35,7 +35,7 @@ public class InformationConfigPanel extends BasePanel
 	private final EditorField notesTexts[] = new EditorField[5];
 	private final EditableTextArea contactText = new EditableTextArea();
 	private final ScrollArea scrollPane = new ScrollArea();
-	private final PortEventHandler eventListener;
+	private final RangeSelectionListener eventListener;
 	private final EditorField terminalTypeText = new EditorField();
 	private final ComponentList terminalTypeModel =
 		new ComponentList(CertificateKeys.TERMINAL_TYPE, BindingTypes.TEXT_ICON);
@@ -59,9 +59,9 @@ public class InformationConfigPanel extends BasePanel
 			notesTexts[i].setVisible(false);
 		}
 
-		eventListener = new PortEventHandler()
+		eventListener = new RangeSelectionListener()
         {
-            public void handleEvent(PortEvent event)
+            public void onRangeChanged(RangeEvent event)
             {
                 forwardEvent(InformationConfigPanel.this, event);
             }
@@ -368,7 +368,7 @@ public class InformationConfigPanel extends BasePanel
 	 * Writes an edit back to its model by matching the source component by identity. Note i always
 	 * maps to setNoteText(i), so the array positions must match the model's note indices.
 	 */
-	private void handleEvent(PortEvent event)
+	private void handleEvent(RangeEvent event)
 	{
 		Object source = event.getSource();
 		if (source == terminalNameText)
@@ -412,7 +412,7 @@ public class InformationConfigPanel extends BasePanel
 	/**
 	 * Static bridge that lets the anonymous listener reach the private handler.
 	 */
-	public static void forwardEvent(InformationConfigPanel panel, PortEvent event)
+	public static void forwardEvent(InformationConfigPanel panel, RangeEvent event)
 	{
 		panel.handleEvent(event);
 	}   

@@ -16,6 +16,10 @@ public final class Instance extends CodedEnum {
     public static final Instance INVALID = new Instance("Invalid", -1, 0, false);
     /** The Ethernet port; the only interface routed through a next-hop gateway. */
     public static final Instance PRIMARY = new Instance("Ethernet", 1, 1, true);
+    /**
+     * The maintenance port, the terminal's internal interface: it has a built-in address and takes
+     * no part in routing.
+     */
     public static final Instance MAINT_PORT = new Instance("Maintenance", 2, 2, false);
     public static final Instance PORT_1 = new Instance("NCC port 1", 11, 3, false);
     public static final Instance PORT_2 = new Instance("NCC port 2", 12, 4, false);
@@ -83,6 +87,15 @@ public final class Instance extends CodedEnum {
             return null;
         }
         return BY_INDEX[index];
+    }
+
+    /**
+     * Every interface that has a row in the IP interface table, in row order.
+     */
+    public static Instance[] all() {
+        Instance[] all = new Instance[BY_INDEX.length - 1];
+        System.arraycopy(BY_INDEX, 1, all, 0, all.length);
+        return all;
     }
 
     /**

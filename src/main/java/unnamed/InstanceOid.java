@@ -11,7 +11,7 @@ import java.io.IOException;
 public class InstanceOid extends OidBase {
     public final int maxLength = 30;
     public byte oidBytes[] = null;
-    public static final boolean ASSERTIONS_DISABLED = !(InstanceOid.oidClass == null ? (InstanceOid.oidClass = classForName("bP")) : InstanceOid.oidClass).desiredAssertionStatus();
+    public static final boolean ASSERTIONS_DISABLED = !(InstanceOid.oidClass == null ? (InstanceOid.oidClass = classForName("unnamed.InstanceOid")) : InstanceOid.oidClass).desiredAssertionStatus();
     public static Class oidClass;
 
     public InstanceOid() {

@@ -114,7 +114,7 @@ public class IntegerObject extends ProtocolObject {
         }
     }
 
-    public void validateLength() throws DecodeException {
+    public void parseBody() throws DecodeException {
         // The value from getChecksum is reported as the actual length; any difference from
         // getLength throws DecodeException.
         if (getChecksum() != getLength()) {

@@ -332,7 +332,7 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
         hackPanel.add(singleMaskField, new GridBagConstraints(1, 1, 1, 1, 0.0,
                 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(6, 6, 0, 0), 0, 0));
-        hackPanel.add(new FillPanel(), new GridBagConstraints(2, 2, 1, 1, 1.0,
+        hackPanel.add(new Spacer(), new GridBagConstraints(2, 2, 1, 1, 1.0,
                 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
                 new Insets(0, 6, 0, 0), 0, 0));
         JPanel ospfPanel = new JPanel(new GridBagLayout());
@@ -355,7 +355,7 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
         ripPanel.add(ripV2Radio, new GridBagConstraints(3, 0, 1, 1, 0.0, 0.0,
                 GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0,
                         0, 6, 0), 0, 0));
-        ripPanel.add(new FillPanel(), new GridBagConstraints(4, 3, 1, 1, 1.0,
+        ripPanel.add(new Spacer(), new GridBagConstraints(4, 3, 1, 1, 1.0,
                 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                 new Insets(0, 0, 6, 0), 0, 0));
         // Spans rows 1 and 2, so the OSPF row and the RIP row stack beside it in column 2.

@@ -92,7 +92,7 @@ public class ItemHeaderPanel extends JPanel
         0));
     // Column 3 takes all the extra width (weight 1.0), which keeps the three labels packed on the
     // left.
-    add(new Spacer(), GridBagUtils.weightedConstraints(3, 0, 1.0, 0.0));
+    add(new Spacer(), GridBagFactory.weightedConstraints(3, 0, 1.0, 0.0));
   }
 
   public void setMaxWidth(int maxWidth)

@@ -44,7 +44,7 @@ public class Ko extends DisableablePanel
      * True when assertions are off for this class; the checks below throw AssertionError only when
      * they are on.
      */
-    public static final boolean assertionsDisabled=!(Ko.classRef == null ? (Ko.classRef=classForName("Ko")) : Ko.classRef).desiredAssertionStatus();
+    public static final boolean assertionsDisabled=!(Ko.classRef == null ? (Ko.classRef=classForName("unnamed.Ko")) : Ko.classRef).desiredAssertionStatus();
     public static Class classRef;
     
     public Ko(NodeFilter nodeResolver)
@@ -52,7 +52,7 @@ public class Ko extends DisableablePanel
         super(new GridBagLayout());
         this.listeners = new ArrayList();
         this.filter = new CircuitPartitioner(new ComponentType2[]
-                { ComponentType2.SHELF, ComponentType2.CARD, ComponentType2.PLUGIN });
+                { ComponentType2.NODE_CONTROLLER_CARD, ComponentType2.NODE_PROTECTION_CARD, ComponentType2.FAN_CARD });
         this.cardPanel = new JPanel();
         this.cards = new CardLayout();
         this.blankPanel = new JPanel();
@@ -60,9 +60,9 @@ public class Ko extends DisableablePanel
         MouseSelectionHandler selectionHandler = new MouseSelectionHandler(ContextMenu.problemItems);
         selectionHandler.setEnabled(false);
         this.topView = new ItemListPanel2(false, true, this.options, true);
-        this.topView.setLabelFilter(new LabelFilter(labelKey));
+        this.topView.addHandler(new LabelFilter(labelKey));
         this.topView.setBorder((Border) null);
-        this.topView.addSelectionListener(new SelectionListener()
+        this.topView.addChangeListener(new SelectionListener()
         {
             public void selectionChanged()
             {
@@ -71,10 +71,10 @@ public class Ko extends DisableablePanel
                 Ko.applySelection(Ko.this, Ko.getTopView(Ko.this).getSelected());
             }
         });
-        this.topView.addMouseHandler(selectionHandler);
+        this.topView.addClickListener(selectionHandler);
         this.listView = new ItemListPanel2(false, true, this.options, false);
-        this.listView.setLabelFilter(new LabelFilter(labelKey));
-        this.listView.addSelectionListener(new SelectionListener()
+        this.listView.addHandler(new LabelFilter(labelKey));
+        this.listView.addChangeListener(new SelectionListener()
         {
             public void selectionChanged()
             {
@@ -316,7 +316,7 @@ public class Ko extends DisableablePanel
 
     }
 
-    public SelectableItem getSelected()
+    public TreeNode2 getSelected()
     {
         return selected;
     }

@@ -43,7 +43,7 @@ public class LabeledField {
       contentPanel.add(c,
                        new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, 18, 0,
                                               new Insets(0, 0, 0, 0), 0, 0));
-      ComponentUpdater.refreshComponent(contentPanel);
+      ComponentUtil2.refreshComponent(contentPanel);
       labelComponent.setLabelFor(c);
    }
 

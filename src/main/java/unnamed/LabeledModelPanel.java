@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LabeledModelPanel extends BaseView implements Labeled, TimerControl {
+public class LabeledModelPanel extends BaseView implements LoopbackSource, TimerControl {
   
   private String label = "";
   private DiagnosticTimer model = new DiagnosticTimer();
@@ -10,7 +10,7 @@ public class LabeledModelPanel extends BaseView implements Labeled, TimerControl
     // Starts disabled.
     setEnabled(false);
     model.setListener (new TimerListener() {
-      public void timerExpired () {
+      public void onTimerChanged (DiagnosticTimer timer) {
         stopWithState( false);
       }
     });
@@ -30,7 +30,7 @@ public class LabeledModelPanel extends BaseView implements Labeled, TimerControl
     // A replacement timer gets its own expiry listener. Expiry stops with false, while a name
     // change stops with true.
     model.setListener (new TimerListener() {
-      public void timerExpired () {
+      public void onTimerChanged (DiagnosticTimer timer) {
         stopWithState( false);
       }
     });

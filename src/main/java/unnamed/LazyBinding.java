@@ -5,13 +5,13 @@ package unnamed;
  * state getters bind first.
  */
 public class LazyBinding {
-   private Binder registry;
-   private final DataSource request;
+   private ModelView registry;
+   private final BindingMap request;
    private ProtectionModule delegate;
    private ProtectionInfo result;
    private boolean initialized = false;
 
-   public LazyBinding(Binder registry) {
+   public LazyBinding(ModelView registry) {
       Preconditions.checkNotNull(registry);
       this.registry = registry;
       this.request = this.registry.createEditor(new PropertyKey[]{ProtectionView.getProtectionKey()}, null);
@@ -56,7 +56,7 @@ public class LazyBinding {
    }
 
    public void addListener(MenuBuilder menu) {
-      this.delegate.buildMenu(menu, new ResultListener() {
+      this.delegate.connect(menu, new ResultListener() {
          @Override
          public void onValue(IpAddress address) {
             PortalLauncher.launchFor(address);

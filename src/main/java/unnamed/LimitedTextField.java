@@ -26,7 +26,7 @@ public class LimitedTextField extends JTextField implements StateToggle {
 
     public LimitedTextField() {
         super();
-        addFocusListener(new FocusHandler(this));
+        addFocusListener(new TextFieldFocusHandler(this));
 
         keyListener = new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {

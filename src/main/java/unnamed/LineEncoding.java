@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Line encoding constants with values 0 to 4. fromValue maps a value back to its constant.
  */
-public class LineEncoding extends EnumBase {
+public class LineEncoding extends CodedEnum {
 
-	public static final EnumDescriptor DESCRIPTOR = new EnumDescriptor("encoding type", LineEncoding.class);
+	public static final MibDecoder DESCRIPTOR = new MibDecoder("encoding type", LineEncoding.class);
 	public static final LineEncoding NONE = new LineEncoding("NONE", 0);
 	public static final LineEncoding AMI = new LineEncoding("AMI", 1);
 	public static final LineEncoding B8ZS = new LineEncoding("B8ZS", 2);
@@ -17,6 +17,6 @@ public class LineEncoding extends EnumBase {
 	}
 
 	public static LineEncoding fromValue(int value) {
-		return (LineEncoding) lookup(LineEncoding.class, value);
+		return (LineEncoding) forCode(LineEncoding.class, value);
 	}
 }

@@ -34,7 +34,7 @@ public class LinkLabelPanel extends JPanel {
       linkLabel.addMouseListener(new MouseAdapter() {
          public void mouseClicked(MouseEvent event) {
             // Here "this" is the mouse adapter, not the panel.
-            ActionRegistry.getInstance().fireAction(action, null, this);
+            Navigator.getInstance().fireAction(action, null, this);
          }
       });
       iconLabel.setFont(Fonts.getDefaultFont());

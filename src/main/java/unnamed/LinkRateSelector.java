@@ -26,7 +26,7 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 	private String lowerText = "";
 	private String upperText = "";
 	private final DecimalFormat formatter = new DecimalFormat();
-	private static final DefaultStyle INCOMPATIBLE_STATUS = DefaultStyle.create( CircuitStatus.INCOMPATIBLE, new String[]{
+	private static final DefaultStyle INCOMPATIBLE_STATUS = DefaultStyle.create( ValidityCheckResultType.INCOMPATIBLE_CIRCUIT_TYPE, new String[]{
 		"This setting is incompatible with the terminal bus configuration."
 	});
 	private static final DefaultStyle COMPATIBLE_STATUS = DefaultStyle.compatible();
@@ -191,7 +191,7 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 			status = COMPATIBLE_STATUS;
 		else
 			status = INCOMPATIBLE_STATUS;
-		return new ModeItem( rate, rate.getLabel(), status );
+		return new ModeItem( rate, rate.getName2(), status );
 	}
 	
 	private void onRateSelected( ListDataEvent evt ) {

@@ -9,24 +9,24 @@ public class ListenerSupport {
    * Removing first keeps each listener registered once, so adding it twice never notifies it
    * twice.
    */
-  public void addListener(ss l) {
+  public void addListener(EventHandler2 l) {
     if (l == null) {
       throw new NullPointerException();
     }
 
     // Guard against duplicates.
-    listeners.remove(cachedClass == null ? (cachedClass = loadClass("ss")) : cachedClass, l);
+    listeners.remove(cachedClass == null ? (cachedClass = loadClass("unnamed.EventHandler2")) : cachedClass, l);
 
     // Then add it again.
-    listeners.add(cachedClass == null ? (cachedClass = loadClass("ss")) : cachedClass, l);
+    listeners.add(cachedClass == null ? (cachedClass = loadClass("unnamed.EventHandler2")) : cachedClass, l);
   }
 
-  public void removeListener(ss l) {
+  public void removeListener(EventHandler2 l) {
     if (l == null) {
       throw new NullPointerException();
     }
 
-    listeners.remove(cachedClass == null ? (cachedClass = loadClass("ss")) : cachedClass, l);
+    listeners.remove(cachedClass == null ? (cachedClass = loadClass("unnamed.EventHandler2")) : cachedClass, l);
   }
 
   public void fireEvent(Object source, String cmd, StatusResult statusCode, String[] errors) {
@@ -42,8 +42,8 @@ public class ListenerSupport {
     // the listener itself.
     for (int i = l.length - 2; i >= 0; i -= 2) {
       // Walked from the end, so the most recently added listener is notified first.
-      if (l[i] == (cachedClass == null ? (cachedClass = loadClass("ss")) : cachedClass)) {
-        ((ss) (l[i + 1])).handleEvent(event);
+      if (l[i] == (cachedClass == null ? (cachedClass = loadClass("unnamed.EventHandler2")) : cachedClass)) {
+        ((EventHandler2) (l[i + 1])).handleEvent(event);
       }
     }
   }

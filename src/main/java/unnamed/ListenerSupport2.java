@@ -49,7 +49,7 @@ public class ListenerSupport2
         {
             if (listenerArray[i] == Callback2.class)
             {
-                ((Callback2) listenerArray[(i + 1)]).handleEvent(event);
+                ((Callback2) listenerArray[(i + 1)]).onStatusEvent(event);
             }
         }
     }

@@ -200,18 +200,18 @@ public class LoadingCache implements FrameListener {
 	/**
 	 * Every event marks the entry done. Only DOWN, COMM_FAILED and DISRUPTED evict it.
 	 */
-	public void onChange( StatusEvent evt ) {
+	public void onStatusChanged( StatusEvent evt ) {
 		CacheEntry rawEntry = (CacheEntry)evt.getSource();
 		rawEntry.markDone();
-		ConnectionStatus status = evt.getStatus();
+		ConnectionState status = evt.getStatus();
 		
-		if ( status == ConnectionStatus.DOWN ||
-			 status == ConnectionStatus.COMM_FAILED ||
-			 status == ConnectionStatus.DISRUPTED
+		if ( status == ConnectionState.DOWN ||
+			 status == ConnectionState.COMM_FAILED ||
+			 status == ConnectionState.DISRUPTED
 		 ) {
 			evict( rawEntry );
 		}
-		else if ( status == ConnectionStatus.UP ) {
+		else if ( status == ConnectionState.UP ) {
 			// no action while the connection is up
 		}
 	}

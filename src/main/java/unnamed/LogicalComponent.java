@@ -6,14 +6,14 @@ import java.util.List;
  * Node over one or more slots. Every lookup, hash and description uses only the first slot, so the
  * slot array must not be empty.
  */
-public class LogicalComponent extends BaseNode implements TreeNode2, TuningView {
+public class LogicalComponent extends BasePanel implements TreeNode2, TuningView {
 
 	private final String name;
 	public final Slot[] components;
 	private final DelegatingProcessor delegate;
-	private ValueSource state;
+	private PortTableService state;
 	private final PartProvider status;
-	private final TextHandler description;
+	private final PropertyAccessor description;
 	private TreeNode2 parent;
 
 	public LogicalComponent(String name, Context nodeView, Slot component, ModelFactory modelFactory,
@@ -30,8 +30,6 @@ public class LogicalComponent extends BaseNode implements TreeNode2, TuningView 
 		Preconditions.checkNotNull(new Object[] { name, nodeView, components, modelFactory, context });
 		this.name = name;
 		this.components = components;
-		// The delegate is still null here, so nothing called from initNode may reach it.
-		initNode();
 		this.delegate = new DelegatingProcessor(this, nodeView, modelFactory, components[0]
 				.getTemplate(), context);
 		// Any lifecycle change of the delegate is re-fired as a change of this node.
@@ -42,22 +40,22 @@ public class LogicalComponent extends BaseNode implements TreeNode2, TuningView 
 		});
 		// The state, status and description children must come after the delegate, since
 		// getOrCreateChild forwards to it.
-		this.state = (ValueSource) resolve(CertificateKeys.STATE, BindingTypes.COMMON, true);
-		setStateModel(this.state);
-		addView((ChangeSource) this.state, false);
+		this.state = (PortTableService) resolve(CertificateKeys.STATE, BindingTypes.COMMON, true);
+		addChangeSource(this.state);
+		addDependent((ChangeSource) this.state, false);
 		status = (PartProvider) resolve(CertificateKeys.STATUS, BindingTypes.STATUS, true);
-		addObserved((ObservedModel) status, true);
-		description = (TextHandler) resolve(CertificateKeys.DESCRIPTION, BindingTypes.COMMON, true);
-		addObserved((ObservedModel) description, true);
-		setDescriptionModel(description);
+		addDependent((StateListener2) status, true);
+		description = (PropertyAccessor) resolve(CertificateKeys.DESCRIPTION, BindingTypes.COMMON, true);
+		addDependent((StateListener2) description, true);
+		addChangeSource(description);
 	}
 
 	public void accept(BucketListener listener) {
-		this.delegate.addBucketListener(listener);
+		this.delegate.setOwner(listener);
 	}
 
 	public void validate() {
-		this.delegate.validate();
+		this.delegate.stop();
 	}
 
 	public ComponentType2 findChild(PhysicalLocation location) {
@@ -69,8 +67,8 @@ public class LogicalComponent extends BaseNode implements TreeNode2, TuningView 
 		return getFirstComponent().getKey();
 	}
 
-	public final NodeMeta getMeta() {
-		return NodeMeta.LOGICAL_COMPONENT;
+	public final ProtectionType getProtectionType() {
+		return ProtectionType.nonProtected;
 	}
 
 	/**
@@ -91,11 +89,11 @@ public class LogicalComponent extends BaseNode implements TreeNode2, TuningView 
 	 * returns the id. An inactive source returns the details icon with the message "IdName.
 	 * DetailsName", or just the details name when the id is not blocking.
 	 */
-	public static LabeledIcon buildDefect(ValueSource source, PhysicalLocation location,
-			Attribute id) {
+	public static LabeledIcon buildDefect(PortTableService source, PhysicalLocation location,
+			HealthStatus id) {
 		// check for problems with the component ID
 		LabeledIcon matchDefect = null;
-		Attribute id2 = id;
+		HealthStatus id2 = id;
 		if (id2.isBlocking()) {
 			matchDefect = id2;
 		}
@@ -172,7 +170,7 @@ public class LogicalComponent extends BaseNode implements TreeNode2, TuningView 
 	/**
 	 * The key is ignored; this is always the first slot's name.
 	 */
-	public String lookupValue(SlotRef objectKey) {
+	public String lookupValue(ConnectionType objectKey) {
 		return getFirstComponent().getName();
 	}
 
@@ -194,7 +192,7 @@ public class LogicalComponent extends BaseNode implements TreeNode2, TuningView 
 	}
 
 	public void initialize() {
-		delegate.initialize();
+		delegate.start();
 	}
 
 	public Element2 getLocation() {
@@ -210,12 +208,12 @@ public class LogicalComponent extends BaseNode implements TreeNode2, TuningView 
 		this.delegate.reset();
 	}
 
-	public Attribute getId() {
-		return this.delegate.getId();
+	public HealthStatus getId() {
+		return this.delegate.getStatus();
 	}
 
 	public boolean equals(Object obj) {
-		return NodeComparisons.equal(this, obj);
+		return Comparisons.equal(this, obj);
 	}
 
 	public int hashCode() {
@@ -225,18 +223,18 @@ public class LogicalComponent extends BaseNode implements TreeNode2, TuningView 
 
 	public String toString() {
 		return "LogicalComponent@" + Integer.toHexString(hashCode()) + " [" + this.name + ", "
-				+ lookupValue(SlotRef.DEFAULT) + ", " + getFirstComponent() + "]";
+				+ lookupValue(ConnectionType.STANDARD) + ", " + getFirstComponent() + "]";
 	}
 
 	public int compareTo(Object o) {
-		return NodeComparisons.compare(this, o);
+		return Comparisons.compare(this, o);
 	}
 
 	public PhysicalLocation getElement() {
 		return getChildren()[0];
 	}
 
-	public void handleEvent(ChangeEvent2 event) {
+	public void handleEvent(NamedValueEvent event) {
 		super.handleEvent(event);
 		fireChanged();
 	}
@@ -251,17 +249,29 @@ public class LogicalComponent extends BaseNode implements TreeNode2, TuningView 
 		return this.parent;
 	}
 
+	public Selectable getParent() {
+		return this.parent;
+	}
+
+	/**
+	 * The label is the value shown for the standard connection type, so a subclass that labels
+	 * itself through lookupValue labels itself here too.
+	 */
+	public String getLabel() {
+		return lookupValue(ConnectionType.STANDARD);
+	}
+
 	public TreeNode2[] getChildren2() {
 		return new TreeNode2[0];
 	}
 
-	public void fillInfo(Renderable view) {
-		view.setModuleType(getFirstChild());
+	public void write(Descriptive view) {
+		view.setType(getFirstChild());
 		view.setLabel(getLabel());
 		view.setDescription(getDescription());
-		view.setAttribute(getId());
-		view.setStatusText(describe(getFirstComponent()));
-		view.setChildElement(getElement());
+		view.setHealthStatus(getId());
+		view.addLine(describe(getFirstComponent()));
+		view.setLocation(getElement());
 		view.setIdle(isIdle());
 	}
 
@@ -271,10 +281,10 @@ public class LogicalComponent extends BaseNode implements TreeNode2, TuningView 
 
 	public String describe(Slot cpn) {
 		// Shows "Unknown" until the status part is available.
-		if (!status.isAvailable()) {
+		if (!status.isReady()) {
 			return "Unknown";
 		}
-		return this.status.getPart(cpn.getTemplate()).getText();
+		return this.status.getPart(cpn.getTemplate()).getPartNumber();
 	}
 
 	/**
@@ -284,7 +294,7 @@ public class LogicalComponent extends BaseNode implements TreeNode2, TuningView 
 		return this.components;
 	}
 
-	public NodeSpec asView() {
+	public Selectable asView() {
 		return this;
 	}
 

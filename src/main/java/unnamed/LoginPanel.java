@@ -34,7 +34,7 @@ public class LoginPanel extends JPanel
   private final FormButton optionsButton = new FormButton();
   private final LoginSession loginController;
   private final FlagSetting radio;
-  private final Navigator navigator;
+  private final LoginListener navigator;
   /**
    * Delay, in milliseconds, before the authentication-failed message appears after an unknown
    * error. It is read once when failureTimer is created.
@@ -57,12 +57,12 @@ public class LoginPanel extends JPanel
   private Timer failureTimer = new Timer(timeoutMillis, this);
   private OptionsDialog optionsDialog;
 
-  public LoginPanel(Frame frame, LoginSession loginController, FlagSetting radio, Navigator navigator)
+  public LoginPanel(Frame frame, LoginSession loginController, FlagSetting radio, LoginListener navigator)
   {
     this(frame, loginController, radio, navigator, null, null);
   }
 
-  public LoginPanel(Frame frame, LoginSession loginController, FlagSetting radio, Navigator navigator, Access access, byte[] credentials)
+  public LoginPanel(Frame frame, LoginSession loginController, FlagSetting radio, LoginListener navigator, Access access, byte[] credentials)
   {
     this.parentFrame = frame;
     this.loginController = loginController;
@@ -85,7 +85,7 @@ public class LoginPanel extends JPanel
   private void resetState()
   {
     this.reset = true;
-    this.navigator.reset();
+    this.navigator.onReset();
   }
 
   private void loginWithState(Access access, byte[] credentials)
@@ -103,18 +103,18 @@ public class LoginPanel extends JPanel
   private void loadSavedUsername()
   {
     // Empty when no name is saved. selectAll lets typing replace the saved name.
-    String userName = AppPreferences.getStringOrDefault(PrefKey.LAST_USER_NAME, "");
+    String userName = AppPreferences.getStringOrDefault(PrefKey.PREVIOUS_LOGGED_IN_USER, "");
 
     this.userNameField.setText(userName);
     this.userNameField.selectAll();
   }
 
-  public void installDefaultButton(JRootPane rootPane)
+  public void attach(JRootPane rootPane)
   {
     rootPane.setDefaultButton(this.loginButton);
   }
 
-  public void onCancel() {
+  public void detach() {
     closeLogin();
   }
 
@@ -137,7 +137,7 @@ public class LoginPanel extends JPanel
 
   private void closeLogin()
   {
-    this.navigator.close();
+    this.navigator.onCancelled();
   }
 
   private void attemptLogin()
@@ -237,7 +237,7 @@ public class LoginPanel extends JPanel
     // in either case.
     if (access != Access.INVALID)
     {
-      AppPreferences.setString(PrefKey.LAST_USER_NAME, access.toString());
+      AppPreferences.setString(PrefKey.PREVIOUS_LOGGED_IN_USER, access.toString());
 
       this.navigator.onAccess(access);
     }

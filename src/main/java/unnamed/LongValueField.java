@@ -81,9 +81,9 @@ public class LongValueField extends ProtocolObject {
      * Without a value only a zero length is written; otherwise a 2-byte length is followed by the
      * value, big-endian.
      */
-    public void writeContent(DataOutputStream out, boolean hasValue) throws IOException
+    public void writeTo(DataOutputStream out, boolean hasValue) throws IOException
     {
-        super.writeContent(out, hasValue);
+        super.writeTo(out, hasValue);
 
         if (!hasValue)
         {
@@ -159,7 +159,7 @@ public class LongValueField extends ProtocolObject {
      * Fails when getChecksum() differs from getLength(); the message reports getLength() as
      * expected and getChecksum() as actual.
      */
-    public void checkLength() throws DecodeException
+    public void parseBody() throws DecodeException
     {
         if (getChecksum() != getLength())
         {

@@ -26,7 +26,7 @@ public class LoopbackParameter extends AbstractTerminalCommand {
         // An unrecognised duration becomes a default DiagnosticTimer and is reported, not thrown.
         DiagnosticTimer duration = parseLoopback(geo);
 
-        source.setLoopback(channel, duration);
+        source.setLabelAndModel(channel, duration);
         // finish() runs only after the source has been updated.
         finish();
     }
@@ -45,7 +45,7 @@ public class LoopbackParameter extends AbstractTerminalCommand {
 
     public void onSend(Transaction transaction) {
         IntegerObject durationParam = new IntegerObject(getTarget(), 603, 0);
-        DiagnosticTimer duration = source.getLoopbackDuration();
+        DiagnosticTimer duration = source.getTimer();
         durationParam.setValue(duration.getValue());
 
 
@@ -53,7 +53,7 @@ public class LoopbackParameter extends AbstractTerminalCommand {
         // Both branches send the same two objects in the same order. When the duration is not
         // enabled, the channel is sent as an empty string.
         if (duration.isEnabled()) {
-            channelParam.setValue(source.getLoopbackChannel());
+            channelParam.setValue(source.getName());
             transaction.add(channelParam);
             transaction.add(durationParam);
         } else {

@@ -21,7 +21,7 @@ public final class MainFrame extends JFrame implements HelpWindowListener, Progr
     private Component centerComponent = null;
     private String subtitle = null;
     private String[] breadcrumbs = new String[] {};
-    private Navigator navigator = null;
+    private ProtectionView navigator = null;
       
     public MainFrame() {
         super();
@@ -42,7 +42,7 @@ public final class MainFrame extends JFrame implements HelpWindowListener, Progr
     public void openPage(Page page) {
         // A frame opens only one page; a second call trips the assertion.
         assert(navigator == null);
-        navigator = new Navigator(this, page);
+        navigator = new ProtectionView(this, page);
         navigator.start();
     }
       
@@ -127,7 +127,7 @@ public final class MainFrame extends JFrame implements HelpWindowListener, Progr
         }
     }
 
-    public void setSubtitle(String subtitle) {
+    public void setUnitName(String subtitle) {
         // Once set, the subtitle cannot be cleared back to null through this setter.
         assert(subtitle != null);
         this.subtitle = subtitle;

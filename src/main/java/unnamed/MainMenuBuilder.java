@@ -43,12 +43,12 @@ public class MainMenuBuilder implements MenuContributor {
         builder.addMenuItem("ConfEditNetworking");
         builder.addMenuItem("ConfAlarmActions");
         builder.addMenuItem("ConfEditTime");
-        builder.addSeparator();
+        builder.addSeparator2();
         builder.addMenuItem("ConfSoftwareManagement");
         // The separator is added only with the security item, so the menu never ends in a bare
         // separator.
         if (withSecurity) {
-            builder.addSeparator();
+            builder.addSeparator2();
             builder.addMenuItem("ConfEditEnableSecurity");
         }
 
@@ -56,15 +56,15 @@ public class MainMenuBuilder implements MenuContributor {
         // these names stable.
         builder.addNamedMenu("Diagnostics", 'D', "diagnosticsMenu");
         builder.addMenuItem("DiagTerminalSummary");
-        builder.addSeparator();
+        builder.addSeparator2();
         builder.addMenuItem("DiagSystemControls");
         builder.addMenuItem("DiagHistory");
         builder.addMenuItem("DiagPerformanceMonitor");
         builder.addMenuItem("DiagProblemsActiveAlarms");
         builder.addMenuItem("DiagParts");
-        builder.addSeparator();
+        builder.addSeparator2();
         builder.addMenuItemFor("DiagProblemsEventBrowser", "eventBrowserMenuItem");
-        builder.addSeparator();
+        builder.addSeparator2();
         builder.addMenuItem("DiagSoftwareReset");
 
         builder.buildHelpMenu();

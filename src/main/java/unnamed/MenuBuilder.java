@@ -22,7 +22,7 @@ import javax.swing.MenuElement;
  */
 public class MenuBuilder implements ParameterListener
 {
-    private final ActionRegistry actionFactory;
+    private final Navigator actionFactory;
     
     private final List menus;
     
@@ -36,7 +36,7 @@ public class MenuBuilder implements ParameterListener
     
     public MenuBuilder()
     {
-        actionFactory = ActionRegistries.getDefault();
+        actionFactory = Navigator.getInstance();
         menus = new ArrayList();
         newPortalMenu = new NamedMenu("New Portal", 'N');
         portalActions = new TreeMap();
@@ -68,7 +68,7 @@ public class MenuBuilder implements ParameterListener
         frame.setJMenuBar(menuBar);
     }
     
-    public void onParamChanged(String caption, LaunchMode mode, ParamHandler commandHandler, Object parameter)
+    public void onParamChanged(String caption, LaunchMode mode, ParameterKind commandHandler, Object parameter)
     {
         // mode becomes a TreeMap key, so it must be non-null and mutually comparable. Its order
         // sets the group order in the submenu.
@@ -82,7 +82,7 @@ public class MenuBuilder implements ParameterListener
         if (!portalActions.containsKey(mode))
             portalActions.put(mode, new ArrayList());
 
-        final ParamHandler handler = commandHandler;
+        final ParameterKind handler = commandHandler;
         final Object value = parameter;
         ((List)portalActions.get(mode)).add
         (

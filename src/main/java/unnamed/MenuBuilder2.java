@@ -50,7 +50,7 @@ public class MenuBuilder2 implements MenuContributor {
 	 * Menus, items and separators are added in exactly this order. Each item follows the menu it
 	 * is listed under.
 	 */
-	public void buildMenu(final MenuBuilder menuBuilder) {
+	public void contribute(final MenuBuilder menuBuilder) {
 		menuBuilder.buildFileMenu();
 		menuBuilder.buildEditMenu();
 		menuBuilder.addMenu("Installation", 'I');

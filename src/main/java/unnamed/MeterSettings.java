@@ -20,9 +20,9 @@ public interface MeterSettings
     void setFormat(FrameType setting);
     
     
-    Range getScale();
+    TransportMode getScale();
     
-    void setScale(Range setting);
+    void setScale(TransportMode setting);
     
     
     /**

@@ -20,9 +20,9 @@ public interface Metrics extends Named2 {
 
     public void setThreshold(FrameType value);
 
-    public Range getRange();
+    public TransportMode getRange();
 
-    public void setRange(Range range);
+    public void setRange(TransportMode range);
 
     public BigDecimal getAverage();
 

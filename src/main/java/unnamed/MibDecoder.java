@@ -14,7 +14,7 @@ public class MibDecoder {
 	 */
 	public CodedEnum decode(IntegerObject encoded) throws LookupException {
 		try {
-			return CodedEnum.lookup(type, encoded.getValue());
+			return CodedEnum.forCode(type, encoded.getValue());
 		}
 		catch (IllegalArgumentException e) {
 			// Turns the lookup's IllegalArgumentException into a LookupException. For example,

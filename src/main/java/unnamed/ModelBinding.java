@@ -5,26 +5,26 @@ package unnamed;
  * view as numbered events.
  */
 public class ModelBinding {
-   private final Binder registry;
-   private final DataSource request;
-   private final AccessModel status;
-   private final Condition tracker;
+   private final ModelView registry;
+   private final BindingMap request;
+   private final LoginSession status;
+   private final FlagSetting tracker;
    private LoginPanel session;
    private final ProtectionView outer;
 
-   public ModelBinding(ProtectionView outer, Binder registry) {
+   public ModelBinding(ProtectionView outer, ModelView registry) {
       this.outer = outer;
       Preconditions.checkNotNull(registry);
       this.registry = registry;
       this.request = this.registry.createEditor(new PropertyKey[]{ProtectionView.getAccessKey(), ProtectionView.getConditionKey()}, null);
-      this.status = (AccessModel)this.request.get(ProtectionView.getAccessKey());
-      this.tracker = (Condition)this.request.get(ProtectionView.getConditionKey());
+      this.status = (LoginSession)this.request.get(ProtectionView.getAccessKey());
+      this.tracker = (FlagSetting)this.request.get(ProtectionView.getConditionKey());
    }
 
    public void bind() {
-      this.registry.bindData(this, this.request, new Lifecycle[]{new Lifecycle() {
+      this.registry.bindData(this, this.request, new EventHandler[]{new EventHandler() {
          @Override
-         public void onDependencyChanged(DependencyEvent event) {
+         public void handleEvent(ExecutionEvent event) {
             // Only dependency events of types 2 to 5 are forwarded: 120 when every requested value
             // is ready, 121 otherwise.
             if (event.getType() == 2 || event.getType() == 3 || event.getType() == 4 || event.getType() == 5) {
@@ -64,7 +64,7 @@ public class ModelBinding {
       // panel on reset.
       this.session = new LoginPanel(ProtectionView.getOwner(this.outer), this.status, this.tracker, new LoginListener() {
          @Override
-         public void onAccessChanged(Access access) {
+         public void onAccess(Access access) {
             ProtectionView.sendEvent(ModelBinding.this.outer, 131);
          }
 
@@ -88,7 +88,7 @@ public class ModelBinding {
    private void attachSession(DialogContent content) {
       // session stays null until the first LoginPanel constructor returns.
       if (this.session != null) {
-         content.setContent(this.session, this.session);
+         content.showContent(this.session, this.session);
       }
    }
 }

@@ -13,5 +13,5 @@ public interface ModelFactory
     
     Builder createGroupWrapper(final Session p0, final Context p1, final Binding p2, final TreeNode2 p3, final ConfigurationSink p4);
     
-    IConfig getConfig();
+    TerminalHandler getConfig();
 }

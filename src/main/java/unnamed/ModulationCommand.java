@@ -119,7 +119,7 @@ public class ModulationCommand extends AbstractTerminalCommand {
             radio.setCapacity( CircuitRate.UNKNOWN );
             String name = "Capacity";
             String avalue = "Unknown (" + value + ")";
-            String defvalue = CircuitRate.UNKNOWN.getLabel() ;
+            String defvalue = CircuitRate.UNKNOWN.getName2() ;
             reportUnknown( name, avalue, defvalue );
         }
     }

@@ -187,7 +187,7 @@ public class ModuleTablePanel extends BasePanel
         } else
         if (value instanceof CircuitRate)
         {
-            text = ((CircuitRate)value).getDisplayName();
+            text = ((CircuitRate)value).getName2();
         }
         return text;
     }

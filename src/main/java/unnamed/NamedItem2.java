@@ -1,19 +1,9 @@
 package unnamed;
 
 /**
- * A physical component of the terminal: its type, name, location and details. Ordered by
- * location.
+ * A physical component of the terminal: the Slot a logical component is built over (its type,
+ * name, location and event OID range), which can also describe itself. Ordered by location.
  */
-public interface NamedItem2 extends Comparable {
-    ComponentType2 getKey();
-
-    String getName();
-
-    PhysicalLocation getTemplate();
-
-    ComponentDetails getHandle();
-
-    boolean isValid();
-
+public interface NamedItem2 extends Slot {
     void render(Descriptive box);
 }

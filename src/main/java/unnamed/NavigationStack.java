@@ -10,8 +10,8 @@ import java.util.Map;
  */
 public class NavigationStack implements ResizeListener {
 
-   private final EventDispatcher dispatcher = new EventDispatcher();
-   private final StateNotifier stateDispatcher = new StateNotifier();
+   private final ActionDispatcher dispatcher = new ActionDispatcher();
+   private final ActionDispatcher stateDispatcher = new ActionDispatcher();
 
    private ScreenIdentifier currentScreen = null;
    private final ArrayList backStack = new ArrayList();
@@ -303,7 +303,7 @@ public class NavigationStack implements ResizeListener {
     * @param maximum The new progress maximum
     * @param value   The new progress value
     */
-   public synchronized void updateProgress(int maximum, int value) {
+   public synchronized void onResize(int maximum, int value) {
       log(".updateProgress() type:" +  this.progressType + "->" + maximum + " value:" + this.progressValue + "->" + value);
 
       fireProgress(maximum, value);

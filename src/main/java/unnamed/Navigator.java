@@ -18,7 +18,7 @@ import javax.swing.KeyStroke;
 public final class Navigator implements ActionSource, Listenable {
 	private static Navigator instance = null;
 	private final HashMap actions = new HashMap();
-	private final EventDispatcher eventListeners = new EventDispatcher();
+	private final ActionDispatcher eventListeners = new ActionDispatcher();
 	private final Icon saveIcon = IconLoader.loadIcon(this, "save16.gif");
 	private final Icon saveReadyIcon = IconLoader.loadIcon(this, "save_ready16.gif");
 
@@ -209,7 +209,7 @@ public final class Navigator implements ActionSource, Listenable {
 		Preconditions.checkNotNull(actionId, newValue);
 		if (getAction(actionId) == null) throw new IllegalArgumentException("Action ID not known");
 		final ActionCommand event = new ActionCommand(newValue,
-				ActionEvent.ACTION_PERFORMED, new ActionKey(actionId, value));
+				ActionEvent.ACTION_PERFORMED, new ScreenIdentifier(actionId, value));
 		eventListeners.dispatch(event);
 	}
 
@@ -221,7 +221,7 @@ public final class Navigator implements ActionSource, Listenable {
 	 * Each state key drives the enabled, checked or visible state of one action. State keys not
 	 * listed here are ignored.
 	 */
-	public void updateActionStates(StateChangeEvent e) {
+	public void updateActionStates(GuiStateEvent e) {
 		if (e.getItem() == StateKey.BACK) {
 			getAction("FileBackPage").setEnabled(e.isActive());
 		} else if (e.getItem() == StateKey.FORWARD) {
@@ -264,7 +264,7 @@ public final class Navigator implements ActionSource, Listenable {
 	}
 
 	private void addToolbarAction(String key, String name, String shortName, String description, int mnemonic) {
-		ToolbarAction action = new ToolbarAction(eventListeners, new ActionKey(key));
+		ToolbarAction action = new ToolbarAction(eventListeners, new ScreenIdentifier(key));
 		action.setLabel(name);
 		action.setShortName(shortName);
 		action.setDescription(description);

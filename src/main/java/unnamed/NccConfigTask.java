@@ -17,7 +17,7 @@ public class NccConfigTask extends AbstractTerminalCommand {
      * them: values[0] then values[1].
      */
     public void buildGetRequest(Transaction transaction) {
-        setStatus(0);
+        setStateCode(0);
         transaction.add(new DisplayString(getReadKey(), 340, 1));
         transaction.add(new DisplayString(getReadKey(), 747, 1));
     }
@@ -41,7 +41,7 @@ public class NccConfigTask extends AbstractTerminalCommand {
      * from values[1].
      */
     public void buildSetRequest(Transaction transaction) {
-        setStatus(0);
+        setStateCode(0);
         transaction.add(new IntegerObject(getReadKey(), 663, 0));
         transaction.add(new IntegerObject(getReadKey(), 605, 0));
     }

@@ -40,7 +40,7 @@ public class NtpStatus
     */
    public static NtpStatus fromValue(int code)
    {
-      return (NtpStatus)findByCode(NtpStatus.class, code);
+      return (NtpStatus)forCode(NtpStatus.class, code);
    }
 
    public String getDescription()

@@ -70,7 +70,7 @@ public class OctetString extends ProtocolObject {
         // Append the underlying octets - don't add colons after the final octet though!
         for (int i = 0; i < octets.length; i++) {
             // Colons go only between octets: three octets give two.
-            sb.append(BooleanCodec.unsignedByte(octets[i]));
+            sb.append(DataConverter.unsignedByte(octets[i]));
             if (i != octets.length - 1) {
                 sb.append(":");
             }
@@ -91,8 +91,8 @@ public class OctetString extends ProtocolObject {
     }
 
     @Override
-    public void writeBody(DataOutputStream ds, boolean allOnInstall) throws IOException {
-        super.writeBody(ds, allOnInstall);
+    public void writeTo(DataOutputStream ds, boolean allOnInstall) throws IOException {
+        super.writeTo(ds, allOnInstall);
 
         // 2 more bytes for the length field.
         ds.writeShort(allOnInstall ? getLength2() + 2 : 0);
@@ -126,13 +126,13 @@ public class OctetString extends ProtocolObject {
         this.octets = ocs;
     }
 
-    public void checkLength() throws ProtocolException {
+    public void parseBody() throws DecodeException {
         // Same derivation as readFrom; a size larger than getLength() throws.
         final int actualSize = getChecksum() - 2;
 
         // If the actual size is greater than the max size, scream
         if (actualSize > getLength()) {
-            throw new ProtocolException(
+            throw new DecodeException(
                     "Received octet string object (" + MibRegistry.getInstance().getName(getObjectId()) + ") has " +
                             "invalid length. Max Size: " + getLength() + " Actual: " + actualSize);
         }

@@ -51,10 +51,10 @@ public final class OduStatus extends CodedEnum implements LabelledItem {
     }
 
     /**
-     * The index is matched through CodedEnum.lookup against this class's constants.
+     * The index is matched through CodedEnum.forCode against this class's constants.
      */
     public static OduStatus forIndex(int index) {
-        return (OduStatus) CodedEnum.lookup(OduStatus.class, index);
+        return (OduStatus) CodedEnum.forCode(OduStatus.class, index);
     }
 
     public Icon getIcon() {

@@ -17,7 +17,7 @@ public class OperationRunner {
     private final boolean sortDescendants;
     private TreeNode2[] nodes;
     private BindingMap results = new BindingMap();
-    private ResultListener listener = null;
+    private ResultEventListener listener = null;
     private static final int READY = 0;
     private static final int RUNNING = 1;
     private static final int FINISHED = 2;
@@ -37,9 +37,9 @@ public class OperationRunner {
 
     private void loadNodes(){
         if(sortDescendants){
-            this.nodes = flatten(source.getNodes());
+            this.nodes = flatten(source.getTributaryPorts());
         }else{
-            this.nodes = source.getNodes();
+            this.nodes = source.getTributaryPorts();
         }
     }
 
@@ -119,7 +119,7 @@ public class OperationRunner {
         results = new BindingMap();
     }
 
-    public void start(ResultListener listener){
+    public void start(ResultEventListener listener){
         if(state!=READY){
             throw new IllegalStateException("Illegal state");
         }
@@ -167,13 +167,13 @@ public class OperationRunner {
             assert false : "dont expect this event";
         }else if(event.getType()==1){
             // Type 1 events with null messages add no warnings.
-            if(event.getMessages()!=null){
-                warnings.addAll(Arrays.asList(event.getMessages()));
+            if(event.getDetails()!=null){
+                warnings.addAll(Arrays.asList(event.getDetails()));
             }
         }else if(event.getType()==4||event.getType()==5){
             // Back to READY, so start can be called again without stop.
             state=READY;
-            listener.onResult(new ResultEvent(this,"Failure",event.getMessages()));
+            listener.onResult(new ResultEvent(this,"Failure",event.getDetails()));
         }
     }
 

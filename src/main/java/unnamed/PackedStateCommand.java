@@ -9,7 +9,7 @@ public class PackedStateCommand extends AbstractTerminalCommand {
 
     public PackedStateCommand(String viewName, Context context, Binding binding, PriorityHolder channel) {
         super(viewName, context, binding);
-        Check.notNull(channel);
+        Preconditions.notNull(channel);
         this.channel = channel;
     }
 
@@ -99,7 +99,7 @@ public class PackedStateCommand extends AbstractTerminalCommand {
         int[] values = new int[layout.getCount()];
         if (levels.length != layout.getCount()) throw new InvalidLevelException();
         for (int i = 0; i < layout.getCount(); i++) {
-            values[i] = levels[i].getValue();
+            values[i] = levels[i].getCode();
         }
         return values;
     }

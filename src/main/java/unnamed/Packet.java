@@ -310,16 +310,16 @@ public class Packet {
             // clear listeners without affecting this loop.
             safe = (Vector) listeners.clone();
         }
-        PacketEvent event;
+        TransactionEvent event;
         Object data = null;
         int count = safe.size();
         // No event object is created when there are no listeners.
         if (count == 0) return;
 
-        event = new PacketEvent(this, type);
+        event = new TransactionEvent(this, type);
 
         for (int i = 0; i < count; i++) {
-            ((Frame2) safe.elementAt(i)).handlePacketEvent(event);
+            ((Frame2) safe.elementAt(i)).onEvent(event);
         }
     }
 }

@@ -20,6 +20,6 @@ public final class ParityType extends CodedEnum {
   }
 
   public static ParityType fromCode(int code) {
-    return (ParityType) lookupByCode(ParityType.class, code);
+    return (ParityType) forCode(ParityType.class, code);
   }
 }

@@ -33,7 +33,7 @@ public abstract class PartRegistry extends Holder implements PartProvider, Resol
   }
 
   public final void addPart(PhysicalLocation key, String title, String partNumber, String serialNumber, long timeInService) {
-    ComponentType2 ctype = registry.componentTypeOf(key);
+    ComponentType2 ctype = registry.findChild(key);
 
     PartDescription partDesc = new PartDescription(title, partNumber, serialNumber, timeInService, ctype);
     parts.put(key, partDesc);

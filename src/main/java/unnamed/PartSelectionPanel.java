@@ -65,7 +65,7 @@ public class PartSelectionPanel implements Descriptive, StatusListener {
   public void addLine( String partNumber) {}
   public void setName( String name) {}
   public void setCapacity( CapacitySetting setting) {}
-  public void setSlot( SlotRef slotRef, int slotIndex) {}
+  public void setSlot( ConnectionType slotRef, int slotIndex) {}
 
   public void addSelectables( Selectable[] nodes) {
     pending.addAll(Arrays.asList( nodes));

@@ -93,10 +93,10 @@ public class PathConfigNode extends LogicalComponent
   ////////////////////////////////////////////////////////////////////////////
   // Descriptive
 
-  public void fillInfo(Descriptive desc)
+  public void write(Descriptive desc)
   {
     desc.setCapacity(getPathState());
-    desc.addIndex(ConnectionType.STANDARD, indexOf(ConnectionType.STANDARD));
-    super.fillInfo(desc);
+    desc.setSlot(ConnectionType.STANDARD, indexOf(ConnectionType.STANDARD));
+    super.write(desc);
   }
 }

@@ -31,7 +31,7 @@ public class PathLicense
 
     public String toString()
     {
-        return (new StringBuilder("PathLicense[")).append(type.getRateName()).append("; ").append(level.getDisplayName()).append("]").toString();
+        return (new StringBuilder("PathLicense[")).append(type.getName2()).append("; ").append(level.getDisplayName()).append("]").toString();
     }
 
     public boolean equals(Object o)

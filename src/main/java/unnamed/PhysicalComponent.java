@@ -8,9 +8,9 @@ public class PhysicalComponent implements NamedItem2 {
     private final String name;
     private final PhysicalLocation location;
     private final boolean enabled;
-    private final ComponentDetails details;
+    private final EventOidRange details;
 
-    public PhysicalComponent(ComponentType2 type, String name, PhysicalLocation location, ComponentDetails details, boolean enabled) {
+    public PhysicalComponent(ComponentType2 type, String name, PhysicalLocation location, EventOidRange details, boolean enabled) {
         Preconditions.checkNotNull(type, name, location, details);
 
         this.type = type;
@@ -32,7 +32,7 @@ public class PhysicalComponent implements NamedItem2 {
         return location;
     }
         
-    public ComponentDetails getHandle() {
+    public EventOidRange getHandle() {
         return details;
     }
         

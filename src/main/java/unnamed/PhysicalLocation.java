@@ -163,6 +163,17 @@ public class PhysicalLocation implements Element2, Comparable {
         return externalName;
     }
 
+    public ContextId getIdentifier() {
+        return ContextId.from(this);
+    }
+
+    /**
+     * The context string of this location is its external name, which tells an ODU from its slot.
+     */
+    public String getString() {
+        return externalName;
+    }
+
     /**
      * A null label throws NullPointerException. Labels starting with "inua" are normalised:
      * "INUAODU2" becomes "slot2" and matches both slot 2 and ODU 2, whose internal names are

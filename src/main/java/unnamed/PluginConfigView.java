@@ -190,7 +190,7 @@ public final class PluginConfigView extends ConfigurablePanel
      * A node the filter rejects is replaced by a matching ancestor or descendant; null data leaves
      * no default node.
      */
-    public void setSelection(ScreenIdentifier searchPreferences)
+    public void selectPage(ScreenIdentifier searchPreferences)
     {
         identifier = searchPreferences;
         TreeNode2 treeKey = (TreeNode2)searchPreferences.getData();
@@ -278,7 +278,7 @@ public final class PluginConfigView extends ConfigurablePanel
     private void postChangeEvent(TreeNode2 plugin)
     {
         // The event is named with pluginName, while handlers get identifier's name.
-        SelectionEvent taskContext = new SelectionEvent(this, 1001, new ScreenIdentifier(pluginName, plugin));
+        ActionCommand taskContext = new ActionCommand(this, 1001, new ScreenIdentifier(pluginName, plugin));
         dispatcher.dispatch(taskContext);
     }
 
@@ -292,7 +292,7 @@ public final class PluginConfigView extends ConfigurablePanel
 		return view.disabledPanel;
 	}
 
-        private final EventDispatcher dispatcher = new EventDispatcher();
+        private final ActionDispatcher dispatcher = new ActionDispatcher();
         private final JPanel centerPanel = new JPanel();
         private final DisabledPluginPanel disabledPanel = new DisabledPluginPanel();
         private final JPanel bodyPanel = new JPanel();
@@ -306,7 +306,7 @@ public final class PluginConfigView extends ConfigurablePanel
         private final String pluginName;
         private final JPanel spacer = new JPanel();
         private boolean emptyState;
-        private final ModuleSelector moduleSelector;
+        private final Ko moduleSelector;
         private LocationContainer owner;
         private final NodeFilter filter;
         private SelectionListener selectionListener;
@@ -335,7 +335,7 @@ public final class PluginConfigView extends ConfigurablePanel
             emptyState = false;
             Preconditions.checkBothNotNull(nodeType, filter);
             pluginName = nodeType;
-            moduleSelector = new ModuleSelector(filter);
+            moduleSelector = new Ko(filter);
             this.filter = filter;
             buildLayout();
         }

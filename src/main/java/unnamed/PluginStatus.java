@@ -132,8 +132,8 @@ public final class PluginStatus extends CodedEnum
 
 
    public static PluginStatus fromId (final int code) {
-      // The cast relies on fromCode returning an instance registered for this class.
-      return (PluginStatus)fromCode(PluginStatus.class, code);
+      // The cast relies on forCode returning an instance registered for this class.
+      return (PluginStatus)forCode(PluginStatus.class, code);
    }
 
 }

@@ -211,4 +211,39 @@ public class PortContext {
         // Only the type is checked; slot and direction are ignored.
         return this.type == PortType.ODU;
     }
+
+    /**
+     * The slot part of a PortContext: NONE or slot 1 to 12. Its code takes bits 8 to 15 of the
+     * context bits. Nested because unnamed.Slot is the slot node interface.
+     */
+    public static final class Slot extends CodedEnum {
+        public static final Slot NONE = new Slot("None", 0);
+        public static final Slot SLOT_1 = new Slot("Slot 1", 1);
+        public static final Slot SLOT_2 = new Slot("Slot 2", 2);
+        public static final Slot SLOT_3 = new Slot("Slot 3", 3);
+        public static final Slot SLOT_4 = new Slot("Slot 4", 4);
+        public static final Slot SLOT_5 = new Slot("Slot 5", 5);
+        public static final Slot SLOT_6 = new Slot("Slot 6", 6);
+        public static final Slot SLOT_7 = new Slot("Slot 7", 7);
+        public static final Slot SLOT_8 = new Slot("Slot 8", 8);
+        public static final Slot SLOT_9 = new Slot("Slot 9", 9);
+        public static final Slot SLOT_10 = new Slot("Slot 10", 10);
+        public static final Slot SLOT_11 = new Slot("Slot 11", 11);
+        public static final Slot SLOT_12 = new Slot("Slot 12", 12);
+
+        private Slot(String name, int code) {
+            super(name, code);
+        }
+
+        /**
+         * An unknown code throws IllegalArgumentException.
+         */
+        public static Slot fromCode(int bits) {
+            return (Slot) forCode(Slot.class, (bits >>> 8) & 0xff);
+        }
+
+        public int toBits() {
+            return getCode() << 8;
+        }
+    }
 }

@@ -22,8 +22,8 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
   /**
    * Replaced by rebuildTable on every reload; this first adapter serves only until then.
    */
-  private TableAdapter tableHelper = Adapter.create(new TableCallbacks() {
-    public Object getValueAt(int row, int col) {
+  private TributaryTableModel tableHelper = TableAdapterFactory.create(new CellCallbacks() {
+    public Object getCellValue(int row, int col) {
       Object colKey = columnNames.get(new Integer(col));
       Object cellValue = null;
       // Keys are compared by identity. This works because buildColumns stores these same string
@@ -61,7 +61,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
       return configModel.getEntries()[row];
     }
 
-    public void setValueAt(Object value, int row, int col) {
+    public void setCellValue(Object value, int row, int col) {
       Object colKey = columnNames.get(new Integer(col));
       // Null is rejected before the column is looked at, so no column can be cleared.
       if(value == null)
@@ -148,8 +148,8 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
   }
 
   private void rebuildTable() {
-    TableAdapter table = Adapter.create(new TableCallbacks() {
-      public Object getValueAt(int row, int col) {
+    TributaryTableModel table = TableAdapterFactory.create(new CellCallbacks() {
+      public Object getCellValue(int row, int col) {
         Object colKey = columnNames.get(new Integer(col));
         Object cellValue = null;
         if(colKey == "Port")
@@ -184,7 +184,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
         return configModel.getEntries()[row];
       }
 
-      public void setValueAt(Object value, int row, int col) {
+      public void setCellValue(Object value, int row, int col) {
         Object colKey = columnNames.get(new Integer(col));
         if(value == null)
           throw new NullPointerException();
@@ -229,7 +229,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
    * later columns shift: with Priority, "Port Up" is 7 and "Resolved" is 8; without it, they are 6
    * and 7.
    */
-  private void buildColumns(TableAdapter table) {
+  private void buildColumns(TributaryTableModel table) {
     columnNames.clear();
     int count = 0;
     columnNames.put(new Integer(count++), "Port");
@@ -255,7 +255,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
     table.addRow("Resolved", false, null);
   }
 
-  private void fillRows(TableAdapter table) {
+  private void fillRows(TributaryTableModel table) {
     int cols = table.getModel().getColumnCount();
     // Adds one placeholder row of nulls per device row, so the row count matches deviceModel.
     for(int i = 0; i < deviceModel.getRowCount(); i++) {
@@ -417,7 +417,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
     return tableHelper.isRowEditable(col);
   }
 
-  public ColumnInfo getCellEditor(int col) {
+  public CellEditor getCellEditor(int col) {
     return tableHelper.getRowItem(col);
   }
 }

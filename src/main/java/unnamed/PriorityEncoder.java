@@ -92,7 +92,7 @@ public class PriorityEncoder extends AbstractTerminalCommand
     assert priorities.length == priorityMode.getCount();
     for (int i = 0; i < priorityMode.getCount(); i++)
     {
-      values[i] = priorities[i].getValue();
+      values[i] = priorities[i].getCode();
     }
 
     return values;

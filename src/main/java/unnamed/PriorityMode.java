@@ -15,8 +15,8 @@ public class PriorityMode extends CodedEnum {
     /* Identifiable*/
 
     public static PriorityMode fromValue(final int value) {
-        // The cast assumes findByCode returns a PriorityMode for this class.
-        return (PriorityMode) CodedEnum.findByCode(PriorityMode.class, value);
+        // The cast assumes forCode returns a PriorityMode for this class.
+        return (PriorityMode) CodedEnum.forCode(PriorityMode.class, value);
     }
 
     /* Enumeration */

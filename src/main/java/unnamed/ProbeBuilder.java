@@ -44,17 +44,17 @@ public final class ProbeBuilder extends TrackerRegistry implements ModelOperatio
     /**
      * Values of zero or below, or above high, give null.
      */
-    public SlotGroup classifyRange(int value, int low, int high) {
+    public LocationKind classifyRange(int value, int low, int high) {
         if (value >= 1 && value <= low)
-            return SlotGroup.FIRST_SET;
+            return LocationKind.SLOT;
 
         if (value > low && value <= high)
-            return SlotGroup.SECOND_SET;
+            return LocationKind.FAN;
 
         return null;
     }
 
-    private static PhysicalLocation makeRecord(TerminalType terminal, SlotGroup group, int index) {
+    private static PhysicalLocation makeRecord(TerminalType terminal, LocationKind group, int index) {
         PhysicalLocation location = PhysicalLocation.find(terminal, group, PhysicalLocation.normalizeIndex(terminal, group, index));
 
         // An unresolved slot throws instead of returning null.

@@ -15,6 +15,14 @@ public final class PropertyKey {
         this.type = type;
     }
 
+    public CertificateKeys getKey() {
+        return key;
+    }
+
+    public BindingTypes getType() {
+        return type;
+    }
+
     public boolean equals(Object o) {
         if (this == o) {
             return true;

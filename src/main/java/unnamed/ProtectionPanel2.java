@@ -116,7 +116,7 @@ public class ProtectionPanel2 extends BasePanel {
 		loadingCard.add(statusLabel, new GridBagConstraints(0, 0, 1, 1, 0, 0,
 				GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(
 						12, 12, 12, 12), 0, 0));
-		loadingCard.add(new FillPanel(), new GridBagConstraints(10, 10, 1, 1, 1,
+		loadingCard.add(new Spacer(), new GridBagConstraints(10, 10, 1, 1, 1,
 				1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH,
 				new Insets(0, 0, 0, 0), 0, 0));
 

@@ -41,7 +41,7 @@ public class ProtectionType extends CodedEnum implements ReadinessCheck {
     }
 
     public static ProtectionType forIndex(int index) {
-        return (ProtectionType) lookup(ProtectionType.class, index);
+        return (ProtectionType) forCode(ProtectionType.class, index);
     }
 
     public String getPrimaryLabel() {

@@ -61,7 +61,7 @@ public abstract class ProtocolObject {
     return objectId;
   }
 
-  public short getFlags() {
+  public short getStatus() {
     return flags;
   }
 
@@ -69,7 +69,7 @@ public abstract class ProtocolObject {
 
   }
 
-  public void setFlags(int flags) {
+  public void setStatus(int flags) {
     // Keeps the low 16 bits only, so 0x12345 is stored as 0x2345.
     this.flags = (short) flags;
   }
@@ -87,7 +87,7 @@ public abstract class ProtocolObject {
   }
 
   public short getFlagsValue() {
-    return getFlags();
+    return getStatus();
   }
 
   public PortContext getOwner() {
@@ -106,6 +106,21 @@ public abstract class ProtocolObject {
    */
   public String getDescription() {
     return toString();
+  }
+
+  /**
+   * The object's name in the MibRegistry.
+   */
+  public String getName() {
+    return MibRegistry.getInstance().getName(getObjectId());
+  }
+
+  /**
+   * The length of the value this object writes. By default the registered size; variable-length
+   * objects override it with the length of their value.
+   */
+  public int getLength2() {
+    return getLength();
   }
 
   public void writeTo(DataOutputStream stream, boolean isV1Client)
@@ -180,7 +195,7 @@ public abstract class ProtocolObject {
 
     // Equality uses flags, id, owner and attributes, the same fields hashCode uses. checksum and
     // length are ignored. owner and attributes must be non-null.
-    if (getFlags() != subscriber.getFlags())
+    if (getStatus() != subscriber.getStatus())
       return false;
 
     if (getObjectId() != subscriber.getObjectId())
@@ -200,7 +215,7 @@ public abstract class ProtocolObject {
     int result;
     result = getObjectId();
     result = 29 * result + owner.hashCode();
-    result = 29 * result + getFlags();
+    result = 29 * result + getStatus();
     result = 29 * result + attributes.hashCode();
     return result;
   }

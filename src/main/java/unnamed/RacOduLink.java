@@ -50,14 +50,14 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
       return ComponentType2.RADIO_ACCESS_CARD;
    }
 
-   public String lookupValue(SlotRef h) {
+   public String lookupValue(ConnectionType h) {
       // The argument is ignored. The label is either "Unknown Link <id>" or the standard label
       // followed by the id.
       if (!getLinkState().isKnown())
          return new StringBuffer().append("Unknown Link ").append(
                linkId).toString();
       return new StringBuffer().append(
-            super.lookupValue(SlotRef.STANDARD)).append(" ").append(
+            super.lookupValue(ConnectionType.STANDARD)).append(" ").append(
             linkId).toString();
    }
 
@@ -110,7 +110,7 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
    }
 
    public boolean equals(Object o) {
-      return Comparisons.isEqual(this, o);
+      return Comparisons.equal(this, o);
    }
 
    public int compareTo(Object o) {

@@ -64,7 +64,7 @@ public class RadioCommitDialogHandler implements EventHandler
         
         // Status 0 reports progress. Statuses 2 and 4 hide the dialog, 3 and 5 show the details.
         // Any other status is ignored.
-        if(event.getStatus() == 0)
+        if(event.getType() == 0)
         {
             // Computed before queuing and truncated by integer division: 3 of 8 done gives 300 / 8
             // = 37. A total of 0 gives 0 instead of dividing by zero.
@@ -82,7 +82,7 @@ public class RadioCommitDialogHandler implements EventHandler
                 }
             });
         }
-        else if(event.getStatus() == 2)
+        else if(event.getType() == 2)
         {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run()
@@ -97,7 +97,7 @@ public class RadioCommitDialogHandler implements EventHandler
             // Set on the calling thread at once, before the queued Runnable runs.
             failed = true;
         }
-        else if(event.getStatus() == 3)
+        else if(event.getType() == 3)
         {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run()
@@ -117,7 +117,7 @@ public class RadioCommitDialogHandler implements EventHandler
             });
             failed = true;
         }
-        else if(event.getStatus() == 4)
+        else if(event.getType() == 4)
         {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run()
@@ -131,7 +131,7 @@ public class RadioCommitDialogHandler implements EventHandler
             });
             failed = true;
         }
-        else if(event.getStatus() == 5)
+        else if(event.getType() == 5)
         {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run()

@@ -16,7 +16,7 @@ import java.util.Vector;
  * Reader thread for one radio socket. Incoming frames are routed by key to the packets registered
  * by sendCommand.
  */
-public class RadioConnection extends Thread {
+public class RadioConnection extends Thread implements CacheEntry {
 
     // instance fields
 
@@ -37,6 +37,7 @@ public class RadioConnection extends Thread {
     private ConnectionState status = ConnectionState.DOWN;
     private long sequence = 0L;
     private final Vector listeners = new Vector();
+    private boolean done = false;
 
     // constructors, etc.
 
@@ -152,15 +153,16 @@ public class RadioConnection extends Thread {
     }
 
     private synchronized Packet sendFrame(Packet packet, int nextFlag, int requestLength) throws IOException {
-        packet.setKind(nextFlag);
-        packet.setOption(requestLength);
+        packet.kind = nextFlag;
+        packet.setReference(requestLength);
         packet.send(null, socket.getOutputStream());
         return packet;
     }
 
-    // retryFrame() clears the packet's listeners and resends it unless it is empty
+    // cancel() clears the packet's listeners and resends it as kind 0, which ends its session,
+    // unless no responses are outstanding
 
-    public synchronized void retryFrame(Packet packet) throws IOException, SessionException {
+    public synchronized void cancel(Packet packet) throws IOException, SessionException {
         if (!(packet == null)) {
             packet.clearListeners();
 
@@ -175,11 +177,11 @@ public class RadioConnection extends Thread {
     }
 
     private synchronized void registerFrame(Packet packet) {
-        sessions.put(packet.getKey(), packet);
+        sessions.put(packet.getValue(), packet);
     }
 
     private synchronized void unregisterFrame(Packet packet) {
-        sessions.remove(packet.getKey());
+        sessions.remove(packet.getValue());
     }
 
     private void checkTimeout() {
@@ -206,16 +208,16 @@ public class RadioConnection extends Thread {
                 input.mark(1600);
 
                 DataInputStream stream = new DataInputStream(input);
-                frameReader.readFrom(stream);
-                key = frameReader.getKey();
+                frameReader.readHeader(stream);
+                key = frameReader.getValue();
 
                 if (hasSession(key)) {
                     packet = getSession(key);
-                    packet.absorb(frameReader);
+                    packet.copyFrom(frameReader);
 
-                    short code = packet.readFlags(stream);
+                    short code = packet.readEntry(stream);
                     // The session ends when no bytes remain or the flags read 'G'.
-                    if ((packet.getRemaining() == 0) || (code == 'G')) {
+                    if ((packet.getSequence() == 0) || (code == 'G')) {
                         unregisterFrame(packet);
                     }
 
@@ -391,6 +393,45 @@ public class RadioConnection extends Thread {
 
     public synchronized void clearListeners() {
         listeners.clear();
+    }
+
+    // cache entry
+
+    public void attach(FrameListener listener) {
+        addListener(listener);
+    }
+
+    public void detach(FrameListener listener) {
+        removeListener(listener);
+    }
+
+    public void release() {
+        closeIfConnected();
+    }
+
+    /**
+     * Connects on the first call and reports UP, or COMM_FAILED when the terminal cannot be
+     * reached. Once a status has been reported (markDone) no new connection is tried, as the
+     * reader thread can run only once.
+     */
+    public boolean isReady() {
+        boolean attempt;
+        synchronized (this) {
+            attempt = !done && !isConnected();
+        }
+        if (attempt) {
+            try {
+                connect();
+                notifyStatus(ConnectionState.UP);
+            } catch (IOException e) {
+                notifyStatus(ConnectionState.COMM_FAILED);
+            }
+        }
+        return isConnected();
+    }
+
+    public synchronized void markDone() {
+        done = true;
     }
 
     public String toString() {

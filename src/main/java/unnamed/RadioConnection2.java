@@ -5,7 +5,7 @@ import javax.swing.Timer;
 /**
  * Handles radio-specific event processing.
  */
-public class RadioConnection2 extends ContextHolder implements FrameListener {
+public class RadioConnection2 extends ContextHolder implements FrameListener, RadioLink {
 
     /**
      * Delay of the retry timer, which handleFailure starts after any failure.
@@ -15,7 +15,7 @@ public class RadioConnection2 extends ContextHolder implements FrameListener {
     // configuration
     private Packet pendingRequest = null;
     private Transaction currentMessage = null;
-    private ChannelHandle activeChannel = null;
+    private RadioConnection activeChannel = null;
     /**
      * A frame status of 0 means the data is usable. A transaction with a non-zero status is
      * reported as a change, and otherwise its values go to the bus. Any other frame status runs
@@ -23,7 +23,7 @@ public class RadioConnection2 extends ContextHolder implements FrameListener {
      */
     private Frame2 dataListener = new Frame2() {
 
-        public void onFrame(DataFrame frame) {
+        public void onEvent(TransactionEvent frame) {
             if (frame.getStatus() == 0) {
                 Transaction msg;
                 synchronized (this) {
@@ -106,13 +106,13 @@ public class RadioConnection2 extends ContextHolder implements FrameListener {
      * as a failure and schedules a retry.
      */
     private void connect() {
-        ChannelHandle cl = EventHub.getInstance().openChannel(getDataSource());
+        RadioConnection cl = EventHub.getInstance().get(getDataSource());
         synchronized (this) {
             activeChannel = cl;
         }
         if (cl != null) {
-            cl.unregister(this);
-            cl.activate(this);
+            cl.removeListener(this);
+            cl.addListener(this);
             sendRequest();
             synchronized (this) {
             }
@@ -135,7 +135,7 @@ public class RadioConnection2 extends ContextHolder implements FrameListener {
 
         try {
             Frame2 someListener;
-            ChannelHandle ch;
+            RadioConnection ch;
             synchronized (this) {
                 someListener = dataListener;
                 ch = activeChannel;
@@ -143,10 +143,10 @@ public class RadioConnection2 extends ContextHolder implements FrameListener {
             Packet p;
             if (isActive()) {
 
-                p = ch.transmit(someListener, null, message, 2, 1, priority);
+                p = ch.sendCommand(someListener, null, message, 2, 1, priority);
             } else {
 
-                p = ch.transmit(someListener, null, message, 2, Integer.MAX_VALUE, priority);
+                p = ch.sendCommand(someListener, null, message, 2, Integer.MAX_VALUE, priority);
             }
             synchronized (this) {
                 pendingRequest = p;
@@ -167,7 +167,7 @@ public class RadioConnection2 extends ContextHolder implements FrameListener {
         }
         if (ap) {
             try {
-                ChannelHandle ch;
+                RadioConnection ch;
                 Packet pkt;
                 synchronized (this) {
                     ch = activeChannel;
@@ -175,7 +175,7 @@ public class RadioConnection2 extends ContextHolder implements FrameListener {
                 }
                 if (ch != null) {
                     ch.cancel(pkt);
-                    ch.unregister(this);
+                    ch.removeListener(this);
                 }
             } catch (Exception e) {
             }
@@ -210,7 +210,7 @@ public class RadioConnection2 extends ContextHolder implements FrameListener {
      * Every status change, whatever its content, is handled as a failure and restarts the
      * connection cycle.
      */
-    public void onStateChange(StatusEvent event) {
+    public void onStatusChanged(StatusEvent event) {
         Preconditions.requireNonNull(event);
         handleFailure();
     }

@@ -35,6 +35,6 @@ public class RangeLevel
      */
     public static RangeLevel fromValue(int value) {
         // The cast holds because the lookup is scoped to RangeLevel.class.
-        return (RangeLevel)CodedEnum.findByCode(RangeLevel.class, value);
+        return (RangeLevel)CodedEnum.forCode(RangeLevel.class, value);
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public class RecordHolder extends BaseView implements Refreshable, Disposable {
     
     /**
-     * Null until setModel is called. getModel returns whatever was last set.
+     * Null until setModel is called. getDefaultAddress returns whatever was last set.
      */
     private IpAddress model7;
     public RecordHolder(String name, NamedSource source) {
@@ -17,7 +17,7 @@ public class RecordHolder extends BaseView implements Refreshable, Disposable {
         this.model7 = model;
     }
     
-    public IpAddress getModel() {
+    public IpAddress getDefaultAddress() {
         return model7;
     }
     

@@ -48,7 +48,7 @@ public class RecordSet extends BasePanel
     
     
     //Methods
-    public InterfaceType findByKind(Instance kind)
+    public InterfaceType getInterfaceFor(Instance kind)
     {
         // Searches the sorted union and returns the first entry of that kind in set order, or null
         // if there is none.
@@ -68,14 +68,14 @@ public class RecordSet extends BasePanel
    
     
     
-    public InterfaceType[] toArray2()
+    public InterfaceType[] getInterfaces()
     {
         return (InterfaceType[])collectAll().toArray(new InterfaceType[0]);
     }
     
     
     //Low-level logic
-    private void refresh()
+    public void refresh()
     {
         // Order matters: clear every mark, mark the defaults and group ports again, then drop
         // whatever is still unmarked. Removing earlier would drop entries that are still in use.
@@ -234,7 +234,7 @@ public class RecordSet extends BasePanel
             
             // For linked groups the count is the length of portSource's row array. getEntryName
             // and getEntryKind index that same array, so it must not change during a refresh.
-            return portSource.getPortRows(mod.getConfiguration().getName()).length;
+            return portSource.getPorts(mod.getConfiguration().getName()).length;
         }
         else
             return group.getPortCount();
@@ -248,14 +248,14 @@ public class RecordSet extends BasePanel
         {
             String cfgName = ((LinkedPortGroup)group).getConfiguration().getName();
             // i indexes the row array, and portSource is asked about the row number stored there.
-            int row = portSource.getPortRows
+            int row = portSource.getPorts
                 (cfgName)[i];
             
-            return portSource.getPortName(cfgName, row);
+            return portSource.getPortLabel(cfgName, row);
         }
         else
         {   
-            return group.getPortName(i);
+            return group.getLabel(i);
         }
     }
     
@@ -266,14 +266,14 @@ public class RecordSet extends BasePanel
         if(isLinked(group))
         {
             String cfgName = ((LinkedPortGroup)group).getConfiguration().getName();
-            int row = portSource.getPortRows
+            int row = portSource.getPorts
                 (cfgName)[i];
 
-            return portSource.getPortKind(cfgName, row);
+            return portSource.getPortType(cfgName, row);
         }
         else
         {   
-            return group.getPortKind(i);
+            return group.getInstance(i);
         }
     }
     

@@ -17,15 +17,15 @@ public interface Renderable extends Visitor {
 
 	void setName(String name);
 
-	void setDetails(Details details);
+	void setDetails(CapacitySetting details);
 
-	void setSlot(SlotRef slotKey, int slotLocation);
+	void setSlot(ConnectionType slotKey, int slotLocation);
 
-	void setNodeSpecs(NodeSpec[] view);
+	void setNodeSpecs(Selectable[] view);
 
-	void setMeta(NodeMeta meta);
+	void setMeta(ProtectionType meta);
 
-	void setAttribute(Attribute id);
+	void setAttribute(HealthStatus id);
 
 	void setIdle(boolean idle);
 

@@ -98,8 +98,8 @@ public class ResolverChain implements Handler {
         /**
          * Only the STANDARD index is kept; other slot refs are ignored.
          */
-        public void setIndex(SlotRef ref, int i) {
-            if (ref == SlotRef.STANDARD) {
+        public void setIndex(ConnectionType ref, int i) {
+            if (ref == ConnectionType.STANDARD) {
                 index = i;
             }
         }
@@ -140,7 +140,7 @@ public class ResolverChain implements Handler {
             d.setName(expandedName);
             d.setSuffix(suffix);
             d.setLabel(label);
-            d.setSlot(SlotRef.STANDARD, index);
+            d.setSlot(ConnectionType.STANDARD, index);
             d.setCapacity(descriptor);
             d.setGrouped(grouped);
 

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  * A static badge showing port count and capacity. Most ComponentSource hooks do nothing, and
  * getHeader and getPartner return null.
  */
-public class ResourceBadge implements ComponentSource
+public class ResourceBadge implements PartnerView
 {
     private final JPanel panel;
     private final JLabel countLabel;
@@ -26,10 +26,10 @@ public class ResourceBadge implements ComponentSource
     public ResourceBadge(int port, CapacitySetting capacity, boolean compact)
     {
         // Without a type, the badge is built as nonProtected.
-        this(NodeMeta.nonProtected, port, capacity, compact);
+        this(ProtectionType.nonProtected, port, capacity, compact);
     }
     
-    public ResourceBadge(NodeMeta type, int port, CapacitySetting capacity, 
+    public ResourceBadge(ProtectionType type, int port, CapacitySetting capacity, 
         boolean compact)
     {
         this.compact = compact;
@@ -68,16 +68,16 @@ public class ResourceBadge implements ComponentSource
         // The filler's left inset sets the badge's minimum width: 45 when compact, 31 otherwise.
         // It and the type label both have weighty 1.0, so spare height is split above and below
         // the count rows.
-        this.panel.add(new FillPanel(), new GridBagConstraints(0, 4, 1, 1, 0.0, 1.0
+        this.panel.add(new Spacer(), new GridBagConstraints(0, 4, 1, 1, 0.0, 1.0
             ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, 
             new Insets(0, (compact ? 45 : 31), 0, 0), 0, 0));
     }
     
-    private void setType(NodeMeta type)
+    private void setType(ProtectionType type)
     {
         this.typeLabel.setFont(Fonts.getLabelFont());
         // Only ring protection gets a label. Every other type leaves the type label empty.
-        if (type == NodeMeta.ringProtection)
+        if (type == ProtectionType.ringProtection)
             this.typeLabel.setText("Ring");
     }
     
@@ -99,7 +99,7 @@ public class ResourceBadge implements ComponentSource
         else
         {
             this.countLabel.setText(port + "x");
-            String name = capacity.getDisplayName();
+            String name = capacity.getName2();
             int slash = name.indexOf("/");
             if (slash == -1)
                 this.vendorLabel.setText(name);
@@ -145,17 +145,17 @@ public class ResourceBadge implements ComponentSource
         return null;
     }
     
-    public ComponentSource getPartner()
+    public PartnerView getPartner()
     {
         return null;
     }
     
-    public void applyTo(StateBus root, Object key, 
+    public void applyTo(SelectionGroup root, Object key, 
         Object properties)
     {
     }
     
-    public void setFocusable(boolean focusable)
+    public void setSelected(boolean focusable)
     {
     }
     

@@ -22,9 +22,9 @@ public class RetryingService implements ConfigurationSink {
     }
 
     public RetryingService(Updatable module, int retryDelay, int retryLimit) {
-        Check.notNull(module);
-        Check.isTrue(retryDelay > 10, "Invalid delay " + retryDelay);
-        Check.isTrue(retryLimit > 0, "Invalid retry count " + retryLimit);
+        Preconditions.notNull(module);
+        Preconditions.checkArgument(retryDelay > 10, "Invalid delay " + retryDelay);
+        Preconditions.checkArgument(retryLimit > 0, "Invalid retry count " + retryLimit);
         this.module = module;
         this.retryDelay = retryDelay;
         this.retryLimit = retryLimit;

@@ -79,8 +79,8 @@ public class RingPathPanel extends DisableablePanel {
     public void update(ComponentStatus eastStatus, StatusSnapshot eastSnapshot, ComponentStatus westStatus, StatusSnapshot westSnapshot) {
         this.eastStatus = eastStatus;
         this.westStatus = westStatus;
-        eastSelection = eastSnapshot.isMissing() ? ComponentStatus.NONE : (ComponentStatus)eastSnapshot.getValue();
-        westSelection = westSnapshot.isMissing() ? ComponentStatus.NONE : (ComponentStatus)westSnapshot.getValue();
+        eastSelection = eastSnapshot.isMissing() ? ComponentStatus.NONE : (ComponentStatus)eastSnapshot.getStateValue();
+        westSelection = westSnapshot.isMissing() ? ComponentStatus.NONE : (ComponentStatus)westSnapshot.getStateValue();
         for (int i = 0; i < sectionRows.size(); i++)
             ((NodeRow)sectionRows.get(i)).refresh();
         eastGroup.refresh();

@@ -11,7 +11,7 @@ public interface RootSpec extends Node {
 
 	void setName(String text);
 
-	String lookupValue(SlotRef slotRef);
+	String lookupValue(ConnectionType slotRef);
 
 	ComponentType2 getFirstChild();
 
@@ -19,9 +19,9 @@ public interface RootSpec extends Node {
 
 	PhysicalLocation getParent();
 
-	Attribute getId();
+	HealthStatus getId();
 
 	ComponentType2 findChild(PhysicalLocation child);
 
-	NodeMeta getMeta();
+	ProtectionType getMeta();
 }

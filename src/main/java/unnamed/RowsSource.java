@@ -30,7 +30,7 @@ public class RowsSource
      * This reads op's assertion status through its cached class, so setValueAt throws only when
      * assertions are enabled for op.
      */
-    public static final boolean assertionsDisabled = !(op.selfClass == null ? (op.selfClass = op.loadClass("op")) : op.selfClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(op.selfClass == null ? (op.selfClass = op.loadClass("unnamed.op")) : op.selfClass).desiredAssertionStatus();
     private final op owner;
 
     private RowsSource(op statustable)

@@ -126,8 +126,8 @@ public class ScreenController implements ViewPanel {
       this.defaultScreen = this.createScreen(panel, panel);
    }
 
-   public void setValue(WindowDecorator decorator, ScreenIdentifier identifier) {
-      this.host.select(identifier);
+   public void setValue(HelpWindowListener decorator, ScreenIdentifier identifier) {
+      this.host.selectPage(identifier);
       this.inner.setValue(decorator, identifier);
    }
 
@@ -145,7 +145,7 @@ public class ScreenController implements ViewPanel {
       ComponentScreen screen = null;
       if (node != null) {
          // The map is keyed by the ComponentType2 passed to addRoute.
-         screen = (ComponentScreen)this.unitsByKey.get(node.getComponentType());
+         screen = (ComponentScreen)this.unitsByKey.get(node.getType());
       }
 
       if (screen == null) {
@@ -168,7 +168,7 @@ public class ScreenController implements ViewPanel {
       return screen;
    }
 
-   public void setTarget(WindowDecorator decorator) {
+   public void setTarget(HelpWindowListener decorator) {
       this.inner.setTarget(decorator);
    }
 
@@ -195,7 +195,7 @@ public class ScreenController implements ViewPanel {
       while(iterator.hasNext()) {
          ComponentType2 type = (ComponentType2)iterator.next();
          // Compares by identity, while the lookup in findScreen goes through the HashMap.
-         if (node.getComponentType() == type) {
+         if (node.getType() == type) {
             found = true;
             break;
          }

@@ -18,9 +18,9 @@ public class ScreenRegistry
     private ModelView session;
     private ActionListener listener;
     private StaticRoutesPanel licenseInfo = null;
-    private PageTabbedPane networkingTab;
-    private PageTabbedPane circuitsTab;
-    private PageTabbedPane resetTab;
+    private fH networkingTab;
+    private fH circuitsTab;
+    private fH resetTab;
     private CircuitsModel circuitsModel;
     private CircuitsModel auxCircuitsModel;
     private TrapDestinationPanel trapModel = null;
@@ -49,7 +49,7 @@ public class ScreenRegistry
     private void buildCircuitsPanel() {
         circuitsModel = new CircuitsModel(ConnectorType.MAIN);
         auxCircuitsModel = new CircuitsModel(ConnectorType.AUXILIARY);
-        circuitsTab = new PageTabbedPane();
+        circuitsTab = new fH();
         circuitsTab.setBorder(createTabBorder());
         circuitsTab.addActionListener(listener);
         circuitsTab.addPage("ConfEditCircuits", ConfigSection.circuitsTraffic.getLabel(), circuitsModel, "ConfEditCircuits");
@@ -302,7 +302,7 @@ public class ScreenRegistry
         if (resetTab != null) return;
         softwareResetAction = new ModuleResetPanel();
         historyResetAction = new EventClearPanel();
-        resetTab = new PageTabbedPane();
+        resetTab = new fH();
         resetTab.setBorder(createTabBorder());
         resetTab.addActionListener(listener);
         resetTab.addPage("DiagSoftwareReset", ConfigSection.advancedSoftwareReset.getLabel(), softwareResetAction, "DiagSoftwareReset");
@@ -330,7 +330,7 @@ public class ScreenRegistry
      */
     private ActionItem networkingScreen() {
         IpAddressingPanel ipPanel = new IpAddressingPanel();
-        networkingTab = new PageTabbedPane();
+        networkingTab = new fH();
         networkingTab.setBorder(createTabBorder());
         networkingTab.addActionListener(listener);
         networkingTab.addPage("ConfEditNetworking", ConfigSection.networkingIpAddressingAlt.getLabel(), ipPanel, "ConfEditNetworking");

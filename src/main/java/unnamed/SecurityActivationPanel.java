@@ -21,7 +21,7 @@ import javax.swing.Timer;
  */
 public class SecurityActivationPanel
   extends ConfigurablePanel
-  implements LoginCallback
+  implements LoginListener
 {
   private final Frame frame;
   private LoginSession mode;
@@ -112,14 +112,14 @@ public class SecurityActivationPanel
     updateLabels();
   }
   
-  public void onLoginCancelled()
+  public void onCancelled()
   {
     hideLoginDialog();
     validityGroup.setGroupVisible(true);
     updateLabels();
   }
   
-  public void loginStarted() {}
+  public void onReset() {}
   
   /**
    * The dialog is hidden, emptied and disposed; a new one is built on each login.
@@ -156,7 +156,7 @@ public class SecurityActivationPanel
     {
       public void closeDialog()
       {
-        onLoginCancelled();
+        onCancelled();
       }
     };
     loginDialog.getRootPane().setWindowDecorationStyle(1);
@@ -164,13 +164,13 @@ public class SecurityActivationPanel
     {
       public void windowClosing(WindowEvent paramAnonymousWindowEvent)
       {
-        onLoginCancelled();
+        onCancelled();
       }
     });
     loginDialog.setSize(300, 200);
     loginDialog.setName("loginDialog");
     loginPanel = new LoginPanel(frame, mode, setting, this);
-    loginPanel.installDefaultButton(loginDialog.getRootPane());
+    loginPanel.attach(loginDialog.getRootPane());
     loginDialog.getContentPane().add(loginPanel);
     ComponentUtil2.packAndCenter(loginDialog);
     loginDialog.show();

@@ -63,7 +63,7 @@ public class SelectionBorder
      * Implement interface: Selectable2
      * @param hovered is the new state
      */
-    public void setHovered(final boolean hovered)
+    public void setHighlighted(final boolean hovered)
     {
         this.hovered = hovered;
         refreshAppearance();

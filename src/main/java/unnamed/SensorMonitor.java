@@ -11,7 +11,7 @@ import javax.swing.Timer;
 public class SensorMonitor extends Holder implements RadioStatusSet, Sampler, DataListener, FrameListener {
    private final int retryDelay = 1000;
    private Packet activeTransaction = null;
-   private TransactionService transactionService = null;
+   private RadioConnection transactionService = null;
    private Transaction request = new Transaction();
    private final Frame2 responseHandler = new Frame2() {
 
@@ -22,7 +22,7 @@ public class SensorMonitor extends Holder implements RadioStatusSet, Sampler, Da
                && SensorMonitor.this.activeTransaction.equals(y.getSource())) {
             if (y.getStatus() == 0) {
                Transaction l = SensorMonitor.this.activeTransaction
-                     .getResponse();
+                     .pollEntry();
                if (l.hasNonZeroStatus()) {
                   System.out.println(SensorMonitor.this
                         + ": unexpected errors in transaction");
@@ -149,7 +149,7 @@ public class SensorMonitor extends Holder implements RadioStatusSet, Sampler, Da
 
    private void openTransaction() {
       // The service is looked up again on every attempt. If there is none, a retry is scheduled.
-      transactionService = EventHub.getInstance().getService(sensorConfig.getAddress());
+      transactionService = EventHub.getInstance().get(sensorConfig.getAddress());
       if (transactionService != null) {
          // Removing before adding keeps repeated opens from stacking listener registrations.
          transactionService.removeListener(this);
@@ -157,7 +157,7 @@ public class SensorMonitor extends Holder implements RadioStatusSet, Sampler, Da
          request = new Transaction(new IntegerObject(
                sensorController.getDeviceId(), 277, sensorType));
          try {
-            activeTransaction = transactionService.submit(responseHandler, null, request,
+            activeTransaction = transactionService.sendCommand(responseHandler, null, request,
                   2, 1, 0);
          } catch (Exception e) {
             scheduleRetry();
@@ -234,7 +234,7 @@ public class SensorMonitor extends Holder implements RadioStatusSet, Sampler, Da
    /**
     * Any status event restarts the scale lookup from scratch.
     */
-   public synchronized void onEventReceived(StatusEvent event) {
+   public synchronized void onStatusChanged(StatusEvent event) {
       scheduleRetry();
    }
 

@@ -54,8 +54,8 @@ public abstract class Service implements StateListener2, EventHandler {
       this.warningMode = false;
       // A null source fails here, before the name or manager is set.
       Preconditions.checkNotNull(source);
-      this.setServiceName(source.getName());
-      this.setManager(source.getManager());
+      this.setServiceName(source.getTitle());
+      this.setManager(source.getModel());
    }
 
    private void setManager(ConfigurationSink manager) {
@@ -71,7 +71,7 @@ public abstract class Service implements StateListener2, EventHandler {
    }
 
    public void setRetryListener(RetryListener listener) {
-      this.manager.setHandler(listener);
+      this.manager.addRetryListener(listener);
    }
 
    public final synchronized void setServiceName(String name) {
@@ -86,7 +86,7 @@ public abstract class Service implements StateListener2, EventHandler {
     * service. Later ones republish warnings if the service is running, so the new callback learns
     * the current state.
     */
-   public final void register(Object object, Callback2 callback) {
+   public final void apply(Object object, Callback2 callback) {
       boolean firstRegistration = false;
       boolean wasRunning;
       synchronized(this) {
@@ -112,7 +112,7 @@ public abstract class Service implements StateListener2, EventHandler {
    /**
     * Removing the last registered object resets the service and releases its dependents.
     */
-   public final void unregister(Object object) {
+   public final void release(Object object) {
       boolean stillUsed;
       synchronized(this) {
          this.removeObject(object);
@@ -125,7 +125,7 @@ public abstract class Service implements StateListener2, EventHandler {
 
    }
 
-   public final void refresh() {
+   public void refresh() {
       boolean withDependents;
       synchronized(this) {
          withDependents = this.hasDependents();
@@ -163,7 +163,7 @@ public abstract class Service implements StateListener2, EventHandler {
       this.activate();
    }
 
-   public void onReset() {
+   public void resetAll() {
    }
 
    public void onDependentsChanged() {
@@ -287,7 +287,7 @@ public abstract class Service implements StateListener2, EventHandler {
    private synchronized void clearAll() {
       this.registeredObjects.clear();
       this.objectListeners.clear();
-      this.listeners.clear();
+      this.listeners.clearListeners();
    }
 
    /**
@@ -334,14 +334,17 @@ public abstract class Service implements StateListener2, EventHandler {
       }
 
       this.changeTracker.recordChange(this);
+      this.changeTracker.addListener(this);
       this.changeTracker.commit();
       iterator = collected.iterator();
 
       while(iterator.hasNext()) {
          StateListener2 dependent = (StateListener2)iterator.next();
-         dependent.register(this, this.statusListener);
+         dependent.apply(this, this.statusListener);
       }
 
+      // Its own entry keeps the tracker open while the dependents are registered; released here.
+      this.changeTracker.retract(this);
    }
 
    private void resetChangeTracker() {
@@ -400,7 +403,7 @@ public abstract class Service implements StateListener2, EventHandler {
 
          StateListener2 dependent = entry.getDependent();
          if(dependent != null) {
-            dependent.unregister(this);
+            dependent.release(this);
             continue;
          }
 
@@ -457,7 +460,7 @@ public abstract class Service implements StateListener2, EventHandler {
    private boolean canStart() {
       // Reads as (!warningMode && manager != null) ? ready : true. In warning mode the root's
       // readiness is never consulted.
-      return !this.warningMode && this.getManager() != null?this.getManager().getRoot().isReadyToStart():true;
+      return !this.warningMode && this.getManager() != null?this.getManager().getRoot().isSuccess():true;
    }
 
    /**
@@ -477,7 +480,7 @@ public abstract class Service implements StateListener2, EventHandler {
          this.releaseDependents();
       }
 
-      this.onReset();
+      this.resetAll();
    }
 
    private void publishWarnings() {
@@ -489,9 +492,9 @@ public abstract class Service implements StateListener2, EventHandler {
       // The service is removed from the manager before listeners hear the result.
       this.manager.removeItem(this);
       if(withWarnings) {
-         this.listeners.fireUpdate(this.getWarnings());
+         this.listeners.fireEvent(this.getWarnings());
       } else {
-         this.listeners.fireEmpty();
+         this.listeners.fireEvent();
       }
    }
 
@@ -553,13 +556,13 @@ public abstract class Service implements StateListener2, EventHandler {
       case 0:
          return;
       case 1:
-         this.queueWarnings(event.getPayload());
+         this.queueWarnings(event.getDetails());
          return;
       case 2:
          this.evaluate();
          return;
       case 5:
-         this.handleFailure(event.getPayload());
+         this.handleFailure(event.getDetails());
          return;
       default:
          assert false : this + this.describeService() + " received unexpected dependant tracker event " + event.getType();

@@ -298,7 +298,7 @@ public class SettingsEditor {
                 if(components == null) {
                     decorate(view);
                     presenter.addWithValue(parent, view, activeSetting);
-                    view.addMouseListener(new MouseForwarder(presenter, parent));
+                    view.addMouseListener(new ItemMouseListener(presenter, parent));
                 } else {
                     for(int i = 0; i < components.length; i++) {
                         PartnerView ig = components[i];

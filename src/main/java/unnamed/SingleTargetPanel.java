@@ -12,11 +12,11 @@ public class SingleTargetPanel extends BasePanel implements ViewFactory {
     public SingleTargetPanel(NamedSource parent, SwingComponentHolder comp) {
         super(parent);
         view = new TributaryViewPanel();
-        // The cast below also requires the holder to implement NodeStateListener.
+        // The cast below also requires the holder to implement StateListener2.
         Preconditions.checkNotNull(comp);
         target = comp;
         initPanel();
-        addDependent((NodeStateListener) target, true);
+        addDependent((StateListener2) target, true);
         addChangeSource(target);
         view.setModel(target);
     }

@@ -10,7 +10,7 @@ public interface Slot extends Comparable, Node {
 
    PhysicalLocation getTemplate();
 
-   SlotHandle getHandle();
+   EventOidRange getHandle();
 
    boolean isValid();
 }

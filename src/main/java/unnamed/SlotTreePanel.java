@@ -37,7 +37,7 @@ public class SlotTreePanel {
      */
     private List nodes = new ArrayList();
     private GridPanelBuilder layoutBuilder;
-    private MouseSelectionHandler rootState = new MouseSelectionHandler(ContextMenu.ROOT);
+    private MouseSelectionHandler rootState = new MouseSelectionHandler(ContextMenu.terminalItems);
     private static final Cursor handCursor = Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
 
     // public methods
@@ -84,9 +84,9 @@ public class SlotTreePanel {
                 Selectable o1 = o.getSpec();
                 ComponentUtil.addMouseListenerRecursively(
                     component,
-                    new MouseForwarder(context, o1));
+                    new ItemMouseListener(context, o1));
                 // The darken flag is taken from the node's highlight state at this moment only.
-                context.addToGroup(o1, new SelectionBorder(component, SlotNode.isNodeHighlighted(o), o.getKind(), layoutBuilder));
+                context.addToGroup(o1, new SelectionBorder(component, o.isHighlighted(), o.getKind(), layoutBuilder));
                 component.invalidate();
                 layoutBuilder.add(o.getState(), component);
             }
@@ -207,7 +207,7 @@ public class SlotTreePanel {
         public void setCapacity(CapacitySetting capacity) {
         }
 
-        public void setSlot(SlotRef spec, int adjacency) {
+        public void setSlot(ConnectionType spec, int adjacency) {
         }
 
         public void setChildren(Selectable[] children) {
@@ -382,10 +382,6 @@ public class SlotTreePanel {
                 // throws if there is none.
                 return SlotTreePanel.findNodeIn(tree, state.getOpposite());
             }
-        }
-
-        public static boolean isNodeHighlighted(SlotNode o) {
-            return o.isHighlighted();
         }
     }
 }

@@ -22,7 +22,7 @@ public class SpinnerCellEditor extends DefaultCellEditor {
     private IndexMapper range;
 
     public SpinnerCellEditor(final IndexMapper range) {
-        super(new CellTextField());
+        super(new JTextField());
         this.spinner = new TimeSpinner();
         // A click count of 0 lets any mouse event start editing, with no double-click needed.
         this.setClickCountToStart(0);

@@ -14,7 +14,7 @@ public class StandardToolBar extends JToolBar {
      */
     private static final Insets margin = new Insets(0, 2, 0, 2);
 
-    public StandardToolBar(ActionRegistry a) {
+    public StandardToolBar(Navigator a) {
         setName("Standard");
         setFloatable(false);
         addAction(a.getAction("FileBackPage"));

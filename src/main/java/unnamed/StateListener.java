@@ -5,8 +5,8 @@ package unnamed;
  */
 public interface StateListener {
 
-	void onItemAdded(TrackedItem item);
+	void onItemAdded(ViewEventListener item);
 
-	void onItemRemoved(TrackedItem item);
+	void onItemRemoved(ViewEventListener item);
 
 }

@@ -19,14 +19,14 @@ public class StatusDialog extends MessageDialog {
         setButtonText("Close", 'C');
 
         // reset suppress button
-        AppPreferences.disable(PrefKey.STATUS_WARNINGS);
+        AppPreferences.disable(PrefKey.HIDE_WARNING_DIALOG);
     }
 
     public void showWarnings(String[] message)
     {
         // swallow multiple dialogs
-        if (AppPreferences.addChangeListener(
-            PrefKey.STATUS_WARNINGS)) return;
+        if (AppPreferences.getBoolean(
+            PrefKey.HIDE_WARNING_DIALOG)) return;
 
         applyWindowStyle(2);
         // reset message
@@ -41,7 +41,7 @@ public class StatusDialog extends MessageDialog {
 
         if (isSuppressed()) {
             AppPreferences.setBoolean(
-                PrefKey.STATUS_WARNINGS, true);
+                PrefKey.HIDE_WARNING_DIALOG, true);
         }
     }
 

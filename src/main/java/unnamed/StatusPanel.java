@@ -47,9 +47,9 @@ public class StatusPanel extends BaseView implements ColumnLayoutSpec, PanelProv
 
 		// Both controls share one callback. Any state change on either side refreshes the detail
 		// panel through the static refresh bridge.
-		StateCallback callback = new StateCallback() {
+		StateChangeListener callback = new StateChangeListener() {
 
-			public void call() {
+			public void onChanged() {
 				StatusPanel.refresh(StatusPanel.this);
 			}
 		};
@@ -122,13 +122,13 @@ public class StatusPanel extends BaseView implements ColumnLayoutSpec, PanelProv
 	public void accept(StatusVisitor visitor) {
 
 		if (firstStatus.isActive()) {
-			visitor.visit(LockType.RING_EAST_LOCK, firstStatus.getState().getStatus(),
-							  (ComponentStatus) firstStatus.getState().getValue());
+			visitor.visit(LockType.RING_EAST_LOCK, firstStatus.getState().getValue(),
+							  (ComponentStatus) firstStatus.getState().getStateValue());
 		}
 
 		if (secondStatus.isActive()) {
-			visitor.visit(LockType.RING_WEST_LOCK, secondStatus.getState().getStatus(),
-							  (ComponentStatus) secondStatus.getState().getValue());
+			visitor.visit(LockType.RING_WEST_LOCK, secondStatus.getState().getValue(),
+							  (ComponentStatus) secondStatus.getState().getStateValue());
 		}
 	}
 

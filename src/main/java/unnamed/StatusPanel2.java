@@ -66,17 +66,17 @@ public class StatusPanel2 extends BaseView implements StatusRowSource, ColumnLay
     {
         if (upperIndicator.isActive())
         {
-            visitor.visit(LockType.UPPER, upperIndicator.getState().getValue(), (Source)upperIndicator.getState().getSource());
+            visitor.visit(LockType.UPPER, upperIndicator.getState().getValue(), (Source)upperIndicator.getState().getStateValue());
         }
 
         if (middleIndicator.isActive())
         {
-            visitor.visit(LockType.MIDDLE, middleIndicator.getState().getValue(), (Source)middleIndicator.getState().getSource());
+            visitor.visit(LockType.MIDDLE, middleIndicator.getState().getValue(), (Source)middleIndicator.getState().getStateValue());
         }
 
         if (lowerIndicator.isActive())
         {
-            visitor.visit(LockType.LOWER, lowerIndicator.getState().getValue(), (Source)lowerIndicator.getState().getSource());
+            visitor.visit(LockType.LOWER, lowerIndicator.getState().getValue(), (Source)lowerIndicator.getState().getStateValue());
         }
     }
 

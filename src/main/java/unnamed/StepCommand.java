@@ -40,7 +40,7 @@ public class StepCommand extends AbstractTerminalCommand {
         return false;
     }
 
-    public void addValues( Transaction simulator ) {
+    public void onSend( Transaction simulator ) {
         // The step count is read once per run and step restarts at 1, so each run begins at the
         // first step.
         stepCount = steps.getStepCount();
@@ -49,7 +49,7 @@ public class StepCommand extends AbstractTerminalCommand {
         sendStep( simulator ) ;
     }
 
-    public void next( Transaction simulator ) {
+    public void onWrite( Transaction simulator ) {
         step++;
         sendStep( simulator ) ;
     }

@@ -68,7 +68,7 @@ public class SubscriptionManager {
            return;
         }
 
-        if (event.getKind() == 0) {
+        if (event.getType() == 0) {
             // Integer math truncates, so 3 of 8 gives 37. A total of 0 gives 0 instead of dividing
             // by zero.
             int percentage = event.getTotal() == 0 ? 0 : (event.getCompleted() * 100) / event.getTotal();
@@ -78,7 +78,7 @@ public class SubscriptionManager {
                 }
             });
         }
-        else if(event.getKind() == 2) {
+        else if(event.getType() == 2) {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     bus.onStart();
@@ -88,7 +88,7 @@ public class SubscriptionManager {
             // finished is set at once on the calling thread, before the queued UI update runs.
             finished = true;
         }
-        else if(event.getKind() == 3) {
+        else if(event.getType() == 3) {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     bus.onStart();
@@ -100,7 +100,7 @@ public class SubscriptionManager {
             });
             finished = true;
         }
-        else if(event.getKind() == 4) {
+        else if(event.getType() == 4) {
             // Kinds 4 and 5 report failure with onResize(-1, 0). Kinds 2 and 3 report completion
             // with onResize(2, 100).
             SwingUtilities.invokeLater(new Runnable() {
@@ -111,10 +111,10 @@ public class SubscriptionManager {
             });
             finished = true;
         }
-        else if(event.getKind() == 1) {
+        else if(event.getType() == 1) {
 
         }
-        else if(event.getKind() == 5) {
+        else if(event.getType() == 5) {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     bus.onStart();

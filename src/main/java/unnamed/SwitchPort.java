@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * A port with a primary and a secondary SwitchTarget, each settable separately.
+ * A port with a primary and a secondary PortLink, each settable separately.
  */
 public interface SwitchPort extends Event,
     Identifiable, Resettable2, DeviceBase
 {
     //Methods
-    SwitchTarget getPrimary();
+    PortLink getPrimary();
     
-    SwitchTarget getSecondary();
+    PortLink getSecondary();
     
 
     //Setters
-    void setPrimary(SwitchTarget primary);
+    void setPrimary(PortLink primary);
     
-    void setSecondary(SwitchTarget secondary);
+    void setSecondary(PortLink secondary);
 
 }

@@ -6,7 +6,7 @@ package unnamed;
 public interface Switchable2 extends Callback {
 
   /**
-   * Extends Callback, so anything switchable can also serve as a callback.
+   * Extends Callback, so change listeners hear when it is switched.
    */
   boolean isEnabled();
 

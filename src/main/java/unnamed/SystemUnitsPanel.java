@@ -38,8 +38,8 @@ public class SystemUnitsPanel extends ConfigurablePanel {
         add(itemList, "Center");
         add(unitPanel, "South");
         unitPanel.setBorder(BorderFactory.createTitledBorder("Replaceable Units"));
-        itemList.addListener(new LabelFilter(replaceKeyA));
-        itemList.addListener(new LabelFilter(replaceKeyB));
+        itemList.addHandler(new LabelFilter(replaceKeyA));
+        itemList.addHandler(new LabelFilter(replaceKeyB));
         // Both panels start hidden. setWaitCursor(true) is what makes them visible.
         setWaitCursor(false);
     }

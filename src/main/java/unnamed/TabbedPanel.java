@@ -61,35 +61,35 @@ public class TabbedPanel extends JPanel implements Message
      * Applies cc to all children
      * @param cc the callback
      */
-    public void applyToChildren(ChannelCallback cc)
+    public void setRenderer(ChannelCallback cc)
     {
         int numChildren = getChildCount();
         
         for(int i = 0; i < numChildren; i++)
         {
-            getChild(i).applyToChildren(cc);
+            getChild(i).setRenderer(cc);
         }
     }
     
     
-    public void forwardToChildren(BindingMap context)
+    public void addBindings(BindingMap context)
     {
         int numChildren = getChildCount();
         
         for(int i = 0; i < numChildren; i++)
         {
-            getChild(i).forwardToChildren(context);
+            getChild(i).addBindings(context);
         }
     }
     
     
-    public void refreshChildren()
+    public void refresh()
     {
         int numChildren = getChildCount();
         
         for(int i = 0; i < numChildren; i++)
         {
-            getChild(i).refreshChildren();
+            getChild(i).refresh();
         }
     }
 
@@ -105,13 +105,13 @@ public class TabbedPanel extends JPanel implements Message
     }
     
     
-    public void stopChildren()
+    public void update()
     {
         int numChildren = getChildCount();
         
         for(int i = 0; i < numChildren; i++)
         {
-            getChild(i).stopChildren();
+            getChild(i).update();
         }
     }
   

@@ -40,7 +40,7 @@ public class TablePoller extends ContextHolder implements FrameListener {
         // Each listener first checks that the response belongs to the request it last sent. A
         // response from any other request, or a non-zero event status, counts as failure event 0.
         this.firstListener = new Frame2() {
-            public void onEvent(ResponseEvent event) {
+            public void onEvent(TransactionEvent event) {
                 if ((TablePoller.this.firstRequest == null)
                         || !TablePoller.this.firstRequest.equals(event.getSource())) {
                     transition(0);
@@ -60,7 +60,7 @@ public class TablePoller extends ContextHolder implements FrameListener {
                     // Status 33 is the only status allowed without error. A transaction containing
                     // 33 is not read, and polling reschedules through event 3.
                     if (!transaction.hasOnlyStatuses(new int[] {33})) {
-                        handleErrors(transaction);
+                        notifyChange(transaction);
                         transition(0);
                     } else if (transaction.containsStatus(33)) {
                         scheduleNext();
@@ -81,7 +81,7 @@ public class TablePoller extends ContextHolder implements FrameListener {
             }
         };
         this.latestListener = new Frame2() {
-            public void onEvent(ResponseEvent event) {
+            public void onEvent(TransactionEvent event) {
                 if ((TablePoller.this.latestRequest == null)
                         || !TablePoller.this.latestRequest.equals(event.getSource())) {
                     transition(0);
@@ -99,7 +99,7 @@ public class TablePoller extends ContextHolder implements FrameListener {
                     transaction = TablePoller.this.latestRequest.pollEntry();
 
                     if (transaction.hasNonZeroStatus()) {
-                        handleErrors(transaction);
+                        notifyChange(transaction);
                         transition(0);
                     } else {
                         Object[] results = transaction.toArray();
@@ -115,7 +115,7 @@ public class TablePoller extends ContextHolder implements FrameListener {
             }
         };
         this.nextListener = new Frame2() {
-            public void onEvent(ResponseEvent event) {
+            public void onEvent(TransactionEvent event) {
                 if ((TablePoller.this.nextRequest == null)
                         || !TablePoller.this.nextRequest.equals(event.getSource())) {
                     transition(0);
@@ -133,7 +133,7 @@ public class TablePoller extends ContextHolder implements FrameListener {
                     transaction = TablePoller.this.nextRequest.pollEntry();
 
                     if (!transaction.hasOnlyStatuses(new int[] {33})) {
-                        handleErrors(transaction);
+                        notifyChange(transaction);
                         transition(0);
                     } else if (transaction.containsStatus(33)) {
                         scheduleNext();
@@ -321,12 +321,12 @@ public class TablePoller extends ContextHolder implements FrameListener {
         }
 
         {
-            EventChannel channel = EventHub.getInstance().getChannel(getDataSource());
+            RadioConnection channel = EventHub.getInstance().get(getDataSource());
 
             if (channel != null) {
                 // Register and subscribe run on every request, not once.
-                channel.register(this);
-                channel.subscribe(this);
+                channel.removeListener(this);
+                channel.addListener(this);
 
                 {
                     Transaction transaction = new Transaction();
@@ -344,7 +344,7 @@ public class TablePoller extends ContextHolder implements FrameListener {
 
                             // The returned packet is stored so the listener can match the response
                             // against it.
-                            request = channel.sendRequest(listener, null, transaction, 4, 2147483647, 0);
+                            request = channel.sendCommand(listener, null, transaction, 4, 2147483647, 0);
                             synchronized (this) {
                                 this.firstRequest = request;
                             }
@@ -382,11 +382,11 @@ public class TablePoller extends ContextHolder implements FrameListener {
     }
 
     private void requestLatestEntry() {
-        EventChannel channel = EventHub.getInstance().getChannel(getDataSource());
+        RadioConnection channel = EventHub.getInstance().get(getDataSource());
 
         if (channel != null) {
-            channel.register(this);
-            channel.subscribe(this);
+            channel.removeListener(this);
+            channel.addListener(this);
 
             {
                 Transaction transaction = new Transaction();
@@ -402,7 +402,7 @@ public class TablePoller extends ContextHolder implements FrameListener {
                             listener = this.latestListener;
                         }
 
-                        request = channel.sendRequest(listener, null, transaction, 2, 1, 0);
+                        request = channel.sendCommand(listener, null, transaction, 2, 1, 0);
                         synchronized (this) {
                             this.latestRequest = request;
                         }
@@ -419,11 +419,11 @@ public class TablePoller extends ContextHolder implements FrameListener {
     }
 
     private void requestNextEntry() {
-        EventChannel channel = EventHub.getInstance().getChannel(getDataSource());
+        RadioConnection channel = EventHub.getInstance().get(getDataSource());
 
         if (channel != null) {
-            channel.register(this);
-            channel.subscribe(this);
+            channel.removeListener(this);
+            channel.addListener(this);
 
             {
                 Transaction transaction = new Transaction();
@@ -439,7 +439,7 @@ public class TablePoller extends ContextHolder implements FrameListener {
                             listener = this.nextListener;
                         }
 
-                        request = channel.sendRequest(listener, null, transaction, 2, 1, 0);
+                        request = channel.sendCommand(listener, null, transaction, 2, 1, 0);
                         synchronized (this) {
                             this.nextRequest = request;
                         }
@@ -456,7 +456,7 @@ public class TablePoller extends ContextHolder implements FrameListener {
     /**
      * Every tick becomes event 1.
      */
-    public void onTick(StatusEvent event) {
+    public void onStatusChanged(StatusEvent event) {
         transition(1);
     }
 

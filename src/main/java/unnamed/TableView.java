@@ -6,28 +6,28 @@ import javax.swing.table.TableModel;
 /**
  * A table node that serves its data through an adapter; subclasses supply the cell values.
  */
-public abstract class TableView extends BaseNode implements Bounded {
+public abstract class TableView extends BaseNode implements Bounded, CellCallbacks {
    /**
     * The data source calls back into this view, so overriding getRowCount or isCellEditable also
     * changes what the adapter sees.
     */
-   private TableAdapter delegate = Adapter.create(new TableDataSource() {
+   private TributaryTableModel delegate = TableAdapterFactory.create(new TableDataSource() {
       @Override
       public Object getData(int row, int column) {
          return TableView.this.getCellValue(row, column);
       }
 
       @Override
-      public ColumnInfo[] getRows(int index) {
+      public CellEditor[] getRows(int index) {
          // Builds one entry per row and returns a new array on each call, so changing the result
          // does not affect later calls.
-         ColumnInfo[] rows = new ColumnInfo[TableView.this.getRowCount()];
+         CellEditor[] rows = new CellEditor[TableView.this.getRowCount()];
 
          for (int i = 0; i < TableView.this.getRowCount(); i++) {
             rows[i] = TableView.this.getRow(i);
          }
 
-         ColumnInfo[] copy = new ColumnInfo[TableView.this.getRowCount()];
+         CellEditor[] copy = new CellEditor[TableView.this.getRowCount()];
          System.arraycopy(rows, 0, copy, 0, rows.length);
          return copy;
       }
@@ -63,11 +63,11 @@ public abstract class TableView extends BaseNode implements Bounded {
    }
 
    @Override
-   public ColumnInfo getRow(int row) {
+   public CellEditor getRow(int row) {
       return this.delegate.getRowItem(row);
    }
 
-   public final void addColumn(String name, boolean editable, boolean visible, ColumnInfo info) {
+   public final void addColumn(String name, boolean editable, boolean visible, CellEditor info) {
       this.delegate.addRow(name, editable, info);
    }
 
@@ -91,7 +91,6 @@ public abstract class TableView extends BaseNode implements Bounded {
       this.delegate.finish();
    }
 
-   @Override
    public Object getValueAt(int row, int column) {
       return this.delegate.getValueAt(row, column);
    }
@@ -109,7 +108,6 @@ public abstract class TableView extends BaseNode implements Bounded {
       return this.delegate.getRowCount();
    }
 
-   @Override
    public void removeRow(int row) {
       this.delegate.selectRow(row);
    }

@@ -21,29 +21,29 @@ public class TableWalker extends AbstractTerminalCommand {
 
         this.store = store;
 
-        configure(2);
+        setStateCode(2);
     }
 
     /**
      * The first request and each following request send the same set message.
      */
-    public void encodeSetFirst(final Transaction sender) {
+    public void onReceive(final Transaction sender) {
         encodeSet(sender);
     }
 
-    public void encodeSetNext(final Transaction sender) {
+    public void onRead(final Transaction sender) {
         encodeSet(sender);
     }
 
     private void encodeSet(final Transaction sender) {
-        final MessageSender msg = MessageSender.create(sender, getSetTarget(), 0);
+        final MessageSender msg = MessageSender.create(sender, getReadKey(), 0);
         msg.sendBytesMessage(754);
     }
 
     /**
      * Rows whose tag matches no HistoryEvent are ignored.
      */
-    public void applyRow(final Object[] responseRow) {
+    public void onValues(final Object[] responseRow) {
         final HistoryEvent mv = rowKey(responseRow);
         if (mv == null) {
             return;
@@ -67,14 +67,14 @@ public class TableWalker extends AbstractTerminalCommand {
     }
 
     /**
-     * Resets the walk to the first event. continueWalk relies on startWalk having run first.
+     * Resets the walk to the first event. onWrite relies on onSend having run first.
      */
-    public void startWalk(final Transaction sender) {
+    public void onSend(final Transaction sender) {
         rows = HistoryEvent.iterateValues();
         walkNext(sender);
     }
 
-    public void continueWalk(final Transaction sender) {
+    public void onWrite(final Transaction sender) {
         walkNext(sender);
     }
 
@@ -82,7 +82,7 @@ public class TableWalker extends AbstractTerminalCommand {
     private void walkNext(final Transaction sender) {
         if (rows.hasNext()) {
             final HistoryEvent mv = (HistoryEvent) rows.next();
-            final MessageSender msg = MessageSender.create(sender, getWalkTarget(), mv.getCode());
+            final MessageSender msg = MessageSender.create(sender, getWriteKey(), mv.getCode());
             msg.sendText(753, mv.getLabel());
             msg.sendBytes(754, store.readBytes(mv));
         } else {

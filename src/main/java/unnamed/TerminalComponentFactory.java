@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TerminalComponentFactory extends ComponentFactory5 {
+public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private TerminalHandler config2;
 
@@ -231,10 +231,10 @@ public class TerminalComponentFactory extends ComponentFactory5 {
 
   private ChangeSource createBridge(NamedSource ma) {
 
-    // The SINK and EXPORTER results are both cast to TextHandler. The PERIODIC_TASK result is cast
+    // The SINK and EXPORTER results are both cast to PropertyAccessor. The PERIODIC_TASK result is cast
     // to TextSource.
-    TextHandler b = (TextHandler)this.create(CertificateKeys.SINK);
-    TextHandler d = (TextHandler)this.create(CertificateKeys.EXPORTER);
+    PropertyAccessor b = (PropertyAccessor)this.create(CertificateKeys.SINK);
+    PropertyAccessor d = (PropertyAccessor)this.create(CertificateKeys.EXPORTER);
     TextSource c = (TextSource)this.create(CertificateKeys.PERIODIC_TASK);
     return new NamedNodeComponent(ma.getTitle(),ma,b,d,c);
 
@@ -730,7 +730,7 @@ public class TerminalComponentFactory extends ComponentFactory5 {
   }
 
   /**
-   * Other builders cast the SINK result to SinkModel, TextHandler, RouteSet and SinkSource.
+   * Other builders cast the SINK result to SinkModel, PropertyAccessor, RouteSet and SinkSource.
    * Whatever is built here must keep all of those types, or those casts throw ClassCastException.
    */
   private ChangeSource createSink(NamedSource ma) {
@@ -806,7 +806,7 @@ public class TerminalComponentFactory extends ComponentFactory5 {
   }
 
   /**
-   * The EXPORTER result is cast to ExportModel by most callers and to TextHandler by the bridge,
+   * The EXPORTER result is cast to ExportModel by most callers and to PropertyAccessor by the bridge,
    * so ExportModel must remain both.
    */
   private ChangeSource createExporter(NamedSource ma) {

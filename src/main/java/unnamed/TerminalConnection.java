@@ -19,7 +19,7 @@ public abstract class TerminalConnection extends StatefulComponent implements Fr
     private Packet pendingPacket = null;
 
 
-    private TerminalLink connection ;
+    private RadioConnection connection ;
 
     /**
      * Creates an instance with a label and references to a Context and a
@@ -83,7 +83,7 @@ public abstract class TerminalConnection extends StatefulComponent implements Fr
      *
      * @return this instance's internal reference to the TerminalLink.
      */
-    public final TerminalLink connect() {
+    public final RadioConnection connect() {
         return connectTo(currentAddress());
     }
 
@@ -92,7 +92,7 @@ public abstract class TerminalConnection extends StatefulComponent implements Fr
      *
      * @return this instance's internal reference to the TerminalLink.
      */
-    public final TerminalLink connectToDefault() {
+    public final RadioConnection connectToDefault() {
         return connectTo(disposable.getDefaultAddress());
     }
 
@@ -148,10 +148,10 @@ public abstract class TerminalConnection extends StatefulComponent implements Fr
      * Any previous link is detached and its pending send cancelled before the new link replaces
      * it. No listener is added to the new link here.
      */
-    private TerminalLink connectTo(IpAddress address) {
+    private RadioConnection connectTo(IpAddress address) {
         detach();
         cancelSends();
-        connection = EventHub.getInstance().getLink( address );
+        connection = EventHub.getInstance().get( address );
         return connection;
     }
 
@@ -168,7 +168,7 @@ public abstract class TerminalConnection extends StatefulComponent implements Fr
         }
     }
 
-    public void onEvent(StatusEvent e) {
+    public void onStatusChanged(StatusEvent e) {
         onStatusChanged(e.getStatus());
     }
 }

@@ -57,7 +57,7 @@ public class TerminalSession extends BasePanel implements LoginSession, Observer
     
    
     
-    public void loginWithData(Access role, byte[] data)
+    public void login(Access role, byte[] data)
     {
         ensureIdle();
         credentials = role;
@@ -121,7 +121,7 @@ public class TerminalSession extends BasePanel implements LoginSession, Observer
      * indicate whether we have successfully logged in
      * @return one of IDLE, LOGGING_IN etc.
      */
-    public int getStateValue()
+    public int getState()
     {
         return readState();
     }
@@ -134,7 +134,7 @@ public class TerminalSession extends BasePanel implements LoginSession, Observer
      * logged in, or null if not logged in.
      * @return the credentials with wich we successfully
      */
-    public Access getCredentials()
+    public Access getAccess()
     {
         synchronized(this)
         {
@@ -190,7 +190,7 @@ public class TerminalSession extends BasePanel implements LoginSession, Observer
     
     //Channel code
     
-    public void encodeLogin(Transaction portTransaction)
+    public void writeRequest(Transaction portTransaction)
     {
         // Adds nothing to the transaction unless a login is in progress.
         synchronized(this)
@@ -221,7 +221,7 @@ public class TerminalSession extends BasePanel implements LoginSession, Observer
     }
     
     
-    public void handleLoginAck(Object[] objs)
+    public void onAccepted(Object[] objs)
     {
         synchronized(this)
         {
@@ -234,7 +234,7 @@ public class TerminalSession extends BasePanel implements LoginSession, Observer
     }
     
     
-    public void handleLoginResult(Transaction portTransaction)
+    public void onRejected(Transaction portTransaction)
     {
         synchronized(this)
         {
@@ -243,7 +243,7 @@ public class TerminalSession extends BasePanel implements LoginSession, Observer
                 // Result code 16 on the first object gives DENIED; any other code gives REJECTED.
                 // Both clear the credentials first.
                 if(((ProtocolObject)portTransaction.toArray()
-                    [0]).getResultCode() == 16)
+                    [0]).getStatus() == 16)
                 {
                     reset();
                     state = DENIED;

@@ -137,7 +137,7 @@ public class TimeSourceManager extends BaseView implements
         Calendar calendar = Calendar.getInstance();
         TimeZoneEntry entry = zoneFor(calendar.getTimeZone());
 
-        DateValue time = new DateValue(calendar.getTime(), entry.getId());
+        DateValue time = new DateValue(calendar.getTime(), entry.toTimeZone());
 
         return time;
     }

@@ -8,12 +8,12 @@ import java.awt.Component;
 public class ToggleItem extends CommandBase {
 	private final boolean enabled;
 	
-	public ToggleItem( String desc, ConfigSection section, Component parent, Owner owner, Binder binder, Message[] managers, boolean enabled ) {
+	public ToggleItem( String desc, ConfigSection section, Component parent, Owner owner, ModelView binder, Message[] managers, boolean enabled ) {
 		super( desc, section, parent, owner, binder, managers );
 		this.enabled = enabled;
 	}
 	
-	public void onAction( HelpWindowListener target, ScreenIdentifier id ) {}
-	public void onAttach( HelpWindowListener target ) {}
+	public void execute( HelpWindowListener target, ScreenIdentifier id ) {}
+	public void run( HelpWindowListener target ) {}
 	public boolean isEnabled() { return this.enabled; }
 }

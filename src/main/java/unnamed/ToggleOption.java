@@ -2,7 +2,7 @@ package unnamed;
 
 public class ToggleOption
   extends BaseView
-  implements Toggleable
+  implements Toggleable2
 {
   private boolean enabled7 = false;
   
@@ -19,7 +19,7 @@ public class ToggleOption
   /**
    * Only an actual change calls stopWithState, so setting the same value twice fires nothing.
    */
-  public void setEnabled(boolean paramBoolean)
+  public void setEnabled2(boolean paramBoolean)
   {
     if (enabled7 != paramBoolean)
     {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ToggleSetting extends BaseView implements Toggleable, Named {
+public class ToggleSetting extends BaseView implements Toggleable2, Named {
 
     private boolean enabled2 = false;
 

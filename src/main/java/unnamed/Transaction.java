@@ -56,9 +56,9 @@ public class Transaction
     if (!entries.isEmpty())
     {
       assert e.getOwner().equals(
-        ((ProtocolObject)entries.get(0)).getOwner()) :"contextId needs to be the same " + "for the entire transaction" + " : oid=" + e.getObjectId() + " value=" + e.getValue() + " " + e.getOwner() + " != " + ((ProtocolObject)entries.get(0)).getOwner();
+        ((ProtocolObject)entries.get(0)).getOwner()) :"contextId needs to be the same " + "for the entire transaction" + " : oid=" + e.getObjectId() + " value=" + e.getDescription() + " " + e.getOwner() + " != " + ((ProtocolObject)entries.get(0)).getOwner();
       assert e.getAttributes().equals(
-        ((ProtocolObject)entries.get(0)).getAttributes()) :"Instance needs to " + "be the same for the entire transaction" + " : oid=" + e.getObjectId() + " value=" + e.getValue() + " " + e.getAttributes() + " != " + ((ProtocolObject)entries.get(0)).getAttributes();
+        ((ProtocolObject)entries.get(0)).getAttributes()) :"Instance needs to " + "be the same for the entire transaction" + " : oid=" + e.getObjectId() + " value=" + e.getDescription() + " " + e.getAttributes() + " != " + ((ProtocolObject)entries.get(0)).getAttributes();
     }
 
     entries.add(e);
@@ -175,7 +175,7 @@ public class Transaction
     assert size() > 0 :"Cannot send empty transaction";
     final ProtocolObject obj = getFirst();
     final PortContext cid = new PortContext(
-      obj.getOwner().getId());
+      obj.getOwner().toBits());
 
     final short objId = obj.getStatus();
     final BitField attr = obj.getAttributes();
@@ -214,7 +214,7 @@ public class Transaction
     {
       ProtocolObject e = (ProtocolObject)iter.next();
       e.readFrom(dis, log);
-      e.setContext(cid);
+      e.setOwner(cid);
       // Every entry receives the same context, header status and attributes.
       e.setStatus(contextId);
       e.setAttributes(bf);

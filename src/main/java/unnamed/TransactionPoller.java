@@ -10,7 +10,7 @@ public class TransactionPoller extends ContextHolder implements FrameListener {
     private final int retryDelay = 1000;
     private Packet activeTransaction = null;
     private Transaction pendingRequest = null;
-    private TransactionService transactionService = null;
+    private RadioConnection transactionService = null;
     private Frame2 responseHandler = new Frame2() {
         private int errorCount = 0;
 
@@ -34,7 +34,7 @@ public class TransactionPoller extends ContextHolder implements FrameListener {
         }
 
        private void reportSuccess(Packet r) {
-           Transaction l = r.getResponse();
+           Transaction l = r.pollEntry();
             // Status 33 resets deviceHandler and, while the poller is not enabled, arms the
             // one-shot timeout timer.
             if (l.containsStatus(33)) {
@@ -59,13 +59,13 @@ public class TransactionPoller extends ContextHolder implements FrameListener {
             ProtocolObject e = (ProtocolObject) l.toArray()[0];
             // Only nonzero error codes are logged. The counter is dot-padded to 9 characters, so 7
             // becomes "7........".
-            if (e.getErrorCode() != 0)
+            if (e.getStatus() != 0)
                 Log
                         .write(Strings
                                 .pad(new StringBuffer().append("").append(errorCount++).toString(), 9,
                                         '.')
                                 + " Transaction error: [" + e.getName()
-                                + "] " + e.getErrorCode());
+                                + "] " + e.getStatus());
         }
     };
     private Observer deviceHandler = null;
@@ -124,7 +124,7 @@ public class TransactionPoller extends ContextHolder implements FrameListener {
     }
 
     private void openTransaction() {
-        TransactionService service = EventHub.getInstance().getService(
+        RadioConnection service = EventHub.getInstance().get(
                 getDataSource());
         synchronized (this) {
             transactionService = service;
@@ -153,12 +153,12 @@ public class TransactionPoller extends ContextHolder implements FrameListener {
         }
         try {
             Frame2 listener;
-            TransactionService service;
+            RadioConnection service;
             synchronized (this) {
                 listener = responseHandler;
                 service = transactionService;
             }
-            Packet packet = service.submit(listener, null, request,
+            Packet packet = service.sendCommand(listener, null, request,
                     4, Integer.MAX_VALUE, 0);
             synchronized (this) {
                 activeTransaction = packet;
@@ -180,7 +180,7 @@ public class TransactionPoller extends ContextHolder implements FrameListener {
         }
         if (hadActive != 0) {
             try {
-                TransactionService service;
+                RadioConnection service;
                 Packet packet;
                 synchronized (this) {
                     service = transactionService;
@@ -227,8 +227,19 @@ public class TransactionPoller extends ContextHolder implements FrameListener {
             startTransaction();
     }
 
-    public void onEventReceived(StatusEvent event) {
+    public void onStatusChanged(StatusEvent event) {
         scheduleRetry();
+    }
+
+    /**
+     * Static bridges used by the retry and timeout timers.
+     */
+    public static void restartFrom(TransactionPoller poller) {
+        poller.restartIfRequested();
+    }
+
+    public static void continueFrom(TransactionPoller poller) {
+        poller.maybeStartTransaction();
     }
 
 }

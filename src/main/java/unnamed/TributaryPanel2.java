@@ -21,11 +21,11 @@ public class TributaryPanel2 extends DisableablePanel {
     private final ValidityCellRenderer typeRenderer = new ValidityCellRenderer();
 
     public TributaryPanel2() {
-        // Each CircuitStatus gets its own icon so the renderer can mark every type entry with its
+        // Each ValidityCheckResultType gets its own icon so the renderer can mark every type entry with its
         // status.
-        typeRenderer.registerIcon(CircuitStatus.valid, IconLoader.loadIcon(this, "transparent24.gif"));
-        typeRenderer.registerIcon(CircuitStatus.incompatible, IconLoader.loadIcon(this, "incompatible_circuit_type.gif"));
-        typeRenderer.registerIcon(CircuitStatus.notLicensed, IconLoader.loadIcon(this, "not_licensed.gif"));
+        typeRenderer.registerIcon(ValidityCheckResultType.TRANSPARENT, IconLoader.loadIcon(this, "transparent24.gif"));
+        typeRenderer.registerIcon(ValidityCheckResultType.INCOMPATIBLE_CIRCUIT_TYPE, IconLoader.loadIcon(this, "incompatible_circuit_type.gif"));
+        typeRenderer.registerIcon(ValidityCheckResultType.NOT_LICENSED, IconLoader.loadIcon(this, "not_licensed.gif"));
         modeLabel.setDisplayedMnemonic('M');
         modeLabel.setLabelFor(modeCombo);
         modeLabel.setText("Mode:");

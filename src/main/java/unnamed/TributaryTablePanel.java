@@ -139,7 +139,7 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
             style = DefaultStyle.incompatible;
         }
 
-        return new ModeItem(u, u.getLabel(), style);
+        return new ModeItem(u, u.getName2(), style);
     }
 
     public ComboBoxModel getComboBoxModel() {

@@ -61,8 +61,8 @@ public class TwoColumnPanel implements PartnerView {
 	}
 
 	public void setLayoutMode( int mode ) {}
-	public void setEnabledState( boolean state ) {}
-	public void setSelectedState( boolean state ) {}
+	public void setHighlighted( boolean state ) {}
+	public void setSelected( boolean state ) {}
 	public void setDetailComponent( JComponent component ) {
 		this.contentPanel.removeAll();
 		this.contentPanel.add( component, BorderLayout.CENTER );

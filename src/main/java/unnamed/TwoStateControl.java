@@ -101,11 +101,11 @@ public class TwoStateControl extends BaseView implements DualComponentHolder, Co
   }
 
   private int getValue(DiagnosticTimerControl diagnosticTimerControl) {
-    return diagnosticTimerControl.getState().getIndex();
+    return diagnosticTimerControl.getState().getValue();
   }
 
   private Source getSelected(DiagnosticTimerControl diagnosticTimerControl) {
-    return (Source) diagnosticTimerControl.getState().getValue();
+    return (Source) diagnosticTimerControl.getState().getStateValue();
   }
 
   public void onEvent(NamedValueEvent event) {

@@ -44,7 +44,7 @@ public class ValidityCellRenderer extends JPanel implements ListCellRenderer {
 		nameLabel.setFont(Fonts.getLabelFont());
 	}
 	
-	public void registerIcon(CircuitStatus resultType, Icon icon) {
+	public void registerIcon(ValidityCheckResultType resultType, Icon icon) {
 		Preconditions.checkNotNull(resultType, icon);
 		// One icon per status type. A second registration for the same type fails only when
 		// assertions are enabled.

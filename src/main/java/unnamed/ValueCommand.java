@@ -16,11 +16,11 @@ public class ValueCommand extends CommandBase {
 	 */
 	public void run( HelpWindowListener viewer ) {
 		assert viewer != null;
-		viewer.showHelp( getHelpKey() );
+		viewer.showHelp( getComponent() );
 	}
 
 	public void execute( HelpWindowListener viewer, ScreenIdentifier screen ) {
 		assert viewer != null;
-		viewer.showHelpTopics( getHelpKey(), getHelpContext() );
+		viewer.showHelpTopics( getComponent(), getDisplayStrings() );
 	}
 }

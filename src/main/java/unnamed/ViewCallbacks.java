@@ -12,5 +12,5 @@ public abstract interface ViewCallbacks
 
   public abstract void refresh();
 
-  public abstract void addItem(String name, ConnectorType connectorType, boolean enabled, String label, int index, String description, int count, ValidationStatus status);
+  public abstract void addItem(String name, ConnectorType connectorType, boolean enabled, String label, int index, String description, int count, CircuitStatus status);
 }

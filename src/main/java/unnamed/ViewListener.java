@@ -33,22 +33,22 @@ public class ViewListener
   }
   
   /**
-   * Each written value comes from the enum's getValue, except the threshold, which codeOf turns
+   * Each written value comes from the enum's getCode, except the threshold, which codeOf turns
    * back into its protocol code.
    */
   public void addValues(Transaction paramTransaction)
   {
     IntegerObject localIntegerObject1 = new IntegerObject(getWriteContext(), 538, 0);
-    localIntegerObject1.setValue(settings.getRange().getValue());
+    localIntegerObject1.setValue(settings.getRange().getCode());
     paramTransaction.add(localIntegerObject1);
     IntegerObject localIntegerObject2 = new IntegerObject(getWriteContext(), 539, 0);
-    localIntegerObject2.setValue(settings.getUnit().getValue());
+    localIntegerObject2.setValue(settings.getUnit().getCode());
     paramTransaction.add(localIntegerObject2);
     IntegerObject localIntegerObject3 = new IntegerObject(getWriteContext(), 540, 0);
-    localIntegerObject3.setValue(settings.getFormat().getValue());
+    localIntegerObject3.setValue(settings.getFormat().getCode());
     paramTransaction.add(localIntegerObject3);
     IntegerObject localIntegerObject4 = new IntegerObject(getWriteContext(), 541, 0);
-    localIntegerObject4.setValue(settings.getScale().getValue());
+    localIntegerObject4.setValue(settings.getScale().getCode());
     paramTransaction.add(localIntegerObject4);
     IntegerObject localIntegerObject5 = new IntegerObject(getWriteContext(), 542, 0);
     localIntegerObject5.setValue(codeOf(settings.getLimitValue()));
@@ -118,7 +118,7 @@ public class ViewListener
   {
     try
     {
-      Range localRange = Range.fromValue(paramIntegerObject.getValue());
+      TransportMode localRange = TransportMode.fromValue(paramIntegerObject.getValue());
       settings.setScale(localRange);
     }
     catch (Exception localException)

@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * A titled screen with its component. Progress of its subscriptions goes to the added handlers.
  */
-public interface ViewPanel {
+public interface ViewPanel extends ActionItem {
 
     String getTitle();
 

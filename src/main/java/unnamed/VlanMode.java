@@ -22,7 +22,7 @@ public class VlanMode extends CodedEnum {
 	}
 
 	public static VlanMode fromValue(int value) {
-		return (VlanMode) CodedEnum.lookup(VlanMode.class, value);
+		return (VlanMode) CodedEnum.forCode(VlanMode.class, value);
 	}
 	
 	public Icon getIcon() {

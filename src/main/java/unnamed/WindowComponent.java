@@ -27,14 +27,14 @@ public class WindowComponent extends CommandBase {
      * The component must be a Window. Binding hides it through the manager, and unbindWindow shows
      * it again.
      */
-    public void bindWindow(HelpWindowListener wmgr, ScreenIdentifier id) {
+    public void execute(HelpWindowListener wmgr, ScreenIdentifier id) {
         Preconditions.notNull(wmgr);
 
         Preconditions.isTrue(getComponent() instanceof Window);
         wmgr.hideWindow((Window) getComponent());
     }
 
-    public void unbindWindow(HelpWindowListener wmgr) {
+    public void run(HelpWindowListener wmgr) {
         Preconditions.notNull(wmgr);
 
         Preconditions.isTrue(getComponent() instanceof Window);

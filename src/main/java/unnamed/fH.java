@@ -116,7 +116,7 @@ public class fH extends JTabbedPane implements Host
         {
             Object[] listeners = listenerList.getListenerList();
             // 999 + 2 is 1001, the value of ActionEvent.ACTION_PERFORMED.
-            TabActionEvent event = new TabActionEvent(this, 999 + 2, new ScreenIdentifier(screenName));
+            ActionCommand event = new ActionCommand(this, 999 + 2, new ScreenIdentifier(screenName));
 
             // The array alternates class and listener, hence the step of 2; walking backwards
             // notifies the most recently added listener first.
@@ -152,7 +152,7 @@ public class fH extends JTabbedPane implements Host
     /**
      * Evaluated once during class initialisation; when true, insertPage skips its index check.
      */
-    public static final boolean assertionsDisabled = !(fH.ownClass == null ? (fH.ownClass = classForName("fH")) : fH.ownClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(fH.ownClass == null ? (fH.ownClass = classForName("unnamed.fH")) : fH.ownClass).desiredAssertionStatus();
     public static Class ownClass;
     public static Class actionListenerClass;
 }

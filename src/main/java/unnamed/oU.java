@@ -26,7 +26,7 @@ public class oU extends BasePanel implements SelectionModel, BucketListener
     /**
      * Evaluated once, during class initialization.
      */
-    public static final boolean assertionsDisabled = !((oU.classRef == null) ? (oU.classRef = loadClass("oU")) : oU.classRef).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !((oU.classRef == null) ? (oU.classRef = loadClass("unnamed.oU")) : oU.classRef).desiredAssertionStatus();
     public static Class classRef;
     
     public oU(final String s, final ConfigSource source, final ViewContainer listener, final NamedSource na) {

@@ -23,4 +23,25 @@ public class CodedEnumTest {
     public void unknownCodeIsRejected() {
         VlanMode2.fromValue(99);
     }
+
+    @Test
+    public void joinedEnumsMapCodesBothWays() {
+        // Former EnumBase users and the renamed TabPlacement look up through CodedEnum.forCode.
+        assertSame(AlarmCriteria.BER_10_6, AlarmCriteria.fromValue(AlarmCriteria.BER_10_6.getCode()));
+        assertSame(CircuitStatus.LOCKED, CircuitStatus.fromValue(9));
+        assertSame(TabPlacement.MDI_X, TabPlacement.forIndex(1));
+    }
+
+    @Test
+    public void decoderMapsWireValueAndRejectsUnknownOne() throws Exception {
+        IntegerObject encoded = new IntegerObject(PortContext.terminalActive, 102, 1);
+        encoded.setValue(4);
+        assertSame(LineEncoding.HDB3, LineEncoding.DESCRIPTOR.decode(encoded));
+        encoded.setValue(9);
+        try {
+            LineEncoding.DESCRIPTOR.decode(encoded);
+            fail();
+        } catch (LookupException expected) {
+        }
+    }
 }

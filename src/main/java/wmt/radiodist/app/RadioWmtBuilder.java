@@ -14,7 +14,7 @@ import unnamed.ExecutionEvent;
 import unnamed.IpAddress;
 import unnamed.ModelFactory;
 import unnamed.Notification;
-import unnamed.StatusMonitor;
+import unnamed.SessionWatcher;
 import unnamed.StringParam;
 import unnamed.TerminalType;
 import unnamed.WmtBuilder;
@@ -25,7 +25,7 @@ public class RadioWmtBuilder extends WmtBuilder implements Runnable,
                                                             CommandLineArgumentAcceptor {
 
     public static void main(String[] arguments) { 
-        new RadioWmtBuilder().launch();        
+        new RadioWmtBuilder().launch(arguments);        
     }
 
     public void run() {
@@ -33,7 +33,7 @@ public class RadioWmtBuilder extends WmtBuilder implements Runnable,
     }    
     
     private ConcreteLocationContainer session;
-    private StatusMonitor connector;
+    private SessionWatcher connector;
     private static final StringParam terminalType = new StringParam("terminal");
     private final ConnectionContext listener = new ConnectionContext();
 
@@ -58,7 +58,7 @@ public class RadioWmtBuilder extends WmtBuilder implements Runnable,
     }
 
     public boolean connectTerminal() {
-        showProgress( 1, 45, "Connecting to: " + getIpAddress() );
+        setProgress( 1, 45, "Connecting to: " + getIpAddress() );
         // Success is judged by asking the hub afterwards, not by anything returned from connect.
         ConnectionCache.getInstance().clear();
         EventHub.getInstance().connect( getIpAddress(), null );
@@ -86,7 +86,7 @@ public class RadioWmtBuilder extends WmtBuilder implements Runnable,
     private void initialize() {
         // One listener object serves as both the Context and the Binding of the session.
         session = (ConcreteLocationContainer) getSessionManager().createSession(listener,listener);
-        connector = new StatusMonitor(this);
+        connector = new SessionWatcher(this);
         connector.watch(new ChangeSource[]{ session}, new EventHandler[]{
             new EventHandler() {
                 public void handleEvent(ExecutionEvent evt) {

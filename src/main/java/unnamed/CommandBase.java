@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.awt.Component;
+
+/**
+ * A command's screen. Shown, it binds the models its messages ask for and reports the progress of
+ * that binding; closed, it releases them. Subclasses say how the screen is shown (execute) and
+ * hidden (run) in the host.
+ */
+public abstract class CommandBase extends NamedComponentEntry implements ViewPanel {
+
+    private final Owner owner;
+    private final ModelView view;
+    private final Message[] messages;
+    private ScreenIdentifier screen;
+
+    /**
+     * messages may be null for a screen that binds nothing.
+     */
+    public CommandBase(String id, ConfigSection section, Component component, Owner owner,
+            ModelView view, Message[] messages) {
+        super(id, section, component);
+        Preconditions.checkNotNull(owner, view);
+        this.owner = owner;
+        this.view = view;
+        this.messages = messages == null ? new Message[0] : messages;
+    }
+
+    public abstract void execute(HelpWindowListener viewer, ScreenIdentifier screen);
+
+    public abstract void run(HelpWindowListener viewer);
+
+    public void setValue(HelpWindowListener viewer, ScreenIdentifier screen) {
+        this.screen = screen;
+        execute(viewer, screen);
+    }
+
+    public void setTarget(HelpWindowListener viewer) {
+        run(viewer);
+    }
+
+    /**
+     * The node the screen was opened for, or null.
+     */
+    public TreeNode2 getNode() {
+        return screen == null ? null : (TreeNode2) screen.getData();
+    }
+
+    /**
+     * Each message names the models it needs; they are made for the screen's node and handed to
+     * the message, then bound together. The handler hears the progress.
+     */
+    public void addListener(EventHandler handler) {
+        BindingMap all = new BindingMap();
+        for (int i = 0; i < messages.length; i++) {
+            final PropertyKey[][] keys = new PropertyKey[1][];
+            messages[i].setRenderer(new ChannelCallback() {
+                public void onEvent(Message message, PropertyKey[] items) {
+                    keys[0] = items;
+                }
+            });
+            BindingMap bindings = view.createEditor(keys[0] == null ? new PropertyKey[0] : keys[0], getNode());
+            messages[i].addBindings(bindings);
+            all.putAll(bindings);
+        }
+        view.bindData(this, all, new EventHandler[] { handler });
+    }
+
+    /**
+     * Messages are refreshed only while the part the screen belongs to is ready.
+     */
+    public void refresh() {
+        if (!owner.isReady()) {
+            return;
+        }
+        for (int i = 0; i < messages.length; i++) {
+            messages[i].refresh();
+        }
+    }
+
+    public void setEnabled(boolean enabled) {
+        getComponent().setEnabled(enabled);
+    }
+
+    public void close() {
+        view.updateModel(this);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * ConfigElement
+ */
+public interface ConfigElement {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A place that shows screens: it selects the screen a ScreenIdentifier names.
+ */
+public interface Host {
+    void selectPage(ScreenIdentifier screen);
+}

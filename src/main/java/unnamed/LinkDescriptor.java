@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Describes whether a link is configured and whether it is protected.
+ */
+public interface LinkDescriptor {
+    boolean isConfigured();
+
+    boolean isProtected();
+}

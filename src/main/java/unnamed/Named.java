@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a setting that is known by a name.
+ */
+public interface Named {
+}

@@ -1,0 +1,214 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Runs the main window of a session. It asks for a login where the terminal's security is on and
+ * no login was given, then shows the screen of each command, keeps the back and forward history,
+ * refreshes and sends the changes.
+ * <p>
+ * Events: 120 the access and security state are read, 121 they cannot be read, 131 a login
+ * succeeded, 132 the login was cancelled.
+ */
+public class ProtectionView implements ActionListener, BucketListener {
+
+    private static final PropertyKey accessKey = new PropertyKey(CertificateKeys.SECURITY_MODE, BindingTypes.DEFAULT);
+    private static final PropertyKey conditionKey = new PropertyKey(CertificateKeys.SECURITY_SETTING, BindingTypes.DEFAULT);
+    private static final PropertyKey protectionKey = new PropertyKey(CertificateKeys.PROTECTION_UNIT, BindingTypes.DEFAULT);
+
+    /**
+     * The screen shown first, and the status bar shown under every screen.
+     */
+    private static final String HOME = "DiagTerminalSummary";
+    private static final String STATUS_BAR = "SpecEnvironmentBar";
+
+    final Access loginContext;
+    final byte[] loginOptions;
+
+    private final MainFrame frame;
+    private final Page page;
+    private final NavigationStack history = new NavigationStack();
+    private ModelBinding login;
+    private ActionCache screens;
+    private ActionItem current;
+    private StatusDialog statusDialog;
+    private boolean started = false;
+
+    public ProtectionView(MainFrame frame, Page page) {
+        Preconditions.checkNotNull(frame, page);
+        this.frame = frame;
+        this.page = page;
+        this.loginContext = page.getLoginUser();
+        this.loginOptions = page.getLoginPassword();
+    }
+
+    public static PropertyKey getAccessKey() {
+        return accessKey;
+    }
+
+    public static PropertyKey getConditionKey() {
+        return conditionKey;
+    }
+
+    public static PropertyKey getProtectionKey() {
+        return protectionKey;
+    }
+
+    public static Frame getOwner(ProtectionView view) {
+        return view.frame;
+    }
+
+    /**
+     * Events may come from any thread; they are handled on the event dispatch thread.
+     */
+    public static void sendEvent(final ProtectionView view, final int event) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                view.onEvent(event);
+            }
+        });
+    }
+
+    public void start() {
+        Navigator actions = Navigator.getInstance();
+        actions.addActionListener(this);
+        history.addListener(actions);
+        history.addProgressListener(frame);
+        history.onStart();
+        screens = new ActionCache(page.createScreens(frame, this));
+        statusDialog = new StatusDialog(frame, "Eclipse Portal");
+        if (page.getModel() instanceof ChangeSource) {
+            ((ChangeSource) page.getModel()).addListener(this);
+        }
+        login = new ModelBinding(this, page.getModel());
+        login.bind();
+    }
+
+    private void onEvent(int event) {
+        switch (event) {
+        case 120:
+            // A login is asked for only where security is on and no role is logged in yet.
+            if (login.isConditionActive() && !login.hasFullAccess() && !login.hasLimitedAccess()) {
+                login.openLogin(page.getStartup());
+            } else {
+                openScreens();
+            }
+            break;
+        case 131:
+            openScreens();
+            break;
+        case 121:
+        case 132:
+            if (!started) {
+                page.close();
+            }
+            break;
+        }
+    }
+
+    private void openScreens() {
+        if (started) {
+            return;
+        }
+        started = true;
+        page.onStarted();
+        // The status bar is a toggle screen, shown under every page while it is enabled.
+        screens.getAction(new ScreenIdentifier(STATUS_BAR));
+        SubscriptionManager subscriptions = new SubscriptionManager(history, statusDialog);
+        List bars = screens.getToggleActions();
+        for (int i = 0; i < bars.size(); i++) {
+            ActionItem bar = (ActionItem) bars.get(i);
+            frame.addFooter(bar.getComponent());
+            subscriptions.addSubscriptionJob2((ViewPanel) bar);
+        }
+        subscriptions.subscribeAll();
+        show(new ScreenIdentifier(HOME), true);
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        if (e instanceof ActionCommand) {
+            show(((ActionCommand) e).getScreen(), true);
+            return;
+        }
+        String command = e.getActionCommand();
+        if ("FileBackPage".equals(command)) {
+            showAgain(history.backScreen2());
+        } else if ("FileForwardPage".equals(command)) {
+            showAgain(history.forwardScreen2());
+        } else if ("FileRefreshAll".equals(command)) {
+            page.getModel().refresh();
+            if (current != null) {
+                current.refresh();
+            }
+        } else if ("FileCommitAll".equals(command)) {
+            sendChanges();
+        } else if ("FileExit".equals(command)) {
+            page.close();
+        }
+    }
+
+    private void showAgain(ScreenIdentifier screen) {
+        if (screen != null) {
+            show(screen, false);
+        }
+    }
+
+    /**
+     * A screen in a window of its own is shown beside the current page; any other screen replaces
+     * the current page and becomes part of the history.
+     */
+    private void show(ScreenIdentifier screen, boolean remember) {
+        ActionItem item = screens.getAction(screen);
+        if (item == null) {
+            return;
+        }
+        Component component = item.getComponent();
+        if (!(component instanceof Window)) {
+            if (current != null && current != item) {
+                current.setTarget(frame);
+                current.close();
+            }
+            current = item;
+            history.setCurrentScreen(screen, remember);
+            history.notifyState(StateKey.REFRESH, true);
+        }
+        item.setValue(frame, screen);
+        SubscriptionManager subscriptions = new SubscriptionManager(history, statusDialog);
+        subscriptions.addSubscriptionJob2((ViewPanel) item);
+        subscriptions.subscribeAll();
+        updateStates();
+    }
+
+    private void sendChanges() {
+        SendChangesDialog dialog = new SendChangesDialog(frame) {
+            public void onSend() {
+                page.getModel().reset();
+            }
+        };
+        page.getModel().addValidator(new RadioCommitDialogHandler(history, dialog));
+    }
+
+    /**
+     * Changes of the model decide whether there is anything to send.
+     */
+    public void handleEvent(NamedValueEvent event) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                updateStates();
+            }
+        });
+    }
+
+    private void updateStates() {
+        boolean dirty = page.getModel().isDirty();
+        history.notifyState(StateKey.COMMIT, dirty);
+        history.notifyState(StateKey.UNSENT_CHANGES, dirty);
+    }
+}

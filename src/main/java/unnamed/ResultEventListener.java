@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told once how an OperationRunner's run ended.
+ */
+public interface ResultEventListener {
+
+    void onResult(ResultEvent event);
+}

@@ -1,0 +1,172 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The model of a session. It makes the part that reads the terminal's type, then the parts of
+ * that type; screens ask it for the parts they need (resolved in the terminal's registry, or in
+ * the node they are opened for) and bind them while shown. Changes of the terminal's parts are
+ * passed on to the listeners.
+ */
+public class SessionManager implements ModelView, Owner, ChangeSource, BucketListener {
+
+    private final ModelFactory factory;
+    private final Map watchers = new HashMap();
+    private final List listeners = new ArrayList();
+    private Context context;
+    private Binding binding;
+    private DomainRegistry registry;
+
+    public SessionManager(ModelFactory factory) {
+        Preconditions.checkNotNull(factory);
+        this.factory = factory;
+    }
+
+    /**
+     * Returns the part that reads what the terminal at the context's address is.
+     */
+    public ChangeSource createSession(Context context, Binding binding) {
+        Preconditions.checkNotNull(context, binding);
+        this.context = context;
+        this.binding = binding;
+        return factory.createComponent(context, binding);
+    }
+
+    /**
+     * Makes the registry of the parts of the terminal's type; its own parts answer the DEFAULT
+     * scope.
+     */
+    public void open(TerminalType type) {
+        Preconditions.checkNotNull(type);
+        factory.setSource(type);
+        registry = new DomainRegistry(null);
+        registry.registerProvider(BindingTypes.DEFAULT, registry);
+        registry.setBuilder(factory.createWrapper(registry, context, binding, registry));
+        registry.setOwner(this);
+        registry.start();
+    }
+
+    public BindingMap createEditor(PropertyKey[] items, TreeNode2 node) {
+        Preconditions.checkNotNull(items);
+        Session scope = node != null ? (Session) node : registry;
+        BindingMap map = new BindingMap();
+        for (int i = 0; i < items.length; i++) {
+            ChangeSource part = scope.resolve(items[i].getKey(), items[i].getType(), true);
+            if (part != null) {
+                map.put(items[i], node, part);
+            }
+        }
+        return map;
+    }
+
+    /**
+     * A user binding again replaces its earlier binding.
+     */
+    public void bindData(Object model, BindingMap map, EventHandler[] handlers) {
+        Preconditions.checkNotNull(model, map, handlers);
+        updateModel(model);
+        SessionWatcher watcher = new SessionWatcher(model);
+        synchronized (watchers) {
+            watchers.put(model, watcher);
+        }
+        watcher.watch(map.toArray(), handlers);
+    }
+
+    /**
+     * Releases the parts the user bound.
+     */
+    public void updateModel(Object model) {
+        SessionWatcher watcher;
+        synchronized (watchers) {
+            watcher = (SessionWatcher) watchers.remove(model);
+        }
+        if (watcher != null) {
+            watcher.stop();
+        }
+    }
+
+    public boolean isReady() {
+        return registry != null;
+    }
+
+    /**
+     * Reads every part of the terminal again.
+     */
+    public void refresh() {
+        for (Iterator i = parts(2).iterator(); i.hasNext();) {
+            ((StateListener2) i.next()).refresh();
+        }
+    }
+
+    /**
+     * True while a part holds a change not sent to the terminal.
+     */
+    public boolean isDirty() {
+        for (Iterator i = parts(1).iterator(); i.hasNext();) {
+            if (((StatusSource) i.next()).isInitialized()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sends the changes of every part that holds one; the handler hears when they are all done.
+     */
+    public void addValidator(EventHandler handler) {
+        List changed = new ArrayList();
+        for (Iterator i = parts(1).iterator(); i.hasNext();) {
+            StatusSource part = (StatusSource) i.next();
+            if (part.isInitialized()) {
+                changed.add(part);
+            }
+        }
+        SessionWatcher watcher = new SessionWatcher(handler);
+        for (Iterator i = changed.iterator(); i.hasNext();) {
+            ((Runnable) i.next()).run();
+        }
+        watcher.watch((ChangeSource[]) changed.toArray(new ChangeSource[changed.size()]), new EventHandler[] { handler });
+    }
+
+    /**
+     * Drops the changes not sent by reading the parts that hold them again.
+     */
+    public void reset() {
+        for (Iterator i = parts(1).iterator(); i.hasNext();) {
+            StatusSource part = (StatusSource) i.next();
+            if (part.isInitialized()) {
+                part.refreshState();
+            }
+        }
+    }
+
+    private List parts(int kind) {
+        return registry == null ? new ArrayList() : registry.instancesOfKind(kind);
+    }
+
+    public void addListener(BucketListener listener) {
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(BucketListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
+    public void handleEvent(NamedValueEvent event) {
+        Object[] targets;
+        synchronized (listeners) {
+            targets = listeners.toArray();
+        }
+        for (int i = 0; i < targets.length; i++) {
+            ((BucketListener) targets[i]).handleEvent(event);
+        }
+    }
+}

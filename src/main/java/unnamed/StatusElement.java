@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * StatusElement
+ */
+public interface StatusElement {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Reports each change of the selected tab as an action event of the pane.
+ */
+public class TabChangeListener implements ChangeListener {
+
+    private final fH pane;
+
+    public TabChangeListener(fH pane) {
+        this.pane = pane;
+    }
+
+    public void stateChanged(ChangeEvent e) {
+        fH.fireActionEventFor(pane);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * ViewElement
+ */
+public interface ViewElement {
+}
