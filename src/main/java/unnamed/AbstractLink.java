@@ -13,7 +13,7 @@ import javax.swing.Icon;
  * or merge them. Many methods read the primary without a null check, so setPrimary must run before
  * them.
  */
-public abstract class AbstractLink extends BasePanel implements Link {
+public abstract class AbstractLink extends BasePanel implements InterfaceConfig {
 
 	// required
 	private final String name;
@@ -316,11 +316,11 @@ public abstract class AbstractLink extends BasePanel implements Link {
 
 	// ========================================================================
 	// ------------------------------------------------------------------------
-	public TreeNode2 getPrimary() {
+	public Item getPrimary() {
 		return this.primary;
 	}
 
-	public TreeNode2 getSecondary() {
+	public Item getSecondary() {
 		return this.secondary;
 	}
 

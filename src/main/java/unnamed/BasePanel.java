@@ -115,7 +115,7 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     }
 
     /**
-     * The first user starts this model. A user applying again only replaces its callback.
+     * The first user starts this model; a later user with a callback hears at once if it is ready.
      */
     public void apply(Object user, Callback2 callback) {
         Preconditions.checkNotNull(user);
@@ -130,6 +130,9 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
         }
         if (first) {
             start();
+        } else if (callback != null && isReady()) {
+            // A later user learns the current state, as it would have on start.
+            statusListeners.fireEvent();
         }
     }
 
@@ -169,6 +172,26 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
         }
         activate();
         refresh();
+    }
+
+    /**
+     * Listens to the change sources again after stopListening.
+     */
+    public final void startListening() {
+        Iterator iterator = snapshot(changeSources).iterator();
+        while (iterator.hasNext()) {
+            ((ChangeSource) iterator.next()).addListener(this);
+        }
+    }
+
+    /**
+     * Stops hearing the change sources until startListening, or until the next first user.
+     */
+    public final void stopListening() {
+        Iterator iterator = snapshot(changeSources).iterator();
+        while (iterator.hasNext()) {
+            ((ChangeSource) iterator.next()).removeListener(this);
+        }
     }
 
     private void stop() {

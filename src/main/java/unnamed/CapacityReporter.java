@@ -7,7 +7,7 @@ import java.util.List;
  * Reads and writes per-slot capacities through control messages with code 446, stepping through
  * slots 1 to slotCount.
  */
-public class CapacityReporter extends AbstractStateHandler {
+public class CapacityReporter extends AbstractTerminalCommand {
    private final CapacityModel capacityModel;
    private int currentChannel;
    private int currentSlot;

@@ -4,7 +4,7 @@ package unnamed;
  * Writes the rows of circuitModel to the device one row per call, using row indexes that start at
  * 1, and reads rows back into the model.
  */
-public class CircuitConnectionRow extends AbstractStateHandler {
+public class CircuitConnectionRow extends AbstractTerminalCommand {
 
 	private final CircuitModel circuitModel;
 	private int currentIndex;
@@ -122,7 +122,7 @@ public class CircuitConnectionRow extends AbstractStateHandler {
 
 		final ControlMessage vCommissionedState = new ControlMessage(getWriteTarget(),
 		    318, currentIndex);
-		vCommissionedState.setValue(BooleanCodec.fromBoolean(commissionedState));
+		vCommissionedState.setValue(DataConverter.fromBoolean(commissionedState));
 		builder.add(vCommissionedState);
 
 		final StringValue vEndpointA = new StringValue(getWriteTarget(),
@@ -208,7 +208,7 @@ public class CircuitConnectionRow extends AbstractStateHandler {
 		boolean commissioned;
 		try {
 			commissioned =
-			BooleanCodec.toTruthValue(controlMessage.getValue());
+			DataConverter.toTruthValue(controlMessage.getValue());
 		} catch (IllegalArgumentException e) {
 			commissioned = true;
 			reportInvalidValue("Circuit connection " + rowNumber + " commissioned state",

@@ -33,6 +33,9 @@ public abstract class CommandBase extends NamedComponentEntry implements ViewPan
     public void setValue(HelpWindowListener viewer, ScreenIdentifier screen) {
         this.screen = screen;
         execute(viewer, screen);
+        for (int i = 0; i < messages.length; i++) {
+            messages[i].onShow();
+        }
     }
 
     public void setTarget(HelpWindowListener viewer) {
@@ -82,7 +85,13 @@ public abstract class CommandBase extends NamedComponentEntry implements ViewPan
         getComponent().setEnabled(enabled);
     }
 
+    /**
+     * The messages stop following their models, which are then released.
+     */
     public void close() {
+        for (int i = 0; i < messages.length; i++) {
+            messages[i].update();
+        }
         view.updateModel(this);
     }
 }

@@ -14,12 +14,12 @@ public class ComponentFactory {
     private final Context context;
     private final ModelFactory resolver;
     private final Session factory;
-    private ComponentNamer namer;
+    private TerminalHandler namer;
     private final Map built = new HashMap();
     private PropertyAccessor settings;
 
     public ComponentFactory(
-        ComponentNamer config,
+        TerminalHandler config,
         PropertyAccessor settings,
         ComponentSource2 componentSource,
         Context context,
@@ -44,7 +44,7 @@ public class ComponentFactory {
     public List buildComponents(List list, Element2[] keys) {
         indexExisting(list, keys);
         ArrayList result = new ArrayList();
-        NamedItem2[] ts = componentSource.getComponents();
+        NamedItem2[] ts = componentSource.getVisibleComponents();
         for (int i = 0; i < ts.length; i++) {
             addIfPresent(
                 result,
@@ -238,11 +238,11 @@ public class ComponentFactory {
     private NamedItem2 findParent(NamedItem2 t) {
         PhysicalLocation r =
             t.getTemplate().getOpposite();
-        return componentSource.findAt(r);
+        return componentSource.getDisplayComponent(r);
     }
 
     private String nameFor(ComponentType2 r,
         PhysicalLocation r1) {
-        return namer.createName(r, r1);
+        return namer.getRoleName(r, r1);
     }
 }

@@ -50,13 +50,13 @@ public abstract class ComponentFactory4 extends AbstractViewFactory
     }
     
     private final ChangeSource createBuffered(final NamedSource namedSource) {
-        final AlarmStateTracker alarmStateTracker = new AlarmStateTracker(namedSource.getTitle(), this.getConfig(), namedSource);
+        final AlarmStateTracker alarmStateTracker = new AlarmStateTracker(namedSource.getTitle(), this.getTracker(), namedSource);
         alarmStateTracker.setUsageHandler(new AlarmUsedHandler(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), alarmStateTracker));
         return alarmStateTracker;
     }
     
     private ChangeSource createTimer(final NamedSource namedSource) {
-        final AlarmController alarmController = new AlarmController(this.getTimeSource(), this.getSettings(), this.getConfig(), namedSource);
+        final AlarmController alarmController = new AlarmController(this.getTimeSource(), this.getSettings(), this.getTracker(), namedSource);
         alarmController.setTitle(namedSource.getTitle());
         alarmController.setDelay(4000);
         return alarmController;
@@ -80,7 +80,7 @@ public abstract class ComponentFactory4 extends AbstractViewFactory
     private ChangeSource createDataView(final NamedSource namedSource) {
         // This is looked up with the DEFAULT binding type rather than a plain lookup.
         final Operational operational = (Operational)this.createWith(CertificateKeys.OPERATIONAL, BindingTypes.DEFAULT);
-        return new TributaryGroupModel(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), this.getConfig(), operational, namedSource);
+        return new TributaryGroupModel(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), this.getTracker(), operational, namedSource);
     }
     
     private ChangeSource createSimple(final NamedSource namedSource) {

@@ -5,11 +5,11 @@ import java.awt.Component;
 public class ComponentModule extends BaseView
     implements TempSensor, Updatable, Lifecycle {
   private final TuningView model6;
-  private final DataSource data;
+  private final ProbeSource data;
   private DiagnosticTimerControl controller;
 
   public ComponentModule(String title, TuningView _model,
-      DataSource _data, NamedSource parent) {
+      ProbeSource _data, NamedSource parent) {
     super(parent);
 
     Preconditions.checkNotNull(_model, _data);

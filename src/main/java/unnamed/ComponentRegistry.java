@@ -64,7 +64,7 @@ public class ComponentRegistry extends BaseView implements PortTableService, Com
             for (int i = 0; i < locations.length; ++i) {
                 NamedItem2 item;
                 PhysicalLocation location = locations[i];
-                NamedItem2 iItem = resolver.resolve(location, oid);
+                NamedItem2 iItem = resolver.register(location, oid);
                 if (iItem == null) continue;
                 item = iItem;
                 result = item;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class DeviceCommandTask extends BasePanel {
-  private Session taskRunner;
+  private RequestRunner taskRunner;
   private Binding context;
   private Context session;
 
@@ -12,11 +12,11 @@ public class DeviceCommandTask extends BasePanel {
   }
 
   /**
-   * Each call starts a new Session and replaces taskRunner with it.
+   * Each call starts a new RequestRunner and replaces taskRunner with it.
    */
   public void execute(int index) {
-    taskRunner = new Session(session, context);
-    taskRunner.addListener(new SessionCallback() {
+    taskRunner = new RequestRunner(session, context);
+    taskRunner.addClient(new Observer3() {
 
       {
         value = index;
@@ -26,7 +26,7 @@ public class DeviceCommandTask extends BasePanel {
       // index to 0.
       private int value;
 
-      public void buildRequest(Transaction transaction) {
+      public void writeRequest(Transaction transaction) {
         IntegerObject request = new IntegerObject(taskRunner.getHandle(),
                                    741,
                                    value);
@@ -34,12 +34,12 @@ public class DeviceCommandTask extends BasePanel {
         transaction.add(request);
       }
 
-      public void handleResponse(Object[] data) {
+      public void onAccepted(Object[] data) {
       }
 
-      public void finish(Transaction transaction) {
+      public void onRejected(Transaction transaction) {
       }
     });
-    taskRunner.start();
+    taskRunner.requestUpdate();
   }
 }

@@ -76,9 +76,9 @@ public class DiagnosticTimer implements Switchable2 {
 		listeners.fire(notifier);
 	}
 	
-	private final ListenerList listeners = new ListenerList();
+	private final NoticeList listeners = new NoticeList();
 	
-	private final Notifier notifier = new Notifier(this);
+	private final SwitchNotifier notifier = new SwitchNotifier(this);
 	
 	/* TimerListener */
 	

@@ -60,10 +60,10 @@ public class DomainRegistry implements Session, ConfigurationSink {
   public ChangeSource resolve(CertificateKeys partId, BindingTypes user, boolean create) {
     Preconditions.check(partId, user);
     ChangeSource part = null;
-    // LOCAL parts come from this registry's own cache. Any other user is delegated with LOCAL, so
-    // the provider answers from its own cache. Returns null when no provider is registered for
-    // user.
-    if(user == BindingTypes.LOCAL) {
+    // LOCAL and DEFAULT parts come from this registry's own cache. Any other user is delegated with
+    // LOCAL, so the provider answers from its own cache. Returns null when no provider is
+    // registered for user.
+    if(user == BindingTypes.LOCAL || user == BindingTypes.DEFAULT) {
       part = getOrCreate(partId);
     } else {
       Session provider = findProvider(user);

@@ -41,20 +41,20 @@ public class DurationCounter extends TrafficStats {
         // overwrites it.
         byte[] part1 = new byte[4];
         System.arraycopy(packedTrafficStatsValue, 0, part1, 0, 4);
-        setPart1(BooleanCodec.bytesToUnsignedInt(part1));
+        setPart1(DataConverter.bytesToUnsignedInt(part1));
         System.arraycopy(packedTrafficStatsValue, 4, part1, 0, 4);
-        setPart2(BooleanCodec.bytesToUnsignedInt(part1));
+        setPart2(DataConverter.bytesToUnsignedInt(part1));
         System.arraycopy(packedTrafficStatsValue, 12, part1, 0, 4);
-        setPart3(BooleanCodec.bytesToUnsignedInt(part1));
+        setPart3(DataConverter.bytesToUnsignedInt(part1));
         System.arraycopy(packedTrafficStatsValue, 20, part1, 0, 4);
-        setPart4(BooleanCodec.bytesToUnsignedInt(part1));
+        setPart4(DataConverter.bytesToUnsignedInt(part1));
         System.arraycopy(packedTrafficStatsValue, 28, part1, 0, 4);
-        setPart5(BooleanCodec.bytesToUnsignedInt(part1));
+        setPart5(DataConverter.bytesToUnsignedInt(part1));
         System.arraycopy(packedTrafficStatsValue, 32, part1, 0, 4);
-        setPart6(BooleanCodec.bytesToUnsignedInt(part1));
+        setPart6(DataConverter.bytesToUnsignedInt(part1));
         System.arraycopy(packedTrafficStatsValue, 47, part1, 0, 4);
 
-        BigInteger bi = BigInteger.valueOf(BooleanCodec.bytesToUnsignedInt(part1));
+        BigInteger bi = BigInteger.valueOf(DataConverter.bytesToUnsignedInt(part1));
         // Scale 2 moves the decimal point: a raw 12345 becomes 123.45.
         setValue(new BigDecimal(bi, 2));
     }

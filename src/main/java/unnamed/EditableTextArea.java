@@ -15,7 +15,7 @@ import javax.swing.text.Document;
 import javax.swing.text.PlainDocument;
 
 /**
- * Text area that reports edits to oY listeners in batches. The document marks the area dirty on
+ * Text area that reports edits to RangeSelectionListeners in batches. The document marks the area dirty on
  * any change, and one RangeEvent fires when focus leaves or flushChanges is called.
  */
 public class EditableTextArea extends JTextArea

@@ -75,7 +75,7 @@ public class FetchingPanel extends BasePanel
             {
                 if (event.getStatus() != "Success" && event.getStatus() != "SuccessWithWarning")
                 {
-                    FetchingPanel.this.showError(new String[] {
+                    FetchingPanel.this.showWarning(new String[] {
                         "Unable to get required models", ""
                     });
                 } else
@@ -87,7 +87,7 @@ public class FetchingPanel extends BasePanel
                     }
                     setFetcher(FetchingPanel.this, runner);
                     FetchingPanel.this.onModelsLoaded();
-                    FetchingPanel.this.fireModelChanged();
+                    FetchingPanel.this.fireChanged();
                 }
             }
         });

@@ -53,10 +53,10 @@ public class HtmlTextPanel extends ConfigurablePanel {
 	/*
 	 * Overrides ConfigurablePanel#bindModel
 	 */
-	public void bindModel(BindingMap bindings) {
+	public void bind(BindingMap bindings) {
 		// setModel rejects a missing binding; the model is stored before bindComponents runs.
 		setModel((Labeled) bindings.get(HELP_KEY));
-		bindComponents(bindings);
+		applyBindings(bindings);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class HtmlTextPanel extends ConfigurablePanel {
 	/*
 	 * Overrides ConfigurablePanel#onModelChanged
 	 */
-	public void onModelChanged(Event e, NamedValueEvent r) {
+	public void onChange(Event e, NamedValueEvent r) {
 		updateBinder();
 
 		// Text is re-read only for events from the text model; other events only update the

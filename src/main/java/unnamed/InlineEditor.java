@@ -104,7 +104,7 @@ public class InlineEditor extends MouseAdapter {
         String newName = textField.getText();
         newName = newName.trim();
         element.setName(newName);
-        closeEditor();
+        cancelEditing();
     }
 
     private void attachListeners(Component c) {
@@ -143,6 +143,15 @@ public class InlineEditor extends MouseAdapter {
         assert watched.isEmpty();
     }
 
+    /**
+     * A press anywhere in the frame while editing commits the name.
+     */
+    public static void handlePress(InlineEditor editor) {
+        if (editor.popup != null) {
+            editor.commit();
+        }
+    }
+
     private Component rootOf(Component c) {
         while (c.getParent() != null) {
             c = c.getParent();
@@ -153,7 +162,7 @@ public class InlineEditor extends MouseAdapter {
     /**
      * Safe to call twice; it clears the fields so the next left press can open a new popup.
      */
-    private void closeEditor() {
+    public void cancelEditing() {
         if (popup != null) {
             popup.hide();
             detachAll();

@@ -24,7 +24,7 @@ public class ItemListPanel2 extends DisableablePanel {
     private Set changeListeners = new HashSet();
     private final CompositeHandler eventListeners = new CompositeHandler();
     private CompositeMouseListener clickListeners = new CompositeMouseListener();
-    private SelectionListener selectionListener;
+    private SelectionChangeListener selectionListener;
     private final LayoutOptions options;
     private final boolean clickable;
 
@@ -60,8 +60,8 @@ public class ItemListPanel2 extends DisableablePanel {
             });
             // Only created with keyboard navigation; it routes model selection changes through
             // select() so the change listeners hear about them.
-            selectionListener = new SelectionListener() {
-                public void onSelectionChanged() {
+            selectionListener = new SelectionChangeListener() {
+                public void selectionChanged() {
                     select((ElementModel)getSelected());
                 }
             };
@@ -103,7 +103,7 @@ public class ItemListPanel2 extends DisableablePanel {
         return (TreeNode2) selectionModel.getSelected();
     }
 
-    public void addChangeListener(SelectionListener changeListener) {
+    public void addChangeListener(SelectionChangeListener changeListener) {
         changeListeners.add(changeListener);
     }
 
@@ -155,8 +155,8 @@ public class ItemListPanel2 extends DisableablePanel {
         // The listeners sit in a HashSet, so a listener added twice is called once, and the call
         // order is unspecified.
         for (Iterator iNode = changeListeners.iterator(); iNode.hasNext();) {
-            SelectionListener l = (SelectionListener) iNode.next();
-            l.onSelectionChanged();
+            SelectionChangeListener l = (SelectionChangeListener) iNode.next();
+            l.selectionChanged();
         }
     }
 

@@ -62,7 +62,7 @@ public class Ko extends DisableablePanel
         this.topView = new ItemListPanel2(false, true, this.options, true);
         this.topView.addHandler(new LabelFilter(labelKey));
         this.topView.setBorder((Border) null);
-        this.topView.addChangeListener(new SelectionListener()
+        this.topView.addChangeListener(new SelectionChangeListener()
         {
             public void selectionChanged()
             {
@@ -74,7 +74,7 @@ public class Ko extends DisableablePanel
         this.topView.addClickListener(selectionHandler);
         this.listView = new ItemListPanel2(false, true, this.options, false);
         this.listView.addHandler(new LabelFilter(labelKey));
-        this.listView.addChangeListener(new SelectionListener()
+        this.listView.addChangeListener(new SelectionChangeListener()
         {
             public void selectionChanged()
             {
@@ -253,7 +253,7 @@ public class Ko extends DisableablePanel
         }
     }
 
-    public void addChangeListener(SelectionListener listener)
+    public void addChangeListener(SelectionChangeListener listener)
     {
         // Adding the same listener twice has no effect.
         if (!listeners.contains(listener))
@@ -263,7 +263,7 @@ public class Ko extends DisableablePanel
 
     }
 
-    public void removeChangeListener(SelectionListener listener)
+    public void removeChangeListener(SelectionChangeListener listener)
     {
         listeners.remove(listener);
     }
@@ -310,7 +310,7 @@ public class Ko extends DisableablePanel
         Iterator it = listeners.iterator();
         while (it.hasNext())
         {
-            SelectionListener next = (SelectionListener) it.next();
+            SelectionChangeListener next = (SelectionChangeListener) it.next();
             next.selectionChanged();
         }
 

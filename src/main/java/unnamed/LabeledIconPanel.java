@@ -52,7 +52,7 @@ public class LabeledIconPanel extends ConfigurablePanel implements Message{
         return new PropertyKey[0];
     }
 
-    public void setDataSource(BindingMap bindingMap)
+    public void bind(BindingMap bindingMap)
     {
     }
 
@@ -63,19 +63,19 @@ public class LabeledIconPanel extends ConfigurablePanel implements Message{
    /**
     * Shows the panel.
     */
-   public void showPanel() {
+   public void onShow() {
       // The base panel is shown before the label appears. hidePanel hides the label first, in
       // reverse order.
-      super.showPanel();
+      super.onShow();
       this.label.setVisible(true);
    }
 
    /**
     * Hides the panel.
     */
-   public void hidePanel() {
+   public void onUpdate() {
       this.label.setVisible(false);
-      super.hidePanel();
+      super.onUpdate();
    }
 
 }

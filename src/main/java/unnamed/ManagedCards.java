@@ -29,7 +29,7 @@ public class ManagedCards extends BasePanel implements LogicalComponents {
         this.config = cfg;
         this.physicalModel = cards;
         // The slot source returned here holds the pending slot changes that rebuild() reads.
-        this.slotSource = physicalModel.addSlotObserver(new ObserverImpl(this));
+        this.slotSource = physicalModel.subscribe(new ObserverImpl(this));
         this.componentFactory = new ComponentFactory(factory.getConfig(), cfg, cards, context, factory, session);
         addDependent(physicalModel);
         setRunning(false);
@@ -120,7 +120,7 @@ public class ManagedCards extends BasePanel implements LogicalComponents {
         boolean changed = slotSource.getSlotChanges().length > 0;
 
         if (changed) {
-            slotComponents = physicalModel.getPhysicalComponents();
+            slotComponents = physicalModel.getActiveComponents();
         }
 
         log("COMPARING PHYSICAL COMPONENTS -> changed = " + changed);

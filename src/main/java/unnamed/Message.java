@@ -12,5 +12,10 @@ public interface Message {
 
     void refresh();
 
+    /**
+     * The screen holding the panel is shown.
+     */
+    void onShow();
+
     void update();
 }

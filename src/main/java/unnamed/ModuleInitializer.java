@@ -6,7 +6,7 @@ package unnamed;
 public class ModuleInitializer implements Controller {
     private final Context context;
 
-    private Session session;
+    private RequestRunner session;
     private final Binding config;
 
     /**
@@ -22,31 +22,31 @@ public class ModuleInitializer implements Controller {
      * Opens a session whose only request sets item 762 to <code>true</code>.
      */
     public void start() {
-        session = new Session(context, config);
-        // The observer is attached before open(), so it is registered by the time the session
+        session = new RequestRunner(context, config);
+        // The observer is attached before the update, so it is registered by the time the session
         // starts.
-        session.addObserver(new Observer3() {
+        session.addClient(new Observer3() {
             private int counter;
 
             {
                 counter = 0;
             }
 
-            public void write(final Transaction transaction) {
+            public void writeRequest(final Transaction transaction) {
                 // counter starts at 0 and nothing here changes it, so every request carries 0 as
                 // its third argument.
-                IntegerObject request = new IntegerObject(session.getIdentifier(), 762, counter);
+                IntegerObject request = new IntegerObject(session.getHandle(), 762, counter);
                 request.setValue(DataConverter.fromBoolean(true));
                 transaction.add(request);
             }
 
-            public void onResponse(Object[] responses) {
+            public void onAccepted(Object[] responses) {
             }
 
-            public void onClose(Transaction transaction) {
+            public void onRejected(Transaction transaction) {
             }
         });
 
-        session.open();
+        session.requestUpdate();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModuleNode extends AbstractLink implements Resolver {
+public class ModuleNode extends AbstractLink implements Resolver, PortGroup {
     public ModuleNode(String label, Context source, ModelFactory handler, Session session) {
         super(label, source, handler, session);
     }

@@ -294,7 +294,7 @@ public class NavigationStack implements ResizeListener {
     * @param on  The state value
     */
    private synchronized void fireState(StateKey key, boolean on) {
-      stateDispatcher.add(new GuiStateEvent(this, key, on));
+      stateDispatcher.dispatch(new GuiStateEvent(this, key, on));
    }
 
    /**
@@ -326,7 +326,7 @@ public class NavigationStack implements ResizeListener {
     * @param value    The current progress value
     */
    private void fireProgress(int maximum, int value) {
-      dispatcher.add(new ProgressEvent(this, maximum, value));
+      dispatcher.dispatch(new ProgressEvent(this, maximum, value));
    }
 
    /**

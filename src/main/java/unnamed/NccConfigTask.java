@@ -13,16 +13,16 @@ public class NccConfigTask extends AbstractTerminalCommand {
     }
 
     /**
-     * The ids are read in the order 340 then 747, which fixes the order applyTerminalInfo reads
+     * The ids are read in the order 340 then 747, which fixes the order onPrepared reads
      * them: values[0] then values[1].
      */
-    public void buildGetRequest(Transaction transaction) {
+    public void prepare(Transaction transaction) {
         setStateCode(0);
         transaction.add(new DisplayString(getReadKey(), 340, 1));
         transaction.add(new DisplayString(getReadKey(), 747, 1));
     }
 
-    public void applyTerminalInfo(Object[] values) {
+    public void onPrepared(Object[] values) {
         DisplayString model = (DisplayString) values[0];
 
         // True only when the model string is neither "ncc" nor "idu 300", ignoring case. A null
@@ -37,16 +37,16 @@ public class NccConfigTask extends AbstractTerminalCommand {
     }
 
     /**
-     * Keep 663 before 605. handleResponse reads the terminal type from values[0] and the data type
+     * Keep 663 before 605. onValues reads the terminal type from values[0] and the data type
      * from values[1].
      */
-    public void buildSetRequest(Transaction transaction) {
+    public void onReceive(Transaction transaction) {
         setStateCode(0);
         transaction.add(new IntegerObject(getReadKey(), 663, 0));
         transaction.add(new IntegerObject(getReadKey(), 605, 0));
     }
 
-    public void handleResponse(Object[] values) {
+    public void onValues(Object[] values) {
         {
             IntegerObject terminalTypeValue = (IntegerObject) values[0];
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NccConnectionPanel extends BasePanel implements PortStateProvider {
+public class NccConnectionPanel extends BasePanel implements PortStateProvider, PortSource {
 
     private final TributaryModel tributaryModel;
     private final LocationContainer ncc;

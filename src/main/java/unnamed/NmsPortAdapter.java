@@ -3,7 +3,7 @@ package unnamed;
 /**
  * NMS link with one port. It is reported as a protected link once a secondary is set.
  */
-public class NmsPortAdapter extends AbstractLink implements Resolver {
+public class NmsPortAdapter extends AbstractLink implements Resolver, PortGroup {
     public NmsPortAdapter(String label, Context context, ModelFactory factory,
                           Session session) {
         super(label, context, factory, session);

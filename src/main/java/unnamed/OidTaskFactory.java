@@ -12,5 +12,5 @@ public interface OidTaskFactory {
      * @param oid the oid of the value to return
      * @return a new task for the given location and OID
      */
-    NamedItem2 createTask(PhysicalLocation location, EventOID oid);
+    NamedItem2 register(PhysicalLocation location, EventOID oid);
 }

@@ -43,7 +43,7 @@ public class PartSelectionPanel implements Descriptive, StatusListener {
     pending.addAll( Arrays.asList( elements));
     while (!pending.isEmpty()) {
       current = (Selectable) pending.pop();
-      Describer describer = panelModel.createDispatcher(current);
+      ResolverCallback describer = panelModel.createDispatcher(current);
       describer.accept( this);
     }
   }

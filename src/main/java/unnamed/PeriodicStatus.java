@@ -35,7 +35,7 @@ public class PeriodicStatus extends BasePanel implements Poller {
 
     private boolean checkConnection() {
         try {
-            return EventHub.getInstance().isReachable(getAddress());
+            return EventHub.getInstance().contains(getAddress());
         } catch (Exception e) {
             return false;
         }

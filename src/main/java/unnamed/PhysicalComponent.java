@@ -97,7 +97,7 @@ public class PhysicalComponent implements NamedItem2 {
         box.setLocation(getTemplate());
     }
 
-    public Selectable asEntry() {
+    public NamedItem2 asEntry() {
         return this;
     }
 }

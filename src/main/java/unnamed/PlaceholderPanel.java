@@ -6,9 +6,9 @@ import javax.swing.JPanel;
  * An empty panel. Every Message callback does nothing.
  */
 public class PlaceholderPanel extends JPanel implements Message {
-	public void handleChange( ChannelCallback event ) {}
-	public void handleUpdate( BindingMap record ) {}
-	public void onStart() {}
-	public void onStop() {}
-	public void onReset() {}
+	public void setRenderer( ChannelCallback event ) {}
+	public void addBindings( BindingMap record ) {}
+	public void onShow() {}
+	public void update() {}
+	public void refresh() {}
 }

@@ -79,7 +79,7 @@ public final class PluginConfigView extends ConfigurablePanel
      * Status is refreshed first because refreshView returns early until both bound sources are
      * ready.
      */
-    public void onRefresh(Event explorer2, NamedValueEvent namedValue)
+    public void onChange(Event explorer2, NamedValueEvent namedValue)
     {
         refreshStatus();
         refreshView();
@@ -137,9 +137,9 @@ public final class PluginConfigView extends ConfigurablePanel
         moduleSelector.setRequestFocusEnabled(true);
         moduleSelector.setToolTipText("Selected module - F9 to change");
         moduleSelector.setName("ModuleCombo");
-        selectionListener = new SelectionListener() {
+        selectionListener = new SelectionChangeListener() {
 
-            public void onSelectionChanged()
+            public void selectionChanged()
             {
                 PluginConfigView.triggerUpdate(PluginConfigView.this);
             }
@@ -309,7 +309,7 @@ public final class PluginConfigView extends ConfigurablePanel
         private final Ko moduleSelector;
         private LocationContainer owner;
         private final NodeFilter filter;
-        private SelectionListener selectionListener;
+        private SelectionChangeListener selectionListener;
         /**
          * A Set, so a handler added twice is notified once.
          */
@@ -351,7 +351,7 @@ public final class PluginConfigView extends ConfigurablePanel
         /**
          * Must run before any refresh; extraKey is only listed, never read here.
          */
-        public void bindDependencies(BindingMap binder)
+        public void bind(BindingMap binder)
         {
             tributary = (TributaryHost)binder.get(tributaryKey);
             owner = (LocationContainer)binder.get(ownerKey);

@@ -28,7 +28,7 @@ public class PluginHandler extends AbstractTerminalCommand implements OidTaskFac
     }
 
 
-    public ProbeValue registerItem(final PhysicalLocation r, final EventOID id) {
+    public ProbeValue register(final PhysicalLocation r, final EventOID id) {
         return this.store.register(r, id);
     }
 

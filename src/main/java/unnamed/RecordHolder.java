@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a single model reference.
  */
-public class RecordHolder extends BaseView implements Refreshable, Disposable {
+public class RecordHolder extends BaseView implements Disposable {
     
     /**
      * Null until setModel is called. getDefaultAddress returns whatever was last set.

@@ -145,7 +145,7 @@ public class ScreenController implements ViewPanel {
       ComponentScreen screen = null;
       if (node != null) {
          // The map is keyed by the ComponentType2 passed to addRoute.
-         screen = (ComponentScreen)this.unitsByKey.get(node.getType());
+         screen = (ComponentScreen)this.unitsByKey.get(node.getComponentType());
       }
 
       if (screen == null) {
@@ -195,7 +195,7 @@ public class ScreenController implements ViewPanel {
       while(iterator.hasNext()) {
          ComponentType2 type = (ComponentType2)iterator.next();
          // Compares by identity, while the lookup in findScreen goes through the HashMap.
-         if (node.getType() == type) {
+         if (node.getComponentType() == type) {
             found = true;
             break;
          }

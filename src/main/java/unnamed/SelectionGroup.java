@@ -87,13 +87,13 @@ public class SelectionGroup {
 		return values.get(type);
 	}
 	
-	public void addListener(SelectionListener listener) {
+	public void addListener(SelectionChangeListener listener) {
 		listeners.add(listener);
 	}
 
 	private void notifyListeners() {
 		for (Iterator iter = listeners.iterator(); iter.hasNext();) { 
-			SelectionListener listener = (SelectionListener) iter.next();
+			SelectionChangeListener listener = (SelectionChangeListener) iter.next();
 			listener.selectionChanged();
 		}
 	}

@@ -43,7 +43,7 @@ public class SelectionHandler implements ListSelectionListener
                 owner.dateField.setValue(owner.date);
                 owner.hidePopup();
                 // The listener is told after the popup has been hidden.
-                owner.changeListener.onDateChanged(owner.date.getDate());
+                owner.changeListener.onDate(owner.date.getDate());
             }
         }
     }

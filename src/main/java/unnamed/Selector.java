@@ -41,7 +41,7 @@ public class Selector implements Frame2 {
         synchronized (this) {
             request = written;
         }
-        RadioConnection link = EventHub.getInstance().get(context.getAddress());
+        RadioConnection link = EventHub.getInstance().get(context.getAddress(), null);
         Packet sent = link == null ? null : link.sendCommand(this, null, written, 8, 1, 0);
         if (sent == null) {
             for (int i = 0; i < targets.length; i++) {

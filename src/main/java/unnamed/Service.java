@@ -243,7 +243,7 @@ public abstract class Service implements StateListener2, EventHandler {
 
       while(iterator.hasNext()) {
          DependencyEntry entry = (DependencyEntry)iterator.next();
-         if(entry.getDependent().isModified()) {
+         if(!entry.getDependent().isModified()) {
             text.append(entry.getDependent().describe() + " ");
          }
       }

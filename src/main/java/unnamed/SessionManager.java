@@ -17,6 +17,7 @@ public class SessionManager implements ModelView, Owner, ChangeSource, BucketLis
     private final ModelFactory factory;
     private final Map watchers = new HashMap();
     private final List listeners = new ArrayList();
+    private final List modelListeners = new ArrayList();
     private Context context;
     private Binding binding;
     private DomainRegistry registry;
@@ -48,6 +49,14 @@ public class SessionManager implements ModelView, Owner, ChangeSource, BucketLis
         registry.setBuilder(factory.createWrapper(registry, context, binding, registry));
         registry.setOwner(this);
         registry.start();
+        Object[] targets;
+        synchronized (modelListeners) {
+            targets = modelListeners.toArray();
+        }
+        ModelEvent event = new ModelEvent(this, ModelProperty.COMPONENTS_CHANGED, Boolean.TRUE);
+        for (int i = 0; i < targets.length; i++) {
+            ((EventListener) targets[i]).onEvent(event);
+        }
     }
 
     public BindingMap createEditor(PropertyKey[] items, TreeNode2 node) {
@@ -146,6 +155,21 @@ public class SessionManager implements ModelView, Owner, ChangeSource, BucketLis
 
     private List parts(int kind) {
         return registry == null ? new ArrayList() : registry.instancesOfKind(kind);
+    }
+
+    /**
+     * Model listeners hear when the parts are made anew for a terminal type.
+     */
+    public void addListener(EventListener listener) {
+        synchronized (modelListeners) {
+            modelListeners.add(listener);
+        }
+    }
+
+    public void removeListener(EventListener listener) {
+        synchronized (modelListeners) {
+            modelListeners.remove(listener);
+        }
     }
 
     public void addListener(BucketListener listener) {

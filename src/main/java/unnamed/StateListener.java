@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Notified when a tracked item is added or removed.
+ * Notified when a listener for view events is added or removed.
  */
 public interface StateListener {
 

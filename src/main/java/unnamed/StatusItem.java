@@ -5,5 +5,8 @@ package unnamed;
  */
 public class StatusItem extends BaseView implements StatusComponent, Marker
 {
+    public StatusItem(NamedSource context) {
+        super(context);
+    }
 
 }

@@ -27,11 +27,11 @@ public class SupportContactsPanel extends ConfigurablePanel {
 		return helpKeys;
 	}
 	
-	public void load(BindingMap values) {
+	public void bind(BindingMap values) {
 		// A missing help entry throws NullPointerException here, before bindValues, so nothing
 		// gets bound.
 		setItem((TributaryPortConfig)values.get(helpKey));
-		bindValues(values);
+		applyBindings(values);
 	}
 	
 	public void onChange(Event source, NamedValueEvent event) {

@@ -52,8 +52,8 @@ public class SystemUnitsPanel extends ConfigurablePanel {
      * The map must hold a TributaryHost under systemKey and a LocationContainer under ductKey,
      * because refresh2() dereferences both right away.
      */
-    public void bindContext(BindingMap nexts) {
-        attachBindings(nexts);
+    public void bind(BindingMap nexts) {
+        applyBindings(nexts);
         tributaryHost = (TributaryHost) nexts.get(systemKey);
         locationContainer = (LocationContainer) nexts.get(ductKey);
         refresh2();

@@ -94,13 +94,13 @@ public class TabbedPanel extends JPanel implements Message
     }
 
     
-    public void startChildren()
+    public void onShow()
     {
         int numChildren = getChildCount();
         
         for(int i = 0; i < numChildren; i++)
         {
-            getChild(i).startChildren();
+            getChild(i).onShow();
         }
     }
     

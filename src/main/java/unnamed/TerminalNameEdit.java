@@ -10,28 +10,28 @@ public class TerminalNameEdit extends AbstractTerminalCommand {
         this.nameSource = nameSource;
     }
 
-    public void addEditFields(Transaction trans) {
+    public void prepare(Transaction trans) {
         // applyEdits reads data[0] and data[1] in this same order.
         trans.add(new DisplayString(getReadKey(), 87, 0));
         trans.add(new DisplayString(getReadKey(), 86, 0));
     }
 
-    public void applyEdits(Object[] data) {
+    public void onPrepared(Object[] data) {
         final String ne = ((DisplayString) data[0]).getValue();
         final String site = ((DisplayString) data[1]).getValue();
 
-        // A rejected name is not dropped; it is replaced by the formatError text for that name.
+        // A rejected name is not dropped; it is replaced by its truncated form, and the change is logged.
         try {
             nameSource.setText(ne);
         } catch (InvalidNameException e) {
-            final String errorName = formatError("Terminal name", ne, nameSource.getCount());
+            final String errorName = truncate("Terminal name", ne, nameSource.getCount());
             nameSource.setText(errorName);
         }
 
         try {
             nameSource.setLabel(site);
         } catch (InvalidNameException e) {
-            String errorSite = formatError("Site name", site, nameSource.getIndex());
+            String errorSite = truncate("Site name", site, nameSource.getIndex());
             nameSource.setLabel(errorSite);
         }
 
@@ -39,7 +39,7 @@ public class TerminalNameEdit extends AbstractTerminalCommand {
         finish();
     }
 
-    public void fillFields(Transaction trans) {
+    public void onSend(Transaction trans) {
         // Same field order as addEditFields.
         DisplayString ne = new DisplayString(getWriteKey(), 87, 0);
         ne.setValue(nameSource.getText());

@@ -9,7 +9,7 @@ import wmt.common.framework.EventOID;
  * Polls the alarm table and turns each row into an AlarmEntry for the sink. 5000 is passed to
  * TablePoller as given.
  */
-public class TrapRegistration extends Holder implements TableRowListener, EditListenable {
+public class TrapRegistration extends Holder implements TableSource, EditListenable {
 
     private final TablePoller poller;
     private final byte[] baseOid;
@@ -25,7 +25,7 @@ public class TrapRegistration extends Holder implements TableRowListener, EditLi
         Preconditions.checkNotNull(baseOid);
 
         this.baseOid = baseOid;
-        poller = new TablePoller(this, getScheduler(), devAdapter, dproxy, 5000);
+        poller = new TablePoller(this, getStatusListener(), devAdapter, dproxy, 5000);
     }
 
     public void applyRate(final int rate) { }
@@ -39,7 +39,7 @@ public class TrapRegistration extends Holder implements TableRowListener, EditLi
      * runs on every call.
      */
     public void startHardware() {
-        refreshStatus();
+        resume();
         if (!started) {
             poller.start();
             started = true;
@@ -56,7 +56,7 @@ public class TrapRegistration extends Holder implements TableRowListener, EditLi
 
     /**
      * May be set only once, as the assertion checks. It must be set before rows arrive, or every
-     * event fails in handleEvent and is only printed.
+     * event fails in update and is only printed.
      */
     public void setEventSink(final EventSink sink) {
         assert this.sink == null;
@@ -64,11 +64,11 @@ public class TrapRegistration extends Holder implements TableRowListener, EditLi
     }
 
     /**
-     * handleEvent reads fields by position, so this order must match its casts. The order is 268
+     * update reads fields by position, so this order must match its casts. The order is 268
      * text at 0, 269 bytes at 1, 270 and 274 integers at 2 and 3, 271 text at 4, 272 integer at 5,
      * 273 bytes at 6, 267 and 421 text at 7 and 8.
      */
-    public void registerRequests(final Transaction sender, final BitField index) {
+    public void fillRequest(final Transaction sender, final BitField index) {
         sender.add(new DisplayString(PortContext.terminalActive, 268, index));
         sender.add(new OctetString(PortContext.terminalActive, 269, index));
         sender.add(new IntegerObject(PortContext.terminalActive, 270, index));
@@ -81,15 +81,15 @@ public class TrapRegistration extends Holder implements TableRowListener, EditLi
         sender.add(new DisplayString(PortContext.terminalActive, 421, index));
     }
 
-    public void encodeGet(final Transaction sender) {
+    public void buildLatestRequest(final Transaction sender) {
         sender.add(new IntegerObject(PortContext.terminalActive, 265, 0));
     }
 
-    public void encodeInit(final Transaction sender) {
+    public void buildNextRequest(final Transaction sender) {
         sender.add(new IntegerObject(PortContext.terminalActive, 518, 0));
     }
 
-    public void handleEvent(final Object[] fields) {
+    public void update(final Object[] fields) {
         final String message_text = ((DisplayString) fields[0]).getValue();
         final byte[] oid = ((OctetString) fields[1]).getOctets();
         // Read as an unsigned byte. Odd numbers become the suppressEmailPage argument, e.g. 7
@@ -161,7 +161,7 @@ public class TrapRegistration extends Holder implements TableRowListener, EditLi
      * Keeps the lower of the row's index and the current one. For example, current 10 with row 4
      * gives 4, and row 12 keeps 10. A route entry that is not an integer counts as 0.
      */
-    public BitField clampIndex(final BitField routeEntry, final Object[] fields) {
+    public BitField select(final BitField routeEntry, final Object[] fields) {
         final int fullIndex = ((IntegerObject) fields[0]).getValue();
 
         int olt;
@@ -184,7 +184,7 @@ public class TrapRegistration extends Holder implements TableRowListener, EditLi
      * Three-way comparison of the row's index against the route entry. A route entry that is not
      * an integer counts as 0.
      */
-    public int compareIndex(final BitField stateOid, final Object row) {
+    public int compare(final BitField stateOid, final Object row) {
 
         int olt;
         try {

@@ -19,7 +19,7 @@ public interface ViewPanel extends ActionItem {
 
     void close();
 
-    void setValue(WindowDecorator decorator, ScreenIdentifier identifier);
+    void setValue(HelpWindowListener decorator, ScreenIdentifier identifier);
 
-    void setTarget(WindowDecorator decorator);
+    void setTarget(HelpWindowListener decorator);
 }

@@ -5,7 +5,6 @@ import unnamed.Binding;
 import unnamed.ChangeSource;
 import unnamed.ComponentFactory8;
 import unnamed.ConcreteLocationContainer;
-import unnamed.ConnectionCache;
 import unnamed.Context;
 import unnamed.Element2;
 import unnamed.EventHandler;
@@ -60,9 +59,9 @@ public class RadioWmtBuilder extends WmtBuilder implements Runnable,
     public boolean connectTerminal() {
         setProgress( 1, 45, "Connecting to: " + getIpAddress() );
         // Success is judged by asking the hub afterwards, not by anything returned from connect.
-        ConnectionCache.getInstance().clear();
-        EventHub.getInstance().connect( getIpAddress(), null );
-        if (!EventHub.getInstance().isConnected(getIpAddress())) {
+        EventHub.getInstance().shutdown();
+        EventHub.getInstance().get( getIpAddress(), null );
+        if (!EventHub.getInstance().contains(getIpAddress())) {
             showError( connectionFailureMessage() );
             return false;
         }

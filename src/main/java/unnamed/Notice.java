@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A change to tell the listeners of a NoticeList, delivered to each of them in turn.
+ */
+public interface Notice {
+
+    void deliverTo(Object listener);
+}
