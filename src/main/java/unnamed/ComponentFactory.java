@@ -171,7 +171,7 @@ public class ComponentFactory {
     private void applyFlags(LogicalComponent id,
         NamedItem2 t) {
         if (componentSource.isFlagged(t.getTemplate())) {
-            id.clear();
+            id.reset();
         }
     }
 

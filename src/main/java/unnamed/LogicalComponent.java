@@ -39,7 +39,7 @@ public class LogicalComponent extends BasePanel implements TreeNode2, TuningView
 			}
 		});
 		// The state, status and description children must come after the delegate, since
-		// getOrCreateChild forwards to it.
+		// resolve forwards to it.
 		this.state = (PortTableService) resolve(CertificateKeys.STATE, BindingTypes.COMMON, true);
 		addChangeSource(this.state);
 		addDependent((ChangeSource) this.state, false);

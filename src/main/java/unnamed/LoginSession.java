@@ -13,7 +13,7 @@ public interface LoginSession
     int getState();
 
     /**
-     * The role logged in with, or null when not logged in.
+     * The role logged in with, or NONE when not logged in.
      */
     Access getAccess();
 

@@ -22,7 +22,7 @@ public class OptionsDialog extends Dialog {
         JPanel info = new JPanel(new GridLayout(2, 1, 0, 6));
         info.add(new JLabel("Security: " + (security != null && security.isActive() ? "on" : "off")));
         Access access = login.getAccess();
-        info.add(new JLabel("Logged in as: " + (access == null ? "nobody" : access.toString())));
+        info.add(new JLabel("Logged in as: " + (access == Access.NONE ? "nobody" : access.toString())));
         JButton close = new JButton("Close");
         close.setMnemonic('C');
         close.addActionListener(new ActionListener() {

@@ -23,7 +23,7 @@ public class PathConfigNode extends LogicalComponent
     super(name, context, comps, factory, sorter);
     // The container child is created if absent. It must exist before delegate2 is built, since the
     // controller is given it.
-    configRef = (ComponentContainer) getOrCreateChild(CertificateKeys.COMPONENT_CONTAINER,
+    configRef = (ComponentContainer) resolve(CertificateKeys.COMPONENT_CONTAINER,
                                                       BindingTypes.LINK, true);
     assert configRef != null;
     addChild(configRef, true);

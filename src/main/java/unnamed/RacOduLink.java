@@ -22,7 +22,7 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
       validateLocations(rac, odu);
       this.linkId = linkId;
       // The registry must exist. reset and refresh register and unregister this link with it.
-      linkRegistry = (ConfigRegistry) lookup(CertificateKeys.LINK_REGISTRY,
+      linkRegistry = (ConfigRegistry) resolve(CertificateKeys.LINK_REGISTRY,
             BindingTypes.LINK, true);
       if (!assertionsDisabled && linkRegistry == null)
          throw new AssertionError();

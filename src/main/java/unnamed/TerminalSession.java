@@ -131,7 +131,7 @@ public class TerminalSession extends BasePanel implements LoginSession, Observer
     
     /**
      * Returns the credentials with wich we successfully
-     * logged in, or null if not logged in.
+     * logged in, or NONE if not logged in.
      * @return the credentials with wich we successfully
      */
     public Access getAccess()
@@ -141,7 +141,7 @@ public class TerminalSession extends BasePanel implements LoginSession, Observer
             if(state == LOGGED_IN)
                 return credentials;
             else
-                return null;
+                return Access.NONE;
         }
     }
     
