@@ -31,25 +31,25 @@ public final class AlarmStatus
   private Icon icon;
 
   /**
-   * Each constant registers its own source, so fromSource can map it back. Two constants built
+   * Each constant registers its own source, so valueOf can map it back. Two constants built
    * from one source would leave only the later one in the registry.
    */
   private AlarmStatus(LabelledItem source)
   {
     Preconditions.requireNonNull(source);
     this.name = source.getName2();
-    this.description = source.getDescription();
+    this.description = source.getName();
     this.icon = source.getIcon();
     register(source, this);
   }
 
-  public String getName3()
+  public String getLabel()
   {
     return this.name;
   }
 
   /**
-   * Returns the description, while getName3 returns the name. toString shows both as "name
+   * Returns the description, while getLabel returns the name. toString shows both as "name
    * (description)".
    */
   public String getName()
@@ -65,7 +65,7 @@ public final class AlarmStatus
   /**
    * Throws IllegalArgumentException for null or any source not used by a constant above.
    */
-  public static final AlarmStatus fromSource(LabelledItem source)
+  public static final AlarmStatus valueOf(LabelledItem source)
   {
     AlarmStatus status = (AlarmStatus)registry.get(source);
     if (status == null)
@@ -105,6 +105,6 @@ public final class AlarmStatus
 
   public String toString()
   {
-    return new StringBuffer().append(getName3()).append(" (").append(getName()).append(")").toString();
+    return new StringBuffer().append(getLabel()).append(" (").append(getName()).append(")").toString();
   }
 }

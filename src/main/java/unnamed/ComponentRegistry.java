@@ -31,7 +31,7 @@ public class ComponentRegistry extends BaseView implements PortTableService, Com
         this.context = context;
         addDependency(this.context);
         addDependency(this.host);
-        observe(this.host);
+        addChangeSource(this.host);
     }
 
     public void setResolver(OidTaskFactory r) {
@@ -78,39 +78,39 @@ public class ComponentRegistry extends BaseView implements PortTableService, Com
     }
 
     public NamedItem2 readValue(PhysicalLocation row) {
-        return components.getValue(row);
+        return components.getEndSlot(row);
     }
 
     @Override
     public NamedItem2 readStatus(PhysicalLocation row) {
-        return components.getStatus(row);
+        return components.getSlot(row);
     }
 
     public NamedItem2 getDisplayComponent(PhysicalLocation row) {
-        return components.getDisplayComponent(row);
+        return components.getStartSlot(row);
     }
 
     public boolean isRegistered(PhysicalLocation row) {
-        return components.isRegistered(row);
+        return components.isAvailable(row);
     }
 
     public void removeRow(PhysicalLocation row) {
         // Each mutation expects the previous batch to have been committed already. The assertion
         // catches nested or interleaved updates.
         this.checkNoPendingChanges();
-        components.remove(row);
+        components.refreshPair(row);
         // Passing true reports the model change immediately. Setup and host refresh pass false
         // instead.
         this.commitChanges(true);
     }
 
     public boolean hasRow(PhysicalLocation row) {
-        return components.contains(row);
+        return components.isPresent(row);
     }
 
     public void onSetup() {
         this.checkNoPendingChanges();
-        components.setComponents(context.getItems());
+        components.setLocations(context.getItems());
         // Runs before super.onSetup so the loaded components are committed before the base class
         // continues its setup.
         commitChanges(false);
@@ -120,7 +120,7 @@ public class ComponentRegistry extends BaseView implements PortTableService, Com
     @Override
     public void setSources(NamedItem2[] sources) {
         this.checkNoPendingChanges();
-        components.setSources(sources);
+        components.setSlots(sources);
         this.commitChanges(true);
     }
 
@@ -131,7 +131,7 @@ public class ComponentRegistry extends BaseView implements PortTableService, Com
         PhysicalLocation[] rows = components.getLocations();
         for (int i = 0; i < rows.length; ++i) {
             PhysicalLocation row = rows[i];
-            item = components.getValue(row);
+            item = components.getEndSlot(row);
             if (item == null) continue;
             list.add(item);
         }
@@ -206,7 +206,7 @@ public class ComponentRegistry extends BaseView implements PortTableService, Com
     /**
      * Only events from the host trigger a resync. Events from other sources are ignored.
      */
-    public void onEvent(NamedValueEvent e) {
+    public void onSourceChanged(NamedValueEvent e) {
         if (e.getSource() == host) {
             refreshState2();
         }
@@ -219,35 +219,35 @@ public class ComponentRegistry extends BaseView implements PortTableService, Com
         this.checkNoPendingChanges();
         this.syncStates();
         this.commitChanges(false);
-        this.fireStateChanged();
+        this.fireChanged();
         this.setUpdating(false);
     }
 
     private void checkNoPendingChanges() {
-        assert !components.hasChanges() : "Previous changes have occurred!";
+        assert !components.hasChanged() : "Previous changes have occurred!";
     }
 
     private void commitChanges(boolean reportNow) {
         // With no changes, nothing is notified or fired, so an empty sync stays silent.
-        if (components.hasChanges()) {
-            this.notifySubscribers(components.getChanges());
-            // Cleared before fireModelChanged so that listeners reacting to it can start a new
+        if (components.hasChanged()) {
+            this.notifySubscribers(components.getChanged());
+            // Cleared before stopWithState so that listeners reacting to it can start a new
             // batch without tripping checkNoPendingChanges.
-            components.clearChanges();
-            this.fireModelChanged(reportNow);
+            components.clearChanged();
+            this.stopWithState(reportNow);
         }
     }
 
     private void syncStates() {
-        NamedItem2[] items = host.getComponents();
+        NamedItem2[] items = host.getSlots();
         // Replaces the whole component set from the host first. Critical flags are then set per
         // template on the new set.
-        components.setComponents(items);
+        components.updateSlots(items);
         for (int i = 0; i < items.length; ++i) {
             NamedItem2 item = items[i];
             AlarmStatus status = host.getAlarmStatus(item.getTemplate());
             assert status != null;
-            components.setCritical(item.getTemplate(), status.isCritical());
+            components.setFlag(item.getTemplate(), status.isCritical());
         }
     }
 
@@ -258,7 +258,7 @@ public class ComponentRegistry extends BaseView implements PortTableService, Com
         PhysicalLocation[] rows = components.getLocations();
         for (int i = 0; i < rows.length; ++i) {
             PhysicalLocation row = rows[i];
-            item = components.getDisplayComponent(row);
+            item = components.getStartSlot(row);
             if (item == null) continue;
             list.add(item);
         }
@@ -320,6 +320,6 @@ public class ComponentRegistry extends BaseView implements PortTableService, Com
     private void notifyLabelChanged(ContextId t) {
         HashSet changes = new HashSet();
         changes.add(t);
-        this.fireModelChanged(true);
+        this.stopWithState(true);
     }
 }

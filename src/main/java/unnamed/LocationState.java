@@ -1,16 +1,15 @@
 package unnamed;
 
 /**
- * The state LocationStateMap keeps for one location: the item assigned to it (setSlot), the item
- * last reported for it (updateSlot), the item as of the last refresh, and a ready flag. Each setter
- * returns whether the state changed. While the map is locked (the ODU is not taken as always
- * ready), a location is available only once the flag is set.
+ * The state LocationStateMap keeps for one location: the item expected there (setSlot, from the
+ * terminal's configuration), the item the radio reports there (updateSlot) and its ready flag.
+ * Each setter returns whether the state changed. While the map is locked (the ODU is not taken as
+ * always ready), a reported item is available, and shown, only once its flag is set.
  */
 class LocationState {
 
     private final LocationStateMap map;
     private NamedItem2 slot;
-    private NamedItem2 startSlot;
     private NamedItem2 endSlot;
     private boolean flag;
 
@@ -18,12 +17,15 @@ class LocationState {
         this.map = map;
     }
 
+    /**
+     * The item expected at the location, or null.
+     */
     NamedItem2 getSlot() {
         return slot;
     }
 
     boolean setSlot(NamedItem2 item) {
-        if (item == slot) {
+        if (same(item, slot)) {
             return false;
         }
         slot = item;
@@ -31,21 +33,21 @@ class LocationState {
     }
 
     /**
-     * The reported item as of the last refresh.
+     * The item shown for the location: the reported item once it is available, else null.
      */
     NamedItem2 getStartSlot() {
-        return startSlot;
+        return isAvailable() ? endSlot : null;
     }
 
     /**
-     * The item last reported.
+     * The item the radio last reported at the location, or null.
      */
     NamedItem2 getEndSlot() {
         return endSlot;
     }
 
     boolean updateSlot(NamedItem2 item) {
-        if (item == endSlot) {
+        if (same(item, endSlot)) {
             return false;
         }
         endSlot = item;
@@ -53,14 +55,10 @@ class LocationState {
     }
 
     /**
-     * Takes the last reported item as the refreshed one.
+     * Takes the reported item as the expected one.
      */
     boolean refresh() {
-        if (startSlot == endSlot) {
-            return false;
-        }
-        startSlot = endSlot;
-        return true;
+        return setSlot(endSlot);
     }
 
     boolean setFlag(boolean value) {
@@ -71,11 +69,18 @@ class LocationState {
         return true;
     }
 
+    /**
+     * True when the reported item is the one expected (both may be none).
+     */
     boolean isPresent() {
-        return endSlot != null;
+        return same(slot, endSlot);
     }
 
     boolean isAvailable() {
-        return isPresent() && (flag || !LocationStateMap.isLocked(map));
+        return endSlot != null && (flag || !LocationStateMap.isLocked(map));
+    }
+
+    private static boolean same(NamedItem2 a, NamedItem2 b) {
+        return a == null ? b == null : a.equals(b);
     }
 }

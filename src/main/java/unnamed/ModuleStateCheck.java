@@ -31,7 +31,7 @@ public class ModuleStateCheck extends BasePanel implements ReadyState {
     public void refresh() {
         super.refresh();
         try {
-            enabled = stateSource.getStatus(key) == AlarmStatus.ALERT;
+            enabled = stateSource.getAlarmStatus(key) == AlarmStatus.ALERT;
         } catch (Exception e) {
             enabled = false;
         }

@@ -124,21 +124,22 @@ public class SessionManager implements ModelView, Owner, ChangeSource, BucketLis
     }
 
     /**
-     * Sends the changes of every part that holds one; the handler hears when they are all done.
+     * Sends the changes of every part that holds one; the handler hears when those parts are all
+     * ready again.
      */
     public void addValidator(EventHandler handler) {
         List changed = new ArrayList();
         for (Iterator i = parts(1).iterator(); i.hasNext();) {
-            StatusSource part = (StatusSource) i.next();
-            if (part.isInitialized()) {
+            Object part = i.next();
+            if (part instanceof AbstractView && ((StatusSource) part).isInitialized()) {
                 changed.add(part);
             }
         }
-        SessionWatcher watcher = new SessionWatcher(handler);
         for (Iterator i = changed.iterator(); i.hasNext();) {
-            ((Runnable) i.next()).run();
+            ((AbstractView) i.next()).run();
         }
-        watcher.watch((ChangeSource[]) changed.toArray(new ChangeSource[changed.size()]), new EventHandler[] { handler });
+        new SessionWatcher(handler).watch((ChangeSource[]) changed.toArray(new ChangeSource[changed.size()]),
+                new EventHandler[] { handler });
     }
 
     /**

@@ -162,7 +162,7 @@ public class op extends BasePanel
         anyUnknown = false;
         for(int i = 0; i < entries.length; i++)
         {
-            AlarmStatus alarmstatus = monitor.getStatus(entries[i]);
+            AlarmStatus alarmstatus = monitor.getAlarmStatus(entries[i]);
             String s;
             if(alarmstatus == null)
                 s = "?";

@@ -19,7 +19,7 @@ import wmt.radiodist.app.RadioWmtBuilder;
 public class RadioVersionReader extends RadioWmtBuilder {
 
     public RadioVersionReader() { super(); }
-    public static void main(String args[]) { (new RadioVersionReader()).launch(); }
+    public static void main(String args[]) { (new RadioVersionReader()).launch(args); }
 
     public void startUp() {    
         setProgress(0, 0, "Checking the Portal version required...");
