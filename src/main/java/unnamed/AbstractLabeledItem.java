@@ -22,27 +22,27 @@ public abstract class AbstractLabeledItem extends Holder implements NameProvider
         if ( attributes == null )
             throw new NullPointerException();
         this.source = attributes;
-        registerAttributes( source );
+        addDependent( source );
     }
 
-    public NamedItem[] getItems() {
+    public NamedItem2[] getItems() {
         if ( source.hasItems() )
             return source.getItems();
-        return new NamedItem[ 0 ];
+        return new NamedItem2[ 0 ];
     }
 
     /**
      * Returns "----" when no label was set, including after clearLabels(). The setters reject
      * null, so a stored label is never null.
      */
-    public String getLabel( NamedItem item ) {
+    public String getLabel( NamedItem2 item ) {
         checkItem( item );
         if ( !labels.containsKey( item ) )
             return "----";
         return ( String ) labels.get( item );
     }
 
-    public String getTooltip( NamedItem item ) {
+    public String getTooltip( NamedItem2 item ) {
         checkItem( item );
         if ( !altLabels.containsKey( item ) )
             return "----";
@@ -54,14 +54,14 @@ public abstract class AbstractLabeledItem extends Holder implements NameProvider
         altLabels.clear();
     }
 
-    public final void setLabel( NamedItem item, String s ) {
+    public final void setLabel( NamedItem2 item, String s ) {
         checkItem( item );
         if ( s == null )
             throw new NullPointerException();
         labels.put( item, s );
     }
 
-    public final void setAltLabel( NamedItem item, String s ) {
+    public final void setAltLabel( NamedItem2 item, String s ) {
         checkItem( item );
         if ( s == null )
             throw new NullPointerException();
@@ -86,7 +86,7 @@ public abstract class AbstractLabeledItem extends Holder implements NameProvider
      * Checks membership with equals() by scanning the current items, so each label access costs
      * one pass over getItems().
      */
-    private void checkItem( NamedItem item ) {
+    private void checkItem( NamedItem2 item ) {
         if ( !Arrays.asList( getItems() ).contains( item ) )
             throw new IllegalArgumentException();
     }

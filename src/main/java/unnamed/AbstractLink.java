@@ -45,7 +45,7 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 		this.resources = resources;
 		this.settings = settings;
 
-		// The processor must exist before the getOrCreate calls below, which assert it is
+		// The processor must exist before the resolve calls below, which assert it is
 		// non-null. It starts keyed by unknownParam until setPrimary or setSecondary replaces it.
 		this.manager = new DelegatingProcessor(this, this.context,
 				this.resources, unknownParam, this.settings);
@@ -57,34 +57,33 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 			}
 		});
 
-		this.registry = (RouteSet) getOrCreate(CertificateKeys.ROUTE_SET,
+		this.registry = (RouteSet) resolve(CertificateKeys.ROUTE_SET,
 				BindingTypes.DEFAULT, true);
 
-		this.reporter = (Reporter) getOrCreate(CertificateKeys.REPORTER,
+		this.reporter = (Reporter) resolve(CertificateKeys.REPORTER,
 				BindingTypes.OWNER, true);
 
-		this.rules = (RouteResolver) getOrCreate(CertificateKeys.RESOLVER,
+		this.rules = (RouteResolver) resolve(CertificateKeys.RESOLVER,
 				BindingTypes.DEFAULT, true);
 
-		this.labels = (PropertyAccessor) getOrCreate(CertificateKeys.LABELS,
+		this.labels = (PropertyAccessor) resolve(CertificateKeys.LABELS,
 				BindingTypes.DEFAULT, true);
 
 		initialize();
 
 		addDependent((StateListener2) registry, true);
-		setParent(reporter);
+		addChild(reporter);
 
 		addDependent((StateListener2) labels, true);
-		attachComponent(labels);
 
 	}
 
 	// ------------------------------------------------------------------------
 	public void setPrimary(final Item primary) {
-		// May be called only once (asserted). getKey() delegates to the processor, and the
+		// May be called only once (asserted). getElement() delegates to the processor, and the
 		// processor is replaced below with one keyed by the primary's key. From here on, labels
 		// and the protection type are looked up under that key.
-		primary.setParent((TreeNode2) this);
+		primary.addChild((TreeNode2) this);
 		Preconditions.requireNonNull(primary);
 		assert this.primary == null;
 
@@ -94,7 +93,7 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 		attachComponent(this.primary);
 
 		this.manager = new DelegatingProcessor(this, this.context,
-				this.resources, this.primary.getKey(), this.settings);
+				this.resources, this.primary.getElement(), this.settings);
 
 		this.manager.registerProvider(BindingTypes.OWNER, this);
 		this.manager.registerProvider(BindingTypes.PRIMARY, this.primary);
@@ -105,7 +104,7 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 			}
 		});
 
-		this.manager.setElement(this.primary.getKey());
+		this.manager.setElement(this.primary.getElement());
 
 		addDependent((StateListener2) this.primary, true);
 
@@ -118,7 +117,7 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 		// Call after setPrimary, because the new processor binds PRIMARY to the current primary.
 		// May be called only once (asserted). The processor is rekeyed to protectionKey, which
 		// becomes this link's key.
-		secondary.setParent((TreeNode2) this);
+		secondary.addChild((TreeNode2) this);
 		Preconditions.requireNonNull(protectionKey, secondary);
 		assert this.secondary == null;
 
@@ -153,9 +152,9 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 	private final PropertyAccessor labels;
 
 	public void setLabel(final String value) {
-		// Stored under getKey(), and that key changes when setPrimary or setSecondary replaces the
+		// Stored under getElement(), and that key changes when setPrimary or setSecondary replaces the
 		// processor.
-		this.labels.setValue(ContextId.from(getKey()), value);
+		this.labels.setValue(ContextId.from(getElement()), value);
 	}
 
 	// ========================================================================
@@ -163,7 +162,7 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 	private void attachComponent(final Item component) {
 		// InterfaceConfig components are not bound to this link as owner.
 		if (!(component instanceof InterfaceConfig)) {
-			component.addConfig(BindingTypes.OWNER, this);
+			component.registerProvider(BindingTypes.OWNER, this);
 		}
 	}
 
@@ -175,19 +174,19 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 
 	// ========================================================================
 	// ------------------------------------------------------------------------
-	public ComponentType2 resolve(final PhysicalLocation input) {
+	public ComponentType2 findChild(final PhysicalLocation input) {
 		// The primary is tried first, and the secondary only when the primary throws
 		// IllegalArgumentException. Without a secondary, a new IllegalArgumentException with no
 		// message is thrown and the original is dropped.
 		ComponentType2 link = null;
 
 		try {
-			link = this.primary.resolve(input);
+			link = this.primary.findChild(input);
 		} catch (IllegalArgumentException ie) {
 			if (!hasSecondary()) {
 				throw new IllegalArgumentException();
 			}
-			link = this.secondary.resolve(input);
+			link = this.secondary.findChild(input);
 		}
 
 		return link;
@@ -199,13 +198,13 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 		// Matches on the key string and on result identity (==), not equals. Returns null when
 		// neither component matches.
 		final String pt = getPrimaryType().getString();
-		if (pt.equals(type) && result == getPrimary().getResult()) {
+		if (pt.equals(type) && result == getPrimary().getFirstChild()) {
 			return getPrimary();
 		}
 
 		if (hasSecondary()) {
 			final String st = getSecondaryType().getString();
-			if (st.equals(type) && result == getSecondary().getResult()) {
+			if (st.equals(type) && result == getSecondary().getFirstChild()) {
 				return getSecondary();
 			}
 		}
@@ -222,14 +221,14 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 	// ------------------------------------------------------------------------
 	public String getLabel() {
 		final String userLabel = this.labels
-				.getValue(ContextId.from(getKey()));
+				.getValue(ContextId.from(getElement()));
 
 		// A label set through setLabel overrides the primary's own label.
 		return (userLabel != null) ? userLabel : this.primary.getLabel();
 	}
 
 	// ------------------------------------------------------------------------
-	public String describe(final ConnectionType type) {
+	public String lookupValue(final ConnectionType type) {
 		final String description;
 
 		// With no enabled component, the name only says whether a secondary exists. Otherwise 4
@@ -247,7 +246,7 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 					.append("x") // x
 					.append(getInfoLevel()) // info level on link
 					.append(" ") // space
-					.append(getResult().getName()).toString(); // link type name
+					.append(getFirstChild().getName()).toString(); // link type name
 			break;
 		default:
 			// getInfoSource returns only 0, 1 or 2, so this branch is a guard.
@@ -264,42 +263,48 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 
 	public String getUnknownLinkName() { return "Unknown Link"; }
 
-	public abstract ComponentType2 getResult();
+	public abstract ComponentType2 getFirstChild();
+
+	/**
+	 * The number of entries (ports, tributaries, units) the link offers; checkIndex accepts 0 to
+	 * one less.
+	 */
+	public abstract int getPortCount();
 
 	// ------------------------------------------------------------------------
-	public PhysicalLocation[] getInputs() {
+	public PhysicalLocation[] getChildren() {
 		List inputs = new ArrayList();
 		// Primary inputs come first, then secondary ones; duplicates are kept.
-		inputs.addAll(Arrays.asList(this.primary.getInputs()));
+		inputs.addAll(Arrays.asList(this.primary.getChildren()));
 
 		if (hasSecondary()) {
 			inputs.addAll(Arrays
-					.asList(this.secondary.getInputs()));
+					.asList(this.secondary.getChildren()));
 		}
 
 		return (PhysicalLocation[]) inputs
 				.toArray(new PhysicalLocation[inputs.size()]);
 	}
 
-	public HealthStatus getSpec() {
-		return !hasSecondary() ? getPrimary().getSpec() :
-		      getPrimary().getSpec().combineWith(getSecondary().getSpec());
+	public HealthStatus getId() {
+		return !hasSecondary() ? getPrimary().getId() :
+		      getPrimary().getId().combineWith(getSecondary().getId());
 	}
 
 	// ========================================================================
 	// ------------------------------------------------------------------------
-	public void registerListener(final BucketListener listener) {
+	public void accept(final BucketListener listener) {
 		// Added to the current processor only; a later setPrimary or setSecondary creates a new
 		// one.
 		this.manager.setOwner(listener);
-		getPrimary().registerListener(listener);
+		getPrimary().accept(listener);
 		if (hasSecondary()) {
-			getSecondary().registerListener(listener);
+			getSecondary().accept(listener);
 		}
 	}
 
 	// ------------------------------------------------------------------------
-	public void releaseResources() {
+	public void reset() {
 		// The secondary may be null; disposeComponent skips it.
 		this.manager.reset();
 
@@ -310,7 +315,7 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 
 	private void disposeComponent(final Item c) {
 		if (c != null) {
-			c.releaseResources();
+			c.reset();
 		}
 	}
 
@@ -335,9 +340,9 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 	// ========================================================================
 	// ------------------------------------------------------------------------
 	public ProtectionType getProtectionType() {
-		// Valid only once the route registry is populated; fillDescriptive calls this too.
-		assert this.registry.isPopulated();
-		return this.registry.getState(getKey());
+		// Valid only once the route registry is populated; write calls this too.
+		assert this.registry.isModified();
+		return this.registry.getState(getElement());
 	}
 
 	// ------------------------------------------------------------------------
@@ -352,48 +357,48 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 
 	// ========================================================================
 	// ------------------------------------------------------------------------
-	public ChangeSource getOrCreate(final CertificateKeys key,
+	public ChangeSource resolve(final CertificateKeys key,
 			final BindingTypes bindingType, final boolean allowCreate) {
 		// Also called from the constructor, so manager must be assigned before the first
-		// getOrCreate.
+		// resolve.
 		assert this.manager != null;
 		return this.manager.resolve(key, bindingType, allowCreate);
 	}
 
 	// ------------------------------------------------------------------------
-	public List getEntries(final int category) {
+	public List instancesOfKind(final int category) {
 		final List entries = new ArrayList();
 		entries.addAll(this.manager.instancesOfKind(category));
 		// Processor entries come first, then the primary's, then the secondary's.
-		entries.addAll(this.primary.getEntries(category));
+		entries.addAll(this.primary.instancesOfKind(category));
 
 		if (hasSecondary()) {
-			entries.addAll(this.secondary.getEntries(category));
+			entries.addAll(this.secondary.instancesOfKind(category));
 		}
 
 		return entries;
 	}
 
-	public Element2 getKey() {
+	public Element2 getElement() {
 		return this.manager.getElement();
 	}
 
 	public Element2 getPrimaryType() {
-		return this.primary.getKey();
+		return this.primary.getElement();
 	}
 
 	public PhysicalLocation getPrimaryInput() {
 		// Returns only the first input, or null without a primary. An empty input array throws
 		// ArrayIndexOutOfBoundsException.
-		return (primary != null) ? primary.getInputs()[0] : null;
+		return (primary != null) ? primary.getChildren()[0] : null;
 	}
 
 	public Element2 getSecondaryType() {
-		return this.secondary.getKey();
+		return this.secondary.getElement();
 	}
 
 	public PhysicalLocation getSecondaryInput() {
-		return (secondary != null) ? secondary.getInputs()[0] : null;
+		return (secondary != null) ? secondary.getChildren()[0] : null;
 	}
 
 	// ========================================================================
@@ -498,12 +503,12 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 	public boolean isPrimaryEnabled() {
 		// Enabled means present with a spec that reports success.
 		return this.primary != null
-				&& this.primary.getSpec().isSuccess();
+				&& this.primary.getId().isSuccess();
 	}
 
 	public boolean isSecondaryEnabled() {
 		return this.secondary != null
-				&& this.secondary.getSpec().isSuccess();
+				&& this.secondary.getId().isSuccess();
 	}
 
 	public boolean hasSecondary() {
@@ -515,9 +520,9 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 		final String raw = super.toString();
 		final StringBuffer sb = new StringBuffer();
 		sb.append(raw);
-		sb.append(' ').append(getResult());
+		sb.append(' ').append(getFirstChild());
 		sb.append(' ').append(getName());
-		sb.append(' ').append(getKey());
+		sb.append(' ').append(getElement());
 		return sb.toString();
 	}
 
@@ -548,8 +553,8 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 	// =========================================================================
 	// -------------------------------------------------------------------------
 	public void checkIndex(final int index) {
-		// Unlike port indices, this range is 0-based: 0 to getCapacity() - 1.
-		if ((index >= this.getCapacity()) || (index < 0)) {
+		// Unlike port indices, this range is 0-based: 0 to getPortCount() - 1.
+		if ((index >= this.getPortCount()) || (index < 0)) {
 			throw new IllegalArgumentException("Index " + index + " not valid.");
 		}
 	}
@@ -669,27 +674,26 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 		refresh();
 	}
 
-	public void fillDescriptive(final Descriptive descr) {
-		descr.setType(getResult());
+	public void write(final Descriptive descr) {
+		descr.setType(getFirstChild());
 		// getProtectionType asserts that the registry is populated, so fill only after that.
 		descr.setProtectionType(getProtectionType());
-		descr.setName(getName());
+		descr.setLabel(getName());
 		descr.setDescription(getLabel());
-		descr.setProtectionKind(getProtectionType().getKind());
-		descr.setHealthStatus(getSpec());
+		descr.setHealthStatus(getId());
 		descr.setCapacity(getInfoLevel());
 		ConnectionType[] pts = getDefaultPorts();
 		// Port counts are filled only for getDefaultPorts(), which holds just STANDARD.
 		for (int p = 0; p < pts.length; ++p) {
 			final ConnectionType pt = pts[p];
-			descr.setPortCount(pt, getPortCount(pt));
+			descr.setSlot(pt, getPortCount(pt));
 		}
-		descr.setChildren(getComponents());
-		descr.setPrimaryInput(getPrimaryInput());
-		descr.setProtected(isProtected());
+		descr.setChildren(getChildren2());
+		descr.setLocation(getPrimaryInput());
+		descr.setIdle(isProtected());
 	}
 
-	public TreeNode2[] getComponents() {
+	public TreeNode2[] getChildren2() {
 		if (this.secondary == null) {
 			return new TreeNode2[] { this.primary };
 		}
@@ -697,11 +701,11 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 		return new TreeNode2[] { this.primary, this.secondary };
 	}
 
-	public void addConfig(final BindingTypes pageType, final Session config) {
+	public void registerProvider(final BindingTypes pageType, final Session config) {
 		this.manager.registerProvider(pageType, config);
 	}
 
-	public void refreshAll() {
+	public void validate() {
 		this.manager.stop();
 	}
 
@@ -709,11 +713,37 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 		return this;
 	}
 
-	public void setParent(TreeNode2 o) {
+	public void addChild(TreeNode2 o) {
 		parent = o;
 	}
 
 	public TreeNode2 getParent() {
 		return this.parent;
+	}
+
+	public TreeNode2 getParent2() {
+		return this.parent;
+	}
+
+	/**
+	 * A link is located where its primary input is.
+	 */
+	public PhysicalLocation getLocation() {
+		return getPrimaryInput();
+	}
+
+	public void setName(final String name) {
+		setLabel(name);
+	}
+
+	public String getDescription() {
+		return getLabel();
+	}
+
+	/**
+	 * Enabled while either unit is.
+	 */
+	public boolean isEnabled() {
+		return getInfoSource() != 0;
 	}
 }

@@ -21,7 +21,7 @@ public abstract class AbstractStateHolder extends Holder implements RadioInterfa
       Preconditions.checkNotNull(container);
       this.container = container;
       // Attaches during construction, so the container must be ready to accept it.
-      this.attachTo(this.container);
+      this.addDependent(this.container);
    }
 
    public NamedItem2[] getSlots() {

@@ -31,15 +31,12 @@ public abstract class AlarmMonitor
         super(title, publisher);
         Preconditions.checkNotNull(definitions, monitor);
 
-        // setup() runs before monitor and definitions are assigned, so anything it reaches sees
-        // them as null.
-        setup();
         this.monitor = monitor;
         this.definitions = definitions;
         
-        // Both arguments must also implement Dependency, or these casts throw ClassCastException.
-        addDependent((Dependency) this.monitor, true );
-        addDependent((Dependency) this.definitions, true);
+        // Both arguments must also implement StateListener2, or these casts throw ClassCastException.
+        addDependent((StateListener2) this.monitor, true );
+        addDependent((StateListener2) this.definitions, true);
         addChangeSource(this.monitor);
     }
     
@@ -96,7 +93,7 @@ public abstract class AlarmMonitor
      */
     private boolean isIdle() {
         // Idle unless both the definitions and the monitored view report modified.
-        return !definitions.isModified() || !monitor.isModified();
+        return !((StateListener2) definitions).isModified() || !((StateListener2) monitor).isModified();
     }
     
     /**
@@ -142,7 +139,7 @@ public abstract class AlarmMonitor
             v.setActive(true);
 
         // getItems(0) throws IllegalArgumentException if set 0 was never created.
-        if (hasData())
+        if (isActive())
             v.setAttributes(getItems(0));
     }
     

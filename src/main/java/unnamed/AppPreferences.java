@@ -76,7 +76,7 @@ public final class AppPreferences {
     public static void setSharedValue(String s) {
         Iterator iterator = uniqueValues();
         Preconditions.checkNotNull((Object) s);
-        setString(PrefKey.VALUE_1, s);
+        setString(PrefKey.RECENT_IP_ADDRESS_1, s);
         int i = 1;
         while (iterator.hasNext() && i < trackedKeys.length) {
             String s1 = (String) iterator.next();
@@ -103,7 +103,7 @@ public final class AppPreferences {
      * into false.
      */
     public static int getIntValue() {
-        String s = getStringOrDefault(PrefKey.INT_VALUE, "");
+        String s = getStringOrDefault(PrefKey.CONTROL_TIMER_DEFAULT, "");
         try {
             return Integer.parseInt(s);
         } catch (NumberFormatException e) {
@@ -112,7 +112,7 @@ public final class AppPreferences {
     }
 
     public static void setIntValue(int i) {
-        setString(PrefKey.INT_VALUE, (new StringBuffer()).append(i).append("").toString());
+        setString(PrefKey.CONTROL_TIMER_DEFAULT, (new StringBuffer()).append(i).append("").toString());
     }
 
     /**
@@ -188,8 +188,8 @@ public final class AppPreferences {
 
     static {
         trackedKeys = (new PrefKey[]{
-                PrefKey.VALUE_1, PrefKey.VALUE_2, PrefKey.VALUE_3, PrefKey.VALUE_4, PrefKey.VALUE_5,
-                PrefKey.VALUE_6, PrefKey.VALUE_7, PrefKey.VALUE_8, PrefKey.VALUE_9, PrefKey.VALUE_10
+                PrefKey.RECENT_IP_ADDRESS_1, PrefKey.RECENT_IP_ADDRESS_2, PrefKey.RECENT_IP_ADDRESS_3, PrefKey.RECENT_IP_ADDRESS_4, PrefKey.RECENT_IP_ADDRESS_5,
+                PrefKey.RECENT_IP_ADDRESS_6, PrefKey.RECENT_IP_ADDRESS_7, PrefKey.RECENT_IP_ADDRESS_8, PrefKey.RECENT_IP_ADDRESS_9, PrefKey.RECENT_IP_ADDRESS_10
         });
     }
 }

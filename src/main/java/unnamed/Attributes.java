@@ -14,5 +14,5 @@ public interface Attributes
      */
     boolean isLoaded();
 
-    LoadComponent[] getAll();
+    NamedItem2[] getAll();
 }

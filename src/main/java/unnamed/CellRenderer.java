@@ -30,8 +30,8 @@ public class CellRenderer extends DefaultListCellRenderer
             return this;
         }
         
-        // Every non-null value must be a TributaryInfo.
-        TributaryInfo info = (TributaryInfo)object;
+        // Every non-null value must be a Pole.
+        Pole info = (Pole)object;
         cellPanel.setIcon(info.getSignal().getIcon());
         cellPanel.setCustomName(info.getType());
         cellPanel.setDisplayName(info.getDescription());

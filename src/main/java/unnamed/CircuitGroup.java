@@ -65,7 +65,7 @@ public class CircuitGroup implements Tagged {
      */
     public void write(Descriptive o) {
         o.setType(type);
-        o.setName(name);
+        o.setLabel(name);
         o.setDescription(getDescription());
         o.setChildren(
             (Selectable[])members.toArray(

@@ -11,36 +11,36 @@ public class ComponentAction extends NamedComponentEntry
     }
 
     /**
-     * Handler, update, visibility and clear are all no-ops here.
+     * addListener, refresh, setEnabled and close are all no-ops here.
      */
-    public void setHandler(EventHandler handler)
+    public void addListener(EventHandler handler)
     {
     }
 
-    public void onUpdate()
+    public void refresh()
     {
     }
 
-    public void setShown(boolean show)
+    public void setEnabled(boolean show)
     {
     }
 
-    public void clear()
+    public void close()
     {
     }
 
     /**
      * The screen argument is not used. A null listener is caught only when assertions are enabled.
      */
-    public void showHelp(HelpWindowListener listener, ScreenIdentifier screen)
+    public void setValue(HelpWindowListener listener, ScreenIdentifier screen)
     {
         assert listener != null;
-        listener.showHelpTopics(getTopic(), getContext());
+        listener.showHelpTopics(getComponent(), getDisplayStrings());
     }
 
-    public void showHelp(HelpWindowListener listener)
+    public void setTarget(HelpWindowListener listener)
     {
         assert listener != null;
-        listener.showHelp(getTopic());
+        listener.showHelp(getComponent());
     }
 }

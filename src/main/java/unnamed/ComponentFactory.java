@@ -63,7 +63,7 @@ public class ComponentFactory {
             TreeNode2 node =
                 (TreeNode2)list.get(i);
             ContextId id =
-                ContextId.from(node.getPhysicalLocation());
+                ContextId.from(node.getElement());
             if (!ContextId.contains(keys, id)) {
                 built.put(id, node);
             }
@@ -170,7 +170,7 @@ public class ComponentFactory {
      */
     private void applyFlags(LogicalComponent id,
         NamedItem2 t) {
-        if (componentSource.isFlagged(t.getTemplate())) {
+        if (componentSource.isRegistered(t.getTemplate())) {
             id.reset();
         }
     }

@@ -45,20 +45,20 @@ public abstract class ComponentFactory4 extends AbstractViewFactory
         final ChannelSource channelSource = (ChannelSource)this.create(CertificateKeys.CHANNEL);
         final AlarmAssignments alarmAssignments = new AlarmAssignments(channelSource, namedSource);
         // The handler needs the assignments object itself, so it is set after construction.
-        alarmAssignments.setSettingsHandler(new AlarmSettingsHandler(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), alarmAssignments));
+        alarmAssignments.setModel(new AlarmSettingsHandler(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), alarmAssignments));
         return alarmAssignments;
     }
     
     private final ChangeSource createBuffered(final NamedSource namedSource) {
         final AlarmStateTracker alarmStateTracker = new AlarmStateTracker(namedSource.getTitle(), this.getTracker(), namedSource);
-        alarmStateTracker.setUsageHandler(new AlarmUsedHandler(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), alarmStateTracker));
+        alarmStateTracker.setModel(new AlarmUsedHandler(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), alarmStateTracker));
         return alarmStateTracker;
     }
     
     private ChangeSource createTimer(final NamedSource namedSource) {
         final AlarmController alarmController = new AlarmController(this.getTimeSource(), this.getSettings(), this.getTracker(), namedSource);
         alarmController.setTitle(namedSource.getTitle());
-        alarmController.setDelay(4000);
+        alarmController.setRate(4000);
         return alarmController;
     }
     

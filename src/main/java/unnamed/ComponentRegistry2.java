@@ -35,7 +35,7 @@ public final class ComponentRegistry2 {
         Iterator i = components.iterator();
         while (i.hasNext()) {
             result = ((TreeNode2) i.next());
-            if (ContextId.isSameName(result.getIdentifier().getName(), name)) {
+            if (ContextId.isSameName(result.getElement().getString(), name)) {
                 return result;
             }
         }
@@ -63,7 +63,7 @@ public final class ComponentRegistry2 {
     }
 
     /**
-     * Keeps the sorted order. Only InterfaceConfig components that have settings or options are
+     * Keeps the sorted order. Only InterfaceConfig components that are configurable or deletable are
      * included.
      */
     public InterfaceConfig[] getConfigurableComponents() {
@@ -90,8 +90,8 @@ public final class ComponentRegistry2 {
 
     private boolean isConfigurable(TreeNode2 component) {
         if (component instanceof InterfaceConfig)
-            return ((InterfaceConfig) component).hasSettings()
-                || ((InterfaceConfig) component).hasOptions();
+            return ((InterfaceConfig) component).isConfigurable()
+                || ((InterfaceConfig) component).isDeletable();
 
         return false;
     }

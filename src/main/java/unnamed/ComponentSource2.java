@@ -21,5 +21,11 @@ public interface ComponentSource2 extends ChangeSource {
 
     AlarmStatus getComponentState(PhysicalLocation location);
 
+    /**
+     * True when the component reported at the location is available: present, and ready unless
+     * the ODU is taken as always ready.
+     */
+    boolean isRegistered(PhysicalLocation location);
+
     SlotSource subscribe(SlotObserver observer);
 }

@@ -8,7 +8,7 @@ public class DelegatingHandler implements Handler {
         // Throws ClassCastException unless v is a Descriptive and selectable is an
         // ItemView.
         Descriptive visitor = (Descriptive)v;
-        ((ItemView)selectable).describe(visitor);
+        ((ItemView)selectable).write(visitor);
       }
     };
   }

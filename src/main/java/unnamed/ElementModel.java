@@ -4,7 +4,7 @@ package unnamed;
  * A node as shown in lists and trees: names, type, location, children and protection, and a
  * write method that hands these to a Descriptive.
  */
-public interface ElementModel extends Selectable {
+public interface ElementModel extends ItemView {
     String getName();
 
     void setName(String name);
@@ -24,6 +24,4 @@ public interface ElementModel extends Selectable {
     HealthStatus getId();
 
     ProtectionType getProtectionType();
-
-    void write(Descriptive descriptive);
 }

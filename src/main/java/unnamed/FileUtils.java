@@ -119,7 +119,7 @@ public class FileUtils {
 
 	public static File getLastDirectory ()
 	{
-		String s = AppPreferences.getString (PrefKey.LAST_DIRECTORY);
+		String s = AppPreferences.getString (PrefKey.EXPORT_DIRECTORY_PATH);
 		File dir = null;
 		// Null when nothing is stored. JFileChooser then falls back to its default directory.
 		if (s != null)
@@ -134,7 +134,7 @@ public class FileUtils {
 	public static void setLastDirectory (File file)
 	{
 		// file needs a parent path. For a bare name like "a.txt", getParentFile() returns null.
-		AppPreferences.setString (PrefKey.LAST_DIRECTORY, file.getParentFile ().getAbsolutePath ());
+		AppPreferences.setString (PrefKey.EXPORT_DIRECTORY_PATH, file.getParentFile ().getAbsolutePath ());
 	}
 
 	/**

@@ -93,7 +93,7 @@ public class HtmlTextPanel extends ConfigurablePanel {
 	 */
 	private void updateBinder() {
 		// model is null until bindModel, so change events must not arrive before binding.
-		binder.setGroupEnabled(model.isAvailable());
+		binder.setGroupEnabled(model.isReady());
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class HtmlTextPanel extends ConfigurablePanel {
 	 */
 	private void updateText() {
 		// While the model is unavailable, the previous text stays displayed.
-		if (model.isAvailable())
+		if (model.isReady())
 			textPane.setText(model.getLabel());
 	}
 

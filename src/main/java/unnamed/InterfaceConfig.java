@@ -27,4 +27,13 @@ public interface InterfaceConfig
     public abstract boolean isDeletable();
 
     public abstract ProtectionType[] getProtectionTypes(InterfaceConfig other);
+
+    /**
+     * The first node of this interface; the second exists only when hasSecondary.
+     */
+    public abstract Item getPrimary();
+
+    public abstract boolean hasSecondary();
+
+    public abstract Item getSecondary();
 }

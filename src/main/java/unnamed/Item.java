@@ -1,30 +1,14 @@
 package unnamed;
 
-import java.util.List;
-
 /**
- * A unit in the node tree that a link can take as its primary or secondary: it resolves its
- * inputs, reports ports, entries and status, and is told its parent.
+ * A unit in the node tree that a link can take as its primary or secondary. The tree calls are
+ * TreeNode2's (findChild, getChildren, getId, registerProvider, reset...); on top of those a unit
+ * reports its ports and protections, and its status for the link to merge.
  */
 public interface Item extends TreeNode2 {
-    void setParent(TreeNode2 parent);
-
-    Element2 getKey();
-
-    ComponentType2 getType();
-
     PhysicalLocation getLocation();
 
     String getLabel();
-
-    /**
-     * Throws IllegalArgumentException when input is not one of this item's inputs.
-     */
-    ComponentType2 resolve(PhysicalLocation input);
-
-    PhysicalLocation[] getInputs();
-
-    List getEntries(int category);
 
     CapacitySetting getInfoLevel();
 
@@ -32,11 +16,14 @@ public interface Item extends TreeNode2 {
 
     int getPortCount(ConnectionType type);
 
-    HealthStatus getSpec();
-
     ProtectionType[] getCommonRecords();
 
-    void addConfig(BindingTypes type, Session config);
+    /**
+     * What is wrong with the unit, or null when nothing is.
+     */
+    LabeledIcon getStatus();
 
-    void releaseResources();
+    boolean isReadOnly();
+
+    boolean isDisabled();
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A Component2 that also exposes a text label through getLabel.
  */
-public abstract interface Labeled extends Component2
+public abstract interface Labeled extends Component2, ChangeSource
 {
   public abstract String getLabel();
 }

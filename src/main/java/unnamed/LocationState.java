@@ -4,7 +4,7 @@ package unnamed;
  * The state LocationStateMap keeps for one location: the item expected there (setSlot, from the
  * terminal's configuration), the item the radio reports there (updateSlot) and its ready flag.
  * Each setter returns whether the state changed. While the map is locked (the ODU is not taken as
- * always ready), a reported item is available, and shown, only once its flag is set.
+ * always ready), a reported item is available only once its flag is set.
  */
 class LocationState {
 
@@ -33,10 +33,11 @@ class LocationState {
     }
 
     /**
-     * The item shown for the location: the reported item once it is available, else null.
+     * The item shown for the location: the expected one, or the reported one where none is
+     * expected.
      */
     NamedItem2 getStartSlot() {
-        return isAvailable() ? endSlot : null;
+        return slot != null ? slot : endSlot;
     }
 
     /**

@@ -147,6 +147,14 @@ public class LogicalComponent extends BasePanel implements TreeNode2, TuningView
 		return this.state.isActive(getElement());
 	}
 
+	public LabeledIcon getStatus() {
+		return getTuning();
+	}
+
+	public boolean isRunnable() {
+		return isLocked();
+	}
+
 	public boolean isReady() {
 		return evaluateOduReady();
 	}
@@ -195,7 +203,7 @@ public class LogicalComponent extends BasePanel implements TreeNode2, TuningView
 		delegate.start();
 	}
 
-	public Element2 getLocation() {
+	public PhysicalLocation getLocation() {
 		return getFirstComponent().getTemplate();
 	}
 

@@ -11,7 +11,7 @@ public class ModuleNode extends AbstractLink implements Resolver, PortGroup {
         assert p instanceof Resolver : p + " " + p.getClass();
         super.setPrimary(p);
         // Registered under GROUP only after the superclass has stored the primary.
-        getPrimary().addConfig(BindingTypes.GROUP, this);
+        getPrimary().registerProvider(BindingTypes.GROUP, this);
     }
 
     public void setSecondary(Element2 tag, Item s) {
@@ -19,10 +19,10 @@ public class ModuleNode extends AbstractLink implements Resolver, PortGroup {
         assert s instanceof Resolver;
         super.setSecondary(tag, s);
 
-        getSecondary().addConfig(BindingTypes.GROUP, this);
+        getSecondary().registerProvider(BindingTypes.GROUP, this);
     }
 
-    public ComponentType2 getResult() {
+    public ComponentType2 getFirstChild() {
         // This represents a module result
         return ComponentType2.DUAL_PROTECTED_LINK;
     }

@@ -22,7 +22,7 @@ public class NmsPortAdapter extends AbstractLink implements Resolver, PortGroup 
         super.setSecondary(key, simple);
     }
 
-    public ComponentType2 getResult() {
+    public ComponentType2 getFirstChild() {
         if (hasSecondary()) {
             return ComponentType2.PROTECTED_LINK;
         }

@@ -126,7 +126,7 @@ public abstract class NodeFilter
 
 			public boolean accepts(TreeNode2 node)
 			{
-				return node.getChildren2().length != 0 && node.getComponentType() != ComponentType2.DUAL_PROTECTED_LINK
+				return node.getChildren2().length != 0 && node.getFirstChild() != ComponentType2.DUAL_PROTECTED_LINK
 				       || node.getChildren2().length == 0 && node.getParent2() == null;
 			}
 
@@ -145,11 +145,11 @@ public abstract class NodeFilter
 
 			public boolean accepts(TreeNode2 node)
 			{
-				if (node.getParent2() != null && node.getParent2().getComponentType() == ComponentType2.RING)
+				if (node.getParent2() != null && node.getParent2().getFirstChild() == ComponentType2.RING)
 				{
 					return !allSameType(node.getParent2().getChildren2());
 				}
-				else if (node.getComponentType() == ComponentType2.RING)
+				else if (node.getFirstChild() == ComponentType2.RING)
 				{
 					return allSameType(node.getChildren2());
 				}
@@ -163,7 +163,7 @@ public abstract class NodeFilter
 			// Compares neighbours only. An empty or one-element array counts as all the same.
 			private boolean allSameType(TreeNode2[] children) {
 				for (int i = 0; i < children.length - 1; i++) {
-					if (children[i].getComponentType() != children[i + 1].getComponentType()) {
+					if (children[i].getFirstChild() != children[i + 1].getFirstChild()) {
 						return false;
 					}
                 }

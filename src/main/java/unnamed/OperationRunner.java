@@ -64,9 +64,9 @@ public class OperationRunner {
     private void collectNode(final TreeNode2 node, final List temp) {
         if (node instanceof InterfaceConfig) {
             final InterfaceConfig key = (InterfaceConfig) node;
-            collectNode(key.getFirst(), temp);
-            if (key.hasSecond()) {
-                collectNode(key.getSecond(), temp);
+            collectNode(key.getPrimary(), temp);
+            if (key.hasSecondary()) {
+                collectNode(key.getSecondary(), temp);
             }
         } else {
             temp.add(node);
@@ -99,7 +99,7 @@ public class OperationRunner {
         for (int i = 0; i < keys.length; i++) {
             final TreeNode2 key = keys[i];
             // A null domainKey selects every node; otherwise component types match by identity.
-            if ((domainKey==null) || (key.getComponentType()==domainKey)) {
+            if ((domainKey==null) || (key.getFirstChild()==domainKey)) {
                 map.putAll(execute(dataKeys, key));
             }
         }

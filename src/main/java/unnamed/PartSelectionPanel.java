@@ -12,7 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * Used as the Descriptive sink for each describer. Only setAttributes and addSelectables collect
+ * Used as the Descriptive sink for each describer. Only setAttributes and setChildren collect
  * data; the other setters ignore their input.
  */
 public class PartSelectionPanel implements Descriptive, StatusListener {
@@ -36,7 +36,7 @@ public class PartSelectionPanel implements Descriptive, StatusListener {
   }
 
   /**
-   * Works as a depth-first walk. Children pushed by addSelectables during accept are handled in
+   * Works as a depth-first walk. Children pushed by setChildren during accept are handled in
    * the same loop. Every element must be Selectable.
    */
   public void loadAll(TreeNode2[] elements) {
@@ -58,21 +58,21 @@ public class PartSelectionPanel implements Descriptive, StatusListener {
 
   public void setSeverity( AlarmSeverity severity) {}
   public void setActive( boolean active) {}
-  public void setComponentType( ComponentType2 ctype) {}
+  public void setType( ComponentType2 ctype) {}
   public void setLocation( PhysicalLocation index) {}
-  public void setTitle( String title) {}
-  public void setSerialNumber( String serialNumber) {}
+  public void setLabel( String title) {}
+  public void setDescription( String serialNumber) {}
   public void addLine( String partNumber) {}
   public void setName( String name) {}
   public void setCapacity( CapacitySetting setting) {}
   public void setSlot( ConnectionType slotRef, int slotIndex) {}
 
-  public void addSelectables( Selectable[] nodes) {
+  public void setChildren( Selectable[] nodes) {
     pending.addAll(Arrays.asList( nodes));
   }
   public void setProtectionType( ProtectionType readOnly) {}
   public void setHealthStatus( HealthStatus status) {}
-  public void setSelected( boolean selected) {}
+  public void setIdle( boolean selected) {}
 
   public JComponent createComponent() {
     // One row, one column per label, with a 2-pixel horizontal gap.
@@ -84,7 +84,7 @@ public class PartSelectionPanel implements Descriptive, StatusListener {
       JLabel label = new JLabel(key.getIcon());
       label.setCursor(Fonts.HAND_CURSOR);
       label.addMouseListener(new ForwardingMouseAdapter(node, listener));
-      label.setToolTipText(key.getTooltip());
+      label.setToolTipText(key.getDescription());
       panel.add(label);
     }
     return panel;

@@ -26,16 +26,16 @@ public class PathConfigNode extends LogicalComponent
     configRef = (ComponentContainer) resolve(CertificateKeys.COMPONENT_CONTAINER,
                                                       BindingTypes.LINK, true);
     assert configRef != null;
-    addChild(configRef, true);
+    addDependent(configRef, true);
     delegate2 = new MonitorController(this, configRef);
   }
 
-  public ConnectionType[] getOptions()
+  public ConnectionType[] getPortTypes()
   {
     return delegate2.getSensors();
   }
 
-  public CapacitySetting getPathState()
+  public CapacitySetting getInfoLevel()
   {
     return delegate2.getDescriptor();
   }
@@ -45,7 +45,7 @@ public class PathConfigNode extends LogicalComponent
     return delegate2.isEnabled(type);
   }
 
-  public int indexOf(ConnectionType type)
+  public int getPortCount(ConnectionType type)
   {
     return delegate2.getIndex(type);
   }
@@ -63,22 +63,22 @@ public class PathConfigNode extends LogicalComponent
     return delegate2.getName();
   }
 
-  public ProtectionType[] getStates()
+  public ProtectionType[] getCommonRecords()
   {
     return delegate2.getChannels();
   }
 
-  public void reset()
+  public void activate()
   {
-    // The delegate is started before super.reset runs and stopped before super.refresh runs.
+    // The delegate is started before super.activate runs and stopped before super.deactivate runs.
     delegate2.start();
-    super.reset();
+    super.activate();
   }
 
-  public void refresh()
+  public void deactivate()
   {
     delegate2.stop();
-    super.refresh();
+    super.deactivate();
   }
 
   ////////////////////////////////////////////////////////////////////////////
@@ -86,8 +86,8 @@ public class PathConfigNode extends LogicalComponent
 
   public void handleEvent(NamedValueEvent event)
   {
-    // Any bucket event stops this component.
-    stop();
+    // A bucket event, the container's too, is a change of this component.
+    super.handleEvent(event);
   }
 
   ////////////////////////////////////////////////////////////////////////////
@@ -95,8 +95,29 @@ public class PathConfigNode extends LogicalComponent
 
   public void write(Descriptive desc)
   {
-    desc.setCapacity(getPathState());
-    desc.setSlot(ConnectionType.STANDARD, indexOf(ConnectionType.STANDARD));
+    desc.setCapacity(getInfoLevel());
+    desc.setSlot(ConnectionType.STANDARD, getPortCount(ConnectionType.STANDARD));
     super.write(desc);
+  }
+
+  ////////////////////////////////////////////////////////////////////////////
+  // Item
+
+  public LabeledIcon getStatus()
+  {
+    return getTuning();
+  }
+
+  /**
+   * A unit that is not ready cannot be written to.
+   */
+  public boolean isReadOnly()
+  {
+    return !isLocked();
+  }
+
+  public boolean isDisabled()
+  {
+    return isIdle();
   }
 }

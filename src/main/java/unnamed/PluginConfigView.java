@@ -105,8 +105,8 @@ public final class PluginConfigView extends ConfigurablePanel
             return;
         } else
         {
-            TreeNode2 modules[] = tributary.getModules();
-            String nodeType = owner.getNodeInfo().isTerminal() ? "Terminal" : "Node";
+            TreeNode2 modules[] = tributary.getTributaryPorts();
+            String nodeType = owner.getStateModel().isIdu() ? "Terminal" : "Node";
             // The listener is detached while the selector is refilled, so the refill itself fires
             // no change; updateStatusPanel fires at most one afterwards.
             unregisterRefresh();
@@ -239,7 +239,7 @@ public final class PluginConfigView extends ConfigurablePanel
             setBodyVisible(true);
             return;
         }
-        setBodyVisible(plugin != null && plugin.getStatus().isUsable());
+        setBodyVisible(plugin != null && plugin.getId().isSuccess());
         if(hasRunnableModule(plugin))
             fireChange();
     }
@@ -252,17 +252,17 @@ public final class PluginConfigView extends ConfigurablePanel
     private boolean hasRunnableModule(TreeNode2 plugin)
     {
         // False for null or non-selectable modules, whatever isRunnable would return.
-        return plugin != null && plugin.getStatus().isSelectable() ? plugin.isRunnable() : false;
+        return plugin != null && !plugin.getId().isBlocking() ? plugin.isRunnable() : false;
     }
 
     private void updateDisabledMessage(TreeNode2 plugin)
     {
         LabeledIcon item;
         if(plugin != null)
-            item = plugin.getStatusIcon();
+            item = plugin.getStatus();
         else
             item = new IconItem("prob_mismatch.png", "The selected module is missing, not the expected type, or not ready.  Please select another module, or resolve the problem.");
-        disabledPanel.updateStatus(item, plugin != null && plugin.getStatus().isUsable());
+        disabledPanel.updateStatus(item, plugin != null && plugin.getId().isSuccess());
     }
 
     public void addActionListener(ActionListener actionListener)

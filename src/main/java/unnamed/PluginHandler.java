@@ -18,7 +18,7 @@ public class PluginHandler extends AbstractTerminalCommand implements OidTaskFac
     private final PriorityLabelMap sequence;
 
     public PluginHandler(final String resourceAddress, final Context context, final Binding rateConfig,
-                         final ReportModel source, final TargetConfig targetConfig) {
+                         final ReportModel source, final TerminalHandler targetConfig) {
         super(resourceAddress, context, rateConfig);
         this.activeRows = new ArrayList();
         Preconditions.requireNonNull(source, targetConfig);

@@ -103,7 +103,7 @@ public final class PluginLayoutPanel extends ConfigurablePanel {
 
   private void refreshLayout() {
     // Nothing but column 5's editability changes while the plug-in is unavailable.
-    if (selectedPlugin.isAvailable()) {
+    if (selectedPlugin.isReady()) {
       // Renderers and sizing follow setModel and run only when the model instance changes, since a
       // new model can replace the table's columns.
       if (layoutTable.getModel() != selectedPlugin.getTableModel()) {
@@ -134,7 +134,7 @@ public final class PluginLayoutPanel extends ConfigurablePanel {
   private void updateEnabled() {
     // selectedPlugin must already be set. A change arriving before loadState throws
     // NullPointerException here.
-    boolean state = selectedPlugin.isAvailable();
+    boolean state = selectedPlugin.isReady();
     buttonState.setGroupEnabled(state);
   }
 

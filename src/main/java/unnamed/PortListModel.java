@@ -19,8 +19,8 @@ public abstract class PortListModel extends Holder
 
     // The source must also implement StateListener2 and ChangeSource, or these casts throw
     // ClassCastException.
-    addStateListener((StateListener2) source);
-    addSource((ChangeSource) source);
+    addDependent((StateListener2) source);
+    addChangeSource((ChangeSource) source);
   }
 
   public final int size() {
@@ -77,8 +77,9 @@ public abstract class PortListModel extends Holder
     restart();
   }
 
-  public void onEvent(NamedValueEvent r) {
+  public void handleEvent(NamedValueEvent r) {
     rebuildItems();
+    super.handleEvent(r);
   }
 
   private boolean isValidItem(Element2 f) {

@@ -91,22 +91,22 @@ public class PortListModel2 extends TableView
     assert false : "setValueAt shouldn't be called for this model!";
   }
 
-  public PortLink getPrimary()
+  public OnOffState getPrimary()
   {
     return this.rowStore.getPrimary(getSelectedIndex());
   }
 
-  public PortLink getSecondary()
+  public OnOffState getSecondary()
   {
     return this.rowStore.getSecondary(getSelectedIndex());
   }
 
-  public void setPrimary(PortLink link)
+  public void setPrimary(OnOffState link)
   {
     this.rowStore.setPrimary(getSelectedIndex(), link);
   }
 
-  public void setSecondary(PortLink link)
+  public void setSecondary(OnOffState link)
   {
     this.rowStore.setSecondary(getSelectedIndex(), link);
   }

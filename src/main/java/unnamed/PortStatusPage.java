@@ -53,7 +53,7 @@ public abstract class PortStatusPage extends AlarmMonitor {
 		addCondition(0, ProblemType.MODULE_FAILURE, 
 			new Condition() {
 				public boolean evaluate() {
-					return monitor2.getRoot().isActive();
+					return monitor2.getId().isBlocking();
 				}
 			});
 	}

@@ -8,15 +8,15 @@ import java.util.List;
  * Builds component tables for card types and keeps the current list of entries returned by getAll.
  */
 public final class ProbeBuilder extends TrackerRegistry implements ModelOperations {
-    private final TargetConfig settings;
+    private final TerminalHandler settings;
     private List entries2 = new ArrayList();
     public static final boolean assertionsDisabled = !ProbeBuilder.class.desiredAssertionStatus();
 
-    public ProbeBuilder(TargetConfig settings) {
+    public ProbeBuilder(TerminalHandler settings) {
         Preconditions.checkNotNull(settings);
         this.settings = settings;
 
-        // Every table registered here uses the location that settings gives for its type.
+        // Every table registered here is named by settings after its type.
         addTable(ComponentType2.DATA_ACCESS_CARD);
         addTable(ComponentType2.RADIO_ACCESS_CARD);
         addTable(ComponentType2.ETHERNET_DATA_ACCESS_CARD);
@@ -28,7 +28,7 @@ public final class ProbeBuilder extends TrackerRegistry implements ModelOperatio
     }
 
     public void addTable(ComponentType2 type) {
-        createTable(type, settings.locate(type));
+        register(type, settings.getModuleName(type));
     }
 
     /**
@@ -112,7 +112,7 @@ public final class ProbeBuilder extends TrackerRegistry implements ModelOperatio
     public NamedItem2 createTable(ComponentType2 type, PhysicalLocation location) {
         PhysicalComponent component = null;
         try {
-            component = new PhysicalComponent(type, settings.locate(type), location, type.getEventOidRange(), type.isEventEnabled());
+            component = new PhysicalComponent(type, settings.getModuleName(type), location, type.getEventOidRange(), type.isEventEnabled());
         } catch (Exception e) {
             if (!ProbeBuilder.assertionsDisabled) {
                 throw new AssertionError();

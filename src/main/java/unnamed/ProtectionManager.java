@@ -16,7 +16,7 @@ public class ProtectionManager extends AbstractStateHolder implements Observer {
     private final ModelOperations dataStore;
 
     public ProtectionManager(final String nodeAddress, final LocationContainer editMode, final Context context,
-                             final Binding rateConfig, final TargetConfig targetConfig, final NamedSource valueLabel) {
+                             final Binding rateConfig, final TerminalHandler targetConfig, final NamedSource valueLabel) {
         super(nodeAddress, editMode, valueLabel);
         Preconditions.requireNonNull(targetConfig);
         this.handler = new TransactionPoller(this, getModel(), context, rateConfig);

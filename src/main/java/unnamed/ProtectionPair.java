@@ -54,7 +54,7 @@ public class ProtectionPair implements ProtectionSource, Cloneable {
     return secondaryContext.equals(key) || tertiaryContext.equals(key);
   }
 
-  public Element2 getPrimaryKey() {
+  public Element2 getElement() {
     return primaryContext;
   }
 

@@ -189,7 +189,7 @@ public class ProtectionPairModel extends BaseView
         for(int i = 0; i < pairs.size(); i++)
         {
             ProtectionPair pair = (ProtectionPair)pairs.get(i);
-            if(path.equals(pair.getPrimaryKey()))
+            if(path.equals(pair.getElement()))
                 return i;
         }
 
@@ -282,9 +282,9 @@ public class ProtectionPairModel extends BaseView
         // Every pair that is not ring protection counts as a prot context.
         for(int i = 0; i < pairCount(); i++)
             if(getPair(i).getStatusModel() == ProtectionType.ringProtection)
-                ringPaths.add(getPair(i).getPrimaryKey().getString());
+                ringPaths.add(getPair(i).getElement().getString());
             else
-                protPaths.add(getPair(i).getPrimaryKey().getString());
+                protPaths.add(getPair(i).getElement().getString());
 
         for(int i = 0; i < 10; i++)
             if(type == ProtectionType.ringProtection)

@@ -139,7 +139,7 @@ public class ProtectionPairer extends BasePanel
             // Remove the protected items from results
             results.remove( lookup( system.getDualLink() ));
             results.remove( lookup( system.getLockPanel() ));
-            byKey.remove( system.getKey() );
+            byKey.remove( system.getElement() );
 
             // Index the paired unit and add it
             results.add(item);
@@ -177,7 +177,7 @@ public class ProtectionPairer extends BasePanel
 
    private void indexItem (TreeNode2 unit) {
       // Keys are stored in ContextId form, and lookup expects the same form.
-      byKey.put( ContextId.from( unit.getKey() ), unit);
+      byKey.put( ContextId.from( unit.getElement() ), unit);
    }
 
 
@@ -221,9 +221,9 @@ public class ProtectionPairer extends BasePanel
       } else if (type == ProtectionType.tributaryAlwaysOn
             || type == ProtectionType.tributaryProtection)
       {
-         if (unit1.getType() == ComponentType2.DATA_ACCESS_CARD) {
+         if (unit1.getFirstChild() == ComponentType2.DATA_ACCESS_CARD) {
             paired = wrapSecondary(unit1);
-         } else if (unit1.getType() == ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD) {
+         } else if (unit1.getFirstChild() == ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD) {
             paired = wrapTertiary(unit1);
          } else {
             assert false : "Invalid protection configuration";
@@ -302,11 +302,11 @@ public class ProtectionPairer extends BasePanel
       if (model instanceof InterfaceConfig)
          // Already paired
          return model;
-      else if ( model.getType() == ComponentType2.RADIO_ACCESS_CARD )
+      else if ( model.getFirstChild() == ComponentType2.RADIO_ACCESS_CARD )
          return wrapPrimary((PrimaryItem)model);
-      else if ( model.getType() == ComponentType2.DATA_ACCESS_CARD)
+      else if ( model.getFirstChild() == ComponentType2.DATA_ACCESS_CARD)
          return wrapSecondary((BaseItem)model);
-      else if ( model.getType() == ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD)
+      else if ( model.getFirstChild() == ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD)
          return wrapTertiary((BaseItem)model);
       else
          return model;

@@ -21,7 +21,7 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
       // Runs after super, so invalid components are rejected only once the base class is built.
       validateLocations(rac, odu);
       this.linkId = linkId;
-      // The registry must exist. reset and refresh register and unregister this link with it.
+      // The registry must exist. activate and deactivate register and unregister this link with it.
       linkRegistry = (ConfigRegistry) resolve(CertificateKeys.LINK_REGISTRY,
             BindingTypes.LINK, true);
       if (!assertionsDisabled && linkRegistry == null)
@@ -94,15 +94,15 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
       list.add(t1.getTemplate());
    }
 
-   public void reset() {
-      // Registers before the base reset runs. refresh unregisters before the base refresh.
+   public void activate() {
+      // Registers before the base activate runs. deactivate unregisters before the base deactivate.
       linkRegistry.register(this);
-      super.reset();
+      super.activate();
    }
 
-   public void refresh() {
+   public void deactivate() {
       linkRegistry.unregister(this);
-      super.refresh();
+      super.deactivate();
    }
 
    public void handleEvent(NamedValueEvent r) {
@@ -117,7 +117,7 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
       return Comparisons.compare(this, o);
    }
 
-   public ComponentLocation getLocation() {
+   public PhysicalLocation getLocation() {
       return getRacComponent().getTemplate();
    }
 
@@ -127,9 +127,9 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
             .append(" ").append(getLocation()).toString();
    }
 
-   public void appendDescription(Descriptive o) {
+   public void write(Descriptive o) {
       o.setChildren(createVisitors());
-      super.appendDescription(o);
+      super.write(o);
    }
 
    private ItemView[] createVisitors() {
@@ -138,7 +138,7 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
       return new ItemView[] {
             new ItemView() {
 
-               public void describe(Descriptive o) {
+               public void write(Descriptive o) {
                   o.setLabel(labelFor(getRacComponent()));
                   getRacComponent().render(o);
                }
@@ -149,7 +149,7 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
             },
             new ItemView() {
 
-               public void describe(Descriptive o) {
+               public void write(Descriptive o) {
                   o.setLabel(labelFor(getOduComponent()));
                   getOduComponent().render(o);
                }

@@ -1,31 +1,31 @@
 package unnamed;
 
 /**
- * Receives a node's fields through separate setters, as filled in by LogicalComponent.fillInfo.
+ * Receives a node's fields through separate setters, as filled in by ElementModel.write.
  */
 public interface Renderable extends Visitor {
 
-	void setModuleType(ComponentType2 moduleType);
+	void setType(ComponentType2 moduleType);
 
-	void setChildElement(PhysicalLocation element);
+	void setLocation(PhysicalLocation element);
 
 	void setLabel(String label);
 
 	void setDescription(String description);
 
-	void setStatusText(String text);
+	void addLine(String text);
 
 	void setName(String name);
 
-	void setDetails(CapacitySetting details);
+	void setCapacity(CapacitySetting details);
 
 	void setSlot(ConnectionType slotKey, int slotLocation);
 
-	void setNodeSpecs(Selectable[] view);
+	void setChildren(Selectable[] view);
 
-	void setMeta(ProtectionType meta);
+	void setProtectionType(ProtectionType meta);
 
-	void setAttribute(HealthStatus id);
+	void setHealthStatus(HealthStatus id);
 
 	void setIdle(boolean idle);
 

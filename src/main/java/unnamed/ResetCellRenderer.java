@@ -22,7 +22,7 @@ public class ResetCellRenderer extends DefaultListCellRenderer {
         super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         final NamedItem2 target = (NamedItem2) value;
 
-        setText(target.getTemplate().getDisplayName());
+        setText(target.getTemplate().getDescription());
         setIcon(target.getKey().getIcon());
 
         return this;

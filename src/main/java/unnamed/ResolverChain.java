@@ -69,36 +69,36 @@ public class ResolverChain implements Handler {
             this.original = original;
         }
 
-        public void setMode(ComponentType2 componentType2) {
+        public void setType(ComponentType2 componentType2) {
             mode = componentType2;
         }
 
-        public void acceptRecord(PhysicalLocation r) {
-        }
-
-        public void setRawName(String n) {
-            rawName = n;
-        }
-
-        public void setSuffix(String s) {
-            suffix = s;
-        }
-
-        public void acceptName(String s) {
+        public void setLocation(PhysicalLocation r) {
         }
 
         public void setLabel(String n) {
+            rawName = n;
+        }
+
+        public void addLine(String s) {
+            suffix = s;
+        }
+
+        public void setName(String s) {
+        }
+
+        public void setDescription(String n) {
             label = n;
         }
 
-        public void setDescriptor(CapacitySetting cd) {
+        public void setCapacity(CapacitySetting cd) {
             descriptor = cd;
         }
 
         /**
          * Only the STANDARD index is kept; other slot refs are ignored.
          */
-        public void setIndex(ConnectionType ref, int i) {
+        public void setSlot(ConnectionType ref, int i) {
             if (ref == ConnectionType.STANDARD) {
                 index = i;
             }
@@ -108,14 +108,14 @@ public class ResolverChain implements Handler {
             children = s;
         }
 
-        public void setFlags(ProtectionType p) {
+        public void setProtectionType(ProtectionType p) {
             flags = p;
         }
 
-        public void acceptHealthStatus(HealthStatus s) {
+        public void setHealthStatus(HealthStatus s) {
         }
 
-        public void setGrouped(boolean g) {
+        public void setIdle(boolean g) {
             grouped = g;
         }
 
@@ -137,12 +137,12 @@ public class ResolverChain implements Handler {
             Descriptive d = (Descriptive) ref;
             d.setType(resolvedMode);
             d.setProtectionType(flags);
-            d.setName(expandedName);
-            d.setSuffix(suffix);
-            d.setLabel(label);
+            d.setLabel(expandedName);
+            d.addLine(suffix);
+            d.setDescription(label);
             d.setSlot(ConnectionType.STANDARD, index);
             d.setCapacity(descriptor);
-            d.setGrouped(grouped);
+            d.setIdle(grouped);
 
             StatusListener s = (StatusListener)ref;
             // Severity is forwarded only when one was set.

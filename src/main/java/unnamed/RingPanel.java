@@ -22,10 +22,10 @@ public class RingPanel extends AbstractLink
 		super.setSecondary(element, tree);
 		// ringData stays null until this runs. Until then, or while it is invalid, criteria read
 		// as NORMAL and setters do nothing.
-		this.ringData = ((LimitSetting) getOrCreate(CertificateKeys.LIMIT_SETTING, BindingTypes.DEFAULT, true));
+		this.ringData = ((LimitSetting) resolve(CertificateKeys.LIMIT_SETTING, BindingTypes.DEFAULT, true));
 		setPrimary(this.ringData);
 		attachComponent(this.ringData);
-		addComponent((Component2) getOrCreate(CertificateKeys.LINK_COMPONENT, BindingTypes.DEFAULT, true));
+		addComponent((Component2) resolve(CertificateKeys.LINK_COMPONENT, BindingTypes.DEFAULT, true));
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class RingPanel extends AbstractLink
 		    ConnectionType.AUXILIARY, ConnectionType.AUXILIARY_EXCESS_EAST, ConnectionType.AUXILIARY_EXCESS_WEST };
 	}
 
-	public ComponentType2 getResult()
+	public ComponentType2 getFirstChild()
 	{
 		return ComponentType2.RING;
 	}

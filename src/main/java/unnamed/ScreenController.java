@@ -145,7 +145,7 @@ public class ScreenController implements ViewPanel {
       ComponentScreen screen = null;
       if (node != null) {
          // The map is keyed by the ComponentType2 passed to addRoute.
-         screen = (ComponentScreen)this.unitsByKey.get(node.getComponentType());
+         screen = (ComponentScreen)this.unitsByKey.get(node.getFirstChild());
       }
 
       if (screen == null) {
@@ -195,7 +195,7 @@ public class ScreenController implements ViewPanel {
       while(iterator.hasNext()) {
          ComponentType2 type = (ComponentType2)iterator.next();
          // Compares by identity, while the lookup in findScreen goes through the HashMap.
-         if (node.getComponentType() == type) {
+         if (node.getFirstChild() == type) {
             found = true;
             break;
          }

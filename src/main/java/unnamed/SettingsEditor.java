@@ -115,7 +115,7 @@ public class SettingsEditor {
          */
         public SettingsViewHolder(boolean sized) {
             this.sized = sized;
-            // The title starts empty and setTitle ignores empty strings, so a later empty title
+            // The title starts empty and setName ignores empty strings, so a later empty title
             // keeps the previous one.
             this.title = "";
         }
@@ -127,29 +127,29 @@ public class SettingsEditor {
         public void setLocation(PhysicalLocation id) {
         }
 
-        public void setProtection(ProtectionType protection) {
+        public void setProtectionType(ProtectionType protection) {
             this.protection = protection;
         }
 
-        public void setStatus(HealthStatus status) {
+        public void setHealthStatus(HealthStatus status) {
             this.status = status;
         }
 
-        public void setLoading(boolean loading) {
+        public void setIdle(boolean loading) {
             this.loading = loading;
         }
 
-        public void setName(String name) {
+        public void setLabel(String name) {
             this.name = name;
         }
 
-        public void setTitle(String title) {
+        public void setName(String title) {
             if(title.length() != 0) {
                 this.title = title;
             }
         }
 
-        public void setSubtitle(String subtitle) {
+        public void addLine(String subtitle) {
             this.subtitle = subtitle;
         }
 
@@ -161,7 +161,7 @@ public class SettingsEditor {
             this.capacity = setting;
         }
 
-        public void putIndex(ConnectionType h, int i) {
+        public void setSlot(ConnectionType h, int i) {
             positions.put(h, new Integer(i));
         }
 
@@ -181,7 +181,7 @@ public class SettingsEditor {
             this.members = states;
         }
 
-        public void setFields(Displayable[] views) {
+        public void setAttributes(Displayable[] views) {
             this.fields = views;
         }
 
@@ -190,7 +190,7 @@ public class SettingsEditor {
             this.severity = severity;
         }
 
-        public void setStale(boolean stale) {
+        public void setActive(boolean stale) {
             this.stale = stale;
         }
 

@@ -214,13 +214,13 @@ public class SlotTreePanel {
             this.children = children;
         }
 
-        public void setNote(String note) {
+        public void setName(String note) {
         }
 
-        public void setOptions(HealthStatus options) {
+        public void setHealthStatus(HealthStatus options) {
         }
 
-        public void setHovered(boolean hovered) {
+        public void setIdle(boolean hovered) {
             this.hovered = hovered;
         }
 
@@ -232,20 +232,20 @@ public class SlotTreePanel {
             this.label = label;
         }
 
-        public void setHint(String hint) {
+        public void setDescription(String hint) {
         }
 
-        public void setCaption(String caption) {
+        public void addLine(String caption) {
         }
 
-        public void setMeta(ProtectionType meta) {
+        public void setProtectionType(ProtectionType meta) {
         }
 
-        public void setKind(ComponentType2 kind) {
+        public void setType(ComponentType2 kind) {
             this.kind = kind;
         }
 
-        public void setState(PhysicalLocation state) {
+        public void setLocation(PhysicalLocation state) {
             this.state = state;
         }
 

@@ -120,7 +120,7 @@ public class SoftwareLoadPanel extends BasePanel
             throw new NullPointerException();
         }
 
-        AppPreferences.setString(PrefKey.LAST_SOFTWARE_FILE, file.getAbsolutePath());
+        AppPreferences.setString(PrefKey.RECENT_SOFTWARE_PACK_PATH, file.getAbsolutePath());
 
         try {
             selection = new SoftwareBundle(file);
@@ -504,7 +504,7 @@ public class SoftwareLoadPanel extends BasePanel
     }
 
     private void loadLastFile() {
-        String lastFileName = AppPreferences.getString(PrefKey.LAST_SOFTWARE_FILE);
+        String lastFileName = AppPreferences.getString(PrefKey.RECENT_SOFTWARE_PACK_PATH);
 
         if (lastFileName != null) {
             File file = new File(lastFileName);

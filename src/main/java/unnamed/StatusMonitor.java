@@ -22,7 +22,7 @@ public class StatusMonitor extends BasePanel implements PortalConfig {
      * Returns the routing state of the monitored route, read from the session.
      */
     public ProtectionType getRouting() {
-        return session.getState(config.getRouteId());
+        return session.getState(config.getElement());
     }
 
     /**
@@ -45,7 +45,7 @@ public class StatusMonitor extends BasePanel implements PortalConfig {
      * Returns the visible status of the interface configuration.
      */
     public boolean isVisible() {
-        return config.isVisible();
+        return !config.isDisabled();
     }
 
     /**
@@ -63,11 +63,11 @@ public class StatusMonitor extends BasePanel implements PortalConfig {
     }
 
     public ComponentType2 getFirstLink() {
-        return config.getFirstEnd().getComponentType();
+        return config.getPrimary().getFirstChild();
     }
 
     public ComponentType2 getSecondLink() {
-        return config.getSecondEnd().getComponentType();
+        return config.getSecondary().getFirstChild();
     }
 
     public void refresh() {
@@ -75,13 +75,13 @@ public class StatusMonitor extends BasePanel implements PortalConfig {
     }
 
     /**
-     * Defaults to not connected. A closed session, a null routing state or an exception from
+     * Defaults to not connected. A session not ready, a null routing state or an exception from
      * getRouting all leave the flag false. The asserts report the last two cases only when
      * assertions are enabled.
      */
     private void updateConnected() {
         boolean isConnected = false;
-        if (session.isOpen()) {
+        if (session.isReady()) {
             try {
                 ProtectionType r = getRouting();
                 assert r != null;

@@ -129,7 +129,7 @@ public class SupportContactsPanel extends ConfigurablePanel {
 	private void refreshText() {
 		// An unavailable item leaves the previous text in place. Calling this before load throws
 		// NullPointerException because currentItem is still null.
-		if (currentItem.isAvailable()) {
+		if (currentItem.isReady()) {
 			textPane.setText(currentItem.getName());
 			// Places the caret at the start with nothing selected.
 			textPane.select(0, 0);

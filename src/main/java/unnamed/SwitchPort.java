@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * A port with a primary and a secondary PortLink, each settable separately.
+ * A port with a primary and a secondary OnOffState, each settable separately.
  */
 public interface SwitchPort extends Event,
     Identifiable, Resettable2, DeviceBase
 {
     //Methods
-    PortLink getPrimary();
+    OnOffState getPrimary();
     
-    PortLink getSecondary();
+    OnOffState getSecondary();
     
 
     //Setters
-    void setPrimary(PortLink primary);
+    void setPrimary(OnOffState primary);
     
-    void setSecondary(PortLink secondary);
+    void setSecondary(OnOffState secondary);
 
 }

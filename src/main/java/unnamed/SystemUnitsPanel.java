@@ -77,7 +77,7 @@ public class SystemUnitsPanel extends ConfigurablePanel {
 
     private void fillTree(SelectionGroup group) {
         // The group name follows the state model: "Terminal" when terminal, otherwise "Node".
-        partitioner.setGroupName(locationContainer.getStateModel().isTerminal() ? "Terminal" : "Node");
+        partitioner.setGroupName(locationContainer.getStateModel().isIdu() ? "Terminal" : "Node");
         itemList.setData(partitioner.sortAndGroup(tributaryHost.getTributaryPorts()), group, NodeFilter.ALL);
     }
 

@@ -9,4 +9,12 @@ public interface TreeNode2 extends Comparable, Session, Binding, ElementModel, C
     TreeNode2[] getChildren2();
     void accept(BucketListener bucketListenerImpl);
     void validate();
+    /**
+     * The node's problem as an icon and text; null when it has none.
+     */
+    LabeledIcon getStatus();
+    /**
+     * True while the terminal reports the node's module active.
+     */
+    boolean isRunnable();
 }

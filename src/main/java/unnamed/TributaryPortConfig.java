@@ -1,35 +1,35 @@
 package unnamed;
 
-public interface TributaryPortConfig extends Event, Identifiable {
+public interface TributaryPortConfig extends ChangeSource, Identifiable {
   public String getName();
 
-  public void setName(String v);
+  public void setContact(String v);
 
   public int getIndex();
 
   /**
-   * Fetches a String description for this object.
+   * Fetches the site grid coordinate of this object.
    * 
    * @return a display String for this object.
    */
-  public String getDescription();
+  public String getSiteGrid();
 
-  public void setAlias(String v);
+  public void setSiteGrid(String v);
 
   public int getSize();
 
   /**
-   * isSet, getText, getLabel and setLabel are addressed by a component index.
+   * hasDescription, getDescription, getLabel and setNote are addressed by a line index.
    */
-  public boolean isSet(int component);
+  public boolean hasDescription(int component);
 
-  public String getText(int component);
+  public String getDescription(int component);
 
   public String getLabel(int component);
 
-  public void setLabel(int component, String v);
+  public void setNote(int component, String v);
 
-  public int getCount();
+  public int getNoteCount();
 
   public int getSpeed();
 }

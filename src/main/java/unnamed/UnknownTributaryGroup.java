@@ -12,11 +12,11 @@ public class UnknownTributaryGroup extends AbstractLink implements TributarySour
     public void setPrimary(Item item) {
         // The primary must be a data access card; this is checked only when assertions are
         // enabled.
-        assert item.getType() == ComponentType2.DATA_ACCESS_CARD;
+        assert item.getFirstChild() == ComponentType2.DATA_ACCESS_CARD;
         super.setPrimary(item);
     }
 
-    public ComponentType2 getType() {
+    public ComponentType2 getFirstChild() {
         // The type is protected only while a secondary is present.
         return hasSecondary() ? ComponentType2.PROTECTED_TRIBUTARY : ComponentType2.TRIBUTARY;
     }

@@ -10,14 +10,14 @@ public class UnknownUnitHandler extends AbstractLink {
      * are enabled.
      */
     public void setPrimary(Item primary) {
-        assert primary.getType() == ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD;
+        assert primary.getFirstChild() == ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD;
         super.setPrimary(primary);
     }
 
     /**
      * The result is the protected variant whenever a secondary is present.
      */
-    public ComponentType2 getResult() {
+    public ComponentType2 getFirstChild() {
         return hasSecondary() ? ComponentType2.PROTECTED_MULTIPLEXED_TRIBUTARY :
                ComponentType2.MULTIPLEXED_TRIBUTARY;
     }
@@ -40,10 +40,10 @@ public class UnknownUnitHandler extends AbstractLink {
     }
 
     public String getUnknownLinkName() {
-        return "Unknown " + getResult().getDisplayName();
+        return "Unknown " + getFirstChild().getDisplayName();
     }
 
     public String getProtectedLinkName() {
-        return "Unknown " + getResult().getDisplayName();
+        return "Unknown " + getFirstChild().getDisplayName();
     }
 }

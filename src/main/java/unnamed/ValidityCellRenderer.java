@@ -56,7 +56,7 @@ public class ValidityCellRenderer extends JPanel implements ListCellRenderer {
 		if (value instanceof Provider) {
 			if (value instanceof IconItem2) {
 				IconItem2 item = (IconItem2)value;
-				if (item.isNameVisible())
+				if (item.isSelectable())
 		            nameLabel.setText(value.toString());
 				else
 		            nameLabel.setText("");					

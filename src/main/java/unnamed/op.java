@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
  * from monitor.
  */
 public class op extends BasePanel
-    implements ApplicableView
+    implements ConfigurableView2
 {
 
     public op(String s, PortTableService porttableservice, RadioInterface radiointerface, NamedSource namedsource)
@@ -32,15 +32,15 @@ public class op extends BasePanel
         addChangeSource(monitor);
         // Mode 0 is ListSelectionModel.SINGLE_SELECTION.
         getSelectionModel().setSelectionMode(0);
-        getSelectionModel().addListSelectionListener(new SelectionListener(this, null));
+        getSelectionModel().addListSelectionListener(new LayoutSelectionListener(this, null));
     }
 
-    public boolean isCellEditable(int i)
+    public boolean isSelectable(int i)
     {
         return rows.isRowEditable(i);
     }
 
-    public CellEditor getCellEditor(int i)
+    public CellEditor getRow(int i)
     {
         return rows.getRowItem(i);
     }
@@ -183,7 +183,7 @@ public class op extends BasePanel
                     return statusName;
                 }
 
-                public String getName()
+                public String getDescription()
                 {
                     return statusDescription;
                 }
@@ -222,7 +222,7 @@ public class op extends BasePanel
     }
 
     /**
-     * EMPTY locations get no row. Each row starts with "-" and UNKNOWN_STATUS until refreshRows
+     * ODU locations get no row. Each row starts with "-" and UNKNOWN_STATUS until refreshRows
      * fills the monitor columns.
      */
     private void reloadEntries()
@@ -231,7 +231,7 @@ public class op extends BasePanel
         PhysicalLocation aphysicallocation[] = controller.listRows();
         List list = new ArrayList();
         for(int j = 0; j < aphysicallocation.length; j++)
-            if(aphysicallocation[j].getKind() != LocationKind.EMPTY)
+            if(aphysicallocation[j].getKind() != LocationKind.ODU)
                 list.add(aphysicallocation[j]);
 
         entries = (PhysicalLocation[])list.toArray(new PhysicalLocation[list.size()]);
@@ -253,7 +253,7 @@ public class op extends BasePanel
     }
 
     /**
-     * The text is the value's name, or "Empty". Non-NORMAL locations get "Detected: " in front.
+     * The text is the value's name, or "Empty". Locations other than slots get "Detected: " in front.
      * When controller has no row for the location, the expected status goes on a second line and
      * the main text is rendered with the emphasis flag set.
      */
@@ -267,7 +267,7 @@ public class op extends BasePanel
         if(s1 != null)
             s2 = HtmlBuilder.fontText((new StringBuffer()).append("Expected: ").append(s1).toString(), true, false, 3);
         String s3;
-        if(entries[i].getKind() == LocationKind.NORMAL)
+        if(entries[i].getKind() == LocationKind.SLOT)
             s3 = s;
         else
             s3 = (new StringBuffer()).append("Detected: ").append(s).toString();
@@ -290,7 +290,7 @@ public class op extends BasePanel
     /**
      * Null content reads as "Empty".
      */
-    private static String valueText(SlotContent slotcontent)
+    private static String valueText(NamedItem2 slotcontent)
     {
         String s;
         if(slotcontent != null)
@@ -336,7 +336,7 @@ public class op extends BasePanel
             return statusName;
         }
 
-        public String getName()
+        public String getDescription()
         {
             return statusDescription;
         }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Tells the listeners of a plug-in layout table that its selection moved, so the panel can update
+ * the buttons that act on the selected row.
+ */
+public class LayoutSelectionListener implements ListSelectionListener {
+
+    private final op owner;
+
+    /**
+     * The tag is ignored, as in RowsSource.
+     */
+    public LayoutSelectionListener(op table, AccessTag tag) {
+        owner = table;
+    }
+
+    public void valueChanged(ListSelectionEvent e) {
+        if (!e.getValueIsAdjusting()) {
+            op.requestRefresh(owner);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The layout (J6): the plug-ins the radio detects are held against the ones it expects, a
+ * difference shows per slot, and Use Detected takes the detected plug-in, with its ODU, as
+ * expected. The expected modules are the ones shown.
+ */
+public class PluginLayoutTest {
+
+    private static final TerminalType INU = TerminalType.INU_TYPE;
+    private static final PhysicalLocation SLOT = PhysicalLocation.BASE_SLOT_1;
+    private static final PhysicalLocation ODU = PhysicalLocation.BASE_ODU_1;
+
+    private static NamedSource context(String title) {
+        return new NamedContext(title, new EmptyNodeListener());
+    }
+
+    /** The plug-in table as the radio reports it: one status per slot. */
+    static class Modules extends AbstractStateHolder {
+        Modules(LocationContainer container) {
+            super("modules", container, context("Modules"));
+        }
+
+        public void notifyActive(boolean active) {
+        }
+
+        void report(NamedItem2[] detected, AlarmStatus status) {
+            setSlots(detected);
+            for (int i = 0; i < detected.length; i++)
+                setAlarmStatus(detected[i].getTemplate(), status);
+            fireChanged();
+        }
+    }
+
+    /** Remembers every change it hears. */
+    static class Changes implements BucketListener, SlotObserver {
+        final List events = new ArrayList();
+        final List slots = new ArrayList();
+
+        public void handleEvent(NamedValueEvent event) {
+            events.add(event);
+        }
+
+        public void onSlotChanged(SlotSource source) {
+            slots.add(source);
+        }
+    }
+
+    private static NamedItem2[] plugIns(ComponentType2 type) {
+        ProbeBuilder store = new ProbeBuilder(new DefaultHandler());
+        store.insert(INU, type, 1);
+        return store.getAll();
+    }
+
+    @Test
+    public void detectedAgainstExpectedAndUseDetected() {
+        ConcreteLocationContainer container = new ConcreteLocationContainer("layout", context("Layout"));
+        container.reportEvent(INU);
+        Modules modules = new Modules(container);
+        ComponentRegistry layout = new ComponentRegistry("layout", container, modules, context("Layout"));
+        Changes screen = new Changes();
+        layout.addListener(screen);
+        layout.subscribe(screen);
+        layout.apply("screen", null);
+        assertEquals(INU.getSlots().length, layout.listRows().length);
+
+        // The radio's configuration expects a radio card (with its ODU) in slot 1.
+        NamedItem2[] expected = plugIns(ComponentType2.RADIO_ACCESS_CARD);
+        assertEquals(2, expected.length);
+        layout.setSources(expected);
+        assertEquals(ComponentType2.RADIO_ACCESS_CARD, layout.readStatus(SLOT).getKey());
+        assertNull("nothing detected yet", layout.readValue(SLOT));
+        assertFalse(layout.hasRow(SLOT));
+
+        // The radio reports a data card in slot 1, still being checked.
+        int heard = screen.events.size();
+        modules.report(plugIns(ComponentType2.DATA_ACCESS_CARD), AlarmStatus.valueOf(PluginStatus.CHECKING));
+        assertTrue("the change reaches the screen", screen.events.size() > heard);
+        assertFalse(screen.slots.isEmpty());
+        assertEquals(ComponentType2.DATA_ACCESS_CARD, layout.readValue(SLOT).getKey());
+        assertFalse("detected differs from expected", layout.hasRow(SLOT));
+        assertEquals(1, layout.getActiveComponents().length);
+        assertEquals(2, layout.getVisibleComponents().length);
+        assertEquals(ComponentType2.RADIO_ACCESS_CARD, layout.getDisplayComponent(SLOT).getKey());
+        assertFalse(layout.isActive(SLOT));
+
+        // The status is read from the plug-in status code; OK is ready.
+        modules.report(plugIns(ComponentType2.DATA_ACCESS_CARD), AlarmStatus.valueOf(PluginStatus.fromId(1)));
+        assertSame(AlarmStatus.WARNING, layout.getComponentState(SLOT));
+        assertTrue(layout.getComponentState(SLOT).isCritical());
+
+        // Use Detected: the data card becomes expected, and the radio card's ODU goes with it.
+        layout.removeRow(SLOT);
+        assertTrue(layout.hasRow(SLOT));
+        assertEquals(ComponentType2.DATA_ACCESS_CARD, layout.readStatus(SLOT).getKey());
+        assertNull(layout.readStatus(ODU));
+        assertTrue(layout.hasRow(ODU));
+        assertEquals(ComponentType2.DATA_ACCESS_CARD, layout.getDisplayComponent(SLOT).getKey());
+        assertTrue(layout.isActive(SLOT));
+    }
+}
