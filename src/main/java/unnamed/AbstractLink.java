@@ -515,6 +515,13 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 		return this.secondary != null;
 	}
 
+	/**
+	 * A protected link can be broken up again.
+	 */
+	public boolean isDeletable() {
+		return hasSecondary();
+	}
+
 	// ------------------------------------------------------------------------
 	public String toString() {
 		final String raw = super.toString();
@@ -560,12 +567,12 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 	}
 
 	// -------------------------------------------------------------------------
-	public boolean canLink() {
+	public boolean isConfigurable() {
 		return rules.hasRouting(this);
 	}
 
 	// -------------------------------------------------------------------------
-	public ProtectionType[] getRecords(final InterfaceConfig config) {
+	public ProtectionType[] getProtectionTypes(final InterfaceConfig config) {
 		return rules.getRouteOptions(this, config);
 	}
 
@@ -738,6 +745,13 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 
 	public String getDescription() {
 		return getLabel();
+	}
+
+	/**
+	 * Runs while its primary unit does.
+	 */
+	public boolean isRunnable() {
+		return this.primary != null && this.primary.isRunnable();
 	}
 
 	/**

@@ -8,19 +8,19 @@ public interface InterfaceConfig
     extends Item, BucketListener, ViewElement, ConfigElement, StatusElement
 {
 
-    public abstract TreeNode2 getParentTreeNode();
+    public abstract TreeNode2 getParent();
 
-    public abstract TreeNode2 getTreeNode();
+    public abstract Selectable asOwner();
 
-    public abstract void setInterfaceName(String name);
+    public abstract void setLabel(String name);
 
-    public abstract String getInterfaceName();
+    public abstract String getName();
 
-    public abstract String getInterfaceLabel();
+    public abstract String getLabel();
 
-    public abstract void attachElement(Element2 element, Item item);
+    public abstract void setSecondary(Element2 element, Item item);
 
-    public abstract TreeNode2 findTreeNode(String name, ComponentType2 componentType);
+    public abstract TreeNode2 findComponent(String name, ComponentType2 componentType);
 
     public abstract boolean isConfigurable();
 

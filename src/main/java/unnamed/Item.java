@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A unit in the node tree that a link can take as its primary or secondary. The tree calls are
  * TreeNode2's (findChild, getChildren, getId, registerProvider, reset...); on top of those a unit
- * reports its ports and protections, and its status for the link to merge.
+ * reports its ports and protections, and whether it can be written to.
  */
 public interface Item extends TreeNode2 {
     PhysicalLocation getLocation();
@@ -17,11 +17,6 @@ public interface Item extends TreeNode2 {
     int getPortCount(ConnectionType type);
 
     ProtectionType[] getCommonRecords();
-
-    /**
-     * What is wrong with the unit, or null when nothing is.
-     */
-    LabeledIcon getStatus();
 
     boolean isReadOnly();
 

@@ -9,18 +9,19 @@ import java.util.List;
  * Keeps the logical components built from the physical card model. They are rebuilt only when slot
  * changes are pending, and are subscribed again after every rebuild.
  */
-public class ManagedCards extends BasePanel implements LogicalComponents {
+public class ManagedCards extends BasePanel implements TributaryHost {
     private final ComponentSource2 physicalModel;
     private final ComponentRegistry2 logicalComponents = new ComponentRegistry2();
     private final ComponentFactory componentFactory;
     private NamedItem2[] slotComponents = null;
 
     private final Subscriber subscriber = new Subscriber(this, null);
-    private Subscription subscription = new Subscription(this);
+    private SessionWatcher subscription = new SessionWatcher(this);
     private ProgressTracker subscriptionSet = new ProgressTracker();
     private int rebuildCount = 0;
     private final SlotSource slotSource;
     private PropertyAccessor config;
+    private final List modelListeners = new ArrayList();
 
     public ManagedCards(String name, ModelFactory factory, ComponentSource2 cards,
                         PropertyAccessor cfg, Context context, Session session, NamedSource parent) {
@@ -32,14 +33,13 @@ public class ManagedCards extends BasePanel implements LogicalComponents {
         this.slotSource = physicalModel.subscribe(new ObserverImpl(this));
         this.componentFactory = new ComponentFactory(factory.getConfig(), cfg, cards, context, factory, session);
         addDependent(physicalModel);
-        setRunning(false);
         init();
     }
 
     private void init() {
     }
 
-    public TreeNode2[] getLogicalComponents() {
+    public TreeNode2[] getTributaryPorts() {
         sync();
         return logicalComponents.getComponents();
     }
@@ -61,21 +61,62 @@ public class ManagedCards extends BasePanel implements LogicalComponents {
         return ((NamedItem2[]) list.toArray(new NamedItem2[list.size()]));
     }
 
-    public int getRebuildCount() {
+    public int getCount() {
         return rebuildCount;
+    }
+
+    public TreeNode2 findPort(String name) {
+        sync();
+        return logicalComponents.findComponent(name);
+    }
+
+    public Connectable[] getEntries() {
+        sync();
+        return logicalComponents.getSchedulableComponents();
+    }
+
+    public InterfaceConfig[] getInterfaces() {
+        sync();
+        return logicalComponents.getConfigurableComponents();
+    }
+
+    /**
+     * Model listeners hear COMPONENTS_CHANGED after each rebuild of the logical components.
+     */
+    public void addListener(EventListener listener) {
+        synchronized (modelListeners) {
+            modelListeners.add(listener);
+        }
+    }
+
+    public void removeListener(EventListener listener) {
+        synchronized (modelListeners) {
+            modelListeners.remove(listener);
+        }
+    }
+
+    private void fireComponentsChanged() {
+        Object[] targets;
+        synchronized (modelListeners) {
+            targets = modelListeners.toArray();
+        }
+        ModelEvent event = new ModelEvent(this, ModelProperty.COMPONENTS_CHANGED, Boolean.TRUE);
+        for (int i = 0; i < targets.length; i++) {
+            ((EventListener) targets[i]).onEvent(event);
+        }
     }
 
     private void unsubscribeLogical() {
         trace("Unscribing logical components");
 
         // The tracker is cancelled even when there is no subscription to drop.
-        subscriptionSet.cancel();
+        subscriptionSet.reset();
 
         // subscription is set to null here, so a second call skips listener removal.
         if (subscription != null) {
-            subscription.unsubscribe();
+            subscription.stop();
             subscription = null;
-            TreeNode2[] gs = getLogicalComponents();
+            TreeNode2[] gs = getTributaryPorts();
             for (int index = 0; index < gs.length; ++index)
                 ((ChangeSource) gs[index]).removeListener(subscriber);
         }
@@ -90,7 +131,7 @@ public class ManagedCards extends BasePanel implements LogicalComponents {
      * checkPhysicalChanged must run before rebuildLogical, which clears the pending changes.
      * Resubscription happens whether or not a rebuild took place.
      */
-    public void rebuild() {
+    public void refresh() {
         if (checkPhysicalChanged()) {
             log("rebuild REQUIRED for slot logical components");
             rebuildLogical();
@@ -109,6 +150,7 @@ public class ManagedCards extends BasePanel implements LogicalComponents {
         List list = componentFactory.buildComponents(Arrays.asList(logicalComponents.getComponents()), keys);
         logicalComponents.setComponents(list);
         ++rebuildCount;
+        fireComponentsChanged();
     }
 
     private void log(String s) {
@@ -128,28 +170,28 @@ public class ManagedCards extends BasePanel implements LogicalComponents {
     }
 
     /**
-     * States 0 and 1 are ignored and leave the tracker running. 2 and 3 rebuild, with 3 first
-     * handling its cause event the same way. 4 and 5 report the cause as a failure. Once disposed,
+     * States 0 and 1 are ignored and leave the tracker running. 2 and 3 refresh, with 3 first
+     * showing its warnings. 4 and 5 report their messages to the users. Once no user is left,
      * only listeners are notified.
      */
     private void handleEvent(ExecutionEvent event) {
-        if (event.getState() == 0 || event.getState() == 1) {
+        if (event.getType() == 0 || event.getType() == 1) {
             return;
         }
 
-        subscriptionSet.cancel();
-        trace("Logical component subscription complete: " + event.getState());
+        subscriptionSet.reset();
+        trace("Logical component subscription complete: " + event.getType());
 
-        if (!isDisposed()) {
-            if (event.getState() == 2) {
+        if (isActive()) {
+            if (event.getType() == 2) {
                 super.refresh();
-            } else if (event.getState() == 3) {
-                handleEvent(event.getCause());
+            } else if (event.getType() == 3) {
+                showWarning(event.getDetails());
                 super.refresh();
             } else {
-                if (event.getState() == 5 || event.getState() == 4)
+                if (event.getType() == 5 || event.getType() == 4)
                 {
-                    super.reportFailure(event.getCause());
+                    super.showWarning(event.getDetails());
                 }
             }
         } else {
@@ -160,17 +202,16 @@ public class ManagedCards extends BasePanel implements LogicalComponents {
 
     private void subscribeLogical(EventHandler handler) {
         trace("Subscribing logical components");
-        subscription = new Subscription(this);
-        TreeNode2[] components = getLogicalComponents();
-        // The old tracker is cancelled before it is replaced. The handler is added and the tracker
-        // sealed before subscribing, so every event reaches it.
-        subscriptionSet.cancel();
+        subscription = new SessionWatcher(this);
+        TreeNode2[] components = getTributaryPorts();
+        // The old tracker is reset before it is replaced. The handler is added and the tracker
+        // started before subscribing, so every event reaches it.
+        subscriptionSet.reset();
         subscriptionSet = new ProgressTracker();
-        subscriptionSet.start();
-        subscriptionSet.addHandler(handler);
-        EventHandler trackerHandler = subscriptionSet.createHandler();
-        subscriptionSet.seal();
-        subscription.subscribe(components, new EventHandler[]{trackerHandler});
+        subscriptionSet.addTrackerListener2(handler);
+        EventHandler trackerHandler = subscriptionSet.createTrackable();
+        subscriptionSet.startTracking2();
+        subscription.watch(components, new EventHandler[]{trackerHandler});
         for (int i = 0; i < components.length; i++)
             ((ChangeSource) components[i]).addListener(subscriber);
     }

@@ -103,11 +103,6 @@ public class PathConfigNode extends LogicalComponent
   ////////////////////////////////////////////////////////////////////////////
   // Item
 
-  public LabeledIcon getStatus()
-  {
-    return getTuning();
-  }
-
   /**
    * A unit that is not ready cannot be written to.
    */

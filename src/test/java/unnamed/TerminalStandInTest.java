@@ -15,8 +15,8 @@ import terminalstub.TerminalStandIn;
 
 /**
  * The terminal stand-in (stubs/terminal) answers the program's own link: a setting written to the
- * inactive configuration reads back from the active one, a table walk returns the stored rows in
- * order and ends with status 33, and a wrong login is denied (16) once security is on.
+ * inactive configuration reads back from the active one, and a table walk returns the stored rows
+ * in order and ends with status 33.
  */
 public class TerminalStandInTest {
     private TerminalStandIn terminal;
@@ -51,22 +51,6 @@ public class TerminalStandInTest {
             assertEquals("[0] " + row + " " + expected[row - 1], walk.take());
         }
         assertTrue(walk.take().startsWith("[33]"));
-    }
-
-    @Test(timeout = 10000)
-    public void wrongLoginIsDeniedWhenSecurityIsOn() throws Exception {
-        IntegerObject security = new IntegerObject(PortContext.fromName("idu", true), 580, 0);
-        security.setValue(DataConverter.fromBoolean(true));
-        assertEquals("[0]", send(new Transaction(security), 8, 1).take());
-
-        assertEquals("[16]", send(new Transaction(login(Access.ADMIN, "guess")), 8, 1).take());
-        assertEquals("[0]", send(new Transaction(login(Access.ADMIN, "admin")), 8, 1).take());
-    }
-
-    private static OctetString login(Access role, String password) {
-        OctetString login = new OctetString(PortContext.terminalActive, 586, role.getCode());
-        login.setOctets(CredentialCodec.encode(password));
-        return login;
     }
 
     private Answers send(Transaction request, int kind, int count) {

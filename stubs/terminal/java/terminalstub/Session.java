@@ -1,3 +1,4 @@
+// Stand-in for the terminal device (stubs/terminal); not the terminal rebuilt.
 package terminalstub;
 
 import java.io.BufferedInputStream;
@@ -10,7 +11,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**

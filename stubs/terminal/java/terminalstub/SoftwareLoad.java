@@ -1,9 +1,11 @@
+// Stand-in for the terminal device (stubs/terminal); not the terminal rebuilt.
 package terminalstub;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -77,7 +79,7 @@ class SoftwareLoad extends Thread {
             List files = new ArrayList();
             if (address.endsWith("/")) {
                 String listing = new String(fetch(address), "US-ASCII");
-                BufferedReader lines = new BufferedReader(new java.io.StringReader(listing));
+                BufferedReader lines = new BufferedReader(new StringReader(listing));
                 String line;
                 while ((line = lines.readLine()) != null) {
                     StringTokenizer st = new StringTokenizer(line);
@@ -119,7 +121,7 @@ class SoftwareLoad extends Thread {
         connection.setReadTimeout(10000);
         InputStream in = connection.getInputStream();
         try {
-            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;
             while ((n = in.read(buffer)) > 0) {

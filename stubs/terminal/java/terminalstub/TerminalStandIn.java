@@ -1,3 +1,4 @@
+// Stand-in for the terminal device (stubs/terminal); not the terminal rebuilt.
 package terminalstub;
 
 import java.io.Closeable;

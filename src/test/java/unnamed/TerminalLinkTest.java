@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import terminalstub.TerminalStandIn;
+
+/**
+ * The program's own terminal classes against the terminal stand-in: connect, read the terminal
+ * type, write a value and read it back, walk a table.
+ */
+public class TerminalLinkTest {
+    /** A loopback address of its own, so other runs on 127.0.0.1:26003 do not interfere. */
+    private static final String ADDRESS = "127.0.0.9";
+
+    private static TerminalStandIn terminal;
+    private static final Context CONTEXT = TerminalCommandTest.contextAt(ADDRESS);
+
+    @BeforeClass
+    public static void startTerminal() throws Exception {
+        terminal = TerminalStandIn.start(ADDRESS, 26003, -1);
+        // As RadioWmtBuilder.connectTerminal does.
+        EventHub.getInstance().get(CONTEXT.getAddress(), null);
+    }
+
+    @AfterClass
+    public static void stopTerminal() {
+        EventHub.getInstance().shutdown();
+        terminal.close();
+    }
+
+    @Test
+    public void connectionIsKept() {
+        assertTrue(EventHub.getInstance().contains(CONTEXT.getAddress()));
+        assertTrue(EventHub.getInstance().get(CONTEXT.getAddress()).isConnected());
+    }
+
+    @Test(timeout = 20000)
+    public void readsTheTerminalType() throws Exception {
+        ConcreteLocationContainer model =
+            new ConcreteLocationContainer("Terminal", new NamedStore("Terminal"));
+        NccConfigTask task =
+            new NccConfigTask("Terminal", CONTEXT, TerminalCommandTest.TERMINAL, model);
+
+        assertSame(StatusResult.success, TerminalCommandTest.run(task, 1).getResult());
+        // Unit type "NCC" with 12 slot positions is an INUe; expansion capability 1 is enabled.
+        assertSame(TerminalType.INUE_TYPE, model.getStateModel());
+        assertTrue(model.isLoaded());
+    }
+
+    @Test(timeout = 20000)
+    public void writesTheTerminalNameAndReadsItBack() throws Exception {
+        DeviceIdentity edited = new DeviceIdentity("Information", new NamedStore("Information"));
+        edited.setText("Ridge INUe");
+        edited.setLabel("Ridge");
+        TableEvent written = TerminalCommandTest.run(
+            new TerminalNameEdit("Information", CONTEXT, TerminalCommandTest.TERMINAL, edited), 2);
+        assertSame(StatusResult.success, written.getResult());
+
+        DeviceIdentity read = new DeviceIdentity("Information", new NamedStore("Information"));
+        TableEvent outcome = TerminalCommandTest.run(
+            new TerminalNameEdit("Information", CONTEXT, TerminalCommandTest.TERMINAL, read), 1);
+        assertSame(StatusResult.success, outcome.getResult());
+        assertEquals("Ridge INUe", read.getText());
+        assertEquals("Ridge", read.getLabel());
+    }
+
+    @Test(timeout = 20000)
+    public void walksTheEventLog() throws Exception {
+        final List messages = new ArrayList();
+        TrapRegistration log = new TrapRegistration(new NamedStore("Events"),
+            new byte[] {1, 3, 6, 1, 4, 1}, CONTEXT, TerminalCommandTest.TERMINAL);
+        log.setEventSink(new EventSink() {
+            public void onEventAdded(AlarmEntry entry, String severity, String source,
+                    boolean suppressEmailPage, String message, DateValue timestamp, int port,
+                    int slot, String text) {
+                synchronized (messages) {
+                    messages.add(message);
+                    messages.notifyAll();
+                }
+            }
+        });
+        log.startHardware();
+        try {
+            synchronized (messages) {
+                while (messages.size() < 5) {
+                    messages.wait();
+                }
+            }
+            assertEquals("Power on", messages.get(0));
+            assertEquals("Fan failure", messages.get(3));
+            Thread.sleep(500);
+            assertEquals("each row once", 5, messages.size());
+        } finally {
+            log.stopHardware();
+        }
+    }
+}
