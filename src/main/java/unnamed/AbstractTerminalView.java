@@ -19,9 +19,9 @@ public abstract class AbstractTerminalView
             info, context);
     }
     
-    public void addListener(ViewListener listener)
+    public void addListener(ChangeSource listener)
     {
-        listeners.addListener(listener);
+        addChangeSource(listener);
     }
     
     public void registerHandler(HandlerType handlerType, 

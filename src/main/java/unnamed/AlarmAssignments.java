@@ -26,7 +26,7 @@ public class AlarmAssignments
     Preconditions.checkBothNotNull(paramConfigSource, paramArrayOfEventOID);
     alarmSource = paramConfigSource;
     alarmIds = paramArrayOfEventOID;
-    addSource(alarmSource);
+    addDependency(alarmSource);
   }
   
   /**

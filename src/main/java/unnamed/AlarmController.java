@@ -46,12 +46,12 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
         radioConnection = new RadioConnection2(this, getStatusListener(), context, binding);
 
         // Initialize the state of this object.
-        initState();
+        initialize();
 
         // And the guy for the source if exist.
         if (source != null)
         {
-            watchSource(source);
+            addChangeSource(source);
         }
         else
         {
@@ -59,7 +59,6 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
             sourceActive = true;
         }
 
-        initSource(source);
     }
 
 
@@ -133,7 +132,7 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
             resume();
 
             // And refresh the state
-            refreshState();
+            refresh11();
         }
     }
 
@@ -160,7 +159,7 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
      */
     public void onEvent(Transaction transaction)
     {
-        transaction.add(new OctetString(radioConnection.getAddress(), 27, 0));
+        transaction.add(new OctetString(radioConnection.getSchema(), 27, 0));
     }
 
 
@@ -185,7 +184,7 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
             lastState = octets;
 
             // And update it all
-            refreshState();
+            refresh11();
         }
 
         // We're done here.
@@ -226,11 +225,11 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
 
 
 
-    public boolean isArmed()
+    public boolean canRun()
     {
         // Armed only when the parent agrees, the controller is not paused, the source allows
         // alarms and it is active.
-        return super.isArmed() && !paused && sourceActive && isActive();
+        return super.canRun() && !paused && sourceActive && isActive2();
     }
 
 
@@ -238,14 +237,14 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
 
     ////////////////////////////////////
     // The GUI-based listener implementations
-    public void onStateChanged(NamedValueEvent evt)
+    public void handleEvent(NamedValueEvent evt)
     {
         // The flag is updated first, so the start or stop decision below uses the source's current
         // setting.
         updateEnabledFlag();
 
         // If we're active, and our platform says we can update, then do it already!!
-        if (sourceActive && canUpdate())
+        if (sourceActive && isRunning())
         {
             // In this case, we need to make sure we've started/restarted
             if (!monitoring)
@@ -275,14 +274,14 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
      * Takes the enable flag from the source and then does the rest of
      * the refresh in the parent.
      */
-    public void refreshAlarm()
+    public void refresh()
     {
-        // Unlike updateEnabledFlag, this sets the flag without calling refreshState itself; the
+        // Unlike updateEnabledFlag, this sets the flag without calling refresh11 itself; the
         // parent's refresh follows.
         sourceActive = (source == null || source.isActive());
 
         // Now do the rest
-        super.refreshAlarm();
+        super.refresh();
     }
 
 
@@ -297,7 +296,7 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
         {
             sourceActive = enabled;
 
-            refreshState();
+            refresh11();
         }
     }
 

@@ -26,8 +26,8 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
      * Starts a fresh read. The row index goes back to 0 and rowSource is reset before the first
      * request is written.
      */
-    public void requestSettings(Transaction transaction) {
-        setState(2);
+    public void onReceive(Transaction transaction) {
+        setStateCode(2);
         currentIndex = 0;
         rowSource.reset();
         sendAllSettings(transaction);
@@ -36,19 +36,19 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
     private void sendAllSettings(Transaction transaction) {
         // This write order matches the casts in applySettings: 112 to subjects[0], 113 to [1], 114
         // to [2], 115 to [3], 772 to [4].
-        transaction.write(new OctetString(getReadKey(), 112, currentIndex));
-        transaction.write(new OctetString(getReadKey(), 113, currentIndex));
-        transaction.write(new DisplayString(getReadKey(), 114, currentIndex));
-        transaction.write(new OctetString(getReadKey(), 115, currentIndex));
-        transaction.write(new IntegerObject(getReadKey(), 772, currentIndex));
+        transaction.add(new OctetString(getReadKey(), 112, currentIndex));
+        transaction.add(new OctetString(getReadKey(), 113, currentIndex));
+        transaction.add(new DisplayString(getReadKey(), 114, currentIndex));
+        transaction.add(new OctetString(getReadKey(), 115, currentIndex));
+        transaction.add(new IntegerObject(getReadKey(), 772, currentIndex));
     }
 
     /**
      * rowNumber is read before the try, so a bad subjects[0] escapes. Any later failure only logs
      * the row, and that row is dropped.
      */
-    public void applySettings(Object[] subjects) {
-        int rowNumber = ((TableRow) subjects[0]).getAttributes().getIndex();
+    public void onValues(Object[] subjects) {
+        int rowNumber = ((ProtocolObject) subjects[0]).getAttributes().getIndex();
         try {
             DisplayString name = (DisplayString) subjects[2];
             IpAddress address = readAddress(subjects[3]);
@@ -64,7 +64,7 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
             AlarmSeverity status = decodeSetting(subjects[4]);
             rowSource.apply(entry, channels, status);
         } catch (Exception ex) {
-            log("Action " + rowNumber + " ignored.");
+            addMessage("Action " + rowNumber + " ignored.");
         }
 
     }
@@ -96,7 +96,7 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
         int rowNumber = actionCode.getAttributes().getIndex(); 
         switch (length) {
             case 1: // old system
-                log("Alarm action at row " + rowNumber + " converted to new format.");
+                addMessage("Alarm action at row " + rowNumber + " converted to new format.");
                 return decodeByte(octets, 0);
             case 8:
                 return decodeByte(octets, 7); // index of the rightmost byte in an octet string array
@@ -131,14 +131,14 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
     /**
      * position is 1-based and runs up to rowSource.size(). Each row is written at index position.
      */
-    public void beginIteration(Transaction transaction) {
+    public void onSend(Transaction transaction) {
         total = rowSource.size();
         position = 1;
         iterator = rowSource.getEntries();
         sendCurrentItem(transaction);
     }
 
-    public void nextItem(Transaction transaction) {
+    public void onWrite(Transaction transaction) {
         position++;
         if (position > total) {
             finish();
@@ -173,7 +173,7 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
         } else {
             status.setValue(0);
         }
-        transaction.write(status);
+        transaction.add(status);
     }
 
     private void sendRouteCode(Transaction transaction, Node3 entry) {
@@ -185,7 +185,7 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
             routeIndex.setOctets(encodeIndex(0));
         }
 
-        transaction.write(routeIndex);
+        transaction.add(routeIndex);
     }
 
     /**
@@ -204,9 +204,9 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
             AlarmEntry[] outputs = rowSource.getOutputs(entry);
             channelList.setOctets(encodeIndexes(outputs));
         } else {
-            channelList.setOctets(0);
+            channelList.setOctets(new byte[0]);
         }
-        transaction.write(channelList);
+        transaction.add(channelList);
     }
 
     private byte[] encodeIndexes(AlarmEntry[] outputs) {
@@ -225,16 +225,16 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
         } else {
             label.setOctets(zeroAddress.getBytes());
         }
-        transaction.write(label);
+        transaction.add(label);
     }
 
     private void sendName(Transaction transaction, Node3 entry) {
         DisplayString text = new DisplayString(getWriteKey(), 114, position);
         if (entry != null) {
-            text.setValue(entry.getAction().getName().getBytes());
+            text.setValue(entry.getAction().getName());
         } else {
-            text.setValue("".getBytes());
+            text.setValue("");
         }
-        transaction.write(text);
+        transaction.add(text);
     }
 }

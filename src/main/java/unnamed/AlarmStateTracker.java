@@ -29,7 +29,7 @@ public class AlarmStateTracker extends BaseView implements EventStateListener, E
         } else {
             this.enabled5 = true;
         }
-        updateState();
+        clearState();
     }
 
     public boolean accepts(EventOID eventOID) {
@@ -75,8 +75,8 @@ public class AlarmStateTracker extends BaseView implements EventStateListener, E
         this.enabled5 = tuningView == null || tuningView.isActive();
     }
 
-    public boolean isReady4() {
-        return super.isReady4() && this.enabled5;
+    public boolean isReady() {
+        return super.isReady() && this.enabled5;
     }
 
     public boolean canRun() {

@@ -25,20 +25,20 @@ public class AlarmUsedHandler extends AbstractTerminalCommand {
      * The first request carries a one-byte zero attribute. Later resends carry the attributes of
      * the last response.
      */
-    public void start(Transaction transaction) {
-        setPhase(2);
+    public void onReceive(Transaction transaction) {
+        setStateCode(2);
         firstReport = true;
         lastState = new BitField(new byte[] { 0 });
         sendState(transaction);
     }
 
-    public void resend(Transaction transaction) {
+    public void onRead(Transaction transaction) {
         sendState(transaction);
     }
 
     public void reset() {}
 
-    public void handleResponse(Object[] responses) {
+    public void onValues(Object[] responses) {
         IntegerObject value = (IntegerObject)responses[0];
         BitField attributes = ((ProtocolObject)responses[0]).getAttributes();
         InstanceOid oid = attributes.getOid(0);
@@ -46,7 +46,7 @@ public class AlarmUsedHandler extends AbstractTerminalCommand {
         try {
             used = DataConverter.toTruthValue(value.getValue());
         } catch (IllegalArgumentException ex) {
-            reportUnexpected(
+            logChange(
                 new StringBuffer()
                     .append("Is Alarm Used ")
                     .append(oid.toString())
@@ -60,13 +60,13 @@ public class AlarmUsedHandler extends AbstractTerminalCommand {
     }
 
     private void sendState(Transaction transaction) {
-        transaction.send(
-            new IntegerObject(getTarget(), 0x1f, lastState));
+        transaction.add(
+            new IntegerObject(getReadKey(), 0x1f, lastState));
     }
 
     private void reportAlarm(int[] indices, boolean used) {
         if (firstReport) {
-            listener.clearAlarms();
+            listener.clearAlarmUsage();
             listener.setAlarmUsed(used, new EventOID(indices));
             firstReport = false;
         } else {

@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public abstract class BasePanel implements StateListener2, ChangeSource, BucketListener {
 
-    private final String title;
+    private String title;
     private final List dependents = new ArrayList();
     private final List optionalDependents = new ArrayList();
     private final List changeSources = new ArrayList();
@@ -39,6 +39,15 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
 
     public String getTitle() {
         return title;
+    }
+
+    /**
+     * Renames the model: the changes and status notices it sends from now on carry this title.
+     */
+    public void setTitle(String title) {
+        Preconditions.checkNotNull(title);
+        this.title = title;
+        statusListeners.setName(title);
     }
 
     /**

@@ -11,13 +11,13 @@ public interface EventStateListener extends IndexedListener {
    /**
     * Notifies the listener that event states were reset.
     */
-   void onReset ();
+   void clearAlarmUsage ();
 
 
    /**
     * Reports the enabled state of a single event.
     */
-   void onEventState (
+   void setAlarmUsed (
          boolean enabled,
          EventOID event);
 }

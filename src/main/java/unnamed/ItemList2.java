@@ -17,7 +17,23 @@ public class ItemList2 extends DefaultTreeModel implements DeviceSettings {
     public void add(ChannelState state) {
         Preconditions.checkNotNull(state);
         HelpNode root = (HelpNode) getRoot();
-        insertNodeInto(new HelpNode(state), root, root.getChildCount());
+        insertNodeInto(createNode(state), root, root.getChildCount());
+    }
+
+    /**
+     * One node per alarm definition, in the order given.
+     */
+    public void addAll(AlarmEntry[] entries) {
+        for (int i = 0; i < entries.length; i++) {
+            add(new ChannelState(entries[i]));
+        }
+    }
+
+    /**
+     * The node that shows a channel state; subclasses give nodes of their own kind.
+     */
+    protected HelpNode createNode(ChannelState state) {
+        return new HelpNode(state);
     }
 
     public ChannelState[] getStates() {

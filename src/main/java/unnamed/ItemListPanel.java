@@ -35,7 +35,7 @@ public class ItemListPanel extends BaseView
   {
     // Delegates to the controller and leaves the local list untouched. reset() clears the local
     // list.
-    controller.clearSlots();
+    controller.start();
   }
 
   public IpAddress getSlot(int index)

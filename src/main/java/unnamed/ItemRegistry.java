@@ -30,8 +30,8 @@ public class ItemRegistry extends BaseView implements OidLookup,AlarmList {
   public ItemRegistry(String name,Owner o,NamedSource ns) {
     super(ns);
     parent=o;
-    initState();
-    if(o!=null) attachOwner(o);
+    clearState();
+    if(o!=null) addDependency(o);
     else ready5=true;
   }
 
@@ -109,9 +109,9 @@ public class ItemRegistry extends BaseView implements OidLookup,AlarmList {
   public void onStarted() {
   }
 
-  public boolean isReady4() {
+  public boolean isReady() {
     // Both the base state and the owner's readiness must hold.
-    return super.isReady4()&&ready5;
+    return super.isReady()&&ready5;
   }
 
   public boolean canRun() {

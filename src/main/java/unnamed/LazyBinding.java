@@ -8,7 +8,7 @@ public class LazyBinding {
    private ModelView registry;
    private final BindingMap request;
    private ProtectionModule delegate;
-   private ProtectionInfo result;
+   private PortalConfig result;
    private boolean initialized = false;
 
    public LazyBinding(ModelView registry) {
@@ -17,7 +17,7 @@ public class LazyBinding {
       this.request = this.registry.createEditor(new PropertyKey[]{ProtectionView.getProtectionKey()}, null);
       this.delegate = (ProtectionModule)this.request.get(ProtectionView.getProtectionKey());
       // result and delegate refer to the same object.
-      this.result = (ProtectionInfo)this.delegate;
+      this.result = (PortalConfig)this.delegate;
    }
 
    private void ensureInitialized() {
@@ -35,7 +35,7 @@ public class LazyBinding {
       }
    }
 
-   public ProtectionInfo getResult() {
+   public PortalConfig getResult() {
       this.ensureInitialized();
       return this.result;
    }

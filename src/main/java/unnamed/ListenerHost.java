@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * A view that properties and view listeners are registered with.
+ * A view that properties are registered with, and that listens to the parts it is given.
  */
 public interface ListenerHost {
 
-    void addListener(ViewListener listener);
+    void addListener(ChangeSource listener);
 
     void registerHandler(HandlerType handlerType, Resources resources);
 }

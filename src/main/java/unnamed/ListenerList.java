@@ -7,19 +7,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The parts registered with an AbstractTerminalView: its view listeners, and the properties,
- * each under its resource key, that decide what the view's requests contain.
+ * The properties registered with an AbstractTerminalView, each under its resource key: they decide
+ * what the view's requests contain and take their values from the answers.
  */
 public class ListenerList {
-    private final List listeners = new ArrayList();
     private final Map handlers = new LinkedHashMap();
-
-    public synchronized void addListener(ViewListener listener) {
-        Preconditions.checkNotNull(listener);
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
 
     /**
      * A second handler under the same key replaces the first.

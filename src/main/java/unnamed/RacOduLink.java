@@ -26,7 +26,7 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
             BindingTypes.LINK, true);
       if (!assertionsDisabled && linkRegistry == null)
          throw new AssertionError();
-      addDependency(linkRegistry, true);
+      addDependent(linkRegistry, true);
    }
 
    private void validateLocations(NamedItem2 t, NamedItem2 t1) {
@@ -53,7 +53,7 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
    public String lookupValue(ConnectionType h) {
       // The argument is ignored. The label is either "Unknown Link <id>" or the standard label
       // followed by the id.
-      if (!getLinkState().isKnown())
+      if (!getId().isSuccess())
          return new StringBuffer().append("Unknown Link ").append(
                linkId).toString();
       return new StringBuffer().append(
@@ -70,12 +70,12 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
 
    private NamedItem2 getOduComponent() {
       // Index 1 is the ODU, matching the constructor's array order.
-      return super.getComponents()[1];
+      return (NamedItem2) super.getComponents()[1];
    }
 
    private NamedItem2 getRacComponent() {
       // Index 0 is the RAC.
-      return super.getComponents()[0];
+      return (NamedItem2) super.getComponents()[0];
    }
 
    public ComponentType2 findChild(PhysicalLocation r) {
@@ -123,7 +123,7 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
 
    public String toString() {
       return new StringBuffer().append(super.toString()).append(" ")
-            .append(getFirstChild()).append(" ").append(getDisplayName())
+            .append(getFirstChild()).append(" ").append(getLabel())
             .append(" ").append(getLocation()).toString();
    }
 
@@ -133,13 +133,13 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
    }
 
    private ItemView[] createVisitors() {
-      // One view per component, RAC first and then ODU. Each adds a label, then the component's
-      // own description.
+      // One view per component, RAC first and then ODU. Each adds the component's part number,
+      // then the component's own description.
       return new ItemView[] {
             new ItemView() {
 
                public void write(Descriptive o) {
-                  o.setLabel(labelFor(getRacComponent()));
+                  o.addLine(describe(getRacComponent()));
                   getRacComponent().render(o);
                }
 
@@ -150,7 +150,7 @@ public class RacOduLink extends PathConfigNode implements LinkRole {
             new ItemView() {
 
                public void write(Descriptive o) {
-                  o.setLabel(labelFor(getOduComponent()));
+                  o.addLine(describe(getOduComponent()));
                   getOduComponent().render(o);
                }
 

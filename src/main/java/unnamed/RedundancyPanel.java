@@ -55,10 +55,10 @@ public class RedundancyPanel extends BaseView implements ProtectionModule, UnitN
         if ( !isActive() )
             return;
         this.partnerRow = listener;
-        this.partnerRow.addRow( "IDU Partner", LaunchMode.iduLaunch, new RowAction(){
+        this.partnerRow.onParamChanged( "IDU Partner", LaunchMode.iduLaunch, new ParameterKind(){
             
             // Reports the peer address only while redundant.
-            public void perform( Object value ) {
+            public void invoke( Object value ) {
                 
                 if ( !isActiveOf( RedundancyPanel.this ) ) {
                     assert false;
@@ -75,7 +75,7 @@ public class RedundancyPanel extends BaseView implements ProtectionModule, UnitN
         // Stays a no-op until connect has added the row.
         if ( partnerRow == null )
             return;
-        partnerRow.setRowEnabled( "IDU Partner", isRedundant() );
+        partnerRow.onFlagChanged( "IDU Partner", isRedundant() );
     }
 
     public void onChanged( final NamedValueEvent event ) {

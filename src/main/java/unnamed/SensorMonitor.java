@@ -72,7 +72,7 @@ public class SensorMonitor extends Holder implements RadioStatusSet, Sampler, Da
       retryTimer = new Timer(1000, new SensorRetryAction(this));
    }
 
-   public DecimalFormat getValueFormat() {
+   public DecimalFormat getFormatter() {
       return valueFormat;
    }
 
@@ -92,7 +92,7 @@ public class SensorMonitor extends Holder implements RadioStatusSet, Sampler, Da
    }
 
    private boolean resolveSensorType() {
-      String typeName = getSensorType();
+      String typeName = getName();
       boolean resolved = true;
       // Two alternate names reuse codes: NccTemperature maps to 1 like Rsl, and Ncc-48VSupply maps
       // to 4 like ForwardPower.
@@ -143,7 +143,7 @@ public class SensorMonitor extends Holder implements RadioStatusSet, Sampler, Da
          openTransaction();
       else if (!assertionsDisabled)
          throw new AssertionError(new StringBuffer().append(
-               "Failed to start sensor. The type '").append(getSensorType())
+               "Failed to start sensor. The type '").append(getName())
                .append("' is not known.").toString());
    }
 
@@ -155,7 +155,7 @@ public class SensorMonitor extends Holder implements RadioStatusSet, Sampler, Da
          transactionService.removeListener(this);
          transactionService.addListener(this);
          request = new Transaction(new IntegerObject(
-               sensorController.getDeviceId(), 277, sensorType));
+               sensorController.getSchema(), 277, sensorType));
          try {
             activeTransaction = transactionService.sendCommand(responseHandler, null, request,
                   2, 1, 0);
@@ -225,7 +225,7 @@ public class SensorMonitor extends Holder implements RadioStatusSet, Sampler, Da
       retryTimer.start();
    }
 
-   private synchronized void restartTransaction() {
+   synchronized void restartTransaction() {
       retryTimer.stop();
       if (running3)
          openTransaction();
@@ -242,7 +242,7 @@ public class SensorMonitor extends Holder implements RadioStatusSet, Sampler, Da
     * Every poll request carries query 278 for this sensor's type code.
     */
    public void onEvent(Transaction transaction) {
-      transaction.add(new IntegerObject(sensorController.getDeviceId(), 278,
+      transaction.add(new IntegerObject(sensorController.getSchema(), 278,
             sensorType));
    }
 

@@ -30,11 +30,11 @@ public class TributaryGroupModel extends PartRegistry {
         this.instance = instance;
         this.helper = helper;
         if (this.helper != null) {
-            attachHelper(this.helper);
+            addDependent(this.helper);
         }
 
         // start immediately
-        setRunning(true, false);
+        applyActive(true, false);
     }
 
     /**
@@ -99,7 +99,7 @@ public class TributaryGroupModel extends PartRegistry {
                 initialize();
             }
         } else {
-            refreshView();
+            refresh11();
         }
     }
 
@@ -111,7 +111,7 @@ public class TributaryGroupModel extends PartRegistry {
         // New row models take the current readiness and priority, matching rows already set
         // through notifyActive and applyRate.
         rowModel2.setActive(isReady());
-        rowModel2.setPriority(getPriority());
+        rowModel2.setPriority(getRate());
 
         return rowModel2;
     }

@@ -19,38 +19,38 @@ public class ViewListener
   }
   
   /**
-   * The order of these objects is the order readResponse reads them by index, so the two must
+   * The order of these objects is the order onPrepared reads them by index, so the two must
    * change together.
    */
-  public void writeQuery(Transaction paramTransaction)
+  public void prepare(Transaction paramTransaction)
   {
-    paramTransaction.add(new IntegerObject(getReadContext(), 538, 0));
-    paramTransaction.add(new IntegerObject(getReadContext(), 539, 0));
-    paramTransaction.add(new IntegerObject(getReadContext(), 540, 0));
-    paramTransaction.add(new IntegerObject(getReadContext(), 541, 0));
-    paramTransaction.add(new IntegerObject(getReadContext(), 542, 0));
-    paramTransaction.add(new IntegerObject(getReadContext(), 554, 0));
+    paramTransaction.add(new IntegerObject(getReadKey(), 538, 0));
+    paramTransaction.add(new IntegerObject(getReadKey(), 539, 0));
+    paramTransaction.add(new IntegerObject(getReadKey(), 540, 0));
+    paramTransaction.add(new IntegerObject(getReadKey(), 541, 0));
+    paramTransaction.add(new IntegerObject(getReadKey(), 542, 0));
+    paramTransaction.add(new IntegerObject(getReadKey(), 554, 0));
   }
   
   /**
    * Each written value comes from the enum's getCode, except the threshold, which codeOf turns
    * back into its protocol code.
    */
-  public void addValues(Transaction paramTransaction)
+  public void onSend(Transaction paramTransaction)
   {
-    IntegerObject localIntegerObject1 = new IntegerObject(getWriteContext(), 538, 0);
+    IntegerObject localIntegerObject1 = new IntegerObject(getWriteKey(), 538, 0);
     localIntegerObject1.setValue(settings.getRange().getCode());
     paramTransaction.add(localIntegerObject1);
-    IntegerObject localIntegerObject2 = new IntegerObject(getWriteContext(), 539, 0);
+    IntegerObject localIntegerObject2 = new IntegerObject(getWriteKey(), 539, 0);
     localIntegerObject2.setValue(settings.getUnit().getCode());
     paramTransaction.add(localIntegerObject2);
-    IntegerObject localIntegerObject3 = new IntegerObject(getWriteContext(), 540, 0);
+    IntegerObject localIntegerObject3 = new IntegerObject(getWriteKey(), 540, 0);
     localIntegerObject3.setValue(settings.getFormat().getCode());
     paramTransaction.add(localIntegerObject3);
-    IntegerObject localIntegerObject4 = new IntegerObject(getWriteContext(), 541, 0);
+    IntegerObject localIntegerObject4 = new IntegerObject(getWriteKey(), 541, 0);
     localIntegerObject4.setValue(settings.getScale().getCode());
     paramTransaction.add(localIntegerObject4);
-    IntegerObject localIntegerObject5 = new IntegerObject(getWriteContext(), 542, 0);
+    IntegerObject localIntegerObject5 = new IntegerObject(getWriteKey(), 542, 0);
     localIntegerObject5.setValue(codeOf(settings.getLimitValue()));
     paramTransaction.add(localIntegerObject5);
   }
@@ -59,7 +59,7 @@ public class ViewListener
    * Each apply method catches its own failure, so one bad value does not stop the others from
    * being applied, and finish runs after all six.
    */
-  public void readResponse(Object[] paramArrayOfObject)
+  public void onPrepared(Object[] paramArrayOfObject)
   {
     applyOperationMode((IntegerObject)paramArrayOfObject[0]);
     applyMediaType((IntegerObject)paramArrayOfObject[1]);
@@ -80,7 +80,7 @@ public class ViewListener
     catch (Exception localException)
     {
       // On an unknown code the current setting is kept and reported as the value still in use.
-      reportInvalidValue("STM operation mode", new StringBuffer().append("Unknown (").append(paramIntegerObject.getValue()).append(")").toString(), settings.getRange().toString());
+      logChange("STM operation mode", new StringBuffer().append("Unknown (").append(paramIntegerObject.getValue()).append(")").toString(), settings.getRange().toString());
     }
   }
   
@@ -93,7 +93,7 @@ public class ViewListener
     }
     catch (Exception localException)
     {
-      reportInvalidValue("STM media type", new StringBuffer().append("Unknown (").append(paramIntegerObject.getValue()).append(")").toString(), settings.getUnit().toString());
+      logChange("STM media type", new StringBuffer().append("Unknown (").append(paramIntegerObject.getValue()).append(")").toString(), settings.getUnit().toString());
     }
   }
   
@@ -106,11 +106,11 @@ public class ViewListener
     }
     catch (IllegalStateException localIllegalStateException)
     {
-      reportInvalidValue("STM frame type", "Invalid setting", settings.getFormat().toString());
+      logChange("STM frame type", "Invalid setting", settings.getFormat().toString());
     }
     catch (Exception localException)
     {
-      reportInvalidValue("STM frame type", new StringBuffer().append("Unknown (").append(paramIntegerObject.getValue()).append(")").toString(), settings.getFormat().toString());
+      logChange("STM frame type", new StringBuffer().append("Unknown (").append(paramIntegerObject.getValue()).append(")").toString(), settings.getFormat().toString());
     }
   }
   
@@ -123,7 +123,7 @@ public class ViewListener
     }
     catch (Exception localException)
     {
-      reportInvalidValue("NMS transport mode", new StringBuffer().append("Unknown (").append(paramIntegerObject.getValue()).append(")").toString(), settings.getScale().toString());
+      logChange("NMS transport mode", new StringBuffer().append("Unknown (").append(paramIntegerObject.getValue()).append(")").toString(), settings.getScale().toString());
     }
   }
   
@@ -137,7 +137,7 @@ public class ViewListener
     catch (Exception localException)
     {
       // Codes other than 1, 10 and 100 leave the current limit in place.
-      reportInvalidValue("Signal degrade threshold", new StringBuffer().append("Unknown (").append(paramIntegerObject.getValue()).append(")").toString(), settings.getDecimalFormat().format(settings.getLimitValue()));
+      logChange("Signal degrade threshold", new StringBuffer().append("Unknown (").append(paramIntegerObject.getValue()).append(")").toString(), settings.getDecimalFormat().format(settings.getLimitValue()));
     }
   }
   
@@ -151,7 +151,7 @@ public class ViewListener
     catch (Exception localException)
     {
       // Unlike the other settings, an unknown value here is replaced by NONE rather than kept.
-      reportInvalidValue("Optical Transceiver Type", new StringBuffer().append("Unknown (").append(paramIntegerObject.getValue()).append(")").toString(), RangeLevel.NONE.toString());
+      logChange("Optical Transceiver Type", new StringBuffer().append("Unknown (").append(paramIntegerObject.getValue()).append(")").toString(), RangeLevel.NONE.toString());
       settings.setDisplayFormat(RangeLevel.NONE);
     }
   }

@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.awt.event.ActionListener;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Iterator;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -104,6 +105,7 @@ public abstract class WmtBuilder implements Page {
             abort();
             return;
         }
+        AppPreferences.setSharedValue(getIpAddress().toString());
         setProgress(1, 60, "Reading the terminal...");
         start3();
     }
@@ -166,8 +168,37 @@ public abstract class WmtBuilder implements Page {
                 menus.installMenuBar(frame);
                 frame.addToolBar(new StandardToolBar(Navigator.getInstance()));
                 frame.openPage(WmtBuilder.this);
+                addNewSessionItems(menus, terminal.isIdu());
             }
         });
+    }
+
+    /**
+     * File > New Portal starts the program again on another terminal: an address the user types,
+     * a recent address, or on IDU terminals the partner unit the unit protection names.
+     */
+    private void addNewSessionItems(MenuBuilder menus, boolean idu) {
+        menus.onParamChanged("Other Terminal...", LaunchMode.newLaunch, new ParameterKind() {
+            public void invoke(Object parameter) {
+                String answer = JOptionPane.showInputDialog(frame, "IP address of the terminal:",
+                        ConfigSection.identifyTerminal.toString(), JOptionPane.QUESTION_MESSAGE);
+                if (answer != null && IpAddress.isValid(answer.trim())) {
+                    PortalLauncher.launchFor(IpAddress.parse(answer.trim()));
+                }
+            }
+        }, null);
+        ParameterKind recent = new ParameterKind() {
+            public void invoke(Object address) {
+                PortalLauncher.launchWithFallback((String) address);
+            }
+        };
+        for (Iterator i = AppPreferences.uniqueValues(); i.hasNext();) {
+            String address = (String) i.next();
+            menus.onParamChanged(address, LaunchMode.recentLaunch, recent, address);
+        }
+        if (idu) {
+            new LazyBinding(getModel()).addListener(menus);
+        }
     }
 
     /**

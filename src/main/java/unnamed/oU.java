@@ -40,12 +40,12 @@ public class oU extends BasePanel implements SelectionModel, BucketListener
         // Both must be non-null. The model is created before the fields are assigned, and
         // registerListeners must come after the assignments because it reads both fields.
         Preconditions.checkNotNull((Object)source, (Object)listener);
-        this.initLayout();
+        this.initialize();
         this.createModel();
         this.source = source;
         this.listener = listener;
         this.registerListeners();
-        this.helpSubsystem = HelpSupport.getHelpSubsystem();
+        this.helpSubsystem = HelpSubsystemLoader.getHelpSubsystem();
     }
     
     public TreeModel getModel() {
@@ -80,29 +80,29 @@ public class oU extends BasePanel implements SelectionModel, BucketListener
     }
     
     /**
-     * The tree model is installed in the source frame only on the first activation. That same call
+     * The tree is filled from the source's definitions only on the first activation. That same call
      * clears the selection once. The bucket listener is added on every activation and removed by
-     * unregister().
+     * deactivate().
      */
     public void activate() {
         boolean b = false;
         if (!this.initialized) {
-            this.source.getFrame().setTreeModel(this.treeModel);
+            this.treeModel.addAll(this.source.getAllEntries());
             this.initialized = true;
             b = true;
         }
-        this.listener.addBucketListener((BucketListener)this);
+        this.listener.addListener((BucketListener)this);
         this.updateReadiness(b);
         super.activate();
     }
     
     public void refreshTree() {
         this.nodeChanged();
-        this.refreshSelection();
+        this.fireChanged();
     }
     
-    public void unregister() {
-        this.listener.removeBucketListener((BucketListener)this);
+    public void deactivate() {
+        this.listener.removeListener((BucketListener)this);
     }
     
     public void nodeChanged() {
@@ -112,7 +112,7 @@ public class oU extends BasePanel implements SelectionModel, BucketListener
     /**
      * Reacts only to changes coming from the view container.
      */
-    public void onSourceChanged(final ValueListener2 valueListener2) {
+    public void handleEvent(final NamedValueEvent valueListener2) {
         if (valueListener2.getSource() == this.listener) {
             this.updateReadiness(false);
             this.nodeChanged();

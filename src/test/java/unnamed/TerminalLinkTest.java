@@ -9,11 +9,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import terminalstub.Instance;
 import terminalstub.TerminalStandIn;
+import terminalstub.TerminalStore;
 
 /**
  * The program's own terminal classes against the terminal stand-in: connect, read the terminal
- * type, write a value and read it back, walk a table.
+ * type, write a value and read it back, walk a table, poll a sensor, start a one-off write.
  */
 public class TerminalLinkTest {
     /** A loopback address of its own, so other runs on 127.0.0.1:26003 do not interfere. */
@@ -100,5 +102,48 @@ public class TerminalLinkTest {
         } finally {
             log.stopHardware();
         }
+    }
+
+    /**
+     * odu1 holds the RSL sensor (type 1) with scale factor 10 and reading -452: the monitor reads
+     * the scale once, then polls the reading, and hears a new reading while it runs.
+     */
+    @Test(timeout = 20000)
+    public void sensorReadingIsDividedByItsScale() throws Exception {
+        SensorMonitor rsl = new SensorMonitor("Rsl", CONTEXT, new Binding() {
+            public Element2 getElement() {
+                return ContextId.ODU1;
+            }
+        }, new NamedStore("Rsl"));
+        rsl.process();
+        try {
+            while (rsl.getValue() != -45.2) {
+                Thread.sleep(20);
+            }
+            assertEquals("-45.2", rsl.getFormatter().format(rsl.getValue()));
+
+            terminal.getStore().put(TerminalStore.element("odu1"), 278, Instance.of(1),
+                TerminalStore.intBody(278, -400));
+            while (rsl.getValue() != -40.0) {
+                Thread.sleep(20);
+            }
+        } finally {
+            rsl.reset();
+        }
+    }
+
+    /**
+     * Date/Time "update now" sets object 762 to true on the terminal.
+     */
+    @Test(timeout = 20000)
+    public void updateNowIsWrittenToTheTerminal() throws Exception {
+        new ModuleInitializer(new NamedStore("Date/Time"), TerminalCommandTest.TERMINAL, CONTEXT)
+            .start();
+        byte[] written;
+        while ((written = terminal.getStore().get(TerminalStore.element("terminal"), 762,
+                Instance.of(0))) == null) {
+            Thread.sleep(20);
+        }
+        assertEquals(DataConverter.fromBoolean(true), TerminalStore.intValue(written));
     }
 }
