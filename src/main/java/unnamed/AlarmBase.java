@@ -1,18 +1,13 @@
 package unnamed;
 
 /**
- * Base of the alarm catalogues, which fill an AlarmList when they are built.
+ * Base of the alarm catalogues, which fill an AlarmList when they are built. A catalogue is the
+ * request model of the registry it fills (ItemRegistry.setModel): its definitions are known without
+ * asking the terminal, so every read or write ends at once in success.
  */
-public abstract class AlarmBase {
-
-    private final String name;
+public abstract class AlarmBase extends ImmediateCommand {
 
     protected AlarmBase(String name) {
-        Preconditions.checkNotNull(name);
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
+        super(name);
     }
 }

@@ -52,9 +52,9 @@ public class ModuleResetPanel extends ConfigurablePanel {
     }
 
     public void bind(final BindingMap map) {
-        bindModel(map);
+        applyBindings(map);
 
-        // module stays null until bind(). reload() and setWaitCursor() depend on it.
+        // module stays null until bind(). onRefresh() and setWaitCursor() depend on it.
         module = (HelpdeskDataSaver) map.get(resetModuleKey);
     }
 
@@ -67,8 +67,8 @@ public class ModuleResetPanel extends ConfigurablePanel {
         }
     }
 
-    public void reload() {
-        super.reload();
+    public void onRefresh() {
+        super.onRefresh();
         reloadModules();
     }
 
@@ -101,7 +101,7 @@ public class ModuleResetPanel extends ConfigurablePanel {
     }
 
     private void updateFromModel() {
-        setWaitCursor(module.isWaiting());
+        setWaitCursor(module.isReady());
     }
 
     private void buildLayout() {

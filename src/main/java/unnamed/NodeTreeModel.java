@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.swing.tree.TreeNode;
 
-public class NodeTreeModel extends HelpTreePanel
+public class NodeTreeModel extends oU
 		implements TreeListener {
 	
-	private final ListenerList listeners = new ListenerList();
+	private final TreeEventListenerList listeners = new TreeEventListenerList();
 	final NodeListener treeListener = new NodeListener( this, null );
 	private boolean suppressEvents = false;
 
@@ -23,7 +23,7 @@ public class NodeTreeModel extends HelpTreePanel
 	}
 
 	public boolean isReady() {
-		return isLoaded();
+		return super.isReady();
 	}
 
 	public void setItems( AlarmEntry[] nodes ) {
@@ -42,8 +42,8 @@ public class NodeTreeModel extends HelpTreePanel
 	}
 
 	public void registerListeners() {
-		observe( (ModelNode) this.source, false );
-		observe( (ModelNode) this.listener, true );
+		addDependent( (StateListener2) this.source, false );
+		addDependent( (StateListener2) this.listener, true );
 	}
 
 	public void activate() {
@@ -75,7 +75,7 @@ public class NodeTreeModel extends HelpTreePanel
 		if ( !suppressEvents ) {
 			final TreeEvent event = new TreeEvent(
 					this,
-					nodeItem.getEntry().getEventOid(),
+					nodeItem.getEntry().getEventId(),
 					nodeItem.isChecked() );
 			this.listeners.fire( event );
 		}

@@ -181,11 +181,11 @@ public class ReportSelector extends BasePanel implements ConfigurableView, Bucke
 
 	// Current
 	private void release() {
-		currentReport().unbind(this);
+		currentReport().removeListener(this);
 	}
 
 	private void attach() {
-		currentReport().bind(this);
+		currentReport().addListener(this);
 	}
 
 	// Cross-Thread
@@ -204,7 +204,7 @@ public class ReportSelector extends BasePanel implements ConfigurableView, Bucke
 
 	private void registerReports() {
 		for(int x=0; x<reports.length; x++) {
-			addReport(reports[x]);
+			addDependent(reports[x]);
 		}
 	}
 

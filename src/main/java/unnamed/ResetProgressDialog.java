@@ -110,7 +110,7 @@ public class ResetProgressDialog extends Dialog {
         buildPostResetPanel();
         // The card names must match those given to cardPanel.add, and both panels are built first.
         cards.show(cardPanel, "preReset");
-        this.centerOnScreen();
+        ComponentUtil2.centerOnScreen(this);
 
         headerPanel.add(headerLabel,
                 new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
@@ -194,7 +194,7 @@ public class ResetProgressDialog extends Dialog {
      */
     public void runReset(final NamedItem2 target) {
         this.target = target;
-        headerLabel.setText("Resetting " + this.target.getTemplate().getDisplayName());
+        headerLabel.setText("Resetting " + this.target.getTemplate().getDescription());
         headerLabel.setIcon(this.target.getKey().getIcon());
         this.show();
     }
