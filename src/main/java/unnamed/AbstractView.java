@@ -11,7 +11,7 @@ import java.util.List;
  */
 public abstract class AbstractView extends Service implements ChangeSource, BucketListener {
     private final String title;
-    private final List listeners = new ArrayList();
+    private final NoticeList listeners = new NoticeList();
     private final List changeSources = new ArrayList();
     private boolean listening = false;
     private boolean updating = false;
@@ -104,17 +104,11 @@ public abstract class AbstractView extends Service implements ChangeSource, Buck
     }
 
     public void addListener(BucketListener listener) {
-        Preconditions.checkNotNull(listener);
-        synchronized (listeners) {
-            if (!listeners.contains(listener))
-                listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     public void removeListener(BucketListener listener) {
-        synchronized (listeners) {
-            listeners.remove(listener);
-        }
+        listeners.remove(listener);
     }
 
     /**
@@ -133,12 +127,7 @@ public abstract class AbstractView extends Service implements ChangeSource, Buck
                 }
             }
         }
-        Object[] targets;
-        synchronized (listeners) {
-            targets = listeners.toArray();
-        }
-        for (int i = 0; i < targets.length; i++)
-            ((BucketListener) targets[i]).handleEvent(event);
+        listeners.fire(new ChangeNotice(event));
     }
 
     public void fireChanged() {

@@ -2,27 +2,14 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.ArrayList;
 import java.util.EventObject;
-import java.util.List;
 
 /**
  * Hands each dispatched event to the listeners added that take its kind: action events to
  * ActionListeners, progress events to Progressive and GUI state events to ActionSources.
+ * Adding a listener twice has no effect.
  */
-public class ActionDispatcher {
-
-    private final List listeners = new ArrayList();
-
-    /**
-     * Adding a listener twice has no effect.
-     */
-    public synchronized void add(Object listener) {
-        Preconditions.checkNotNull(listener);
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
+public class ActionDispatcher extends NoticeList {
 
     public void addActionListener(ActionListener listener) {
         add(listener);
@@ -32,20 +19,17 @@ public class ActionDispatcher {
      * Listeners run in the order they were added, on the calling thread. A listener added or
      * removed while an event is dispatched takes part from the next event on.
      */
-    public void dispatch(EventObject event) {
-        Object[] targets;
-        synchronized (this) {
-            targets = listeners.toArray();
-        }
-        for (int i = 0; i < targets.length; i++) {
-            Object target = targets[i];
-            if (event instanceof ActionEvent && target instanceof ActionListener) {
-                ((ActionListener) target).actionPerformed((ActionEvent) event);
-            } else if (event instanceof ProgressEvent && target instanceof Progressive) {
-                ((Progressive) target).updateProgress((ProgressEvent) event);
-            } else if (event instanceof GuiStateEvent && target instanceof ActionSource) {
-                ((ActionSource) target).updateActionStates((GuiStateEvent) event);
+    public void dispatch(final EventObject event) {
+        fire(new Notice() {
+            public void deliverTo(Object target) {
+                if (event instanceof ActionEvent && target instanceof ActionListener) {
+                    ((ActionListener) target).actionPerformed((ActionEvent) event);
+                } else if (event instanceof ProgressEvent && target instanceof Progressive) {
+                    ((Progressive) target).updateProgress((ProgressEvent) event);
+                } else if (event instanceof GuiStateEvent && target instanceof ActionSource) {
+                    ((ActionSource) target).updateActionStates((GuiStateEvent) event);
+                }
             }
-        }
+        });
     }
 }

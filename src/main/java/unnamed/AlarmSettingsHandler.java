@@ -34,7 +34,7 @@ public class AlarmSettingsHandler extends AbstractTerminalCommand {
     }
 
     private void sendAllSettings(Transaction transaction) {
-        // This write order matches the casts in applySettings: 112 to subjects[0], 113 to [1], 114
+        // This write order matches the casts in onValues: 112 to subjects[0], 113 to [1], 114
         // to [2], 115 to [3], 772 to [4].
         transaction.add(new OctetString(getReadKey(), 112, currentIndex));
         transaction.add(new OctetString(getReadKey(), 113, currentIndex));

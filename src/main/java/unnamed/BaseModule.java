@@ -20,6 +20,21 @@ public abstract class BaseModule extends BasePanel {
         source.getModel().addRetryListener(listener);
     }
 
+    /**
+     * The first user starts the module's work on the terminal; the last user stops it.
+     */
+    public void activate() {
+        process();
+    }
+
+    public void deactivate() {
+        reset();
+    }
+
+    public abstract void process();
+
+    public abstract void reset();
+
     public String getName() {
         return getTitle();
     }

@@ -23,7 +23,7 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     private final List dependents = new ArrayList();
     private final List optionalDependents = new ArrayList();
     private final List changeSources = new ArrayList();
-    private final List listeners = new ArrayList();
+    private final NoticeList listeners = new NoticeList();
     private final Set users = new HashSet();
     private final ListenerSupport2 statusListeners;
     private boolean active = false;
@@ -175,10 +175,7 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
         while (iterator.hasNext()) {
             ((StateListener2) iterator.next()).apply(this, null);
         }
-        iterator = snapshot(changeSources).iterator();
-        while (iterator.hasNext()) {
-            ((ChangeSource) iterator.next()).addListener(this);
-        }
+        startListening();
         activate();
         refresh();
     }
@@ -204,12 +201,9 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     }
 
     private void stop() {
-        Iterator iterator = snapshot(changeSources).iterator();
-        while (iterator.hasNext()) {
-            ((ChangeSource) iterator.next()).removeListener(this);
-        }
+        stopListening();
         deactivate();
-        iterator = snapshot(dependents).iterator();
+        Iterator iterator = snapshot(dependents).iterator();
         while (iterator.hasNext()) {
             ((StateListener2) iterator.next()).release(this);
         }
@@ -286,18 +280,11 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     }
 
     public void addListener(BucketListener listener) {
-        Preconditions.checkNotNull(listener);
-        synchronized (listeners) {
-            if (!listeners.contains(listener)) {
-                listeners.add(listener);
-            }
-        }
+        listeners.add(listener);
     }
 
     public void removeListener(BucketListener listener) {
-        synchronized (listeners) {
-            listeners.remove(listener);
-        }
+        listeners.remove(listener);
     }
 
     /**
@@ -310,7 +297,7 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
                 return;
             }
         }
-        send(new NamedValueEvent(this, title));
+        listeners.fire(new ChangeNotice(new NamedValueEvent(this, title)));
     }
 
     /**
@@ -320,17 +307,7 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     public void fireChanged(String name, Object value) {
         NamedValueEvent event = new NamedValueEvent(this, title);
         event.put(name, value);
-        send(event);
-    }
-
-    private void send(NamedValueEvent event) {
-        Object[] targets;
-        synchronized (listeners) {
-            targets = listeners.toArray();
-        }
-        for (int i = 0; i < targets.length; i++) {
-            ((BucketListener) targets[i]).handleEvent(event);
-        }
+        listeners.fire(new ChangeNotice(event));
     }
 
     private synchronized boolean isOptional(StateListener2 dependent) {

@@ -41,7 +41,7 @@ public class BindingEntry {
             return false;
         }
         BindingEntry other = (BindingEntry) o;
-        return key.equals(other.key) && (node == null ? other.node == null : node.equals(other.node));
+        return key.equals(other.key) && Preconditions.equal(node, other.node);
     }
 
     public int hashCode() {

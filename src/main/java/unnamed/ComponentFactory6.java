@@ -56,7 +56,7 @@ public class ComponentFactory6 extends ComponentFactory4 {
                 alarm = new SimpleAlarm(source.getTitle(), registry);
             }
 
-            registry.setAlarms(alarm);
+            registry.setModel(alarm);
 
             return registry;
         }

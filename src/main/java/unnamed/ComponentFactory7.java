@@ -101,7 +101,7 @@ public class ComponentFactory7 extends ComponentFactory4 {
         } else {
             view = new EventOidTable(source.getTitle(), panel);
         }
-        panel.addItem(view);
+        panel.setModel(view);
         return panel;
     }
 

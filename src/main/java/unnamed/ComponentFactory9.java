@@ -42,7 +42,7 @@ public class ComponentFactory9 extends ComponentFactory4 {
 
         FaultEventCatalog status =
             new FaultEventCatalog(source.getTitle(), registry);
-        registry.addItem(status);
+        registry.setModel(status);
 
         return registry;
     }

@@ -25,7 +25,7 @@ class LocationState {
     }
 
     boolean setSlot(NamedItem2 item) {
-        if (same(item, slot)) {
+        if (Preconditions.equal(item, slot)) {
             return false;
         }
         slot = item;
@@ -48,7 +48,7 @@ class LocationState {
     }
 
     boolean updateSlot(NamedItem2 item) {
-        if (same(item, endSlot)) {
+        if (Preconditions.equal(item, endSlot)) {
             return false;
         }
         endSlot = item;
@@ -74,14 +74,10 @@ class LocationState {
      * True when the reported item is the one expected (both may be none).
      */
     boolean isPresent() {
-        return same(slot, endSlot);
+        return Preconditions.equal(slot, endSlot);
     }
 
     boolean isAvailable() {
         return endSlot != null && (flag || !LocationStateMap.isLocked(map));
-    }
-
-    private static boolean same(NamedItem2 a, NamedItem2 b) {
-        return a == null ? b == null : a.equals(b);
     }
 }

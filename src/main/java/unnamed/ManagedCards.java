@@ -21,7 +21,7 @@ public class ManagedCards extends BasePanel implements TributaryHost {
     private int rebuildCount = 0;
     private final SlotSource slotSource;
     private PropertyAccessor config;
-    private final List modelListeners = new ArrayList();
+    private final NoticeList modelListeners = new NoticeList();
 
     public ManagedCards(String name, ModelFactory factory, ComponentSource2 cards,
                         PropertyAccessor cfg, Context context, Session session, NamedSource parent) {
@@ -84,26 +84,11 @@ public class ManagedCards extends BasePanel implements TributaryHost {
      * Model listeners hear COMPONENTS_CHANGED after each rebuild of the logical components.
      */
     public void addListener(EventListener listener) {
-        synchronized (modelListeners) {
-            modelListeners.add(listener);
-        }
+        modelListeners.add(listener);
     }
 
     public void removeListener(EventListener listener) {
-        synchronized (modelListeners) {
-            modelListeners.remove(listener);
-        }
-    }
-
-    private void fireComponentsChanged() {
-        Object[] targets;
-        synchronized (modelListeners) {
-            targets = modelListeners.toArray();
-        }
-        ModelEvent event = new ModelEvent(this, ModelProperty.COMPONENTS_CHANGED, Boolean.TRUE);
-        for (int i = 0; i < targets.length; i++) {
-            ((EventListener) targets[i]).onEvent(event);
-        }
+        modelListeners.remove(listener);
     }
 
     private void unsubscribeLogical() {
@@ -150,7 +135,7 @@ public class ManagedCards extends BasePanel implements TributaryHost {
         List list = componentFactory.buildComponents(Arrays.asList(logicalComponents.getComponents()), keys);
         logicalComponents.setComponents(list);
         ++rebuildCount;
-        fireComponentsChanged();
+        modelListeners.fire(new ModelEvent(this, ModelProperty.COMPONENTS_CHANGED, Boolean.TRUE));
     }
 
     private void log(String s) {

@@ -5,7 +5,7 @@ import java.util.EventObject;
 /**
  * A property of a model changed to a new value.
  */
-public class ModelEvent extends EventObject {
+public class ModelEvent extends EventObject implements Notice {
     private final ModelProperty property;
     private final Object value;
 
@@ -21,5 +21,9 @@ public class ModelEvent extends EventObject {
 
     public Object getValue() {
         return value;
+    }
+
+    public void deliverTo(Object listener) {
+        ((EventListener) listener).onEvent(this);
     }
 }

@@ -82,7 +82,7 @@ public class PortPropertyFactory extends ComponentFactory4
     else {
       o = new EventA(namedSource.getTitle(), itemRegistry);
     }
-    itemRegistry.setAlarmHandler((AlarmBase)o);
+    itemRegistry.setModel((AlarmBase)o);
     return itemRegistry;
   }
   

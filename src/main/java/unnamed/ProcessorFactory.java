@@ -73,7 +73,7 @@ public class ProcessorFactory extends ComponentFactory4
         } else {
             dataSource = new AlarmEventTree(parent.getTitle(), builder);
         }
-        builder.setHandler(dataSource);
+        builder.setModel(dataSource);
 
         return builder;
     }

@@ -226,7 +226,7 @@ public class RadioPropertyFactory extends ComponentFactory4
     else {
       o = new PassiveStatusHandler(namedSource.getTitle(), itemRegistry);
     }
-    itemRegistry.setAlarmHandler((AlarmBase)o);
+    itemRegistry.setModel((AlarmBase)o);
     return itemRegistry;
   }
   

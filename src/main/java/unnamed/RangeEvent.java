@@ -6,7 +6,7 @@ import java.util.EventObject;
  * Tells RangeSelectionListeners that the value of a control was changed or committed. The source
  * is the control; an optional value travels with the event.
  */
-public class RangeEvent extends EventObject {
+public class RangeEvent extends EventObject implements Notice {
 
     private final Object value;
 
@@ -24,5 +24,9 @@ public class RangeEvent extends EventObject {
      */
     public Object getValue() {
         return value;
+    }
+
+    public void deliverTo(Object listener) {
+        ((RangeSelectionListener) listener).onRangeChanged(this);
     }
 }

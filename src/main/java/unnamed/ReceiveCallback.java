@@ -3,28 +3,13 @@ package unnamed;
 /**
  * Takes the terminal's answer to each write of an AbstractTerminalCommand and goes on with onWrite.
  */
-public class ReceiveCallback implements Frame2 {
-    private final AbstractTerminalCommand command;
+public class ReceiveCallback extends CommandCallback {
 
     public ReceiveCallback(AbstractTerminalCommand command) {
-        this.command = command;
+        super(command);
     }
 
-    public void onEvent(TransactionEvent event) {
-        if (AbstractTerminalCommand.isFinished(command)) {
-            return;
-        }
-        if (event.getStatus() != 0) {
-            AbstractTerminalCommand.reportCorrupt(command);
-            command.finish();
-            return;
-        }
-        Transaction response = event.getTransaction();
-        if (!response.hasOnlyStatuses(AbstractTerminalCommand.getData(command))) {
-            AbstractTerminalCommand.handleResponse(command, response);
-            command.finish();
-            return;
-        }
+    protected void onResponse(Transaction response) {
         AbstractTerminalCommand.proceed(command, false);
     }
 }

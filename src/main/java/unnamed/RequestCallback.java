@@ -4,28 +4,13 @@ package unnamed;
  * Takes the response to the request an AbstractTerminalCommand built in prepare, hands its values
  * to onPrepared and goes on with the receive phase.
  */
-public class RequestCallback implements Frame2 {
-    private final AbstractTerminalCommand command;
+public class RequestCallback extends CommandCallback {
 
     public RequestCallback(AbstractTerminalCommand command) {
-        this.command = command;
+        super(command);
     }
 
-    public void onEvent(TransactionEvent event) {
-        if (AbstractTerminalCommand.isFinished(command)) {
-            return;
-        }
-        if (event.getStatus() != 0) {
-            AbstractTerminalCommand.reportCorrupt(command);
-            command.finish();
-            return;
-        }
-        Transaction response = event.getTransaction();
-        if (!response.hasOnlyStatuses(AbstractTerminalCommand.getData(command))) {
-            AbstractTerminalCommand.handleResponse(command, response);
-            command.finish();
-            return;
-        }
+    protected void onResponse(Transaction response) {
         command.onPrepared(response.toArray());
         if (!AbstractTerminalCommand.isFinished(command)) {
             AbstractTerminalCommand.proceed(command, true);

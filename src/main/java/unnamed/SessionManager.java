@@ -16,8 +16,8 @@ public class SessionManager implements ModelView, Owner, ChangeSource, BucketLis
 
     private final ModelFactory factory;
     private final Map watchers = new HashMap();
-    private final List listeners = new ArrayList();
-    private final List modelListeners = new ArrayList();
+    private final NoticeList listeners = new NoticeList();
+    private final NoticeList modelListeners = new NoticeList();
     private Context context;
     private Binding binding;
     private DomainRegistry registry;
@@ -49,14 +49,7 @@ public class SessionManager implements ModelView, Owner, ChangeSource, BucketLis
         registry.setBuilder(factory.createWrapper(registry, context, binding, registry));
         registry.setOwner(this);
         registry.start();
-        Object[] targets;
-        synchronized (modelListeners) {
-            targets = modelListeners.toArray();
-        }
-        ModelEvent event = new ModelEvent(this, ModelProperty.COMPONENTS_CHANGED, Boolean.TRUE);
-        for (int i = 0; i < targets.length; i++) {
-            ((EventListener) targets[i]).onEvent(event);
-        }
+        modelListeners.fire(new ModelEvent(this, ModelProperty.COMPONENTS_CHANGED, Boolean.TRUE));
     }
 
     public BindingMap createEditor(PropertyKey[] items, TreeNode2 node) {
@@ -162,36 +155,22 @@ public class SessionManager implements ModelView, Owner, ChangeSource, BucketLis
      * Model listeners hear when the parts are made anew for a terminal type.
      */
     public void addListener(EventListener listener) {
-        synchronized (modelListeners) {
-            modelListeners.add(listener);
-        }
+        modelListeners.add(listener);
     }
 
     public void removeListener(EventListener listener) {
-        synchronized (modelListeners) {
-            modelListeners.remove(listener);
-        }
+        modelListeners.remove(listener);
     }
 
     public void addListener(BucketListener listener) {
-        synchronized (listeners) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     public void removeListener(BucketListener listener) {
-        synchronized (listeners) {
-            listeners.remove(listener);
-        }
+        listeners.remove(listener);
     }
 
     public void handleEvent(NamedValueEvent event) {
-        Object[] targets;
-        synchronized (listeners) {
-            targets = listeners.toArray();
-        }
-        for (int i = 0; i < targets.length; i++) {
-            ((BucketListener) targets[i]).handleEvent(event);
-        }
+        listeners.fire(new ChangeNotice(event));
     }
 }

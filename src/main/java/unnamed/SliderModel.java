@@ -41,7 +41,7 @@ public class SliderModel extends AbstractSpinnerModel {
      * Null means no lower limit.
      */
     public void setMinimum(Comparable minimum) {
-        if (minimum == null ? this.minimum != null : !minimum.equals(this.minimum)) {
+        if (!Preconditions.equal(minimum, this.minimum)) {
             this.minimum = minimum;
             fireStateChanged();
         }
@@ -55,7 +55,7 @@ public class SliderModel extends AbstractSpinnerModel {
      * Null means no upper limit.
      */
     public void setMaximum(Comparable maximum) {
-        if (maximum == null ? this.maximum != null : !maximum.equals(this.maximum)) {
+        if (!Preconditions.equal(maximum, this.maximum)) {
             this.maximum = maximum;
             fireStateChanged();
         }

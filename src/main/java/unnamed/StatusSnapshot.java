@@ -85,8 +85,7 @@ public final class StatusSnapshot {
      * Same time-out and equal state.
      */
     public boolean sameAs(StatusSnapshot other) {
-        return value == other.value
-            && (stateValue == null ? other.stateValue == null : stateValue.equals(other.stateValue));
+        return value == other.value && Preconditions.equal(stateValue, other.stateValue);
     }
 
     public String toString() {

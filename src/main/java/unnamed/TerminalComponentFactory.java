@@ -217,7 +217,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
     ConfigSource p = (ConfigSource)this.create(CertificateKeys.CHANNEL_READER);
     VlanEntryMap f = new VlanEntryMap(ma, p, this.getConfig().getOptions());
-    f.setHandler(
+    f.setModel(
         new AlarmSettingsHandler(
             ma.getTitle(),
             this.getTimeSource(),
@@ -378,7 +378,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       b = new SystemEventRegistry(ma.getTitle(),it);
     }
 
-    it.setHandler(b);
+    it.setModel(b);
 
     return it;
   }
@@ -397,7 +397,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createEventSink(NamedSource ma) {
 
     AlarmStateTracker tr = new AlarmStateTracker(ma.getTitle(),null,ma);
-    tr.setHandler(new AlarmUsedHandler(
+    tr.setModel(new AlarmUsedHandler(
         ma.getTitle(),
         this.getTimeSource(),
         this.getSettings(),
@@ -412,7 +412,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     ChannelSource cs = (ChannelSource)this.create(CertificateKeys.CHANNEL_READER);
     ViewContainer lt = (ViewContainer)this.create(CertificateKeys.ANALYZER);
 
-    return new HelpTreePanel(ma.getTitle(),cs,lt,ma);
+    return new oU(ma.getTitle(),cs,lt,ma);
   }
 
   private ChangeSource createChannelReader(NamedSource ma) {
@@ -1088,9 +1088,9 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createAnalyzer(NamedSource ma) {
 
-    Analyzer an = new Analyzer(this.getTimeSource(),this.getSettings(),this.getTracker(),ma);
-    an.setHost(ma.getTitle());
-    an.setInterval(4000);
+    AlarmController an = new AlarmController(this.getTimeSource(),this.getSettings(),this.getTracker(),ma);
+    an.setTitle(ma.getTitle());
+    an.setRate(4000);
 
     return an;
   }

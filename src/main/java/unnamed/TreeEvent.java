@@ -7,7 +7,7 @@ import wmt.common.framework.EventOID;
 /**
  * One alarm of an alarm tree checked or unchecked.
  */
-public class TreeEvent extends EventObject {
+public class TreeEvent extends EventObject implements Notice {
     private final EventOID eventOid;
     private final boolean checked;
 
@@ -23,5 +23,9 @@ public class TreeEvent extends EventObject {
 
     public boolean isChecked() {
         return checked;
+    }
+
+    public void deliverTo(Object listener) {
+        ((TreeEventListener) listener).treeChanged(this);
     }
 }

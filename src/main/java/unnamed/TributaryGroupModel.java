@@ -96,7 +96,7 @@ public class TributaryGroupModel extends PartRegistry {
         if (!this.pendingRows.isEmpty()) {
             this.pendingRows.remove(column);
             if (this.pendingRows.isEmpty()) {
-                initialize();
+                resume();
             }
         } else {
             refresh11();

@@ -39,7 +39,7 @@ public class ViewFactory extends ComponentFactory4
         else {
             alarmBase = new FanEventRegistry(namedSource.getTitle(), itemRegistry);
         }
-        itemRegistry.addItem(alarmBase);
+        itemRegistry.setModel(alarmBase);
         return (ChangeSource)itemRegistry;
     }
     

@@ -1,8 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.ComponentFinder.find;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,21 +94,5 @@ public class DiagnosticTimerControlTest {
 
     private JLabel timeRemaining() {
         return (JLabel) find((Container) control.getComponent(), "timeRemainingLabel");
-    }
-
-    private static Component find(Container parent, String name) {
-        Component[] children = parent.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (name.equals(children[i].getName())) {
-                return children[i];
-            }
-            if (children[i] instanceof Container) {
-                Component found = find((Container) children[i], name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

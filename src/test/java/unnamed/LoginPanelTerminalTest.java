@@ -1,9 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
-
-import java.awt.Component;
-import java.awt.Container;
+import static unnamed.ComponentFinder.find;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -98,21 +96,5 @@ public class LoginPanelTerminalTest {
         assertEquals(2, window.resets);
         assertEquals("", ((JTextComponent) find(form, "passwordField")).getText());
         assertTrue(find(form, "loginButton").isEnabled());
-    }
-
-    private static Component find(Container parent, String name) {
-        Component[] children = parent.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (name.equals(children[i].getName())) {
-                return children[i];
-            }
-            if (children[i] instanceof Container) {
-                Component found = find((Container) children[i], name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -12,32 +12,10 @@ import org.junit.Test;
  * difference shows per slot, and Use Detected takes the detected plug-in, with its ODU, as
  * expected. The expected modules are the ones shown.
  */
-public class PluginLayoutTest {
+public class PluginLayoutTest extends PluginLayoutFixture {
 
-    private static final TerminalType INU = TerminalType.INU_TYPE;
     private static final PhysicalLocation SLOT = PhysicalLocation.BASE_SLOT_1;
     private static final PhysicalLocation ODU = PhysicalLocation.BASE_ODU_1;
-
-    private static NamedSource context(String title) {
-        return new NamedContext(title, new EmptyNodeListener());
-    }
-
-    /** The plug-in table as the radio reports it: one status per slot. */
-    static class Modules extends AbstractStateHolder {
-        Modules(LocationContainer container) {
-            super("modules", container, context("Modules"));
-        }
-
-        public void notifyActive(boolean active) {
-        }
-
-        void report(NamedItem2[] detected, AlarmStatus status) {
-            setSlots(detected);
-            for (int i = 0; i < detected.length; i++)
-                setAlarmStatus(detected[i].getTemplate(), status);
-            fireChanged();
-        }
-    }
 
     /** Remembers every change it hears. */
     static class Changes implements BucketListener, SlotObserver {
@@ -53,18 +31,8 @@ public class PluginLayoutTest {
         }
     }
 
-    private static NamedItem2[] plugIns(ComponentType2 type) {
-        ProbeBuilder store = new ProbeBuilder(new DefaultHandler());
-        store.insert(INU, type, 1);
-        return store.getAll();
-    }
-
     @Test
     public void detectedAgainstExpectedAndUseDetected() {
-        ConcreteLocationContainer container = new ConcreteLocationContainer("layout", context("Layout"));
-        container.reportEvent(INU);
-        Modules modules = new Modules(container);
-        ComponentRegistry layout = new ComponentRegistry("layout", container, modules, context("Layout"));
         Changes screen = new Changes();
         layout.addListener(screen);
         layout.subscribe(screen);

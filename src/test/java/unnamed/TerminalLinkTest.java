@@ -5,12 +5,10 @@ import static org.junit.Assert.*;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import terminalstub.Instance;
-import terminalstub.TerminalStandIn;
 import terminalstub.TerminalStore;
 
 /**
@@ -19,23 +17,10 @@ import terminalstub.TerminalStore;
  */
 public class TerminalLinkTest {
     /** A loopback address of its own, so other runs on 127.0.0.1:26003 do not interfere. */
-    private static final String ADDRESS = "127.0.0.9";
+    @ClassRule
+    public static final ConnectedStandIn STAND_IN = new ConnectedStandIn("127.0.0.9");
 
-    private static TerminalStandIn terminal;
-    private static final Context CONTEXT = TerminalCommandTest.contextAt(ADDRESS);
-
-    @BeforeClass
-    public static void startTerminal() throws Exception {
-        terminal = TerminalStandIn.start(ADDRESS, 26003, -1);
-        // As RadioWmtBuilder.connectTerminal does.
-        EventHub.getInstance().get(CONTEXT.getAddress(), null);
-    }
-
-    @AfterClass
-    public static void stopTerminal() {
-        EventHub.getInstance().shutdown();
-        terminal.close();
-    }
+    private static final Context CONTEXT = STAND_IN.context;
 
     @Test
     public void connectionIsKept() {
@@ -122,7 +107,7 @@ public class TerminalLinkTest {
             }
             assertEquals("-45.2", rsl.getFormatter().format(rsl.getValue()));
 
-            terminal.getStore().put(TerminalStore.element("odu1"), 278, Instance.of(1),
+            STAND_IN.terminal.getStore().put(TerminalStore.element("odu1"), 278, Instance.of(1),
                 TerminalStore.intBody(278, -400));
             while (rsl.getValue() != -40.0) {
                 Thread.sleep(20);
@@ -140,7 +125,7 @@ public class TerminalLinkTest {
         new ModuleInitializer(new NamedStore("Date/Time"), TerminalCommandTest.TERMINAL, CONTEXT)
             .start();
         byte[] written;
-        while ((written = terminal.getStore().get(TerminalStore.element("terminal"), 762,
+        while ((written = STAND_IN.terminal.getStore().get(TerminalStore.element("terminal"), 762,
                 Instance.of(0))) == null) {
             Thread.sleep(20);
         }

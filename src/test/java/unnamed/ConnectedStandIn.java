@@ -1,0 +1,31 @@
+package unnamed;
+
+import org.junit.rules.ExternalResource;
+
+import terminalstub.TerminalStandIn;
+
+/**
+ * A terminal stand-in on the program's port, 26003, at the given loopback address, connected to
+ * as RadioWmtBuilder.connectTerminal does; afterwards the connections are shut down and the
+ * stand-in closed.
+ */
+class ConnectedStandIn extends ExternalResource {
+    private final String address;
+    final Context context;
+    TerminalStandIn terminal;
+
+    ConnectedStandIn(String address) {
+        this.address = address;
+        context = TerminalCommandTest.contextAt(address);
+    }
+
+    protected void before() throws Exception {
+        terminal = TerminalStandIn.start(address, 26003, -1);
+        EventHub.getInstance().get(context.getAddress(), null);
+    }
+
+    protected void after() {
+        EventHub.getInstance().shutdown();
+        terminal.close();
+    }
+}
