@@ -15,7 +15,7 @@ import javax.swing.JScrollPane;
 public final class AuxPortPanel extends ConfigurablePanel implements RangeSelectionListener
 {
     /**
-     * Null until setBindingMap or setModel runs. modelChanged, refreshSelection,
+     * Null until bind or setModel runs. onChange, refreshSelection,
      * updateGroupEnabled and stateChanged all dereference it, so it must be set before any event
      * arrives.
      */
@@ -51,10 +51,10 @@ public final class AuxPortPanel extends ConfigurablePanel implements RangeSelect
      * The bound value must be a SwitchPort or the cast throws. The model is stored before the
      * bindings are registered.
      */
-    public void setBindingMap(BindingMap bind)
+    public void bind(BindingMap bind)
     {
         setModel((SwitchPort)bind.get(SELECTION_KEY));
-        registerBindings(bind);
+        applyBindings(bind);
     }
 
     public void setModel(SwitchPort model)
@@ -63,18 +63,18 @@ public final class AuxPortPanel extends ConfigurablePanel implements RangeSelect
         this.model = model;
     }
 
-    public void cleanup()
+    public void onUpdate()
     {
         // Editing in the group's components is stopped before the base cleanup runs.
         bindings.stopEditingAll();
-        super.cleanup();
+        super.onUpdate();
     }
 
     /**
      * The enabled state is refreshed for every event. Only events from the bound model go on to
      * refresh the table and check boxes.
      */
-    public void modelChanged(Event subject, NamedValueEvent change)
+    public void onChange(Event subject, NamedValueEvent change)
     {
         updateGroupEnabled();
 
@@ -94,7 +94,7 @@ public final class AuxPortPanel extends ConfigurablePanel implements RangeSelect
      */
     private void refreshSelection()
     {
-        if (model.isAvailable())
+        if (model.isReady())
         {
             if (auxPortTable.getModel() != model.getTableModel())
             {
@@ -120,7 +120,7 @@ public final class AuxPortPanel extends ConfigurablePanel implements RangeSelect
 
     private void updateGroupEnabled()
     {
-        boolean controlsEnabled = model.isAvailable();
+        boolean controlsEnabled = model.isReady();
         bindings.setGroupEnabled(controlsEnabled);
     }
 

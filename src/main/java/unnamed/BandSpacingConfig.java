@@ -21,8 +21,8 @@ public class BandSpacingConfig extends BaseView implements BandConfig, SpacingPr
         Preconditions.checkNotNull(settings, layout);
         this.settings = settings;
         this.layout = layout;
-        addChild(this.settings);
-        addChild(this.layout);
+        addDependency(this.settings);
+        addDependency(this.layout);
     }
 
     public boolean isConfigured() {
@@ -67,7 +67,7 @@ public class BandSpacingConfig extends BaseView implements BandConfig, SpacingPr
      * canRun also sets configured, so isConfigured reflects the most recent canRun call.
      */
     public boolean canRun() {
-        configured = settings.isReady4() && settings.isConnected();
+        configured = settings.isReady() && settings.isConnected();
         return configured;
     }
 

@@ -20,7 +20,7 @@ public class ChannelList extends BaseView implements TrapConfig {
      */
     public void removeItem(int index) {
         items.remove(index);
-        setModified(true);
+        stopWithState(true);
     }
 
     public ChannelConfig2 getItem(int index) {
@@ -30,7 +30,7 @@ public class ChannelList extends BaseView implements TrapConfig {
     /**
      * Unlike removeItem, clearing does not mark the list modified.
      */
-    public void clearItems() {
+    public void clear() {
         items.clear();
     }
 
@@ -40,7 +40,7 @@ public class ChannelList extends BaseView implements TrapConfig {
     public void addItem(ChannelConfig2 item, boolean signal) {
         Preconditions.checkNotNull(item);
         items.add(item);
-        setModified(signal);
+        stopWithState(signal);
     }
 
     public int size() {
@@ -51,18 +51,18 @@ public class ChannelList extends BaseView implements TrapConfig {
      * A new array is returned, but it holds the same item objects. Changing them directly bypasses
      * setModified.
      */
-    public ChannelConfig2[] getItems() {
+    public ChannelConfig2[] getDestinations() {
         ChannelConfig2[] result = new ChannelConfig2[items.size()];
         for (int i = 0; i < items.size(); i++)
             result[i] = ((ChannelConfig2) items.get(i));
         return result;
     }
 
-    public int getDefaultColumns() {
+    public int getMaxDestinations() {
         return (5);
     }
 
-    public int getDefaultWidth() {
+    public int getMaxTxLimit() {
         return (120);
     }
 
@@ -70,7 +70,7 @@ public class ChannelList extends BaseView implements TrapConfig {
         ChannelConfig2 item = (ChannelConfig2) items.get(index);
         if (item.isEnabled() != enabled) {
             item.setEnabled(enabled);
-            setModified(true);
+            stopWithState(true);
         }
     }
 
@@ -79,7 +79,7 @@ public class ChannelList extends BaseView implements TrapConfig {
         // A null address fails in ChannelConfig2.setAddress.
         if (!item.getAddress().equals(address)) {
             item.setAddress(address);
-            setModified(true);
+            stopWithState(true);
         }
     }
 
@@ -88,7 +88,7 @@ public class ChannelList extends BaseView implements TrapConfig {
                 (ChannelConfig2) items.get(index);
         if (item.getPort() != port) {
             item.setPort(port);
-            setModified(true);
+            stopWithState(true);
         }
     }
 
@@ -97,7 +97,7 @@ public class ChannelList extends BaseView implements TrapConfig {
                 (ChannelConfig2) items.get(index);
         if (item.getLevel() != level) {
             item.setLevel(level);
-            setModified(true);
+            stopWithState(true);
         }
     }
 
@@ -105,7 +105,7 @@ public class ChannelList extends BaseView implements TrapConfig {
         ChannelConfig2 item = (ChannelConfig2) items.get(index);
         if (!item.getMode().equals(mode)) {
             item.setMode(mode);
-            setModified(true);
+            stopWithState(true);
         }
     }
 

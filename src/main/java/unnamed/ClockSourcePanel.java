@@ -229,17 +229,17 @@ public class ClockSourcePanel extends ConfigurablePanel
         if (e.getSource() == autoRadio)
         {
             if (autoRadio.isSelected())
-                clockSource.setSelection(SourceLock.AUTO);
+                clockSource.setSelection(StatusLevel.NONE);
         }
         else if (e.getSource() == nccRadio)
         {
             if (nccRadio.isSelected())
-                clockSource.setSelection(SourceLock.NCC);
+                clockSource.setSelection(StatusLevel.ACTIVE_ALARM);
         }
         else if (e.getSource() == npcRadio)
         {
             if (npcRadio.isSelected())
-                clockSource.setSelection(SourceLock.NPC);
+                clockSource.setSelection(StatusLevel.ACTIVE_WARNING);
         }
     }
 	
@@ -254,10 +254,10 @@ public class ClockSourcePanel extends ConfigurablePanel
      */
     public void bind(BindingMap bindingMap)
     {
-        // The table is set before bindProperties, so clockSource is already in place if an update
+        // The table is set before applyBindings, so clockSource is already in place if an update
         // arrives during binding.
         setSource((SelectableTable)bindingMap.get(clockSourceKey));
-        bindProperties(bindingMap);
+        applyBindings(bindingMap);
     }
     
     /**
@@ -273,7 +273,7 @@ public class ClockSourcePanel extends ConfigurablePanel
      * Event listener for the binded properties. Will update the UIs enablement based on the properties state.
      * Will update the values based on the actions
      */
-    public void onUpdate(Event source, NamedValueEvent evt)
+    public void onChange(Event source, NamedValueEvent evt)
     {
         // Enablement is recomputed for every property update; values are reread only when the
         // event comes from the clock source table.
@@ -317,7 +317,7 @@ public class ClockSourcePanel extends ConfigurablePanel
                 if (!switchCountField.getText().equals(size))
                     switchCountField.setText(size);
                 
-                SourceLock current = clockSource.getSelection();
+                StatusLevel current = clockSource.getSelection();
                 
                 // A non-alarming or inactive lock shows Auto. An active lock shows NCC or NPC by
                 // its severity. An active lock of any other severity leaves the radios as they

@@ -118,13 +118,21 @@ public class CombinedTableModel extends BasePanel implements DisplayPort {
         // When neither model is available, the table is cleared instead of being bound to an
         // unavailable model.
         if (bothAbsent()) {
-            clearTable();
+            tableAdapter.clearRows();
         } else {
             configureColumns();
             super.refresh();
         }
 	}
 	
+	public boolean isAvailable() {
+		return !bothAbsent();
+	}
+
+	public boolean isLoaded() {
+		return !bothAbsent() && getActiveModel().isLoaded();
+	}
+
 	private boolean bothAbsent() {
 		boolean absent1 = !(hasPrimary && primaryModel.isAvailable());
         boolean absent2 = !(hasSecondary && secondaryModel.isAvailable());
@@ -155,7 +163,7 @@ public class CombinedTableModel extends BasePanel implements DisplayPort {
 	/**
 	 * Inherited from DisplayPort but not supported...
 	 */
-	public DetailView getFamily() {
+	public CapacitySetting getFamily() {
 		// Always null, so callers of getFamily must handle null.
 		return null;
 	}

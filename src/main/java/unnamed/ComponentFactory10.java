@@ -346,7 +346,7 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
             
         Metrics decoder =
             (Metrics)createWith
-            (CertificateKeys.DAC_STM, BindingTypes.SECONDARY);
+            (CertificateKeys.TABLE_VIEW, BindingTypes.SECONDARY);
 
         
         PortModel nwPi2 =
@@ -356,7 +356,7 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
             (PortModelView)createWith(CertificateKeys.E1_PORTS_VIEW, BindingTypes.PRIMARY);
         
         Metrics decoder2 =
-            (Metrics)createWith(CertificateKeys.DAC_STM, BindingTypes.PRIMARY);
+            (Metrics)createWith(CertificateKeys.TABLE_VIEW, BindingTypes.PRIMARY);
             
         
         return new CombinedTableModel(ma.getTitle(),

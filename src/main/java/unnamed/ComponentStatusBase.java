@@ -23,24 +23,24 @@ public abstract class ComponentStatusBase extends Holder implements ItemCollecti
 		this.states = new HashMap();
 		Preconditions.checkAll( model);
 		this.model = model;
-		setModel( model);
+		addDependent( model);
 	}
 
 	/**
 	 * Empty until the model is loaded. requireKnown checks against this list, so every
 	 * per-component call throws before the load.
 	 */
-	public LoadComponent[] getItems() {
+	public NamedItem2[] getItems() {
 		if (model.isLoaded())
 			return model.getAll();
 		else
-			return new LoadComponent[ 0];
+			return new NamedItem2[ 0];
 	}
 
 	/**
 	 * Returns -1 when no index has been recorded for the component.
 	 */
-	public int indexOf(LoadComponent component ) {
+	public int indexOf(NamedItem2 component ) {
 		requireKnown( component);
 		if (!indexes.containsKey( component))
 			return -1;
@@ -51,7 +51,7 @@ public abstract class ComponentStatusBase extends Holder implements ItemCollecti
 	/**
 	 * Components with no recorded state report CHECKING, which isWorkable treats as not workable.
 	 */
-	public StatusValue getState(LoadComponent ni) {
+	public StatusValue getState(NamedItem2 ni) {
 		requireKnown( ni);
 		if (!states.containsKey( ni))
 			return StatusValue.CHECKING;
@@ -80,7 +80,7 @@ public abstract class ComponentStatusBase extends Holder implements ItemCollecti
 	 * True when no component is workable (each is UNREACHABLE, CHECKING or AUTO_MANAGED). An empty
 	 * array gives true.
 	 */
-	public boolean containsAll(LoadComponent[] components) {
+	public boolean containsAll(NamedItem2[] components) {
 		for (int i = 0; i < components.length; i++)
 			if (getState( components[i]).isWorkable())
 				return false;
@@ -92,8 +92,8 @@ public abstract class ComponentStatusBase extends Holder implements ItemCollecti
 	 * Returns nothing while any operation is in progress or no component is workable. Otherwise it
 	 * returns the components whose state suits the mode.
 	 */
-	public LoadComponent[] filter(LoadComponent[] components, ActivationMode activationMode) {
-		LoadComponent[] empty = new LoadComponent[ 0];
+	public NamedItem2[] filter(NamedItem2[] components, ActivationMode activationMode) {
+		NamedItem2[] empty = new NamedItem2[ 0];
 
 		if (isEmpty() || containsAll(components))
 			return empty;
@@ -101,14 +101,14 @@ public abstract class ComponentStatusBase extends Holder implements ItemCollecti
 			return selectMatching(components, activationMode);
 	}
 
-	private LoadComponent[] selectMatching(LoadComponent[] components, ActivationMode activationMode) {
+	private NamedItem2[] selectMatching(NamedItem2[] components, ActivationMode activationMode) {
 		List list = new ArrayList();
 
 		for (int i = 0; i < components.length; i++)
 			if (getState( components[i]).appliesTo(activationMode))
 				list.add(components[i]);
 
-		return (LoadComponent[]) list.toArray(new LoadComponent[list.size()]);
+		return (NamedItem2[]) list.toArray(new NamedItem2[list.size()]);
 	}
 
 	public void clearStates() {
@@ -119,7 +119,7 @@ public abstract class ComponentStatusBase extends Holder implements ItemCollecti
 	/**
 	 * Accepts -1 to 100 inclusive. For example, 101 throws.
 	 */
-	public final void setIndex(LoadComponent ni, int value) {
+	public final void setIndex(NamedItem2 ni, int value) {
 		requireKnown(ni);
 
 		if (value < -1 || value > 100)
@@ -128,7 +128,7 @@ public abstract class ComponentStatusBase extends Holder implements ItemCollecti
 			indexes.put(ni, new Integer(value));
 	}
 
-	public final void setState(LoadComponent ni, StatusValue statusValue) {
+	public final void setState(NamedItem2 ni, StatusValue statusValue) {
 		requireKnown(ni);
 
 		if (statusValue == null)
@@ -138,7 +138,7 @@ public abstract class ComponentStatusBase extends Holder implements ItemCollecti
 	}
 
 	public void startHardware() {
-		refreshModel();
+		refresh11();
 		resume();
 	}
 
@@ -155,7 +155,7 @@ public abstract class ComponentStatusBase extends Holder implements ItemCollecti
 	/**
 	 * Membership is checked with equals against a fresh copy of getItems on every call.
 	 */
-	private void requireKnown(LoadComponent ni) {
+	private void requireKnown(NamedItem2 ni) {
 		List list = Arrays.asList(getItems());
 		if (!list.contains(ni))
 			throw new IllegalArgumentException("Component '" + ni + "' not known.");

@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
  * Table of the components for one display mode. Rows come from circuits.getComponents, and there
  * are seven fixed columns.
  */
-public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchDevice
+public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchDevice, Resettable2
 {
   /**
    * Cells are read and written through the static ...Of methods at the end of this class.

@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * View element supplying a component and its title.
  */
-public interface ComponentTitled extends ViewElement {
+public interface ComponentTitled extends ViewElement, ChangeSource {
 
     public Component getPanel();
 

@@ -8,9 +8,9 @@ public class CompositeView extends BasePanel implements ComponentContainer {
 
     private final ChannelRelay channel;
     private final DataModel model;
-    private final TableView table;
+    private final StmSettings table;
 
-    public CompositeView(String name, ChannelRelay channel, DataModel model, TableView table, NamedSource context) {
+    public CompositeView(String name, ChannelRelay channel, DataModel model, StmSettings table, NamedSource context) {
         super(context);
 
         Preconditions.checkNotNull(channel, model, table);
@@ -91,7 +91,7 @@ public class CompositeView extends BasePanel implements ComponentContainer {
      * assertions are enabled.
      */
     private int getClockPortCount() {
-        TransportMode range = table.getRange();
+        TransportMode range = table.getScale();
 
         if (range == TransportMode.SIX_PORTS)
             return 6;

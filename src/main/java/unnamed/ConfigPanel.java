@@ -5,7 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 /**
- * Shows a single component, built by the ViewFactory bound under SETTING_KEY, filling the whole
+ * Shows a single component, built by the ControlViewFactory bound under SETTING_KEY, filling the whole
  * panel.
  */
 public class ConfigPanel extends ConfigurablePanel {
@@ -28,24 +28,24 @@ public class ConfigPanel extends ConfigurablePanel {
      * The factory's component is installed before the bindings are applied. A missing factory
      * binding is rejected by the null check.
      */
-    public void restoreState(BindingMap bindings) {
-        bindTarget((ViewFactory) bindings.get(SETTING_KEY));
+    public void bind(BindingMap bindings) {
+        bindTarget((ControlViewFactory) bindings.get(SETTING_KEY));
         applyBindings(bindings);
     }
 
-    private void bindTarget(ViewFactory factory) {
+    private void bindTarget(ControlViewFactory factory) {
         Preconditions.checkNotNull(factory);
         panel.setContent(factory.createComponent(this));
     }
 
-    public void refreshPanel() {
-        super.refreshPanel();
+    public void onRefresh() {
+        super.onRefresh();
     }
 
     /**
      * Any event simply refreshes the whole panel.
      */
-    public void onEvent(Event e, NamedValueEvent v) {
+    public void onChange(Event e, NamedValueEvent v) {
         ComponentUtil2.refreshComponent(this);
     }
 

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Factory that always returns the same selector, whatever argument it is given.
  */
-public class DualTargetPanel extends BasePanel implements ViewFactory {
+public class DualTargetPanel extends BasePanel implements ControlViewFactory {
     private final TributaryPanel selector;
     private final SwingComponentHolder firstTarget;
     private final SwingComponentHolder secondTarget;

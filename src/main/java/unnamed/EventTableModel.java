@@ -93,13 +93,13 @@ public abstract class EventTableModel extends AbstractTableModel implements Node
         case 1:
             return EventState.class;
         case 2:
-            return EventCondition.class;
+            return AlarmSeverity.class;
         case 3:
             return String.class;
         case 4:
             return String.class;
         case 5:
-            return EventTimestamp.class;
+            return DateValue.class;
         default:
             assert false : column;
         }

@@ -182,7 +182,7 @@ public class FtpSoftwareLoader extends BasePanel implements SoftwareLoader, File
         ArrayList matchedComponents = new ArrayList();
         for (int i = 0; i < selection.length; ++i) {
             NamedItem2 candidate = selection[i];
-            if (!softwareSet.getState(candidate).isLoadable()) continue;
+            if (!softwareSet.getState(candidate).isWorkable()) continue;
             matchedComponents.add(candidate);
         }
         this.selected = (NamedItem2[])matchedComponents.toArray(new NamedItem2[matchedComponents.size()]);
@@ -203,10 +203,10 @@ public class FtpSoftwareLoader extends BasePanel implements SoftwareLoader, File
      * Static entry point that routes events to the private handler.
      */
     public static void dispatchEvent(FtpSoftwareLoader instance, NamedValueEvent evt) {
-        instance.handleEvent(evt);
+        instance.onControllerEvent(evt);
     }
 
-    private void handleEvent(NamedValueEvent event) {
+    private void onControllerEvent(NamedValueEvent event) {
         // A sending event mirrors the controller's sending state into busy. A completion without
         // errors ends the operation.
         if (event.get("CommitSending") != null) {

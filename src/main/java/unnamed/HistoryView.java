@@ -686,7 +686,7 @@ public class HistoryView extends JPanel
 
         for (int i = 0; i < model.getRowCount(); i++)
         {
-            count = count + getRowHeight(rowProvider.keyAt(i));
+            count = count + getRowHeight(rowProvider.getRowText(i));
         }
 
         // Remove the last edge!
@@ -898,7 +898,7 @@ public class HistoryView extends JPanel
             // bands fill exactly contentHeight.
             for (int row = 0; row < model.getRowCount(); row++)
             {
-                String key = rowProvider.keyAt(row);
+                String key = rowProvider.getRowText(row);
 
                 for (int col = 0; col < model.getColumnCount(); col++)
                 {
@@ -1115,11 +1115,11 @@ public class HistoryView extends JPanel
 
     private void paintAlertMarker(Graphics2D g2, int x, int y, int width, int height, Object value, String field)
     {
-        LatencyList list;
+        ValueValidator list;
 
         if (value != null)
         {
-            list = (LatencyList)((ChannelSlot)value).get(field);
+            list = (ValueValidator)((ChannelSlot)value).get(field);
 
             if (list.isValidName(field))
             {

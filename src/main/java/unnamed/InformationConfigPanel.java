@@ -8,19 +8,20 @@ import java.awt.Insets;
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 /**
  * Edits the terminal name, site name, contact details, site grid and up to five notes. All editors
  * sit in validityGroup, which is enabled only while all three models are valid.
  */
-public class InformationConfigPanel extends BasePanel
+public class InformationConfigPanel extends ConfigurablePanel
 {
-	private TextSource siteModel = null;
-	private Item siteView = null;
+	private DeviceIdentity siteModel = null;
+	private TributaryPortConfig siteView = null;
 
-	private Owner2 terminalModel = null;
+	private LocationContainer terminalModel = null;
 	
-	private final CardHost validityGroup = new CardHost();
+	private final ValidityGroup validityGroup = new ValidityGroup();
 	
 	private final GridBagLayout gridLayout = new GridBagLayout();
 	private final BlinkingLabel terminalNameLabel = new BlinkingLabel();
@@ -28,21 +29,21 @@ public class InformationConfigPanel extends BasePanel
 	private final BlinkingLabel contactLabel = new BlinkingLabel();
 	private final BlinkingLabel siteGridLabel = new BlinkingLabel();
 	private final BlinkingLabel notesLabels[] = new BlinkingLabel[5];
-	private final EditorField terminalNameText = new EditorField();
+	private final LimitedTextField terminalNameText = new LimitedTextField();
 	private final JPanel spacerPanel = new JPanel();
-	private final EditorField siteNameText = new EditorField();
-	private final EditorField siteGridText = new EditorField();
-	private final EditorField notesTexts[] = new EditorField[5];
+	private final LimitedTextField siteNameText = new LimitedTextField();
+	private final LimitedTextField siteGridText = new LimitedTextField();
+	private final LimitedTextField notesTexts[] = new LimitedTextField[5];
 	private final EditableTextArea contactText = new EditableTextArea();
-	private final ScrollArea scrollPane = new ScrollArea();
+	private final JScrollPane scrollPane = new JScrollPane();
 	private final RangeSelectionListener eventListener;
-	private final EditorField terminalTypeText = new EditorField();
-	private final ComponentList terminalTypeModel =
-		new ComponentList(CertificateKeys.TERMINAL_TYPE, BindingTypes.TEXT_ICON);
-	private final ComponentList siteGridModel =
-		new ComponentList(CertificateKeys.SITE_GRID, BindingTypes.TEXT_ICON);
-	private final ComponentList contactModel =
-		new ComponentList(CertificateKeys.CONTACT, BindingTypes.TEXT_ICON);
+	private final LimitedTextField terminalTypeText = new LimitedTextField();
+	private final PropertyKey terminalTypeModel =
+		new PropertyKey(CertificateKeys.TERMINAL_TYPE, BindingTypes.TEXT_ICON);
+	private final PropertyKey siteGridModel =
+		new PropertyKey(CertificateKeys.SITE_GRID, BindingTypes.TEXT_ICON);
+	private final PropertyKey contactModel =
+		new PropertyKey(CertificateKeys.CONTACT, BindingTypes.TEXT_ICON);
 
 	private final JLabel terminalTypeLabel = new JLabel();
 	
@@ -55,7 +56,7 @@ public class InformationConfigPanel extends BasePanel
 		{
 			notesLabels[i] = new BlinkingLabel();
 			notesLabels[i].setVisible(false);
-			notesTexts[i] = new EditorField();
+			notesTexts[i] = new LimitedTextField();
 			notesTexts[i].setVisible(false);
 		}
 
@@ -71,30 +72,30 @@ public class InformationConfigPanel extends BasePanel
 	}
 	
 	/**
-	 * The order here matches the casts in load: the first list yields a TextSource, the second an
-	 * Item, the third an Owner2.
+	 * The order here matches the casts in bind: the first key yields a DeviceIdentity, the second a
+	 * TributaryPortConfig, the third a LocationContainer.
 	 */
-	public ComponentList[] getItems()
+	public PropertyKey[] getItems()
 	{
-		return new ComponentList[] { 
+		return new PropertyKey[] { 
 			terminalTypeModel, siteGridModel, contactModel };
 	}
 	
 	/**
-	 * The models must be set before applyData, because model-change callbacks compare against and
+	 * The models must be set before applyBindings, because model-change callbacks compare against and
 	 * dereference these fields.
 	 */
-	public void load(DataSource source)
+	public void bind(BindingMap source)
 	{
 		setModels(
-			(TextSource)source.get(terminalTypeModel), 
-			(Item)source.get(siteGridModel), 
-			(Owner2)source.get(contactModel));
-		applyData(source);
+			(DeviceIdentity)source.get(terminalTypeModel), 
+			(TributaryPortConfig)source.get(siteGridModel), 
+			(LocationContainer)source.get(contactModel));
+		applyBindings(source);
 	}
 	
-	private void setModels(TextSource site, 
-		Item view, Owner2 terminal)
+	private void setModels(DeviceIdentity site, 
+		TributaryPortConfig view, LocationContainer terminal)
 	{
         // All three models are checked before any of them is stored.
         Preconditions.requireAll(site, view, terminal);
@@ -105,10 +106,10 @@ public class InformationConfigPanel extends BasePanel
 	}
 	
 	/**
-	 * updateValidity dereferences all three models, so change events must not arrive before load.
+	 * updateValidity dereferences all three models, so change events must not arrive before bind.
 	 * The model is matched by identity, not equals.
 	 */
-	public void onModelChanged(Displayable3 model, 
+	public void onChange(Event model, 
 		NamedValueEvent event)
 	{
         updateValidity();
@@ -131,7 +132,7 @@ public class InformationConfigPanel extends BasePanel
      */
     private void updateTerminalFields()
     {
-        if (siteModel.isValid())
+        if (siteModel.isReady())
         {
             terminalNameText.setMaxLength(siteModel.getCount());
             terminalNameText.setText(siteModel.getText());
@@ -146,7 +147,7 @@ public class InformationConfigPanel extends BasePanel
     
     private void updateSiteFields()
     {
-        if (siteView.isValid())
+        if (siteView.isReady())
         {
             contactText.setMaxLength(siteView.getIndex());
             contactText.setText(siteView.getName());
@@ -154,7 +155,7 @@ public class InformationConfigPanel extends BasePanel
             contactText.setToolTipText("Maximum " + 
             	siteView.getIndex() + " characters.");
             siteGridText.setMaxLength(siteView.getSize());
-            siteGridText.setText(siteView.getText());
+            siteGridText.setText(siteView.getSiteGrid());
             siteGridText.setToolTipText("Maximum " + 
             	siteView.getSize() + " characters.");
 			// Visible notes are numbered consecutively, skipping hidden ones. With notes 0 and 2
@@ -163,12 +164,12 @@ public class InformationConfigPanel extends BasePanel
 			// at most five notes the number is always a single digit, so charAt(0) is the whole
 			// number.
 			int visibleNotes = 1;
-            for (int i = 0; i < siteView.getCount(); ++i)
+            for (int i = 0; i < siteView.getNoteCount(); ++i)
             {
-				if (siteView.isVisibleAt(i))
+				if (siteView.hasDescription(i))
 				{
 					notesLabels[i].setText(
-						siteView.getNoteName(i) + " (" + 
+						siteView.getDescription(i) + " (" + 
 						visibleNotes + "):");
 					notesLabels[i].setDisplayedMnemonic(
 						String.valueOf(visibleNotes).charAt(0));
@@ -189,10 +190,10 @@ public class InformationConfigPanel extends BasePanel
     
     private void updateTerminalType()
     {
-        if (terminalModel.isValid())
+        if (terminalModel.isReady())
         {
             terminalTypeText.setText(
-				terminalModel.getStateModel().getText());
+				terminalModel.getStateModel().getDescription());
         }
     }
     
@@ -202,9 +203,9 @@ public class InformationConfigPanel extends BasePanel
     private void updateValidity()
     {
         validityGroup.setGroupEnabled(
-        	siteModel.isValid()
-            && siteView.isValid() 
-			&& terminalModel.isValid());
+        	siteModel.isReady()
+            && siteView.isReady() 
+			&& terminalModel.isReady());
     }
 	
 	public void setWaitCursor(boolean value)
@@ -216,7 +217,7 @@ public class InformationConfigPanel extends BasePanel
 	/**
 	 * Stops any edit in progress in every field. The text itself is not cleared.
 	 */
-	public void clearValues()
+	public void onUpdate()
 	{
         validityGroup.stopEditingAll();
     }
@@ -245,10 +246,10 @@ public class InformationConfigPanel extends BasePanel
 		}
         validityGroup.setGroupEnabled(false);
         
-        terminalNameText.addModifiedListener(eventListener);
-        siteNameText.addModifiedListener(eventListener);
+        terminalNameText.addRangeSelectionListener(eventListener);
+        siteNameText.addRangeSelectionListener(eventListener);
         contactText.addModifiedListener(eventListener);
-        siteGridText.addModifiedListener(eventListener);
+        siteGridText.addRangeSelectionListener(eventListener);
         
         setName("InformationConfigViewPanel");
         terminalNameText.setName("TerminalNameText");
@@ -281,7 +282,7 @@ public class InformationConfigPanel extends BasePanel
 			notesLabels[i].setName("NotesLabel" + (i + 1));
 			notesLabels[i].setLabelFor(notesTexts[i]);
 			notesTexts[i].setName("NotesText" + (i + 1));
-			notesTexts[i].addModifiedListener(eventListener);
+			notesTexts[i].addRangeSelectionListener(eventListener);
 		}
 		
 		scrollPane.setPreferredSize(new Dimension(57, 63));
@@ -381,31 +382,31 @@ public class InformationConfigPanel extends BasePanel
 		}
 		else if (source == contactText)
 		{
-			siteView.setContactText(contactText.getText());
+			siteView.setContact(contactText.getText());
 		}
 		else if (source == siteGridText)
 		{
-			siteView.setGridText(siteGridText.getText());
+			siteView.setSiteGrid(siteGridText.getText());
 		}
 		else if (source == notesTexts[0])
 		{
-			siteView.setNoteText(0, notesTexts[0].getText());
+			siteView.setNote(0, notesTexts[0].getText());
 		}
 		else if (source == notesTexts[1])
 		{
-			siteView.setNoteText(1, notesTexts[1].getText());
+			siteView.setNote(1, notesTexts[1].getText());
 		}
 		else if (source == notesTexts[2])
 		{
-			siteView.setNoteText(2, notesTexts[2].getText());
+			siteView.setNote(2, notesTexts[2].getText());
 		}
 		else if (source == notesTexts[3])
 		{
-			siteView.setNoteText(3, notesTexts[3].getText());
+			siteView.setNote(3, notesTexts[3].getText());
 		}
 		else if (source == notesTexts[4])
 		{
-			siteView.setNoteText(4, notesTexts[4].getText());
+			siteView.setNote(4, notesTexts[4].getText());
 		}
 	}
 

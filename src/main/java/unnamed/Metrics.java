@@ -4,33 +4,33 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
- * A Named2 with baseline, limit, threshold, range, average, samples, a display format and a unit.
+ * The STM settings (MeterSettings) as a Named2, with the signal degrade thresholds the card accepts.
  */
 public interface Metrics extends Named2 {
 
-    public Baseline getBaseline();
+    public Baseline getRange();
 
-    public void setBaseline(Baseline value);
+    public void setRange(Baseline value);
 
-    public Limit getLimit();
+    public Limit getUnit();
 
-    public void setLimit(Limit value);
+    public void setUnit(Limit value);
 
-    public FrameType getThreshold();
+    public FrameType getFormat();
 
-    public void setThreshold(FrameType value);
+    public void setFormat(FrameType value);
 
-    public TransportMode getRange();
+    public TransportMode getScale();
 
-    public void setRange(TransportMode range);
+    public void setScale(TransportMode range);
 
-    public BigDecimal getAverage();
+    public BigDecimal getLimitValue();
 
-    public void setAverage(BigDecimal value);
+    public void setLimitValue(BigDecimal value);
 
     public BigDecimal[] getSamples();
 
-    public DecimalFormat getFormat();
+    public DecimalFormat getDecimalFormat();
 
-    public RangeLevel getUnit();
+    public RangeLevel getDisplayFormat();
 }

@@ -100,7 +100,7 @@ public class ModeController extends BasePanel implements SelectableTable {
     public StatusLevel getSelection() {
         // Reads sourceModel directly, not the cached fields. Index 0 means inactive.
         if (sourceModel.getIndex() == 0) {
-            return StatusLevel.INACTIVE;
+            return StatusLevel.NONE;
         }
         return new StatusLevel(sourceModel.getMode(),true);
     }

@@ -17,7 +17,7 @@ public class ModuleStateCheck extends BasePanel implements ReadyState {
     /**
      * A module that is not ready is never enabled.
      */
-    public boolean isEnabled() {
+    public boolean isConnected() {
         if (!isReady())
             return false;
         else

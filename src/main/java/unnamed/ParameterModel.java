@@ -11,6 +11,7 @@ public interface ParameterModel extends Event, Identifiable {
    PortBase getSlot(String name);
 
    boolean isReady();
+   boolean isEnabled();
 
    void refresh();
 

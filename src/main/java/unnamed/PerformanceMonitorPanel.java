@@ -91,12 +91,12 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
    /**
     * @inheritDoc
     */
-   public void restore(BindingMap updates)
+   public void bind(BindingMap updates)
    {
       // The binding under sensorKey must be a non-null ParameterModel. It is stored before
       // loadBindings runs.
       setSource((ParameterModel) updates.get(sensorKey));
-      loadBindings(updates);
+      applyBindings(updates);
    }
 
    /**
@@ -118,7 +118,7 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
     */
    public void onRefresh()
    {
-      // Both calls use monitorSource, so restore must run before any refresh. Button states are
+      // Both calls use monitorSource, so bind must run before any refresh. Button states are
       // computed here from the old port list and again in refreshRows once the ports are rebuilt.
       updateButtonStates();
       refreshRows();
@@ -141,7 +141,7 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
    /**
     * @inheritDoc
     */
-   public void onSensorChanged(Event sender, NamedValueEvent e)
+   public void onChange(Event sender, NamedValueEvent e)
    {
       // This is the only place in the panel that enables the group after initComponents disabled
       // it.
@@ -443,7 +443,7 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
    private void startOrStop(boolean isStart)
    {  
       // When the source is unavailable nothing is sent, but the buttons are still refreshed.
-      if (monitorSource.isAvailable())
+      if (monitorSource.isEnabled())
       {
          ParameterField[] fields = monitorSource.getFields();
 
@@ -473,7 +473,7 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
       // With no ports, including the placeholder case, all three buttons are disabled.
       final boolean validMonitors = ports.size() > 0;
       boolean start = false;
-      if (monitorSource.isAvailable())
+      if (monitorSource.isEnabled())
       {
          // An unavailable source counts as not ready. Start is then enabled and Stop disabled
          // whenever ports exist.

@@ -155,7 +155,7 @@ public class PhysicalLocation implements Element2, Comparable {
         return index;
     }
 
-    public String getInternalName() {
+    public String getName() {
         return internalName;
     }
 
@@ -186,7 +186,7 @@ public class PhysicalLocation implements Element2, Comparable {
             key = key.replaceAll("odu|rac|dac", "slot");
             key = key.replaceAll("inua", "");
         }
-        return key.equalsIgnoreCase(getInternalName());
+        return key.equalsIgnoreCase(getName());
     }
 
     /**

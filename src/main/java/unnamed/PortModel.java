@@ -14,4 +14,10 @@ public interface PortModel extends Component2, Resettable2, DeviceBase, Lifecycl
     CapacitySetting getFamily();
     
     boolean isLocked();
+
+    /** True once the ports have been read from the terminal. */
+    boolean isLoaded();
+
+    /** True while the module that holds the ports is present. */
+    boolean isAvailable();
 }

@@ -18,12 +18,12 @@ import javax.swing.ScrollPaneConstants;
  * Shows a loading card until it is told otherwise. The main card is rebuilt from the model's
  * panels each time the model reports a change.
  */
-public class ProtectionPanel2 extends BasePanel {
+public class ProtectionPanel2 extends ConfigurablePanel {
 
 	private ProtectionModel model = null;
-	private final CardHost componentsPane = new CardHost();
+	private final ValidityGroup componentsPane = new ValidityGroup();
 
-	private final ComponentList systemComponents = new ComponentList(
+	private final PropertyKey systemComponents = new PropertyKey(
 			CertificateKeys.PROTECTION, BindingTypes.PROTECTION);
 	private final JLabel statusLabel = new JLabel();
 	private final JPanel loadingCard = new JPanel();
@@ -34,24 +34,24 @@ public class ProtectionPanel2 extends BasePanel {
 	 */
 	private JComponent componentPanel = new JPanel();
 	private JComponent extraPanel = new JPanel();
-	private CardPanel mainCard = new CardPanel();
+	private JPanel mainCard = new JPanel();
 
 	public ProtectionPanel2() {
 		buildLayout();
 	}
 
-	public ComponentList[] getItems() {
-		return new ComponentList[] { systemComponents };
+	public PropertyKey[] getItems() {
+		return new PropertyKey[] { systemComponents };
 	}
 
 	/**
 	 * The model is looked up under systemComponents. This must run before any onChange, because
 	 * updateLoadingState reads the model.
 	 */
-	public void bindModel(DataSource models) {
+	public void bind(BindingMap models) {
 		setProtectionModel((ProtectionModel) models
 				.get(systemComponents));
-		attachDataSource(models);
+		applyBindings(models);
 	}
 
 	private void setProtectionModel(ProtectionModel model) {
@@ -63,7 +63,7 @@ public class ProtectionPanel2 extends BasePanel {
 	 * The enabled state is refreshed for every sender, but the panels are rebuilt only for changes
 	 * from the bound model.
 	 */
-	public void onChange(Displayable3 sender, ChangeEvent2 event) {
+	public void onChange(Event sender, NamedValueEvent event) {
 		updateLoadingState();
 		if (sender == model)
 			refreshComponents();
@@ -170,8 +170,8 @@ public class ProtectionPanel2 extends BasePanel {
 	/**
 	 * Edits in progress are stopped before the superclass deactivates.
 	 */
-	public void onDeactivate() {
+	public void onUpdate() {
 		componentsPane.stopEditingAll();
-		super.onDeactivate();
+		super.onUpdate();
 	}
 }

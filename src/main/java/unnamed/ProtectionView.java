@@ -150,7 +150,9 @@ public class ProtectionView implements ActionListener, BucketListener {
         } else if ("FileCommitAll".equals(command)) {
             sendChanges();
         } else if ("FileExit".equals(command)) {
-            page.close();
+            // A running software load warns before the program closes.
+            if (ExitGuard.confirmExit(frame))
+                page.close();
         }
     }
 

@@ -239,14 +239,14 @@ public class ScreenRegistry
      * notice set as default.
      */
     private ActionItem historyScreen() {
-        HistoryPanel panel = new HistoryPanel();
+        HistoryScreen panel = new HistoryScreen();
         panel.addActionListener(listener);
         PluginConfigView view = new PluginConfigView("DiagHistory", NodeFilter.LEAF_ONLY);
         view.addActionListener(listener);
         ScreenController screen = new ScreenController("DiagHistory",
                 ConfigSection.history, wrapInScrollPane(view), target,
                 session, new Message[]{view}, view);
-        screen.addAll(new ComponentType2[]{ComponentType2.RADIO_ACCESS_CARD, ComponentType2.LINK}, new HistoryPanel());
+        screen.addAll(new ComponentType2[]{ComponentType2.RADIO_ACCESS_CARD, ComponentType2.LINK}, panel);
         screen.setDefault(new LabeledIconPanel("This feature is only available for RAC plug-ins.  Please select another plug-in.", "information24.gif"));
         return screen;
     }
@@ -260,7 +260,7 @@ public class ScreenRegistry
         PluginConfigView view = new PluginConfigView("DiagSystemControls", NodeFilter.NON_ROOT_OR_EMPTY);
         view.addActionListener(listener);
         ScreenController screen = new ScreenController("DiagSystemControls", ConfigSection.systemControls, wrapInScrollPane(view), target, session, new Message[]{view}, view);
-        screen.addAll(new ComponentType2[]{ComponentType2.RADIO_ACCESS_CARD, ComponentType2.LINK, ComponentType2.EXT_SLOT_PLACEHOLDER_UNUSED_E}, new ConfigPanel(), true);
+        screen.addAll(new ComponentType2[]{ComponentType2.RADIO_ACCESS_CARD, ComponentType2.LINK, ComponentType2.PROTECTED_LINK}, new ConfigPanel(), true);
         screen.addAll(new ComponentType2[]{ComponentType2.DATA_ACCESS_CARD, ComponentType2.TRIBUTARY, ComponentType2.PROTECTED_TRIBUTARY, ComponentType2.MULTIPLEXED_TRIBUTARY, ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD, ComponentType2.PROTECTED_MULTIPLEXED_TRIBUTARY}, new ConfigPanel(), false);
         screen.addAll(new ComponentType2[]{ComponentType2.RING}, new ConfigPanel3(), true);
         screen.addRoute(ComponentType2.AUXILIARY_CARD, new AuxPortPanel());
@@ -287,7 +287,7 @@ public class ScreenRegistry
     }
 
     private ActionItem softwareManagementScreen() {
-        return createTabScreen("ConfSoftwareManagement", ConfigSection.softwareManagement, new SoftwareManagementPanel(device));
+        return createTabScreen("ConfSoftwareManagement", ConfigSection.softwareManagement, new SoftwareLoadView(device));
     }
 
     private ActionItem timeScreen() {
@@ -415,7 +415,7 @@ public class ScreenRegistry
         screen.addRoute(ComponentType2.ETHERNET_DATA_ACCESS_CARD_12, configTabs, configTabs);
         screen.addRoute(ComponentType2.ETHERNET_DATA_ACCESS_CARD, configTabs, configTabs);
         screen.addAll(new ComponentType2[]{ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD, ComponentType2.MULTIPLEXED_TRIBUTARY, ComponentType2.PROTECTED_MULTIPLEXED_TRIBUTARY}, new EthernetPanel());
-        screen.addAll(new ComponentType2[]{ComponentType2.RADIO_ACCESS_CARD, ComponentType2.LINK, ComponentType2.EXT_SLOT_PLACEHOLDER_UNUSED_E, ComponentType2.RING}, new LinkPanel());
+        screen.addAll(new ComponentType2[]{ComponentType2.RADIO_ACCESS_CARD, ComponentType2.LINK, ComponentType2.PROTECTED_LINK, ComponentType2.RING}, new LinkPanel());
         screen.addRoute(ComponentType2.AUXILIARY_CARD, ioTabs, ioTabs);
         screen.setDefault(new LabeledIconPanel("The selected module is non-configurable.  Please select another module.", "information24.gif"));
         return screen;

@@ -55,14 +55,14 @@ public class SecurityActivationPanel
   /**
    * mode and setting are null until this runs, so the handlers below depend on it.
    */
-  public void bindValues(BindingMap paramBindingMap)
+  public void bind(BindingMap paramBindingMap)
   {
     mode = ((LoginSession)paramBindingMap.get(modeKey));
     setting = ((FlagSetting)paramBindingMap.get(settingKey));
     applyBindings(paramBindingMap);
   }
   
-  public void onEvent(Event paramEvent, NamedValueEvent paramNamedValueEvent)
+  public void onChange(Event paramEvent, NamedValueEvent paramNamedValueEvent)
   {
     // Compared by identity, so only events from the bound setting update the labels.
     if (paramEvent == setting) {

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Factory that always returns the same view, whatever argument it is given.
  */
-public class SingleTargetPanel extends BasePanel implements ViewFactory {
+public class SingleTargetPanel extends BasePanel implements ControlViewFactory {
     private final TributaryViewPanel view;
     private final SwingComponentHolder target;
 

@@ -148,7 +148,8 @@ public class SoftwareActionPanel extends DisableablePanel
             public void actionPerformed(ActionEvent actionEvent)
             {
                 // If the confirmation is declined, this returns before the controller is started.
-                if (isNewerPackAvailable())
+                // Without a pack there is nothing to compare, as for activate and rollback.
+                if (SoftwareLoadView.getController(outer).isPackValid() && isNewerPackAvailable())
                 {
                     if (!confirmDowngrade())
                     {

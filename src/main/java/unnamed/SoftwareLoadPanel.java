@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
  * holds the chosen bundle file and load mode. It starts the load on its own thread.
  */
 public class SoftwareLoadPanel extends BasePanel
-        implements PortalController, CellCallbacks {
+        implements DeviceBase, CellCallbacks {
     private final TributaryTableModel table = TableAdapterFactory.create(this);
 
     private final ItemCollection items;
@@ -190,6 +190,17 @@ public class SoftwareLoadPanel extends BasePanel
     }
 
     /**
+     * Cancels the running operation of the checked rows, on its own thread as startLoad does.
+     */
+    public void stopLoad() {
+        new Thread("Software Loading") {
+            public void run() {
+                loader.applyLoad(getSelectedItems(), ActivationMode.CANCEL);
+            }
+        }.start();
+    }
+
+    /**
      * Assumes table row i is items.getItems()[i]. Reading through getCellValue applies the column
      * 0 overrides: auto-managed rows are never included, and the node controller card always is.
      */
@@ -344,7 +355,7 @@ public class SoftwareLoadPanel extends BasePanel
 
     private Object createStatusLabel(final String description, final StatusValue status) {
         return new RenderableValue() {
-            public String getName() {
+            public String getDescription() {
                 return status.getName();
             }
 

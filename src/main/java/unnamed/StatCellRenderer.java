@@ -44,7 +44,7 @@ public class StatCellRenderer implements TableCellRenderer {
         // to exactly that.
         final Rectangle cellRect = table.getCellRect(row,column, false);
         
-        final String rowKey = model.getRowKey( row );
+        final String rowKey = model.getRowText( row );
 
         // The cell value must be a ChannelSlot; any other type throws ClassCastException here.
         final TooltipComponent renderer = CommandRouter.dispatchFor( ( ChannelSlot )value, rowKey ).createRenderer( rowKey );

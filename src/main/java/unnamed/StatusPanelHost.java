@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * View element built from a toolbar, content panel and status bar.
  */
-public interface StatusPanelHost extends ViewElement {
+public interface StatusPanelHost extends ViewElement, ChangeSource {
 
     public Component getToolbar();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A port with a primary and a secondary OnOffState, each settable separately.
  */
-public interface SwitchPort extends Event,
+public interface SwitchPort extends ChangeSource,
     Identifiable, Resettable2, DeviceBase
 {
     //Methods

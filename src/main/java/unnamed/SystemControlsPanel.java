@@ -74,7 +74,7 @@ public class SystemControlsPanel extends BasePanel
 
 		// An unavailable system is replaced by a notice label that is not stretched to fill the
 		// panel.
-		if(rightSystem.isAvailable())
+		if(rightSystem.isReady())
 		{
 			Component c = rightSystem.getPanel();
 			westPanel.add(c,new GridBagConstraints(0,
@@ -118,7 +118,7 @@ public class SystemControlsPanel extends BasePanel
 		tabs.setTitleAt(1,title);
 		eastPanel.removeAll();
 	
-		if(leftSystem.isAvailable())
+		if(leftSystem.isReady())
 		{	
 			Component c = leftSystem.getPanel();
 			eastPanel.add(c,new GridBagConstraints(0,
@@ -153,7 +153,7 @@ public class SystemControlsPanel extends BasePanel
 		protectionPanel.removeAll();
 		// Grid layout: the toolbar spans columns 0 and 1 of row 0; the status bar sits at column 0
 		// and the content panel at column 1 of row 1.
-		if(ringControls.isAvailable())
+		if(ringControls.isReady())
 		{
 			protectionPanel.add(ringControls.getToolbar(),
 													new GridBagConstraints(0,

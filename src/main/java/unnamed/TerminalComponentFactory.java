@@ -58,6 +58,10 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createEventSink(ma);
     }else if(v == CertificateKeys.SNMP_AGENT) {
       c = this.createSnmpAgent(ma);
+    }else if(v == CertificateKeys.TRAP_CONFIG) {
+      c = this.createTrapConfig(ma);
+    }else if(v == CertificateKeys.TRAP_DESTINATIONS) {
+      c = this.createTrapDestinations(ma);
     }else if(v == CertificateKeys.ANALYZER) {
       c = this.createAnalyzer(ma);
     }else if(v == CertificateKeys.FILTER_CHAIN) {
@@ -448,7 +452,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   }
 
   /**
-   * Identical to createCompositeSource except for SourceMode.ALTERNATE. Note that the constructor
+   * Identical to createCompositeSource except for ConnectorType.AUXILIARY. Note that the constructor
    * takes the port list before the circuit summary.
    */
   private ChangeSource createCompositeSourceAlt(NamedSource ma) {
@@ -456,12 +460,12 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
     CircuitModel s = (CircuitModel)this.create(CertificateKeys.GATE);
     CompatibilityFilter c = (CompatibilityFilter)this.create(CertificateKeys.SPLITTER);
-    CircuitSummary cs = (CircuitSummary)this.create(CertificateKeys.RELAY);
+    ConnectionViewManager cs = (ConnectionViewManager)this.create(CertificateKeys.RELAY);
     PortListModel pl = (PortListModel)this.create(CertificateKeys.RECORDER);
-    CircuitTypeRegistry ct = (CircuitTypeRegistry)this.create(CertificateKeys.REPORTER);
+    CircuitTypeModel ct = (CircuitTypeModel)this.create(CertificateKeys.REPORTER);
     ModelView mv = (ModelView)this.create(CertificateKeys.MODEL_PROVIDER);
 
-    return new CompositeSource(ma.getTitle(),h,s,c,pl,cs,ct,mv,SourceMode.ALTERNATE,ma);
+    return new ComponentTable(ma.getTitle(),h,s,c,pl,cs,ct,mv,ConnectorType.AUXILIARY,ma);
   }
 
   private ChangeSource createFilter(NamedSource ma) {
@@ -516,7 +520,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createRelay(NamedSource ma) {
 
     CircuitModel b = (CircuitModel)this.create(CertificateKeys.GATE);
-    return new CircuitSummary(ma.getTitle(),b,ma);
+    return new ConnectionViewManager(ma.getTitle(),b,ma);
   }
 
   private ChangeSource createSplitter(NamedSource ma) {
@@ -534,7 +538,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   }
 
   private ChangeSource createReporter(NamedSource ma) {
-    CircuitTypeRegistry jv = new CircuitTypeRegistry(ma);
+    CircuitTypeModel jv = new CircuitTypeModel(ma);
     jv.setHandler(
         new CircuitTypeReporter(
             ma.getTitle(),
@@ -551,12 +555,12 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
     CircuitModel s = (CircuitModel)this.create(CertificateKeys.GATE);
     CompatibilityFilter c = (CompatibilityFilter)this.create(CertificateKeys.SPLITTER);
-    CircuitSummary cs = (CircuitSummary)this.create(CertificateKeys.RELAY);
+    ConnectionViewManager cs = (ConnectionViewManager)this.create(CertificateKeys.RELAY);
     PortListModel pl = (PortListModel)this.create(CertificateKeys.RECORDER);
-    CircuitTypeRegistry ct = (CircuitTypeRegistry)this.create(CertificateKeys.REPORTER);
+    CircuitTypeModel ct = (CircuitTypeModel)this.create(CertificateKeys.REPORTER);
     ModelView mv = (ModelView)this.create(CertificateKeys.MODEL_PROVIDER);
 
-    return new CompositeSource(ma.getTitle(),h,s,c,pl,cs,ct,mv,SourceMode.PRIMARY,ma);
+    return new ComponentTable(ma.getTitle(),h,s,c,pl,cs,ct,mv,ConnectorType.MAIN,ma);
   }
 
   private ChangeSource createTap(NamedSource ma) {
@@ -1084,6 +1088,21 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
     // A new array is made on each call, so every agent built here gets its own.
     return new SnmpAgent(ma,bs,this.getTimeSource(),this.getSettings());
+  }
+
+  /**
+   * The trap destination table of the terminal (objects 75 to 79 and 604), read and written by
+   * TrapDestinationCommand.
+   */
+  private ChangeSource createTrapConfig(NamedSource ma) {
+    ChannelList list = new ChannelList(ma.getTitle(), ma);
+    list.setHandler(new TrapDestinationCommand(ma.getTitle(), this.getTimeSource(), this.getSettings(), list));
+    return list;
+  }
+
+  private ChangeSource createTrapDestinations(NamedSource ma) {
+    ChannelList list = (ChannelList)this.create(CertificateKeys.TRAP_CONFIG);
+    return new TrapDestinationPanel2(ma.getTitle(), list, ma);
   }
 
   private ChangeSource createAnalyzer(NamedSource ma) {

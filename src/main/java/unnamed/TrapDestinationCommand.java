@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Loads the trap destination table into the TrapConfig and writes it back one row per transaction.
- * writeInitial and addRow do the reading; writeAll starts the writing and writeNext continues it.
+ * onReceive and onValues do the reading; onSend starts the writing and onWrite continues it.
  */
 public class TrapDestinationCommand extends AbstractTerminalCommand {
 
@@ -32,8 +32,8 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
     trap destination table.
 
     */
-   public void writeInitial (final Transaction transaction) {
-      setState(2);
+   public void onReceive (final Transaction transaction) {
+      setStateCode(2);
       row = 0;
 
       // Make sure we clear any previous settings
@@ -50,17 +50,17 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
    private void writeRowOids (final Transaction transaction) {
       // These columns are added in the order that addRowFromValues reads values[0] to values[5].
       // writeCurrent writes the same columns, so keep all three in step.
-      transaction.add(new IntegerObject( getRowOid(), 78, row ));
-      transaction.add(new OctetString( getRowOid(), 75, row ));
-      transaction.add(new IntegerObject( getRowOid(), 76, row ));
-      transaction.add(new IntegerObject( getRowOid(), 77, row ));
-      transaction.add(new IntegerObject( getRowOid(), 79, row ));
-      transaction.add(new IntegerObject( getRowOid(), 604, row ));
+      transaction.add(new IntegerObject( getReadKey(), 78, row ));
+      transaction.add(new OctetString( getReadKey(), 75, row ));
+      transaction.add(new IntegerObject( getReadKey(), 76, row ));
+      transaction.add(new IntegerObject( getReadKey(), 77, row ));
+      transaction.add(new IntegerObject( getReadKey(), 79, row ));
+      transaction.add(new IntegerObject( getReadKey(), 604, row ));
    }
 
 
-   public void addRow (final Object[] values) {
-      // trapCount is the attribute count of values[0], not a row index. values[0] must be a
+   public void onValues (final Object[] values) {
+      // trapCount is the row index of values[0]. values[0] must be a
       // ProtocolObject here and an IntegerObject in parseSuspend.
       int trapCount = getTrapCount((ProtocolObject)values[0]);
       addRowFromValues( trapCount, values );
@@ -114,7 +114,7 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
          mode = OperatingMode.fromCode( attribute.getValue() );
       } catch (final Exception e) {
          mode = OperatingMode.PROVISION_MODE;
-         reportError (
+         logChange (
             "Trap Destination " + trapCount + " Operation Mode",
             "Value not supported (" + attribute.getValue() + ")",
             "" + mode);
@@ -132,14 +132,14 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
          // Only a heart beat of 0 is supported. Any other value is reported and replaced by 0.
          if (timeout != 0) {
             timeout = 0;
-            reportError (
+            logChange (
                "Trap Destination " + trapCount + " Heart Beat",
                "Value not supported (" + attribute.getValue() + ")",
                "" + timeout);
          }
       } catch (final Exception e) {
          timeout = 0;
-         reportError (
+         logChange (
             "Trap Destination " + trapCount + " Heart Beat",
             "Unknown (" + attribute.getValue() + ")",
             "" + timeout);
@@ -158,14 +158,14 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
          // through unchanged.
          if (level > config.getMaxTxLimit()) {
             level = config.getMaxTxLimit();
-            reportError (
+            logChange (
                "Trap Destination " + trapCount + " Tx Minute Limit",
                "Value not supported (" + attribute.getValue() + ")",
                "" + level);
          }
       } catch (final Exception e) {
          level = 0;
-         reportError (
+         logChange (
             "Trap Destination " + trapCount + " Tx Minute Limit",
             "Unknown (" + attribute.getValue() + ")",
             "" + level);
@@ -183,14 +183,14 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
          // Event change notify must be true. A false value is reported and forced to true.
          if (!active) {
             active = true;
-            reportError (
+            logChange (
                "Trap Destination " + trapCount + " Event Change Notify",
                "Value not supported (false)",
                "" + active);
          }
       } catch (final Exception e) {
          active = true;
-         reportError (
+         logChange (
             "Trap Destination " + trapCount + " Event Change Notify",
             "Unknown (" + attribute.getValue() + ")",
             "" + active);
@@ -208,7 +208,7 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
          enabled = DataConverter.toTruthValue( attribute.getValue() );
       } catch (final Exception e) {
          enabled = false;
-         reportError (
+         logChange (
             "Trap Destination " + trapCount + " Suspend",
             "Unknown (" + attribute.getValue() + ")",
             "" + enabled);
@@ -227,7 +227,7 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
          // A failed parse is replaced by a fixed default address and reported, so the row is still
          // built.
          address = new AddressPort("0.0.0.0.0.162");
-         reportError (
+         logChange (
             "IP Address and UDP port " + trapCount + " IP Address and UDP port",
             "Unknown (" + attribute.toString() + ")",
             address.toString());
@@ -238,7 +238,7 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
 
 
    private int getTrapCount (final ProtocolObject row) {
-      return row.getAttributes().size();
+      return row.getAttributes().getIndex();
    }
 
 
@@ -246,7 +246,7 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
     Starts writing all destinations, beginning with the first row.
 
     */
-   public void writeAll (final Transaction transaction) {
+   public void onSend (final Transaction transaction) {
       // Rows are numbered from 1. writeCurrent reads destinations[currentRow-1].
       currentRow = 1;
       destinations = buildDestinations();
@@ -292,7 +292,7 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
    private void writeCurrent (final Transaction transaction) {
       ChannelConfig2 destination = destinations[currentRow-1];
 
-      IntegerObject attribute = new IntegerObject(getBaseOid(), 78, currentRow);
+      IntegerObject attribute = new IntegerObject(getWriteKey(), 78, currentRow);
       // Column 78 is the same column that parseSuspend reads back into the enabled flag.
       attribute.setValue( DataConverter.fromBoolean( destination.isEnabled() ));
       transaction.add(attribute);
@@ -301,32 +301,32 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
          destination.getAddress(),
          destination.getPort());
 
-      OctetString octets = new OctetString(getBaseOid(), 75, currentRow);
+      OctetString octets = new OctetString(getWriteKey(), 75, currentRow);
       octets.setOctets(address.toOctets());
       transaction.add(octets);
 
-      attribute = new IntegerObject(getBaseOid(), 76, currentRow);
+      attribute = new IntegerObject(getWriteKey(), 76, currentRow);
       attribute.setValue( destination.getTimeout() );
       transaction.add(attribute);
 
-      attribute = new IntegerObject(getBaseOid(), 77, currentRow);
+      attribute = new IntegerObject(getWriteKey(), 77, currentRow);
       attribute.setValue( destination.getLevel() );
       transaction.add(attribute);
 
-      attribute = new IntegerObject(getBaseOid(), 79, currentRow);
+      attribute = new IntegerObject(getWriteKey(), 79, currentRow);
       attribute.setValue( DataConverter.fromBoolean( destination.isActive() ));
       transaction.add(attribute);
 
-      attribute = new IntegerObject(getBaseOid(), 604, currentRow);
+      attribute = new IntegerObject(getWriteKey(), 604, currentRow);
       attribute.setValue( destination.getMode().getCode() );
       transaction.add(attribute);
    }
 
 
-   public void writeNext (final Transaction transaction) {
+   public void onWrite (final Transaction transaction) {
       currentRow++;
 
-      // With a maximum of 4, writeAll writes row 1 and three writeNext calls write rows 2 to 4.
+      // With a maximum of 4, onSend writes row 1 and three onWrite calls write rows 2 to 4.
       // The fourth call finishes instead.
       if (currentRow <= config.getMaxDestinations()) {
          writeCurrent(transaction);

@@ -18,9 +18,17 @@ public class TrapDestinationPanel2 extends BasePanel
     * edited.
     */
    private final TributaryTableModel tableHelper = TableAdapterFactory.create(
-      new TributaryTableModel() {
-         public boolean isRowEditable (final int row) {
+      new CellCallbacks() {
+         public boolean isCellEditable (final int row, final int column) {
             return canAdd || (row < getUsed());
+         }
+
+         public Object getCellValue (final int row, final int column) {
+            return getValueAt(row, column);
+         }
+
+         public void setCellValue (final Object value, final int row, final int column) {
+            setValueAt(value, row, column);
          }
       });
 
@@ -72,12 +80,12 @@ public class TrapDestinationPanel2 extends BasePanel
    }
 
 
-   public boolean isCellEditable (final int index) {
+   public boolean isSelectable (final int index) {
       return tableHelper.isRowEditable(index);
    }
 
 
-   public CellEditor getRowData (final int index) {
+   public CellEditor getRow (final int index) {
       return tableHelper.getRowItem(index);
    }
 
@@ -120,7 +128,7 @@ public class TrapDestinationPanel2 extends BasePanel
 
       NumberRange trapCountRange = new NumberRange(
          BigDecimal.valueOf( 0 ),   // Low
-         BigDecimal.valueOf( model.getDefaultWidth() ),   // High
+         BigDecimal.valueOf( model.getMaxTxLimit() ),   // High
          BigDecimal.valueOf( 1 ),   // Step
          0,
          true );
@@ -189,7 +197,7 @@ public class TrapDestinationPanel2 extends BasePanel
 
    private void updateRowFlags () {
       // Cache values
-      canAdd = getTableModel().getRowCount() < model.getDefaultColumns();
+      canAdd = getTableModel().getRowCount() < model.getMaxDestinations();
       hasRows = getTableModel().getRowCount() != 0;
    }
 
@@ -222,7 +230,7 @@ public class TrapDestinationPanel2 extends BasePanel
 
 
    public int getMaximum () {
-      return model.getDefaultColumns();
+      return model.getMaxDestinations();
    }
 
 

@@ -32,7 +32,7 @@ public final class TributaryLinePanel extends ConfigurablePanel {
    }
 
    /**
-    * columns always holds exactly one key. bindModel relies on this by reading columns[0].
+    * columns always holds exactly one key. bind relies on this by reading columns[0].
     */
    private void selectColumns(boolean z) {
       if (z)
@@ -45,12 +45,12 @@ public final class TributaryLinePanel extends ConfigurablePanel {
       return columns;
    }
 
-   public void bindModel(BindingMap eh1) {
+   public void bind(BindingMap eh1) {
       // The bound value must be a PortModel. A missing one makes assignModel throw
       // NullPointerException.
       assignModel((PortModel) eh1
             .get(columns[0]));
-      setBindings(eh1);
+      applyBindings(eh1);
    }
 
    private void assignModel(PortModel model) {
@@ -59,13 +59,13 @@ public final class TributaryLinePanel extends ConfigurablePanel {
       this.model = model;
    }
 
-   public void cleanup() {
+   public void onUpdate() {
       layoutHelper.stopEditingAll();
       labelHelper.finishEdit();
-      super.cleanup();
+      super.onUpdate();
    }
 
-   public void onModelChanged(Event event, NamedValueEvent r) {
+   public void onChange(Event event, NamedValueEvent r) {
       // Runs before the source check, so enabled state follows the model's loaded flag on every
       // event.
       updateEnabledState();

@@ -4,7 +4,7 @@ import wmt.common.framework.EventOID;
 
 /**
  * Maps each CertificateKeys view type to its builder. Many builders fetch other views by key
- * through lookup or lookupScoped, so a view's parts are whatever is bound under those keys.
+ * through create or createWith, so a view's parts are whatever is bound under those keys.
  */
 public class ViewFactory2 extends ComponentFactory4 {
 
@@ -16,7 +16,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 
 	/**
 	 * Types are compared by reference. Any type not listed here, including the lookup-only keys
-	 * such as CHANNEL_SOURCE, goes to createDefault with the same arguments.
+	 * such as CHANNEL_SOURCE, goes to create with the same arguments.
 	 */
 	public ChangeSource build(CertificateKeys type, NamedSource source) {
 		ChangeSource result = null;
@@ -70,23 +70,23 @@ public class ViewFactory2 extends ComponentFactory4 {
 		} else if (type == CertificateKeys.TRACE_VIEW) {
 			result = createTraceView(source);
 		} else {
-            result = createDefault(type, source);
+            result = create(type, source);
 		}
 		
 		return result;
 	}
 	
 	private ChangeSource createListView(NamedSource source) {
-		ItemRegistry listing = new ItemRegistry(source.getTitle(), getEnvironment(), source);
-		listing.setHandler(new ListHandler(source.getTitle(), listing));
+		ItemRegistry listing = new ItemRegistry(source.getTitle(), getTracker(), source);
+		listing.setModel(new ListHandler(source.getTitle(), listing));
 		return listing;
 	}
 	private ChangeSource createTestRunView(NamedSource source) {
 		// The RESULT_VIEW binding is fetched with SHARED scope. The cast throws ClassCastException
 		// if that object is not a ValueSource.
-		ValueSource adapter = (ValueSource) lookupScoped(CertificateKeys.RESULT_VIEW, BindingTypes.SHARED);
+		ValueSource adapter = (ValueSource) createWith(CertificateKeys.RESULT_VIEW, BindingTypes.SHARED);
 		EventOID oid = new EventOID("7.3.1.10");
-		EventStatusMonitor monitor = new EventStatusMonitor(getCommandSender(), getEventService(), adapter, oid, source);
+		EventStatusMonitor monitor = new EventStatusMonitor(getTimeSource(), getSettings(), adapter, oid, source);
 		monitor.setTimeout(4000);
 		monitor.setLabel(source.getTitle());
 		return monitor;
@@ -94,168 +94,168 @@ public class ViewFactory2 extends ComponentFactory4 {
 	private ChangeSource createSensorView(NamedSource source) {
 		// The command panel's name is the title with "Sensor" appended and no separator, so "Port
 		// A" gives "Port ASensor".
-		RenderedCommandPanel c = new RenderedCommandPanel(source.getTitle() + "Sensor", true, getCommandSender(), getEventService(), source);
+		RenderedCommandPanel c = new RenderedCommandPanel(source.getTitle() + "Sensor", true, getTimeSource(), getSettings(), source);
 		c.setAutoRefresh(false);
 		c.setTimeout(5000);
 		
 		// The panel wraps the command panel, so the command panel must exist first.
 		// createSensorPanel differs only in passing false instead of true and 5 instead of 84.
 		LoopbackPanel3 panel = new LoopbackPanel3(source.getTitle(), true, c, 84, source);
-		SensorListener listener = new SensorListener(source.getTitle(), getCommandSender(), getEventService(), panel);
+		SensorListener listener = new SensorListener(source.getTitle(), getTimeSource(), getSettings(), panel);
 		// The listener needs the panel in its constructor, so the handler can only be attached
-		// after the panel exists. The other builders that call setHandler follow the same order.
-		panel.setHandler(listener);
+		// after the panel exists. The other builders that call setModel follow the same order.
+		panel.setModel(listener);
 		return panel;
 	}
 	private ChangeSource createSplitView(NamedSource source) {
 		// This composes the views bound under DATA_VIEW, GRID_VIEW and SENSOR_VIEW. Each cast must
 		// match what is bound under that key.
-		DataModel model = (DataModel) lookup(CertificateKeys.DATA_VIEW);
-		AlarmMonitor monitor = (AlarmMonitor) lookup(CertificateKeys.GRID_VIEW);
-		LoopbackPanel3 panel = (LoopbackPanel3) lookup(CertificateKeys.SENSOR_VIEW);
+		DataModel model = (DataModel) create(CertificateKeys.DATA_VIEW);
+		AlarmMonitor monitor = (AlarmMonitor) create(CertificateKeys.GRID_VIEW);
+		LoopbackPanel3 panel = (LoopbackPanel3) create(CertificateKeys.SENSOR_VIEW);
 		// The last three component slots are left null.
 		return new CompositeMonitor(source.getTitle(), model, monitor, panel, null, null, null, source);
 	}
 	private ChangeSource createDataView2(NamedSource source) {
 		DataModel model = new DataModel(source.getTitle(), source);
-		model.setHandler(new DataListener(source.getTitle(), getCommandSender(), getEventService(), model));
+		model.setModel(new DataListener(source.getTitle(), getTimeSource(), getSettings(), model));
 		return model;
 	}
 	
 	private ChangeSource createChartView(NamedSource source) {
-		DataModel model = (DataModel) lookup(CertificateKeys.DATA_VIEW);
-		CompatibilityFilter filter = (CompatibilityFilter)lookupScoped(CertificateKeys.COMPATIBILITY_FILTER, BindingTypes.INSTANCE);
+		DataModel model = (DataModel) create(CertificateKeys.DATA_VIEW);
+		CompatibilityFilter filter = (CompatibilityFilter)createWith(CertificateKeys.COMPATIBILITY_FILTER, BindingTypes.INSTANCE);
 		return new TributaryTablePanel(source.getTitle(), model, filter, source);
 	}
 	private ChangeSource createGridView(NamedSource source) {
-		ChannelSource channels = (ChannelSource)lookup(CertificateKeys.CHANNEL_SOURCE);
-		ViewContainer container = (ViewContainer)lookup(CertificateKeys.VIEW_CONTAINER);
+		ChannelSource channels = (ChannelSource)create(CertificateKeys.CHANNEL_SOURCE);
+		ViewContainer container = (ViewContainer)create(CertificateKeys.VIEW_CONTAINER);
 		return new AlarmEventOids(source.getTitle(), channels, container, source);
 	}
 	
 	private ChangeSource createCompositeView(NamedSource source) {
 		// This reuses the DETAIL_VIEW, DATA_VIEW and TABLE_VIEW bindings instead of building new
 		// ones.
-		ChannelRelay cloner = (ChannelRelay)lookup(CertificateKeys.DETAIL_VIEW);
-		DataModel pointModel = (DataModel)lookup(CertificateKeys.DATA_VIEW);
-		TableView view = (TableView)lookup(CertificateKeys.TABLE_VIEW);
+		ChannelRelay cloner = (ChannelRelay)create(CertificateKeys.DETAIL_VIEW);
+		DataModel pointModel = (DataModel)create(CertificateKeys.DATA_VIEW);
+		StmSettings view = (StmSettings)create(CertificateKeys.TABLE_VIEW);
 
-		return new MultiplexedTributary(source.getTitle(), cloner, pointModel, view, source);
+		return new CompositeView(source.getTitle(), cloner, pointModel, view, source);
 	}
 	
 	private ChangeSource createMixedView(NamedSource source) {
 		// createDualCombo takes the same two holders in the opposite order: SPLIT_VIEW first, then
 		// ALT_SPLIT_VIEW.
-		SwingComponentHolder holder1 = (SwingComponentHolder)lookup(CertificateKeys.ALT_SPLIT_VIEW);
-		SwingComponentHolder holder2 = (SwingComponentHolder)lookup(CertificateKeys.SPLIT_VIEW);
+		SwingComponentHolder holder1 = (SwingComponentHolder)create(CertificateKeys.ALT_SPLIT_VIEW);
+		SwingComponentHolder holder2 = (SwingComponentHolder)create(CertificateKeys.SPLIT_VIEW);
 		return new DualTargetPanel(source, holder1, holder2);
 	}
 	private ChangeSource createTreeView(NamedSource source) {
 		ItemSelectionList list = new ItemSelectionList(source.getTitle(), source);
-		TributaryPrbsHandler listener = new TributaryPrbsHandler(source.getTitle(), getCommandSender(), getEventService(), list);
-		list.setHandler(listener);
+		TributaryPrbsHandler listener = new TributaryPrbsHandler(source.getTitle(), getTimeSource(), getSettings(), list);
+		list.setModel(listener);
 		return list;
 	}
 	private ChangeSource createTextView(NamedSource source) {
-		return new DslStatsMonitor(source.getTitle(), getCommandSender(), getEventService(), source);
+		return new DslStatsMonitor(source.getTitle(), getTimeSource(), getSettings(), source);
 	}
 	private ChangeSource createResultView(NamedSource source) {
-		OidLookup test = (OidLookup)lookup(CertificateKeys.LIST_VIEW);
-		ViewContainer container = (ViewContainer)lookup(CertificateKeys.VIEW_CONTAINER);
-		PortTableService lookup = (PortTableService)lookupScoped(CertificateKeys.PORT_TABLE_SERVICE, BindingTypes.INSTANCE);
-		PhysicalLocation physicalFinder = getEnvironment().getPhysicalLocation();
-		return new OidSubscriptions(source.getTitle(), test, container, lookup, physicalFinder, getEnvironment(), source);
+		OidLookup test = (OidLookup)create(CertificateKeys.LIST_VIEW);
+		ViewContainer container = (ViewContainer)create(CertificateKeys.VIEW_CONTAINER);
+		PortTableService lookup = (PortTableService)createWith(CertificateKeys.PORT_TABLE_SERVICE, BindingTypes.INSTANCE);
+		PhysicalLocation physicalFinder = getTracker().getPhysicalLocation();
+		return new OidSubscriptions(source.getTitle(), test, container, lookup, physicalFinder, getTracker(), source);
 	}
 	
 	private ChangeSource createCombinedTable(NamedSource source) {
 		// Only the primary set is supplied, and the secondary arguments are null.
 		// CombinedTableModel therefore runs with hasSecondary false and always shows the primary
 		// model.
-		PortModel primary = (PortModel)lookupScoped(CertificateKeys.TRACE_VIEW, BindingTypes.SHARED);
-		PortModelView primaryList = (PortModelView)lookupScoped(CertificateKeys.CHART_VIEW, BindingTypes.SHARED);
-		Metrics primaryOptions = (Metrics)lookupScoped(CertificateKeys.TABLE_VIEW, BindingTypes.SHARED);
+		PortModel primary = (PortModel)createWith(CertificateKeys.TRACE_VIEW, BindingTypes.SHARED);
+		PortModelView primaryList = (PortModelView)createWith(CertificateKeys.CHART_VIEW, BindingTypes.SHARED);
+		Metrics primaryOptions = (Metrics)createWith(CertificateKeys.TABLE_VIEW, BindingTypes.SHARED);
 
 		return new CombinedTableModel(source.getTitle(), primary, null, primaryList, null, 
 				primaryOptions, null, source);
 	}
 	
 	private ChangeSource createSummaryView(NamedSource source) {
-		PropertyCatalog model = (PropertyCatalog)lookupScoped(CertificateKeys.PROPERTY_CATALOG, BindingTypes.INSTANCE);
-		return new SensorManager(source.getTitle(), getProvider(), model, getEventService(), source);
+		PropertyCatalog model = (PropertyCatalog)createWith(CertificateKeys.PROPERTY_CATALOG, BindingTypes.INSTANCE);
+		return new SensorManager(source.getTitle(), getFactory(), model, getSettings(), source);
 	}
 	
 	private ChangeSource createDualCombo(NamedSource source) {
-		SwingComponentHolder holder1 = (SwingComponentHolder)lookup(CertificateKeys.SPLIT_VIEW);
-		SwingComponentHolder holder2 = (SwingComponentHolder)lookup(CertificateKeys.ALT_SPLIT_VIEW);
-		return new SplitContainer(source.getTitle(), holder1, holder2, getEnvironment(), source);
+		SwingComponentHolder holder1 = (SwingComponentHolder)create(CertificateKeys.SPLIT_VIEW);
+		SwingComponentHolder holder2 = (SwingComponentHolder)create(CertificateKeys.ALT_SPLIT_VIEW);
+		return new SplitContainer(source.getTitle(), holder1, holder2, getTracker(), source);
 	}
 	
 	private ChangeSource createTableView(NamedSource source) {
-		TableView view = new TableView(source.getTitle(), source);
-		view.setHandler(new ViewListener(source.getTitle(), getCommandSender(), getEventService(), view));
+		StmSettings view = new StmSettings(source.getTitle(), source);
+		view.setModel(new ViewListener(source.getTitle(), getTimeSource(), getSettings(), view));
 		return view;
 	}
 	
 	private ChangeSource createScrollView(NamedSource source) {
 		SelectedTributaryModel model = new SelectedTributaryModel(source);
-		model.setHandler(new TributaryConfigHandler(source.getTitle(), getCommandSender(), getEventService(), model));
+		model.setModel(new TributaryConfigHandler(source.getTitle(), getTimeSource(), getSettings(), model));
 		return model;
 	}
 	
 	private ChangeSource createBoxView(NamedSource source) {
 		ConfigurableNode model = new ConfigurableNode(source);
-		model.setHandler(new ClockSourceCommand(source.getTitle(), getCommandSender(), getEventService(), model));
+		model.setModel(new ClockSourceCommand(source.getTitle(), getTimeSource(), getSettings(), model));
 		return model;
 	}
 	
 	private ChangeSource createDetailView(NamedSource source) {
 		// BOX_VIEW is also looked up by createValueView, so the detail view and the VALUE_VIEW
 		// object share that binding.
-		SelectedTributaryModel selectionModel = (SelectedTributaryModel) lookup(CertificateKeys.SCROLL_VIEW);
-		ConfigurableNode context = (ConfigurableNode)lookup(CertificateKeys.BOX_VIEW);
-		TributaryRegistry cards = (TributaryRegistry)lookup(CertificateKeys.VALUE_VIEW);
+		SelectedTributaryModel selectionModel = (SelectedTributaryModel) create(CertificateKeys.SCROLL_VIEW);
+		ConfigurableNode context = (ConfigurableNode)create(CertificateKeys.BOX_VIEW);
+		TributaryRegistry cards = (TributaryRegistry)create(CertificateKeys.VALUE_VIEW);
 		ChannelRelay clone = new ChannelRelay(source, selectionModel, context, cards);
-		clone.setHandler(new DetailListener(source.getTitle(), getCommandSender(), getEventService(), clone));
+		clone.setModel(new DetailListener(source.getTitle(), getTimeSource(), getSettings(), clone));
 		return clone;
 	}
 	private ChangeSource createValueView(NamedSource source) {
-		ConfigurableNode context = (ConfigurableNode)lookup(CertificateKeys.BOX_VIEW);
+		ConfigurableNode context = (ConfigurableNode)create(CertificateKeys.BOX_VIEW);
 		TributaryRegistry cards = new TributaryRegistry(context, source);
-		cards.setHandler(new CapabilityCommand(source.getTitle(), getCommandSender(), getEventService(), cards));
+		cards.setModel(new CapabilityCommand(source.getTitle(), getTimeSource(), getSettings(), cards));
 		return cards;
 	}
 	
 	private ChangeSource createSensorPanel(NamedSource source) {
 		// This matches createSensorView except for the false flags and 5 in place of 84.
-		RenderedCommandPanel c = new RenderedCommandPanel(source.getTitle() + "Sensor", false, getCommandSender(), getEventService(), source);
+		RenderedCommandPanel c = new RenderedCommandPanel(source.getTitle() + "Sensor", false, getTimeSource(), getSettings(), source);
 		c.setAutoRefresh(false);
 		c.setTimeout(5000);
 		
 		LoopbackPanel3 panel = new LoopbackPanel3(source.getTitle(), false, c, 5, source);
-		SensorListener l = new SensorListener(source.getTitle(), getCommandSender(), getEventService(), panel);
-		panel.setHandler(l);
+		SensorListener l = new SensorListener(source.getTitle(), getTimeSource(), getSettings(), panel);
+		panel.setModel(l);
 		return panel;
 	}
 	private ChangeSource createAltSplitView(NamedSource source) {
 		// This parallels createSplitView, but draws from the DETAIL_VIEW, EVENT_VIEW and
 		// SENSOR_PANEL bindings.
-		ChannelRelay cloner = (ChannelRelay)lookup(CertificateKeys.DETAIL_VIEW);
-		AlarmMonitor alarms = (AlarmMonitor)lookup(CertificateKeys.EVENT_VIEW);
-		LoopbackPanel3 panel2 = (LoopbackPanel3)lookup(CertificateKeys.SENSOR_PANEL);
+		ChannelRelay cloner = (ChannelRelay)create(CertificateKeys.DETAIL_VIEW);
+		AlarmMonitor alarms = (AlarmMonitor)create(CertificateKeys.EVENT_VIEW);
+		LoopbackPanel3 panel2 = (LoopbackPanel3)create(CertificateKeys.SENSOR_PANEL);
 		return new CompositeMonitor(source.getTitle(), cloner, alarms, panel2, null, null, null, source);
 	}
 	
 	private ChangeSource createEventView(NamedSource source) {
-		ChannelSource channels = (ChannelSource)lookup(CertificateKeys.CHANNEL_SOURCE);
-		ViewContainer container = (ViewContainer)lookup(CertificateKeys.VIEW_CONTAINER);
+		ChannelSource channels = (ChannelSource)create(CertificateKeys.CHANNEL_SOURCE);
+		ViewContainer container = (ViewContainer)create(CertificateKeys.VIEW_CONTAINER);
 		return new TributaryOidProvider(source.getTitle(), channels, container, source);
 	}
 	
 	private ChangeSource createTraceView(NamedSource source) {
-		ChannelRelay cloner = (ChannelRelay)lookup(CertificateKeys.DETAIL_VIEW);
-		AlarmMonitor alarms = (AlarmMonitor)lookup(CertificateKeys.EVENT_VIEW);
+		ChannelRelay cloner = (ChannelRelay)create(CertificateKeys.DETAIL_VIEW);
+		AlarmMonitor alarms = (AlarmMonitor)create(CertificateKeys.EVENT_VIEW);
 		// The filter is looked up with INSTANCE scope, as in createChartView.
-		CompatibilityFilter view = (CompatibilityFilter)lookupScoped(CertificateKeys.COMPATIBILITY_FILTER, BindingTypes.INSTANCE);
+		CompatibilityFilter view = (CompatibilityFilter)createWith(CertificateKeys.COMPATIBILITY_FILTER, BindingTypes.INSTANCE);
 		return new ChannelMonitor(source, cloner, alarms, view);
 	}
 

@@ -1,0 +1,157 @@
+package unnamed;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.math.BigDecimal;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+/**
+ * Radio link settings of a plug-in: modulation, capacity and bandwidth, Tx power and factory mute,
+ * and the bands with their T/R spacings. The values are read while all bound models are ready.
+ */
+public class LinkPanel extends ConfigurablePanel {
+    private static final PropertyKey MODULATION_KEY = new PropertyKey(CertificateKeys.MODULATION, BindingTypes.DEFAULT);
+    private static final PropertyKey TX_POWER_KEY = new PropertyKey(CertificateKeys.TX_POWER, BindingTypes.DEFAULT);
+    private static final PropertyKey BAND_KEY = new PropertyKey(CertificateKeys.BAND_SPACING, BindingTypes.DEFAULT);
+
+    private ModulationHolder modulation;
+    private CapacityHolder capacity;
+    private TxPowerSettings txPower;
+    private BandConfig bands;
+
+    private final JLabel modulationValue = new JLabel();
+    private final JLabel capacityValue = new JLabel();
+    private final JLabel bandwidthValue = new JLabel();
+    private final JTextField txPowerField = new JTextField(8);
+    private final JLabel txPowerRange = new JLabel();
+    private final JCheckBox muteBox = new JCheckBox("Tx Factory Mute");
+    private final JLabel bandValue = new JLabel();
+
+    public LinkPanel() {
+        buildLayout();
+    }
+
+    public PropertyKey[] getItems() {
+        return new PropertyKey[]{MODULATION_KEY, TX_POWER_KEY, BAND_KEY};
+    }
+
+    /**
+     * One model holds both modulation and capacity.
+     */
+    public void bind(BindingMap bindings) {
+        applyBindings(bindings);
+        modulation = (ModulationHolder) bindings.get(MODULATION_KEY);
+        capacity = (CapacityHolder) bindings.get(MODULATION_KEY);
+        txPower = (TxPowerSettings) bindings.get(TX_POWER_KEY);
+        bands = (BandConfig) bindings.get(BAND_KEY);
+        Preconditions.checkNotNull(modulation, txPower);
+        Preconditions.checkNotNull(bands);
+    }
+
+    public void onChange(Event source, NamedValueEvent change) {
+        showValues();
+    }
+
+    public void onRefresh() {
+        showValues();
+    }
+
+    public void setWaitCursor(boolean enabled) {
+        super.setWaitCursor(enabled);
+        txPowerField.setEnabled(enabled);
+        muteBox.setEnabled(enabled && txPower != null && txPower.isMuteEditable());
+    }
+
+    private void showValues() {
+        if (modulation == null || !isEnabledState()) {
+            return;
+        }
+        Snapshot snapshot = modulation.getModulation();
+        modulationValue.setText(String.valueOf(snapshot.getDevice()));
+        bandwidthValue.setText(snapshot.getBandwidth().toPlainString() + " MHz");
+        capacityValue.setText(String.valueOf(capacity.getCapacity()));
+
+        txPowerField.setText(txPower.getFormat().format(txPower.getValue()));
+        txPowerRange.setText(txPower.getFormat().format(txPower.getMinimum()) + " to "
+                + txPower.getFormat().format(txPower.getMaximum()) + " dBm");
+        muteBox.setSelected(txPower.isEnabled());
+        muteBox.setEnabled(txPower.isMuteEditable());
+
+        bandValue.setText(bands.isConfigured() ? describeBands() : "");
+    }
+
+    /** Each band followed by its T/R spacings, e.g. "B1: 266, 311". */
+    private String describeBands() {
+        StringBuffer text = new StringBuffer();
+        ConnectionMode[] all = bands.getBands();
+        for (int i = 0; i < all.length; i++) {
+            if (i > 0) {
+                text.append("; ");
+            }
+            text.append(all[i]).append(": ");
+            BigDecimal[] spacings = bands.getSpacings(all[i]);
+            for (int j = 0; j < spacings.length; j++) {
+                text.append(j > 0 ? ", " : "").append(spacings[j].toPlainString());
+            }
+        }
+        return text.toString();
+    }
+
+    /**
+     * Sets the typed power; a value that does not parse or lies outside the range is refused and
+     * the current power shown again.
+     */
+    private void applyTxPower() {
+        try {
+            BigDecimal value = new BigDecimal(txPowerField.getText().trim());
+            if (value.compareTo(txPower.getMinimum()) >= 0 && value.compareTo(txPower.getMaximum()) <= 0) {
+                txPower.setLimit(value);
+                markDirty();
+            }
+        } catch (NumberFormatException e) {
+            // shown again below
+        }
+        showValues();
+    }
+
+    private void buildLayout() {
+        txPowerField.setName("TxPowerField");
+        txPowerField.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                applyTxPower();
+            }
+        });
+        muteBox.setName("TxMuteBox");
+        muteBox.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                txPower.setEnabled(muteBox.isSelected());
+                markDirty();
+            }
+        });
+        setLayout(new GridBagLayout());
+        addRow(0, "Modulation:", modulationValue);
+        addRow(1, "Capacity:", capacityValue);
+        addRow(2, "Bandwidth:", bandwidthValue);
+        addRow(3, "Tx Power (dBm):", txPowerField);
+        add(txPowerRange, new GridBagConstraints(2, 3, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
+                GridBagConstraints.NONE, new Insets(0, 6, 6, 0), 0, 0));
+        add(muteBox, new GridBagConstraints(1, 4, 2, 1, 0.0, 0.0, GridBagConstraints.WEST,
+                GridBagConstraints.NONE, new Insets(0, 0, 6, 0), 0, 0));
+        addRow(5, "Band / T/R Spacing (MHz):", bandValue);
+        add(new Spacer(), new GridBagConstraints(0, 6, 3, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
+                GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+    }
+
+    private void addRow(int row, String title, java.awt.Component value) {
+        add(new JLabel(title), new GridBagConstraints(0, row, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
+                GridBagConstraints.NONE, new Insets(0, 0, 6, 12), 0, 0));
+        add(value, new GridBagConstraints(1, row, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
+                GridBagConstraints.NONE, new Insets(0, 0, 6, 0), 0, 0));
+    }
+}
