@@ -361,6 +361,10 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
     leaveSession();
     cancelPending();
 
+    // A read that ended without errors hands over what it collected.
+    if (!sendMode && !interrupted && !hasErrors())
+      complete();
+
     // The outcome is chosen in this order. interrupted is reported as not responding, any error as
     // failure, remaining messages as success with warnings, and nothing recorded as success.
     if (interrupted) {
@@ -375,6 +379,13 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
       notifyCleared();
 
     finished = true;
+  }
+
+  /**
+   * Called by finish when a read (onActivate) ends without errors, before the outcome is
+   * reported; a table walk hands over the rows it collected here. By default nothing happens.
+   */
+  public void complete() {
   }
 
   /**

@@ -10,6 +10,7 @@ public abstract class AbstractTerminalView
 {
     private final RadioConnection2 controller;
     private final ListenerList listeners;
+    private final java.util.Map properties = new java.util.HashMap();
     
     public AbstractTerminalView(Context info, Binding context, NamedSource ctx)
     {
@@ -28,6 +29,36 @@ public abstract class AbstractTerminalView
         Resources resources)
     {
         listeners.registerHandler(handlerType, resources);
+    }
+    
+    /**
+     * Declares a lock this view reads; it is read once a control registers for its key.
+     */
+    public void addProperty(PropertyBinding property)
+    {
+        synchronized (properties)
+        {
+            properties.put(property.getKey(), property);
+        }
+    }
+    
+    /**
+     * Gives the callback what is read for the property declared under the key (ProbeRegistry). A
+     * key with no property declared gets nothing.
+     */
+    public void register(TimerCallback callback, Resources key)
+    {
+        PropertyBinding property;
+        synchronized (properties)
+        {
+            property = (PropertyBinding) properties.get(key);
+        }
+        if (property == null)
+        {
+            return;
+        }
+        property.setCallback(callback);
+        registerHandler(property, key);
     }
     
     public void applyRate(int i)

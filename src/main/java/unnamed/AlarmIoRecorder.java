@@ -11,28 +11,28 @@ public class AlarmIoRecorder extends AbstractTerminalCommand
         sink = source;
     }
 
-    public void begin(Transaction tx)
+    public void onReceive(Transaction tx)
     {
-        setState(2);
+        setStateCode(2);
         // initialise IO channel selector
         ioIndex = 0;
 
         // clear old data
-        sink.clear();
+        sink.clearRows();
         // initialise row reader
         writeInitialState(tx);
     }
 
     private void writeInitialState(Transaction tx)
     {
-        IntegerObject read = new IntegerObject(getReadTarget(), 81, ioIndex);
+        IntegerObject read = new IntegerObject(getReadKey(), 81, ioIndex);
         tx.add(read);
 
-        read = new IntegerObject(getReadTarget(), 82, ioIndex);
+        read = new IntegerObject(getReadKey(), 82, ioIndex);
         tx.add(read);
     }
 
-    public void recordAlarmTypes(Object[] responses)
+    public void onValues(Object[] responses)
     {
         // extract IO number
         int channelNumber = ((ProtocolObject)responses[0]).getAttributes().getIndex();
@@ -45,7 +45,7 @@ public class AlarmIoRecorder extends AbstractTerminalCommand
         } catch (IllegalArgumentException e) {
             // handle invalid value
             String channelProperty = "Alarm IO "+channelNumber+" type";
-            reportInvalidValue(channelProperty, ""+response.getValue(), RowKey.DEFAULT.toString());
+            logChange(channelProperty, ""+response.getValue(), RowKey.DEFAULT.toString());
             conditionKey = RowKey.DEFAULT;
         }
 
@@ -57,14 +57,14 @@ public class AlarmIoRecorder extends AbstractTerminalCommand
         } catch (IllegalArgumentException e) {
             // handle invalid value
             String channelProperty = "Alarm IO "+channelNumber+" active condition";
-            reportInvalidValue(channelProperty, ""+response.getValue(), RowValue.DEFAULT.toString());
+            logChange(channelProperty, ""+response.getValue(), RowValue.DEFAULT.toString());
             conditionValue = RowValue.DEFAULT;
         }
 
-        sink.add(conditionKey, conditionValue);
+        sink.addRow(conditionKey, conditionValue);
     }
 
-    public void initCursor(Transaction tx)
+    public void onSend(Transaction tx)
     {
         rowCount = sink.getRowCount();
 
@@ -72,7 +72,7 @@ public class AlarmIoRecorder extends AbstractTerminalCommand
         writeCurrent(tx);
     }
 
-    public void advance(Transaction tx)
+    public void onWrite(Transaction tx)
     {
         record++;
         // past last row
@@ -86,13 +86,13 @@ public class AlarmIoRecorder extends AbstractTerminalCommand
     private void writeCurrent(Transaction tx)
     {
         // write IO type
-        IntegerObject read = new IntegerObject(getWriteTarget(), 81, record);
-        read.setValue(sink.getType(record-1).getCode());
+        IntegerObject read = new IntegerObject(getWriteKey(), 81, record);
+        read.setValue(sink.getRowKey(record-1).getCode());
         tx.add(read);
 
         // write active condition
-        read = new IntegerObject(getWriteTarget(), 82, record);
-        read.setValue(sink.getCondition(record-1).getCode());
+        read = new IntegerObject(getWriteKey(), 82, record);
+        read.setValue(sink.getRowValue(record-1).getCode());
         tx.add(read);
     }
 

@@ -43,7 +43,7 @@ public class AlarmPortsPanel extends ConfigurablePanel {
         return new PropertyKey[]{binding};
     }
 
-    public void bindTo(BindingMap map) {
+    public void bind(BindingMap map) {
         setPorts((ComboOptionsSource) map.get(binding));
         applyBindings(map);
     }
@@ -67,7 +67,7 @@ public class AlarmPortsPanel extends ConfigurablePanel {
      * While the source is unavailable, the previously shown model stays in place.
      */
     private void refreshTable() {
-        if (alarmPorts.isAvailable()) {
+        if (alarmPorts.isReady()) {
             refreshModel();
             syncCombo(layoutCombo, alarmPorts.getComboModel());
         }
@@ -108,8 +108,8 @@ public class AlarmPortsPanel extends ConfigurablePanel {
     private void configureTable() {
         // Reads the ports through the accessor on each call, so rows always use the source bound
         // at that moment.
-        cellRenderer.setRowSource(new RowDataSource() {
-            public Object[] getRowValues(int row, int index) {
+        cellRenderer.setRowDataSource(new RowDataSource() {
+            public Object[] getOptions(int row, int index) {
                 return AlarmPortsPanel.getPorts(AlarmPortsPanel.this).getOptions(index);
             }
         });
@@ -117,7 +117,7 @@ public class AlarmPortsPanel extends ConfigurablePanel {
     }
 
     private void updateVisibility() {
-        boolean enabled = alarmPorts.isAvailable();
+        boolean enabled = alarmPorts.isReady();
         visibilityHelper.setGroupEnabled(enabled);
     }
 
@@ -129,9 +129,9 @@ public class AlarmPortsPanel extends ConfigurablePanel {
         visibilityHelper.setGroupVisible(z);
     }
 
-    public void reset() {
+    public void onUpdate() {
         visibilityHelper.stopEditingAll();
-        super.reset();
+        super.onUpdate();
     }
 
     /**
@@ -175,11 +175,11 @@ public class AlarmPortsPanel extends ConfigurablePanel {
      * Must be paired with unregisterListener so the forwarder is not added twice.
      */
     public void registerListener() {
-        layoutCombo.getEditorPanel().addItemListener(forwarder);
+        layoutCombo.getEditorPanel().addRangeSelectionListener(forwarder);
     }
 
     public void unregisterListener() {
-        layoutCombo.getEditorPanel().removeItemListener(forwarder);
+        layoutCombo.getEditorPanel().removeRangeSelectionListener(forwarder);
     }
 
     private void handleEvent(Object o) {

@@ -18,18 +18,18 @@ public class AsyncCapabilityList
   }
   
   /**
-   * A query restarts from id 0 with an empty list. writeSetValue continues from lastId, so each
+   * A query restarts from id 0 with an empty list. onRead continues from lastId, so each
    * step reads the capability after the last one received.
    */
-  public void writeQuery(Transaction paramTransaction)
+  public void onReceive(Transaction paramTransaction)
   {
-    setMode(2);
+    setStateCode(2);
     lastId = 0;
     capabilities.clear();
     addSettings(paramTransaction);
   }
   
-  public void writeSetValue(Transaction paramTransaction)
+  public void onRead(Transaction paramTransaction)
   {
     addSettings(paramTransaction);
   }
@@ -39,13 +39,13 @@ public class AsyncCapabilityList
   private void addSettings(Transaction paramTransaction)
   {
     // Response indexes follow this order: 0 is 519, 1 is 521, 2 is 520 and 3 is 522.
-    paramTransaction.add(new IntegerObject(getReadContext(), 519, lastId));
-    paramTransaction.add(new IntegerObject(getReadContext(), 521, lastId));
-    paramTransaction.add(new IntegerObject(getReadContext(), 520, lastId));
-    paramTransaction.add(new IntegerObject(getReadContext(), 522, lastId));
+    paramTransaction.add(new IntegerObject(getReadKey(), 519, lastId));
+    paramTransaction.add(new IntegerObject(getReadKey(), 521, lastId));
+    paramTransaction.add(new IntegerObject(getReadKey(), 520, lastId));
+    paramTransaction.add(new IntegerObject(getReadKey(), 522, lastId));
   }
   
-  public void readResponse(Object[] paramArrayOfObject)
+  public void onValues(Object[] paramArrayOfObject)
   {
     // The index in the first object's attributes becomes lastId for the next request.
     int capabilityId = ((ProtocolObject)paramArrayOfObject[0]).getAttributes().getIndex();
@@ -63,7 +63,7 @@ public class AsyncCapabilityList
       // On failure the capability is not added and lastId is unchanged, so finish ends the
       // sequence there.
       String[] arrayOfString1 = { "Software failure:", new StringBuffer().append("Auxiliary async capability ").append(capabilityId).append(" is using an unsupported ").append(" parity type (").append(localIntegerObject.getValue()).append(").").toString(), "Cannot interpret the settings." };
-      reportFailure(arrayOfString1);
+      addErrors(arrayOfString1);
       finish();
       return;
     }
@@ -76,7 +76,7 @@ public class AsyncCapabilityList
     catch (RuntimeException localRuntimeException2)
     {
       String[] arrayOfString2 = { "Software failure:", new StringBuffer().append("Auxiliary async capability ").append(capabilityId).append(" is unsupported.").toString(), "Cannot interpret the settings." };
-      reportFailure(arrayOfString2);
+      addErrors(arrayOfString2);
       finish();
       return;
     }
@@ -87,10 +87,10 @@ public class AsyncCapabilityList
   /**
    * Hands over the collected capabilities and then empties the list.
    */
-  public void publish()
+  public void complete()
   {
     AsyncCapability[] arrayOfAsyncCapability = (AsyncCapability[])capabilities.toArray(new AsyncCapability[capabilities.size()]);
-    sink.setCapabilities(arrayOfAsyncCapability);
+    sink.setCapacities(arrayOfAsyncCapability);
     capabilities.clear();
   }
 }

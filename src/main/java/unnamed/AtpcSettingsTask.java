@@ -27,47 +27,47 @@ public class AtpcSettingsTask extends AbstractTerminalCommand
     }
 
     /**
-     * Responses come back in this order, and handleResponse reads them by position, args[0] to
+     * Responses come back in this order, and onPrepared reads them by position, args[0] to
      * args[4]. Reordering these lines breaks that mapping.
      */
-    public void addReadRequests(Transaction transaction)
+    public void prepare(Transaction transaction)
     {
-        transaction.add(new IntegerObject(getReadTarget(), 130, 0));
-        transaction.add(new IntegerObject(getReadTarget(), 131, 0));
-        transaction.add(new IntegerObject(getReadTarget(), 135, 0));
-        transaction.add(new IntegerObject(getReadTarget(), 134, 0));
-        transaction.add(new IntegerObject(getReadTarget(), 132, 0));
+        transaction.add(new IntegerObject(getReadKey(), 130, 0));
+        transaction.add(new IntegerObject(getReadKey(), 131, 0));
+        transaction.add(new IntegerObject(getReadKey(), 135, 0));
+        transaction.add(new IntegerObject(getReadKey(), 134, 0));
+        transaction.add(new IntegerObject(getReadKey(), 132, 0));
     }
 
-    public void addWriteRequests(Transaction transaction)
+    public void onSend(Transaction transaction)
     {
         // Multiplying by 10 converts back to tenths: 12.5 becomes 125. longValue drops any further
         // fraction, so 12.57 also becomes 125.
         BigDecimal factor = new BigDecimal(BigInteger.valueOf(10L), 0);
 
-        IntegerObject request = new IntegerObject(getWriteTarget(), 131, 0);
+        IntegerObject request = new IntegerObject(getWriteKey(), 131, 0);
         request.setValue(DataConverter.fromBoolean(settings.isAtpcEnabled()));
         transaction.add(request);
 
-        request = new IntegerObject(getWriteTarget(), 135, 0);
+        request = new IntegerObject(getWriteKey(), 134, 0);
         request.setValue((int) settings.getMaxPower().multiply(factor).longValue());
         transaction.add(request);
 
-        request = new IntegerObject(getWriteTarget(), 134, 0);
+        request = new IntegerObject(getWriteKey(), 135, 0);
         request.setValue((int) settings.getMinPower().multiply(factor).longValue());
         transaction.add(request);
 
-        request = new IntegerObject(getWriteTarget(), 132, 0);
+        request = new IntegerObject(getWriteKey(), 132, 0);
         request.setValue((int) settings.getTargetFadeMargin().multiply(factor).longValue());
         transaction.add(request);
 
         // Object 133 is always written as 1, after the other values, and is never read back.
-        request = new IntegerObject(getWriteTarget(), 133, 0);
+        request = new IntegerObject(getWriteKey(), 133, 0);
         request.setValue(1);
         transaction.add(request);
     }
 
-    public void handleResponse(Object[] args)
+    public void onPrepared(Object[] args)
     {
         IntegerObject request;
 
@@ -109,7 +109,7 @@ public class AtpcSettingsTask extends AbstractTerminalCommand
                 s1 = param.toString();
                 s2 = limit.toString();
                 title = "ATPC Maximum Power";
-                reportAdjustedValue(title, s1, s2);
+                logChange(title, s1, s2);
                 settings.setMaxPower(limit);
             }
 
@@ -124,7 +124,7 @@ public class AtpcSettingsTask extends AbstractTerminalCommand
                 s1 = param.toString();
                 s2 = limit.toString();
                 title = "ATPC Minimum Power";
-                reportAdjustedValue(title, s1, s2);
+                logChange(title, s1, s2);
                 settings.setMinPower(limit);
             }
 
@@ -150,7 +150,7 @@ public class AtpcSettingsTask extends AbstractTerminalCommand
                 s1 = param.toString();
                 s2 = limit.toString();
                 title = "ATPC Target Fade Margin";
-                reportAdjustedValue(title, s1, s2);
+                logChange(title, s1, s2);
                 settings.setTargetFadeMargin(limit);
             }
 

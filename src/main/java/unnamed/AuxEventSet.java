@@ -33,21 +33,21 @@ public class AuxEventSet extends PortStatusPage {
 		// All four filters get the same flag value, and every problem is added with 0 as its first
 		// argument.
 		final boolean none = false;
-		addProblem(
+		addCondition(
 				0,
 				ProblemType.REPLACEMENT_REQUIRED,
-				eventFilter( componentFailureOid, none ) );
-		addProblem(
+				createCondition( componentFailureOid, none ) );
+		addCondition(
 				0,
 				ProblemType.CONFIGURATION_PROBLEM,
-				eventFilter( softwareOid, none ) );
-		addProblem(
+				createCondition( softwareOid, none ) );
+		addCondition(
 				0,
 				ProblemType.SYSTEM_WARNING,
-				eventFilter( clockFailOid, none ) );
-		addProblem(
+				createCondition( clockFailOid, none ) );
+		addCondition(
 				0,
 				ProblemType.DIAGNOSTICS_ACTIVE,
-				eventFilter( diagnosticOid, none ) );
+				createCondition( diagnosticOid, none ) );
 	}
 }

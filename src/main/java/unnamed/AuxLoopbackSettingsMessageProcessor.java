@@ -5,7 +5,7 @@ package unnamed;
  */
 public class AuxLoopbackSettingsMessageProcessor extends AbstractTerminalCommand
 {
-	private final Refreshable4 loopbackControl;
+	private final SlotProvider loopbackControl;
 	private int lineIndex;	
 	private int currentLine;
 	private int lineTotal;
@@ -15,19 +15,19 @@ public class AuxLoopbackSettingsMessageProcessor extends AbstractTerminalCommand
 	 */
 	private int auxPortCount = 0;
 	
-	public AuxLoopbackSettingsMessageProcessor(String name, Context context, Binding binding, Refreshable4 loopbackControl) 
+	public AuxLoopbackSettingsMessageProcessor(String name, Context context, Binding binding, SlotProvider loopbackControl) 
 	{
 		super(name, context, binding);
 		Preconditions.checkNotNull(loopbackControl);
 		this.loopbackControl = loopbackControl;
 	}
 
-	public void sendInitRequest(Transaction transaction) 
+	public void prepare(Transaction transaction) 
 	{
-		transaction.add(new IntegerObject(getRequestTarget(), 296, 0));
+		transaction.add(new IntegerObject(getReadKey(), 296, 0));
 	}
 
-	public void parseInitResponse(Object[] values) 
+	public void onPrepared(Object[] values) 
 	{
 	    int portsCount = ((IntegerObject)values[0]).getValue();
 	    // A count below 1 reports a failure and finishes instead of storing it.
@@ -39,43 +39,43 @@ public class AuxLoopbackSettingsMessageProcessor extends AbstractTerminalCommand
 	    	info[0] = "Software failure:";
 	    	info[1] = "The reported number of Aux ports is less than 1.";
 	    	info[2] = "Cannot interpret the settings.";
-	    	reportFailure(info);
+	    	addErrors(info);
 	    	finish();
 	    }
 	}
 	
-	public void beginRead(Transaction transaction)
+	public void onReceive(Transaction transaction)
 	{
-		setState(2);		
+		setStateCode(2);		
 		lineIndex = 0;
 		// Refreshes all ports before the first requests go out.
-		loopbackControl.refreshAll();
+		loopbackControl.clearAll();
 		sendLineLoopbackRequests(transaction);
 	}
 
-	public void continueRead(Transaction transaction)
+	public void onRead(Transaction transaction)
 	{
 		sendLineLoopbackRequests(transaction);
 	}
 	
 	/**
-	 * Type (297) goes first and state (298) second. parseReadResponse reads values[0] as the type
+	 * Type (297) goes first and state (298) second. onValues reads values[0] as the type
 	 * and values[1] as the state.
 	 */
 	private void sendLineLoopbackRequests(Transaction transaction)
 	{
-		transaction.add(new IntegerObject(getRequestTarget(), 297, lineIndex));
-		transaction.add(new IntegerObject(getRequestTarget(), 298, lineIndex));
+		transaction.add(new IntegerObject(getReadKey(), 297, lineIndex));
+		transaction.add(new IntegerObject(getReadKey(), 298, lineIndex));
 	}
 	
-	public void beginWrite(Transaction transaction)
+	public void onSend(Transaction transaction)
 	{
 		lineTotal = auxPortCount;
 		currentLine = 1;
 		sendLineLoopback(transaction);
 	}
 
-	public void continueWrite(Transaction transaction)
+	public void onWrite(Transaction transaction)
 	{		
 		currentLine++;		
 		sendLineLoopback(transaction);
@@ -89,31 +89,31 @@ public class AuxLoopbackSettingsMessageProcessor extends AbstractTerminalCommand
 		else 
 		{
 			LoopbackType type = LoopbackType.LINE;
-			LoopbackState state = LoopbackState.OFF;
+			OnOffState state = OnOffState.OFF;
 			
 			int portIndex = currentLine-1;
 			
 			// Line loopback wins when both are on, so only one loopback is written per port. If
 			// neither is on, LINE/OFF is sent.
-			if(this.loopbackControl.getLineLoopback(portIndex) == LoopbackState.ON)
+			if(this.loopbackControl.getSecondKind(portIndex) == OnOffState.ON)
 			{
 				type = LoopbackType.LINE;
-				state = LoopbackState.ON;
+				state = OnOffState.ON;
 			}
-			else if(this.loopbackControl.getRadioLoopback(portIndex) == LoopbackState.ON)
+			else if(this.loopbackControl.getFirstKind(portIndex) == OnOffState.ON)
 			{
 				type = LoopbackType.RADIO;
-				state = LoopbackState.ON;
+				state = OnOffState.ON;
 			}
 			
-			IntegerObject typeMessage  = new IntegerObject(getRequestTarget(), 297, currentLine);
+			IntegerObject typeMessage  = new IntegerObject(getReadKey(), 297, currentLine);
 			typeMessage.setValue(type.getCode());
 			
-			IntegerObject stateMessage  = new IntegerObject(getRequestTarget(), 298, currentLine);
+			IntegerObject stateMessage  = new IntegerObject(getReadKey(), 298, currentLine);
 			stateMessage.setValue(state.getCode());
 	
 			// when switching off, the state goes before the type
-			if(state == LoopbackState.OFF)
+			if(state == OnOffState.OFF)
 			{
 				transaction.add (stateMessage); 
 				transaction.add (typeMessage); 
@@ -126,7 +126,7 @@ public class AuxLoopbackSettingsMessageProcessor extends AbstractTerminalCommand
 		}
 	}		
 
-	public void parseReadResponse(Object[] values) 
+	public void onValues(Object[] values) 
 	{
 		int portNumber = ((ProtocolObject)values[0]).getAttributes().getIndex();
 
@@ -141,41 +141,41 @@ public class AuxLoopbackSettingsMessageProcessor extends AbstractTerminalCommand
 		catch(IllegalArgumentException ignore)
 		{
 			loopbackType = LoopbackType.LINE;					
-			reportReplacedValue("Loopback type for AUX port line " + portNumber, "Unknown (" + loopbackTypeObj.getValue() + ")", loopbackType.toString());
+			logChange("Loopback type for AUX port line " + portNumber, "Unknown (" + loopbackTypeObj.getValue() + ")", loopbackType.toString());
 		}
 		
 		IntegerObject loopbackStateObj = (IntegerObject)values[1];
-		LoopbackState loopbackState; 
+		OnOffState loopbackState; 
 		try
 		{
-			loopbackState = LoopbackState.fromCode(loopbackStateObj.getValue());
+			loopbackState = OnOffState.fromCode(loopbackStateObj.getValue());
 		} 
 		catch(IllegalArgumentException ignore)
 		{
-			loopbackState = LoopbackState.OFF;
-			reportReplacedValue("Loopback state for AUX port line " + portNumber, "Unknown (" + loopbackStateObj.getValue() + ")", loopbackState.toString());
+			loopbackState = OnOffState.OFF;
+			logChange("Loopback state for AUX port line " + portNumber, "Unknown (" + loopbackStateObj.getValue() + ")", loopbackState.toString());
 		}
 		
 		// The type decides which loopback gets the state, and the other is forced OFF. For
 		// example, RADIO with ON gives line OFF and radio ON.
-		LoopbackState lineState  = (loopbackType == LoopbackType.LINE)? loopbackState : LoopbackState.OFF;
-		LoopbackState systemState = (loopbackType == LoopbackType.RADIO)? loopbackState : LoopbackState.OFF;
+		OnOffState lineState  = (loopbackType == LoopbackType.LINE)? loopbackState : OnOffState.OFF;
+		OnOffState systemState = (loopbackType == LoopbackType.RADIO)? loopbackState : OnOffState.OFF;
 		
-		this.loopbackControl.setRefreshInterval(portIndex);
-		this.loopbackControl.setLineLoopback(portIndex, lineState);
-		this.loopbackControl.setRadioLoopback(portIndex, systemState);
+		this.loopbackControl.addSlot(portIndex);
+		this.loopbackControl.setSecondKind(portIndex, lineState);
+		this.loopbackControl.setFirstKind(portIndex, systemState);
 		// Reads back after setting, because the control may apply a different state. Any
 		// difference is reported.
-		LoopbackState appliedLineState = this.loopbackControl.getLineLoopback(portIndex);
-		LoopbackState appliedSystemState = this.loopbackControl.getRadioLoopback(portIndex);
+		OnOffState appliedLineState = this.loopbackControl.getSecondKind(portIndex);
+		OnOffState appliedSystemState = this.loopbackControl.getFirstKind(portIndex);
 		
 		if (!appliedLineState.equals(lineState)) 
-			reportReplacedValue("Line facing loopback for Aux port line " + portNumber, lineState.getName(), appliedLineState.getName());
+			logChange("Line facing loopback for Aux port line " + portNumber, lineState.getName2(), appliedLineState.getName2());
 		
 		if (!appliedSystemState.equals(systemState))
-			reportReplacedValue("Radio facing loopback for Aux port line " + portNumber, systemState.getName(), appliedSystemState.getName());
+			logChange("Radio facing loopback for Aux port line " + portNumber, systemState.getName2(), appliedSystemState.getName2());
 		
-		// continueRead requests from this index. Reading ends once the last auxiliary port number
+		// onRead requests from this index. Reading ends once the last auxiliary port number
 		// is parsed.
 		lineIndex = portIndex;
 		if(portNumber == auxPortCount){

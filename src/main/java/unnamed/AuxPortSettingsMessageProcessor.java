@@ -1,49 +1,49 @@
 package unnamed;
 
 /**
- * Reads and writes auxiliary port settings into PortSettings. A read is one transaction of eleven
+ * Reads and writes auxiliary port settings into PortSettingsModel. A read is one transaction of eleven
  * requests; a write sends one port per transaction.
  */
 public class AuxPortSettingsMessageProcessor extends AbstractTerminalCommand
 {
-	private final PortSettings portSettings;
+	private final PortSettingsModel portSettings;
 	private int selectedIndex = 0;	
 	private int currentPortNumber;
 	private int totalPorts;		
 
-	public AuxPortSettingsMessageProcessor(String name, Context context, Binding binding, PortSettings portSettings)
+	public AuxPortSettingsMessageProcessor(String name, Context context, Binding binding, PortSettingsModel portSettings)
 	{
 		super(name, context, binding);
 		Preconditions.checkNotNull(portSettings);
 		this.portSettings = portSettings;
 	}
 
-	public void sendInitRequest(Transaction transaction) 
+	public void prepare(Transaction transaction) 
 	{
 		// Asks for the auxiliary port count at index 0. The reply sets the count that bounds the
 		// write loop.
-		transaction.add(new IntegerObject(getRequestTarget(), 283, 0));
+		transaction.add(new IntegerObject(getReadKey(), 283, 0));
 	}
 
-	public void parseInitResponse(Object[] values)
+	public void onPrepared(Object[] values)
 	{
 		IntegerObject portsCountObj = (IntegerObject)values[0];
 
 	    int auxPortsCount = portsCountObj.getValue();
-	    portSettings.setAuxPortCount(auxPortsCount);
+	    portSettings.setLevel(auxPortsCount);
 	}
 
-	public void beginRead(Transaction transaction) 
+	public void onReceive(Transaction transaction) 
 	{
 		// Resets selectedIndex so the read requests start from index 0.
-		setState(2);		
+		setStateCode(2);		
 		selectedIndex = 0;
 		sendSettingsRequests(transaction);
 	}
 
-	public void parseReadResponse(Object[] values) 
+	public void onValues(Object[] values) 
 	{
-		// Port numbers are 1-based and PortSettings indexes are 0-based. For example, port 3 maps
+		// Port numbers are 1-based and PortSettingsModel indexes are 0-based. For example, port 3 maps
 		// to index 2.
 		int portNumber = ((ProtocolObject)values[0]).getAttributes().getIndex();
 		int portIndex = portNumber-1;
@@ -57,24 +57,24 @@ public class AuxPortSettingsMessageProcessor extends AbstractTerminalCommand
 		}
 		catch (IllegalArgumentException ignoreUnknownPort)	
 		{
-			reportAuxPortError(portNumber, "async port settings", "Unknown", "" + portSettings.getPortRate(portIndex));
+			reportAuxPortError(portNumber, "async port settings", "Unknown", "" + portSettings.getEntry(portIndex));
 		}
 
-		portSettings.setCommissioned(portIndex, parseCommissioned(values[5], portNumber));
-		portSettings.setLabel(portIndex, parseLabel(values[6]));
+		portSettings.setEnabled(portIndex, parseCommissioned(values[5], portNumber));
+		portSettings.setName(portIndex, parseLabel(values[6]));
 		portSettings.setRawBitRate(portIndex, parseIntValue(values[2]));
 
 		// An unknown code becomes SYNCHRONOUS here. For an NMS port it is then switched to
-		// ASYNCHRONOUS below. The function is the one already stored in PortSettings, not one read
+		// ASYNCHRONOUS below. The function is the one already stored in PortSettingsModel, not one read
 		// in this response.
 		SyncMode portType = parsePortType(values[7], portNumber);
 
 		// this port type is replaced when the port works as NMS
-		if(portSettings.getFunction(portIndex).equals(DataSource.NMS) && portType.equals(SyncMode.SYNCHRONOUS))
+		if(portSettings.getItem(portIndex).equals(DataSource.NMS) && portType.equals(SyncMode.SYNCHRONOUS))
 		{
 
 			portType = SyncMode.ASYNCHRONOUS;
-			reportWarning(
+			addMessage(
 					"Changed '"
 							+ ("Auxiliary port " + portNumber)
 							+ "' from 'Port Type "
@@ -86,12 +86,12 @@ public class AuxPortSettingsMessageProcessor extends AbstractTerminalCommand
 							+ DataSource.NMS.getName2() + "'" + "!"
 			);
 		}
-		portSettings.setPortType(portIndex, portType);
+		portSettings.setOptions(portIndex, portType);
 		portSettings.setModified(portIndex, false);
-		portSettings.setAsyncPortType(portIndex, parseAsyncPortType(values[4], portNumber));
-		portSettings.setSyncClockSource(portIndex, parseSyncClockSource(values[8], portNumber));
-		portSettings.setRxClockPhase(portIndex, parseClockPhase(values[9], portNumber, "Rx"));
-		portSettings.setTxClockPhase(portIndex, parseClockPhase(values[10], portNumber, "Tx"));
+		portSettings.setProfile(portIndex, parseAsyncPortType(values[4], portNumber));
+		portSettings.setFilter(portIndex, parseSyncClockSource(values[8], portNumber));
+		portSettings.setMode(portIndex, parseClockPhase(values[9], portNumber, "Rx"));
+		portSettings.setLimit(portIndex, parseClockPhase(values[10], portNumber, "Tx"));
 	}
 
 	/**
@@ -229,38 +229,38 @@ public class AuxPortSettingsMessageProcessor extends AbstractTerminalCommand
 	 */
 	private void reportAuxPortError(int portNumber, String incorrectValueType, String reportedValue, String replacementValue)
 	{
-		reportReplacedValue("Auxiliary port " + portNumber + " " + incorrectValueType, reportedValue, replacementValue);
+		logChange("Auxiliary port " + portNumber + " " + incorrectValueType, reportedValue, replacementValue);
 	}	
 
 	/**
-	 * The order of these adds defines the values[] layout in parseReadResponse. Reordering them
+	 * The order of these adds defines the values[] layout in onValues. Reordering them
 	 * shifts every slot.
 	 */
 	private void sendSettingsRequests(Transaction transaction)
 	{
-		transaction.add(new IntegerObject(getRequestTarget(), 290, selectedIndex));
-		transaction.add(new IntegerObject(getRequestTarget(), 292, selectedIndex));
+		transaction.add(new IntegerObject(getReadKey(), 290, selectedIndex));
+		transaction.add(new IntegerObject(getReadKey(), 292, selectedIndex));
 		
-		transaction.add(new IntegerObject(getRequestTarget(), 289, selectedIndex));
-		transaction.add(new IntegerObject(getRequestTarget(), 291, selectedIndex));
+		transaction.add(new IntegerObject(getReadKey(), 289, selectedIndex));
+		transaction.add(new IntegerObject(getReadKey(), 291, selectedIndex));
 
-		transaction.add(new IntegerObject(getRequestTarget(), 287, selectedIndex));		
-		transaction.add(new IntegerObject(getRequestTarget(), 286, selectedIndex));
-		transaction.add(new DisplayString(getRequestTarget(), 284, selectedIndex));
-		transaction.add(new IntegerObject(getRequestTarget(), 285, selectedIndex));
+		transaction.add(new IntegerObject(getReadKey(), 287, selectedIndex));		
+		transaction.add(new IntegerObject(getReadKey(), 286, selectedIndex));
+		transaction.add(new DisplayString(getReadKey(), 284, selectedIndex));
+		transaction.add(new IntegerObject(getReadKey(), 285, selectedIndex));
 
-		transaction.add(new IntegerObject(getRequestTarget(), 293, selectedIndex));
-		transaction.add(new IntegerObject(getRequestTarget(), 294, selectedIndex));
-		transaction.add(new IntegerObject(getRequestTarget(), 295, selectedIndex));
+		transaction.add(new IntegerObject(getReadKey(), 293, selectedIndex));
+		transaction.add(new IntegerObject(getReadKey(), 294, selectedIndex));
+		transaction.add(new IntegerObject(getReadKey(), 295, selectedIndex));
 	}
 
 	/**
 	 * The port total is captured once, so a count change during the write is not seen. Ports are
 	 * sent from number 1 upward.
 	 */
-	public void beginWrite(Transaction transaction)
+	public void onSend(Transaction transaction)
 	{
-		totalPorts = portSettings.getAuxPortCount();
+		totalPorts = portSettings.getCount();
 		currentPortNumber = 1;
 		sendPortSettings(transaction);
 	}
@@ -268,7 +268,7 @@ public class AuxPortSettingsMessageProcessor extends AbstractTerminalCommand
 	/**
 	 * Finishes once the port number passes the captured total.
 	 */
-	public void continueWrite(Transaction transaction)
+	public void onWrite(Transaction transaction)
 	{
 		currentPortNumber++;
 
@@ -285,50 +285,50 @@ public class AuxPortSettingsMessageProcessor extends AbstractTerminalCommand
 	{
 		int portIndex = currentPortNumber-1;
 
-		PortRate portRate = this.portSettings.getPortRate(portIndex);
+		AsyncCapability portRate = this.portSettings.getEntry(portIndex);
 
-		IntegerObject commissionedMessage  = new IntegerObject(getWriteTarget(), 286, currentPortNumber);
-		commissionedMessage.setValue(DataConverter.fromBoolean(this.portSettings.isCommissioned(portIndex)));
+		IntegerObject commissionedMessage  = new IntegerObject(getWriteKey(), 286, currentPortNumber);
+		commissionedMessage.setValue(DataConverter.fromBoolean(this.portSettings.isEnabled(portIndex)));
 		transaction.add (commissionedMessage); 
 
-		DisplayString labelMessage   = new DisplayString(getWriteTarget(), 284, currentPortNumber);
-		labelMessage.setValue(this.portSettings.getLabel(portIndex));
+		DisplayString labelMessage   = new DisplayString(getWriteKey(), 284, currentPortNumber);
+		labelMessage.setValue(this.portSettings.getName(portIndex));
 		transaction.add (labelMessage); 
 		
-		IntegerObject portTypeMessage   = new IntegerObject(getWriteTarget(), 285, currentPortNumber);		
-		portTypeMessage.setValue(this.portSettings.getPortType(portIndex).getCode());
+		IntegerObject portTypeMessage   = new IntegerObject(getWriteKey(), 285, currentPortNumber);		
+		portTypeMessage.setValue(this.portSettings.getOptions(portIndex).getCode());
 		transaction.add (portTypeMessage);
 
-		IntegerObject bitRateMessage = new IntegerObject(getWriteTarget(), 290, currentPortNumber);
-		bitRateMessage.setValue(portRate.getBitRate());
+		IntegerObject bitRateMessage = new IntegerObject(getWriteKey(), 290, currentPortNumber);
+		bitRateMessage.setValue(portRate.getDataBits());
 		transaction.add (bitRateMessage); 
 
-		IntegerObject parityTypeMessage = new IntegerObject(getWriteTarget(), 292, currentPortNumber);
-		parityTypeMessage.setValue(portRate.getParity().getCode());
+		IntegerObject parityTypeMessage = new IntegerObject(getWriteKey(), 292, currentPortNumber);
+		parityTypeMessage.setValue(portRate.getParityType().getCode());
 		transaction.add (parityTypeMessage); 
 
-		IntegerObject bitRateMessage2 = new IntegerObject(getWriteTarget(), 289, currentPortNumber);
-		bitRateMessage2.setValue(this.portSettings.getRawBitRate(portIndex));
+		IntegerObject bitRateMessage2 = new IntegerObject(getWriteKey(), 289, currentPortNumber);
+		bitRateMessage2.setValue(this.portSettings.getSpeed(portIndex));
 		transaction.add (bitRateMessage2);
 
-		IntegerObject bitsPerCharMessage = new IntegerObject(getWriteTarget(), 291, currentPortNumber);
-		bitsPerCharMessage.setValue(portRate.getDataBits());
+		IntegerObject bitsPerCharMessage = new IntegerObject(getWriteKey(), 291, currentPortNumber);
+		bitsPerCharMessage.setValue(portRate.getStopBits());
 		transaction.add (bitsPerCharMessage); 
 		
-		IntegerObject asyncPortTypeMessage   = new IntegerObject(getWriteTarget(), 287, currentPortNumber);
-		asyncPortTypeMessage.setValue(this.portSettings.getAsyncPortType(portIndex).getCode());
+		IntegerObject asyncPortTypeMessage   = new IntegerObject(getWriteKey(), 287, currentPortNumber);
+		asyncPortTypeMessage.setValue(this.portSettings.getProfile(portIndex).getCode());
 		transaction.add (asyncPortTypeMessage);
 		
-		IntegerObject syncClockSourceMessage   = new IntegerObject(getWriteTarget(), 293, currentPortNumber);
-		syncClockSourceMessage.setValue(this.portSettings.getSyncClockSource(portIndex).getCode());
+		IntegerObject syncClockSourceMessage   = new IntegerObject(getWriteKey(), 293, currentPortNumber);
+		syncClockSourceMessage.setValue(this.portSettings.getFilter(portIndex).getCode());
 		transaction.add (syncClockSourceMessage);
 		
-		IntegerObject syncPhaseRxMessage   = new IntegerObject(getWriteTarget(), 294, currentPortNumber);
-		syncPhaseRxMessage.setValue(this.portSettings.getRxClockPhase(portIndex).getCode());
+		IntegerObject syncPhaseRxMessage   = new IntegerObject(getWriteKey(), 294, currentPortNumber);
+		syncPhaseRxMessage.setValue(this.portSettings.getMode(portIndex).getCode());
 		transaction.add (syncPhaseRxMessage);
 		
-		IntegerObject syncPhaseTxMessage   = new IntegerObject(getWriteTarget(), 295, currentPortNumber);
-		syncPhaseTxMessage.setValue(this.portSettings.getTxClockPhase(portIndex).getCode());
+		IntegerObject syncPhaseTxMessage   = new IntegerObject(getWriteKey(), 295, currentPortNumber);
+		syncPhaseTxMessage.setValue(this.portSettings.getLimit(portIndex).getCode());
 		transaction.add (syncPhaseTxMessage);
 	}
 }

@@ -10,9 +10,9 @@ public class BandTable extends BaseView implements BandValues, BandSource {
   private boolean valid;
   private final ReadyState primarySource;
   private final ConnectionSource secondarySource;
-  private final AgcConfig reference;
+  private final ThresholdSource reference;
 
-  public BandTable(final String id, final AgcConfig reference,
+  public BandTable(final String id, final ThresholdSource reference,
       final ReadyState readiness, final ConnectionSource secondarySource,
       final NamedSource settings) {
     super(settings);
@@ -23,9 +23,9 @@ public class BandTable extends BaseView implements BandValues, BandSource {
     this.primarySource = readiness;
     this.secondarySource = secondarySource;
 
-    register(this.reference);
-    register(this.primarySource);
-    register(this.secondarySource);
+    addDependency(this.reference);
+    addDependency(this.primarySource);
+    addDependency(this.secondarySource);
   }
 
   // ==============================================================
@@ -61,15 +61,15 @@ public class BandTable extends BaseView implements BandValues, BandSource {
     Preconditions.requireNonNull(id);
     // For LOWER the reference bounds are negated and swapped: the lower offset is -high and the
     // upper offset is -low. For any other band they are low and high.
-    return id == ConnectionMode.LOWER ? reference.getHigh().negate() :
-      reference.getLow();
+    return id == ConnectionMode.LOWER ? reference.getHighThreshold().negate() :
+      reference.getLowThreshold();
   }
 
   public BigDecimal getUpperOffset(final ConnectionMode band) {
     Preconditions.requireNonNull(band);
 
-    return band == ConnectionMode.LOWER ? reference.getLow().negate() :
-      reference.getHigh();
+    return band == ConnectionMode.LOWER ? reference.getLowThreshold().negate() :
+      reference.getHighThreshold();
   }
 
   public boolean isValid() {

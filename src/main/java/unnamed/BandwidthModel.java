@@ -66,18 +66,18 @@ public class BandwidthModel extends BasePanel implements ValueSource2 {
 			assert false;
 	}
 	
-	public int getSpeed() {
+	public int getValue() {
 		return this.speed;
 	}
 	
-	public int getCapacity() {
+	public int getSize() {
 		int total = this.timing.getCount();
 		// PRIMARY connectors are counted twice. For example, a count of 10 with 3 primary gives
 		// 13.
 		return total = total + this.timing.countOf( ConnectorType.PRIMARY );
 	}
 	
-	public boolean isBelowSpeed() {
-		return getCapacity() < getSpeed();
+	public boolean isEnabled() {
+		return getSize() < getValue();
 	}
 }

@@ -146,7 +146,7 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
       return this.enabled;
    }
 
-   public final void setEnabled(boolean enabled) {
+   public final void setEnabled3(boolean enabled) {
       this.enabled = enabled;
    }
 

@@ -7,7 +7,7 @@ import javax.swing.table.TableModel;
  * A table view: its table model, the selection shared with the table, and per column whether it
  * can be edited and the editor it uses.
  */
-public interface Bounded {
+public interface Bounded extends Resettable2 {
 
     TableModel getTableModel();
 

@@ -7,7 +7,7 @@ import java.util.Calendar;
  * Adds a 15-minute RangeRecord bucket for each table row received. Buckets are only appended,
  * never removed.
  */
-public class BucketMonitor extends Holder implements TableListener, SourceConsumer {
+public class BucketMonitor extends Holder implements TableSource, SourceConsumer {
 
 
    private final double coarseScale = 10000000.0;
@@ -89,45 +89,45 @@ public class BucketMonitor extends Holder implements TableListener, SourceConsum
       this.started = false;
    }
 
-   public void initColumns(Transaction transaction, BitField mask) {
-      // onValues casts values by position to match these types. Index 0 is the OctetString, 1 to
+   public void fillRequest(Transaction transaction, BitField mask) {
+      // update casts values by position to match these types. Index 0 is the OctetString, 1 to
       // 11 are IntegerObject and 12 to 15 are LongValueField. Reordering here means changing
-      // onValues too.
-      transaction.add(new OctetString(this.poller.requestFirstEntry(), 192, mask));
-      transaction.add(new IntegerObject(this.poller.requestFirstEntry(), 200, mask));
-      transaction.add(new IntegerObject(this.poller.requestFirstEntry(), 201, mask));
-      transaction.add(new IntegerObject(this.poller.requestFirstEntry(), 193, mask));
-      transaction.add(new IntegerObject(this.poller.requestFirstEntry(), 194, mask));
-      transaction.add(new IntegerObject(this.poller.requestFirstEntry(), 196, mask));
-      transaction.add(new IntegerObject(this.poller.requestFirstEntry(), 198, mask));
-      transaction.add(new IntegerObject(this.poller.requestFirstEntry(), 202, mask));
+      // update too.
+      transaction.add(new OctetString(this.poller.getSchema(), 192, mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), 200, mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), 201, mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), 193, mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), 194, mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), 196, mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), 198, mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), 202, mask));
 
-      transaction.add(new IntegerObject(this.poller.requestFirstEntry(), 236, mask));
-      transaction.add(new IntegerObject(this.poller.requestFirstEntry(), 232, mask));
-      transaction.add(new IntegerObject(this.poller.requestFirstEntry(), 231, mask));
-      transaction.add(new IntegerObject(this.poller.requestFirstEntry(), 230, mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), 236, mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), 232, mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), 231, mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), 230, mask));
 
-      transaction.add(new LongValueField(this.poller.requestFirstEntry(), 199, mask));
-      transaction.add(new LongValueField(this.poller.requestFirstEntry(), 235, mask));
-      transaction.add(new LongValueField(this.poller.requestFirstEntry(), 234, mask));
-      transaction.add(new LongValueField(this.poller.requestFirstEntry(), 233, mask));
+      transaction.add(new LongValueField(this.poller.getSchema(), 199, mask));
+      transaction.add(new LongValueField(this.poller.getSchema(), 235, mask));
+      transaction.add(new LongValueField(this.poller.getSchema(), 234, mask));
+      transaction.add(new LongValueField(this.poller.getSchema(), 233, mask));
    }
 
-   public void addColumns(Transaction transaction) {
-      transaction.add(new IntegerObject(this.poller.requestFirstEntry(), 177, 0));
+   public void buildLatestRequest(Transaction transaction) {
+      transaction.add(new IntegerObject(this.poller.getSchema(), 177, 0));
    }
 
-   public void initColumns(Transaction transaction) {
+   public void buildNextRequest(Transaction transaction) {
    }
 
    private void notifyBucketChange(int num) {
-      NamedValueEvent event = new NamedValueEvent(this, getSourceName());
+      NamedValueEvent event = new NamedValueEvent(this, getTitle());
       event.put("bucketChangeIndex", new Integer(num));
-      this.listeners.add(event);
+      this.listeners.fire(event);
    }
 
 
-   public void onValues(Object[] values) {
+   public void update(Object[] values) {
 
       int txMgr;
       int timesBadEsRx;
@@ -171,7 +171,7 @@ public class BucketMonitor extends Holder implements TableListener, SourceConsum
       // The converted value of this column is not used
       iObj = (IntegerObject) values[7];
       // The converted value of this column is computed and then discarded.
-      DataConverter.convert(iObj.getValue());
+      DataConverter.toTruthValue(iObj.getValue());
 
       iObj = (IntegerObject) values[8];
       // Read through toUnsignedInt into a long.
@@ -239,12 +239,12 @@ public class BucketMonitor extends Holder implements TableListener, SourceConsum
       );
 
       resume();
-      notifyUpdated();
+      refresh11();
       // Passes the index of the bucket just appended, for example 0 for the first.
       notifyBucketChange(this.buckets.size() - 1);
    }
 
-   public BitField onEntryUpdated(BitField mask, Object[] values) {
+   public BitField select(BitField mask, Object[] values) {
       return mask;
    }
 
@@ -252,7 +252,7 @@ public class BucketMonitor extends Holder implements TableListener, SourceConsum
     * Works like a comparator against mask.getCount(), which counts as 0 if it throws
     * IllegalArgumentException. Example: count 3 and value 5 give +1.
     */
-   public int compareAndAdvance(BitField mask, Object o) {
+   public int compare(BitField mask, Object o) {
 
       int expected = 0;
 

@@ -2,12 +2,12 @@ package unnamed;
 
 public class BusConfigRequest extends AbstractTerminalCommand {
 
-	private BusConfiguration configuration = null;
+	private Filter configuration = null;
 
 	/**
-	 * The configuration must not be null; it receives the capability read back in handleResponse.
+	 * The configuration must not be null; it receives the capability read back in onValues.
 	 */
-	public BusConfigRequest(String name, Context ds, Binding binding, BusConfiguration request) {
+	public BusConfigRequest(String name, Context ds, Binding binding, Filter request) {
 		super(name, ds, binding);
 		if (request == null) {
             throw new NullPointerException();
@@ -15,13 +15,13 @@ public class BusConfigRequest extends AbstractTerminalCommand {
         configuration = request;
 	}
 
-	public void buildReadMessage(Transaction message) {
+	public void onReceive(Transaction message) {
 		message.add(new IntegerObject(getReadKey(), 12, 0));
 	}
 
-	public void buildWriteMessage(Transaction message) {
+	public void onSend(Transaction message) {
 		IntegerObject record = new IntegerObject(getWriteKey(), 12, 0);
-		record.setValue(configuration.getSetting().getValue());
+		record.setValue(configuration.getSetting().getCode());
 		message.add(record);
 	}
 
@@ -29,7 +29,7 @@ public class BusConfigRequest extends AbstractTerminalCommand {
 	 * Expects an IntegerObject in data[0]. An unknown code becomes Capability.UNKNOWN and is
 	 * reported, and the request still finishes.
 	 */
-	public void handleResponse(Object[] data) {
+	public void onValues(Object[] data) {
 		Capability t;
 		IntegerObject record = (IntegerObject) data[0];
 		try {
@@ -37,9 +37,9 @@ public class BusConfigRequest extends AbstractTerminalCommand {
 		} catch (Exception e) {
 			// invalid id or corrupted data:
 			t = Capability.UNKNOWN;
-			reportFailure("Bus configuration type", "Unknown (" + record.getValue() + ")", t.toString());
+			logChange("Bus configuration type", "Unknown (" + record.getValue() + ")", t.toString());
 		}
-		configuration.setCapability(t);
+		configuration.setSetting(t);
 		finish();
 	}
 

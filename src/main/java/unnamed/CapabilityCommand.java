@@ -22,18 +22,18 @@ public class CapabilityCommand extends AbstractTerminalCommand {
      * Starts from instance 0. lastCount then tracks the last row read, so each request continues
      * after it.
      */
-    public void begin(Transaction t) {
-        setState(2);
+    public void onReceive(Transaction t) {
+        setStateCode(2);
         lastCount = 0;
         addCommands(t);
     }
 
-    public void resume(Transaction t) {
+    public void onRead(Transaction t) {
         addCommands(t);
     }
 
     /**
-     * The order of these adds defines objects[0] to objects[8] in process. Changing it shifts
+     * The order of these adds defines objects[0] to objects[8] in onValues. Changing it shifts
      * every decode there.
      */
     private void addCommands(Transaction t) {
@@ -70,18 +70,18 @@ public class CapabilityCommand extends AbstractTerminalCommand {
      * The instance of the first object is the row number. A zero value ends the table, and ending
      * on row 1 means the table is empty, which is reported as an error.
      */
-    public void process(Object[] objects) {
+    public void onValues(Object[] objects) {
         try {
             int count =
-                    ((IntegerObject) objects[0]).getId()
-                            .getInstance();
+                    ((IntegerObject) objects[0]).getAttributes()
+                            .getIndex();
 
             if (((IntegerObject) objects[0])
                     .getValue() == 0) {
                 if (count == 1) {
                     throw new NamedText(
                             "Missing capabilities",
-                            new DetailText("No tributary capabilities found."));
+                            new MessageBuffer("No tributary capabilities found."));
                 }
 
                 finish();
@@ -131,7 +131,7 @@ public class CapabilityCommand extends AbstractTerminalCommand {
                 lastCount = count;
             }
         } catch (LookupException e) {
-            reportError(e.createFor(getTitle()));
+            addBuffer(e.createFor(getName()));
             finish();
         }
     }

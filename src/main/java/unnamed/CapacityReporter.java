@@ -23,32 +23,32 @@ public class CapacityReporter extends AbstractTerminalCommand {
       }
    }
 
-   public void startCapacity(Transaction command) {
-      this.setPhase(2);
+   public void onReceive(Transaction command) {
+      this.setStateCode(2);
       // A new pass resets the channel cursor and the slot history before the header read goes out.
       this.currentChannel = 0;
       this.sentSlots.clear();
       this.sendHeader(command);
    }
 
-   public void resendHeader(Transaction command) {
+   public void onRead(Transaction command) {
       this.sendHeader(command);
    }
 
    private void sendHeader(Transaction command) {
       // The header read carries the current channel, which is 0 on a fresh pass.
-      ControlMessage message = new ControlMessage(this.getReadOperation(), 446, this.currentChannel);
+      IntegerObject message = new IntegerObject(this.getReadKey(), 446, this.currentChannel);
       command.add(message);
    }
 
-   public void startSlots(Transaction command) {
+   public void onSend(Transaction command) {
       this.slotCount = this.capacityModel.getSlotCount();
       // Slots are 1-based in messages and 0-based in the model; slot 1 maps to model index 0.
       this.currentSlot = 1;
       this.sendSlot(command);
    }
 
-   public void nextSlot(Transaction command) {
+   public void onWrite(Transaction command) {
       this.currentSlot++;
       this.sendSlot(command);
    }
@@ -61,17 +61,17 @@ public class CapacityReporter extends AbstractTerminalCommand {
          assert this.currentSlot > 0;
 
          int capacity = this.capacityModel.getCapacity(this.currentSlot - 1);
-         ControlMessage message = new ControlMessage(this.getWriteOperation(), 446, this.currentSlot);
+         IntegerObject message = new IntegerObject(this.getWriteKey(), 446, this.currentSlot);
          message.setValue(capacity);
          command.add(message);
       }
    }
 
-   public void setChannelCapacity(Object[] values) {
+   public void onValues(Object[] values) {
       // Both casts read values[0], so that element must be of both types.
-      int channel = ((LinkAggregationInput)values[0]).getAttributes().getIndex();
+      int channel = ((ProtocolObject)values[0]).getAttributes().getIndex();
       int index = channel - 1;
-      int capacity = ((ControlMessage)values[0]).getValue();
+      int capacity = ((IntegerObject)values[0]).getValue();
 
       // If the model rejects the value, it is clamped to the range 0 to max, stored and reported;
       // with max 32, 40 stores 32 and -5 stores 0.
@@ -80,7 +80,7 @@ public class CapacityReporter extends AbstractTerminalCommand {
       } catch (Exception e) {
          int clamped = this.clampCapacity(capacity);
          this.capacityModel.setCapacity(index, clamped);
-         this.reportAdjustment("Channel " + channel + " capacity size",
+         this.logChange("Channel " + channel + " capacity size",
 
             capacity + "",
 

@@ -19,7 +19,9 @@ public class ChangeSummaryRenderer extends PeriodStatusReport {
 	 * The arrow indicator shown for the change summary.
 	 */
 
-	public TooltipComponent indicator = new TooltipComponent() {
+	public ChangeIndicator indicator = new ChangeIndicator();
+
+	public static class ChangeIndicator extends TooltipComponent {
 
 		/** The state data to be used in rendering */
 		private BoundsRect bounds = new BoundsRect();
@@ -130,7 +132,7 @@ public class ChangeSummaryRenderer extends PeriodStatusReport {
 			return "Configuration [" + leftActive +
 				" " + rightActive + "]";
 		}
-	};
+	}
 
 	//=========================================================================
 	// Class Methods

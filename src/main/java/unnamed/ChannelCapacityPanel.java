@@ -96,7 +96,7 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
     public ChannelCapacityPanel() {
         initComponents();
 
-        // The listener is created here but attached only by attachListeners.
+        // The listener is created here but attached only by onRefresh.
         m_actionListener = new ActionListener() {
             public void actionPerformed(ActionEvent ev) {
                 handleAction(ev);
@@ -167,20 +167,20 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
     /**
      * Both component groups stop editing before the superclass does.
      */
-    public void stopEditing() {
+    public void onUpdate() {
         m_ensueComponentGroup.stopEditingAll();
         m_configButtonsGroup.stopEditingAll();
-        super.stopEditing();
+        detachListeners();
     }
 
-    public void eventOccurred(Event event, NamedValueEvent value) {
+    public void onChange(Event event, NamedValueEvent value) {
         // This runs for every event before dispatch, so enablement always reflects the current
         // readiness of all models, whichever one changed.
         updateState();
         // Sources are matched by identity against the bound models. Any other source trips the
         // assertion when assertions are enabled.
         if (event == m_configModel) {
-            update();
+            updateConfig();
         } else if (event == m_aggrModel) {
             updateAggr();
         } else if (event == m_portModel) {
@@ -199,19 +199,19 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
         _maxPacketSizeLabel.setLabelFor(_maxPacketSizeSpinner.getEditor().getComponent(0));
     }
 
-    private void update() {
+    private void updateConfig() {
         // Nothing changes until the config model is ready, and the previous combo and spinner
         // models stay in place.
         if (m_configModel.isReady()) {
             _channelCapacityTypeCb.setModel(m_configModel.getComboBoxModel());
             // The tooltip is taken from the item selected after the new model is installed.
             _icons.setTooltip(_channelCapacityTypeCb, _channelCapacityTypeCb.getSelectedItem());
-            _channelC1Spinner.setModel(m_configModel.getChannel1Model());
-            _channelC2Spinner.setModel(m_configModel.getChannel2Model());
+            _channelC1Spinner.setModel(m_configModel.getPrimarySliderModel());
+            _channelC2Spinner.setModel(m_configModel.getSecondarySliderModel());
             _channelC1Label.setLabelFor(_channelC1Spinner.getEditor().getComponent(0));
             _channelC2Label.setLabelFor(_channelC2Spinner.getEditor().getComponent(0));
-            _channel1CapacityMbpsTxt.setText(m_configModel.getChannel1Mbps());
-            _channel2CapacityMbpsTxt.setText(m_configModel.getChannel2Mbps());
+            _channel1CapacityMbpsTxt.setText(m_configModel.getPluralSuffix());
+            _channel2CapacityMbpsTxt.setText(m_configModel.getSingularSuffix());
         }
     }
 
@@ -332,8 +332,8 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
         m_configButtonsGroup.setGroupEnabled(isModeTransparent(isReady));
     }
 
-    public void setPanelVisible(boolean visible) {
-        super.setPanelVisible(visible);
+    public void setWaitCursor(boolean visible) {
+        super.setWaitCursor(visible);
 
         m_ensueComponentGroup.setGroupVisible(visible);
         m_configButtonsGroup.setGroupVisible(visible);
@@ -341,9 +341,9 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
 
     /**
      * Each call adds the listener again and Swing does not filter duplicates. Calls must alternate
-     * with detachListeners, or each action runs more than once.
+     * with onUpdate, which calls detachListeners, or each action runs more than once.
      */
-    public void attachListeners() {
+    public void onRefresh() {
         _channelCapacityTypeCb.addActionListener(m_actionListener);
         _transparentRb.addActionListener(m_actionListener);
         _mixedRb.addActionListener(m_actionListener);
@@ -355,11 +355,11 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
         _aggregateC1C2P1Rb.addActionListener(m_actionListener);
         _aggregateC1C2P4Rb.addActionListener(m_actionListener);
 
-        super.attachListeners();
+        super.onRefresh();
     }
 
     /**
-     * Must remove the listener from exactly the components that attachListeners added it to.
+     * Must remove the listener from exactly the components that onRefresh added it to.
      */
     public void detachListeners() {
         _channelCapacityTypeCb.removeActionListener(m_actionListener);
@@ -373,7 +373,7 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
         _aggregateC1C2P1Rb.removeActionListener(m_actionListener);
         _aggregateC1C2P4Rb.removeActionListener(m_actionListener);
 
-        super.detachListeners();
+        super.onUpdate();
     }
 
     private void initComponents() {

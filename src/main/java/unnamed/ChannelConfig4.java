@@ -9,9 +9,9 @@ public final class ChannelConfig4 implements Cloneable {
 	private int id;
 	private boolean enabled;
 	private boolean locked;
-	private Protocol protocol;
-	private Speed speed;
-	private Framing framing;
+	private DuplexMode protocol;
+	private MediaType speed;
+	private TabPlacement framing;
 	private long rxCount;
 	private long txCount;
 	private long errorCount;
@@ -22,11 +22,11 @@ public final class ChannelConfig4 implements Cloneable {
 	public ChannelConfig4() {
 		// Defaults: id 0, disabled, unlocked, default protocol, speed and framing, zero counters,
 		// ELECTRICAL_2 cable.
-		this(0, false, false, Protocol.DEFAULT, Speed.DEFAULT, Framing.DEFAULT, 0, 0, 0, 0, CableType.ELECTRICAL_2);
+		this(0, false, false, DuplexMode.DEFAULT, MediaType.DEFAULT, TabPlacement.DEFAULT, 0, 0, 0, 0, CableType.ELECTRICAL_2);
 	}
 
 
-	public ChannelConfig4(int id, boolean enabled, boolean locked, Protocol linkProtocol, Speed linkSpeed, Framing framingMode,
+	public ChannelConfig4(int id, boolean enabled, boolean locked, DuplexMode linkProtocol, MediaType linkSpeed, TabPlacement framingMode,
 	  long rxCount, long txCount, long errorCount, long dropCount, CableType mode) {
 		// Only the reference fields are checked here. Unlike the setters, negative counters are
 		// accepted.
@@ -70,12 +70,12 @@ public final class ChannelConfig4 implements Cloneable {
 	}
 
 
-	public Protocol getProtocol() {
+	public DuplexMode getProtocol() {
 		return protocol;
 	}
 
 
-	public void setProtocol(Protocol linkProtocol) {
+	public void setProtocol(DuplexMode linkProtocol) {
 		if (linkProtocol == null) {
             throw new NullPointerException();
         }
@@ -83,12 +83,12 @@ public final class ChannelConfig4 implements Cloneable {
 	}
 
 
-	public Speed getSpeed() {
+	public MediaType getSpeed() {
 		return speed;
 	}
 
 
-	public void setSpeed(Speed linkSpeed) {
+	public void setSpeed(MediaType linkSpeed) {
 		if (linkSpeed == null) {
             throw new NullPointerException();
         }
@@ -96,7 +96,7 @@ public final class ChannelConfig4 implements Cloneable {
 	}
 
 
-	public void setFraming(Framing framingMode) {
+	public void setFraming(TabPlacement framingMode) {
 		if (framingMode == null) {
             throw new NullPointerException();
         }

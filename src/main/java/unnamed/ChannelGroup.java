@@ -185,16 +185,16 @@ public class ChannelGroup extends ComponentStatusBase
          */
         public void onEvent(Transaction command)
         {
-            PortType state = 
-            	PortType.fromName(key.getTemplate().getName(), true);
-            command.add(new ControlMessage(state, 373, 0));
-            command.add(new ControlMessage(state, 372, 0));
+            PortContext state = 
+            	PortContext.fromName(key.getTemplate().getName(), true);
+            command.add(new IntegerObject(state, 373, 0));
+            command.add(new IntegerObject(state, 372, 0));
         }
         
         public void onValues(Object[] values)
         {
-            int status = ((ControlMessage)values[0]).getValue();
-            int quality = ((ControlMessage)values[1]).getValue();
+            int status = ((IntegerObject)values[0]).getValue();
+            int quality = ((IntegerObject)values[1]).getValue();
             applyResult(key, quality, status);
             syncHost(ChannelGroup.this);
             refreshHost(ChannelGroup.this);
@@ -247,8 +247,8 @@ public class ChannelGroup extends ComponentStatusBase
             }
             else
             {
-                int status = ((ControlMessage)results[0]).getValue();
-                int quality = ((ControlMessage)results[1]).getValue();
+                int status = ((IntegerObject)results[0]).getValue();
+                int quality = ((IntegerObject)results[1]).getValue();
                 applyResult(this.key, quality, status);
             }
             // Every branch ends with the same resume then fireChanged, as in onValues.

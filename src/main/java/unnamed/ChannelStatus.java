@@ -16,7 +16,7 @@ StatusHolder, IndexedSink, Operational {
 		Preconditions.checkNotNull(source);
 		
 		this.source = source;
-		attachSource(this.source);
+		addDependency(this.source);
 	}
 	
 	/* StatusHolder */
@@ -45,6 +45,30 @@ StatusHolder, IndexedSink, Operational {
 		return atLeast(18);
 	}
 
+	/* ConnectionSource */
+
+	/**
+	 * A version has been read; it stays -1 until then.
+	 */
+	public boolean isAvailable() {
+		return atLeast(0);
+	}
+
+	/**
+	 * The ODU reported no MIB version object, which counts as version 0.
+	 */
+	public boolean isEmpty() {
+		return state == 0;
+	}
+
+	public boolean isLeftEnabled() {
+		return isLinkUp();
+	}
+
+	public boolean isRightEnabled() {
+		return isPrbsActive();
+	}
+
 	/* StateMachine Model */
 	
 	public void onSetup() {
@@ -58,7 +82,7 @@ StatusHolder, IndexedSink, Operational {
 	}
 	
 	private void updateValid() {
-		valid = source.isAvailable() && source.isConnected();
+		valid = source.isReady() && source.isConnected();
 	}
 	
 	/* Dependencies */

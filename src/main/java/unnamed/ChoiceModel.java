@@ -6,7 +6,7 @@ import javax.swing.ComboBoxModel;
  * Getters and setters for sync item, clock source, phases and port format, plus two Swing
  * combo-box models.
  */
-public interface ChoiceModel extends DeviceBase {
+public interface ChoiceModel extends ChangeSource, Resettable2, DeviceBase {
 	SyncMode getCurrentItem();
 
 	ClockSource getCurrentSource();

@@ -58,7 +58,7 @@ public final class Circuit implements Cloneable, Comparable {
       this.fromPort = fromPort;
    }
 
-   public TributaryInfo getFromPole() {
+   public Pole getFromPole() {
       // This may return null when no pole matches. The has*Pole checks rely on that.
       return this.network.findPole(this.fromName, this.getType());
    }
@@ -75,7 +75,7 @@ public final class Circuit implements Cloneable, Comparable {
       this.toPort = toPort;
    }
 
-   public TributaryInfo getToPole() {
+   public Pole getToPole() {
       return this.network.findPole(this.toName, this.getType());
    }
 
@@ -129,23 +129,23 @@ public final class Circuit implements Cloneable, Comparable {
     * The pole must be one end of this circuit, or IllegalArgumentException is thrown. If both ends
     * are the same pole, it counts as the from side.
     */
-   public TributaryInfo getPole(TributaryInfo pole) {
+   public Pole getPole(Pole pole) {
       return this.poleOn(pole, false);
    }
 
-   public TributaryInfo getOppositePole(TributaryInfo pole) {
+   public Pole getOppositePole(Pole pole) {
       return this.poleOn(pole, true);
    }
 
-   public int getPort(TributaryInfo pole) {
+   public int getPort(Pole pole) {
       return this.portOn(pole, false);
    }
 
-   public int getOppositePort(TributaryInfo pole) {
+   public int getOppositePort(Pole pole) {
       return this.portOn(pole, true);
    }
 
-   public void setPort(TributaryInfo pole, int port) {
+   public void setPort(Pole pole, int port) {
       this.setPortOn(pole, false, port);
    }
 
@@ -160,7 +160,7 @@ public final class Circuit implements Cloneable, Comparable {
       } else if(this.hasFromPole() && this.hasToPole()) {
          // SAME_OWNER circuits ignore the capability and require both owners to have the same key.
          if(this.type == ConnectorType.SAME_OWNER) {
-            return this.getFromPole().getOwner().getKey() == this.getToPole().getOwner().getKey();
+            return this.getFromPole().getOwner() == this.getToPole().getOwner();
          } else {
             return this.getFromPole().accept(capability) && this.getToPole().accept(capability);
          }
@@ -241,13 +241,13 @@ public final class Circuit implements Cloneable, Comparable {
       }
    }
 
-   private void checkPole(TributaryInfo pole) {
+   private void checkPole(Pole pole) {
       if(!this.connectsTo(pole)) {
          throw new IllegalArgumentException(pole + " is not in this connection");
       }
    }
 
-   private boolean matchesSide(TributaryInfo pole, boolean opposite) {
+   private boolean matchesSide(Pole pole, boolean opposite) {
       assert pole.equals(this.getFromPole()) || pole.equals(this.getToPole()) : "Invalid pole " + pole + "!";
 
       // The from side is tested first, so a circuit looping to one pole always matches the from
@@ -260,17 +260,17 @@ public final class Circuit implements Cloneable, Comparable {
       return matches;
    }
 
-   private TributaryInfo poleOn(TributaryInfo pole, boolean opposite) {
+   private Pole poleOn(Pole pole, boolean opposite) {
       this.checkPole(pole);
       return this.matchesSide(pole, opposite)?this.getFromPole():this.getToPole();
    }
 
-   private int portOn(TributaryInfo pole, boolean opposite) {
+   private int portOn(Pole pole, boolean opposite) {
       this.checkPole(pole);
       return this.matchesSide(pole, opposite)?this.getFromPort():this.getToPort();
    }
 
-   private void setPortOn(TributaryInfo pole, boolean opposite, int port) {
+   private void setPortOn(Pole pole, boolean opposite, int port) {
       this.checkPole(pole);
       if(this.matchesSide(pole, opposite)) {
          this.setFromPort(port);
@@ -300,7 +300,7 @@ public final class Circuit implements Cloneable, Comparable {
       return renamed;
    }
 
-   public boolean connectsTo(TributaryInfo pole) {
+   public boolean connectsTo(Pole pole) {
       return this.getFromPole().equals(pole) || this.getToPole().equals(pole);
    }
 

@@ -10,8 +10,8 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 	private int currentIndex;
 	private int itemCount;
 	/**
-	 * Upper bound on rows written or expected. initFromDevice raises it to the model's item count,
-	 * and a positive count in onRowEdited replaces it.
+	 * Upper bound on rows written or expected. onSend raises it to the model's item count,
+	 * and a positive count in onPrepared replaces it.
 	 */
 	private int maxRows = 128;
 
@@ -22,9 +22,9 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 		this.circuitModel = circuitModel;
 	}
 
-	public void addRowElements(Transaction builder) {
+	public void prepare(Transaction builder) {
 		// number of entries
-		builder.add(new ControlMessage(getReadTarget(),
+		builder.add(new IntegerObject(getReadKey(),
 		                       523, 0));
 	}
 
@@ -32,26 +32,26 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 	 * Columns 316 to 324 are the ones addCurrentRow writes for each row. Column 579 is read here
 	 * but never written.
 	 */
-	public void addFormatElements(Transaction builder) {
+	public void onReceive(Transaction builder) {
 		final int i = 2;
-		setMode(i);
+		setStateCode(i);
 		// columns: name, type, commissioned state, endpoint A name and type,
 		// endpoint B name and type, status
-		builder.add(new StringValue(getReadTarget(),
+		builder.add(new DisplayString(getReadKey(),
 		                      316, 0));
-		builder.add(new ControlMessage(getReadTarget(),
+		builder.add(new IntegerObject(getReadKey(),
 		                       317, 0));
-		builder.add(new ControlMessage(getReadTarget(),
+		builder.add(new IntegerObject(getReadKey(),
 		                       318, 0));
-		builder.add(new StringValue(getReadTarget(),
+		builder.add(new DisplayString(getReadKey(),
 		                      320, 0));
-		builder.add(new ControlMessage(getReadTarget(),
+		builder.add(new IntegerObject(getReadKey(),
 		                       321, 0));
-		builder.add(new StringValue(getReadTarget(),
+		builder.add(new DisplayString(getReadKey(),
 		                      323, 0));
-		builder.add(new ControlMessage(getReadTarget(),
+		builder.add(new IntegerObject(getReadKey(),
 		                       324, 0));
-		builder.add(new ControlMessage(getReadTarget(),
+		builder.add(new IntegerObject(getReadKey(),
 		                       579, 0));
 	}
 
@@ -59,7 +59,7 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 	 * Rows past the model's items are still written, with blank values, up to maxRows. With 3
 	 * items and maxRows 128, rows 1 to 3 come from the model and rows 4 to 128 are blank.
 	 */
-	public void initFromDevice(Transaction builder) {
+	public void onSend(Transaction builder) {
 		itemCount = circuitModel.getItemCount();
 		// maxRows is never lowered here, so a model with more than 128 items is written in full.
 		maxRows = Math.max(maxRows, itemCount);
@@ -72,7 +72,7 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 	 * Each call writes the next row. Once currentIndex passes maxRows, finish() is called and
 	 * nothing more is added.
 	 */
-	public void nextItem(Transaction builder) {
+	public void onWrite(Transaction builder) {
 		currentIndex++;
 		addCurrentRow(builder);
 	}
@@ -89,7 +89,7 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 		if (currentIndex <= itemCount) {
 			final Object[] items = circuitModel.getItemsAt(currentIndex - 1);
 			circuitName = (String) items[0];
-			circuitType = ((CircuitType) items[1]).getValue();
+			circuitType = ((Capability) items[1]).getCode();
 			commissionedState = ((Boolean) items[2]).booleanValue();
 			endpointA = (String) items[3];
 			endpointATsrType = ((Integer) items[4]).intValue();
@@ -97,7 +97,7 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 			endpointBTsrType = ((Integer) items[6]).intValue();
 		} else if (currentIndex <= maxRows) {
 			circuitName = "";
-			circuitType = CircuitType.NONE.getValue();
+			circuitType = Capability.UNKNOWN.getCode();
 			commissionedState = false;
 			endpointA = "";
 			endpointATsrType = 0;
@@ -110,37 +110,37 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 
 		setRowValues(commissionedState, endpointA, endpointATsrType,
 		             endpointB, endpointBTsrType);
-		final StringValue vCircuitName = new StringValue(getWriteTarget(),
+		final DisplayString vCircuitName = new DisplayString(getWriteKey(),
 		    316, currentIndex);
 		vCircuitName.setValue(circuitName);
 		builder.add(vCircuitName);
 
-		final ControlMessage vCircuitType = new ControlMessage(getWriteTarget(),
+		final IntegerObject vCircuitType = new IntegerObject(getWriteKey(),
 		    317, currentIndex);
 		vCircuitType.setValue(circuitType);
 		builder.add(vCircuitType);
 
-		final ControlMessage vCommissionedState = new ControlMessage(getWriteTarget(),
+		final IntegerObject vCommissionedState = new IntegerObject(getWriteKey(),
 		    318, currentIndex);
 		vCommissionedState.setValue(DataConverter.fromBoolean(commissionedState));
 		builder.add(vCommissionedState);
 
-		final StringValue vEndpointA = new StringValue(getWriteTarget(),
+		final DisplayString vEndpointA = new DisplayString(getWriteKey(),
 		    320, currentIndex);
 		vEndpointA.setValue(endpointA);
 		builder.add(vEndpointA);
 
-		final ControlMessage vEndpointATsrType = new ControlMessage(getWriteTarget(),
+		final IntegerObject vEndpointATsrType = new IntegerObject(getWriteKey(),
 		    321, currentIndex);
 		vEndpointATsrType.setValue(endpointATsrType);
 		builder.add(vEndpointATsrType);
 
-		final StringValue vEndpointB = new StringValue(getWriteTarget(),
+		final DisplayString vEndpointB = new DisplayString(getWriteKey(),
 		    323, currentIndex);
 		vEndpointB.setValue(endpointB);
 		builder.add(vEndpointB);
 
-		final ControlMessage vEndpointBTsrType = new ControlMessage(getWriteTarget(),
+		final IntegerObject vEndpointBTsrType = new IntegerObject(getWriteKey(),
 		    324, currentIndex);
 		vEndpointBTsrType.setValue(endpointBTsrType);
 		builder.add(vEndpointBTsrType);
@@ -152,31 +152,31 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 
 	}
 
-	public void onRowEdited(Object[] values) {
+	public void onPrepared(Object[] values) {
 		// values[0] carries the device's entry count.
-		final int numEntries = ((ControlMessage) values[0]).getValue();
+		final int numEntries = ((IntegerObject) values[0]).getValue();
 		// A positive count becomes the number of rows to expect. Zero or a negative count means
 		// there are no rows, so the model is refreshed and reading ends at once.
 		if (numEntries > 0) {
 			maxRows = numEntries;
 		} else {
-			circuitModel.refresh();
+			circuitModel.clearItems();
 			finish();
 		}
 	}
 
-	public void onRowChanged(Object[] values) {
-		final int rowNumber = ((LinkAggregationInput) values[0]).getAttributes().getIndex();
+	public void onValues(Object[] values) {
+		final int rowNumber = ((ProtocolObject) values[0]).getAttributes().getIndex();
 
 		// The model is refreshed only when row 1 arrives, before any row of this pass is added.
 		if (rowNumber == 1) {
-			circuitModel.refresh();
+			circuitModel.clearItems();
 		}
 
 		final boolean commissioned = parseCommissioned(
-		    (ControlMessage) values[2], rowNumber);
+		    (IntegerObject) values[2], rowNumber);
 		final CircuitStatus status = parseStatus(
-		    (ControlMessage) values[7], rowNumber);
+		    (IntegerObject) values[7], rowNumber);
 
 		if (!shouldReport(commissioned, status)) {
 			reportCircuit(values, rowNumber, commissioned, status);
@@ -203,7 +203,7 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 	/**
 	 * An undecodable value is reported and taken as commissioned, so the row is still processed.
 	 */
-	private boolean parseCommissioned(ControlMessage controlMessage,
+	private boolean parseCommissioned(IntegerObject controlMessage,
 	                                  int rowNumber) {
 		boolean commissioned;
 		try {
@@ -211,7 +211,7 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 			DataConverter.toTruthValue(controlMessage.getValue());
 		} catch (IllegalArgumentException e) {
 			commissioned = true;
-			reportInvalidValue("Circuit connection " + rowNumber + " commissioned state",
+			logChange("Circuit connection " + rowNumber + " commissioned state",
 			        "Unknown (" + controlMessage.getValue() + ")",
 			        Boolean.toString(commissioned));
 		}
@@ -221,14 +221,14 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 	/**
 	 * An unknown status code is reported and becomes GENERAL_ERROR.
 	 */
-	private CircuitStatus parseStatus(ControlMessage controlMessage,
+	private CircuitStatus parseStatus(IntegerObject controlMessage,
 	                                  int rowNumber) {
 		CircuitStatus status;
 		try {
 			status = CircuitStatus.fromValue(controlMessage.getValue());
 		} catch (IllegalArgumentException e) {
 			status = CircuitStatus.GENERAL_ERROR;
-			reportInvalidValue("Circuit connection " + rowNumber + " status",
+			logChange("Circuit connection " + rowNumber + " status",
 			        "Unknown (" + controlMessage.getValue() + ")",
 			        status.toString());
 		}
@@ -237,26 +237,26 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 
 	private void reportCircuit(Object[] values, int rowNumber,
 	                           boolean commissioned, CircuitStatus status) {
-		final String circuitName = ((StringValue) values[0]).getValue();
-		final ControlMessage circuitTypeControlMsg =
-		    (ControlMessage) values[1];
+		final String circuitName = ((DisplayString) values[0]).getValue();
+		final IntegerObject circuitTypeControlMsg =
+		    (IntegerObject) values[1];
 
-		CircuitType circuitType;
+		Capability circuitType;
 		try {
-			circuitType = CircuitType.fromValue(
+			circuitType = Capability.fromCode(
 			    circuitTypeControlMsg.getValue());
 		} catch (IllegalArgumentException e) {
 			// An unknown circuit type is reported and falls back to NONE.
-			circuitType = CircuitType.NONE;
-			reportInvalidValue("Circuit connection " + rowNumber + " circuit type",
+			circuitType = Capability.UNKNOWN;
+			logChange("Circuit connection " + rowNumber + " circuit type",
 			        "Unknown (" + circuitTypeControlMsg.getValue() + ")",
 			        circuitType.toString());
 		}
 
-		final String endpointA = StringUtil.canonicalize(((StringValue) values[3]).getValue());
-		final int endpointATsrType = ((ControlMessage) values[4]).getValue();
-		final String endpointB = StringUtil.canonicalize(((StringValue) values[5]).getValue());
-		final int endpointBTsrType = ((ControlMessage) values[6]).getValue();
+		final String endpointA = ContextId.canonicalize(((DisplayString) values[3]).getValue());
+		final int endpointATsrType = ((IntegerObject) values[4]).getValue();
+		final String endpointB = ContextId.canonicalize(((DisplayString) values[5]).getValue());
+		final int endpointBTsrType = ((IntegerObject) values[6]).getValue();
 
 		// A row is dropped when either endpoint type is 0, which is the value blank rows carry.
 		if (endpointATsrType != 0
@@ -270,7 +270,7 @@ public class CircuitConnectionRow extends AbstractTerminalCommand {
 				// rejected entries are skipped without a warning
 			} catch (Exception e) {
 				// Any other failure skips the row with a warning that names the row number.
-				reportWarning("Could not interpret circuit connection " +
+				addMessage("Could not interpret circuit connection " +
 				        rowNumber + ". This circuit connection is " +
 				        "being ignored.");
 			}

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class CircuitPort extends BasePanel implements FrameController {
-    private final TestSettings node;
+    private final ValueSource node;
 
-    public CircuitPort(String label, TestSettings node, FrameController primary, FrameController secondary,
+    public CircuitPort(String label, ValueSource node, FrameController primary, FrameController secondary,
                        NamedSource context) {
         super(context);
         Preconditions.notNull(node);
@@ -25,7 +25,7 @@ public class CircuitPort extends BasePanel implements FrameController {
 
     public AlarmSeverity getFrame() {
         // The frame is the highest severity among the node's severities at index 0.
-        return ProblemType.highestSeverity(node.getSeverities(0));
+        return ProblemType.highestSeverity(node.getItems(0));
     }
 
     public boolean isPresent() {
@@ -35,8 +35,16 @@ public class CircuitPort extends BasePanel implements FrameController {
     public void onStart() {
     }
 
-    public void onUpdate(ChangeEvent2 r) {
-        stop();
+    public String getName() {
+        return getTitle();
+    }
+
+    /**
+     * A change of the node or of either controller is a change of this port.
+     */
+    public void handleEvent(NamedValueEvent r) {
+        super.handleEvent(r);
+        fireChanged();
     }
 
     public void accept(Visitor o) {

@@ -76,7 +76,7 @@ public class CircuitTreeCellRenderer extends DefaultTreeCellRenderer
             {
                 DefaultStyle validateResult;
 
-                TributaryInfo tribInfo = node.getSecondary();
+                Pole tribInfo = node.getSecondary();
 
                 htmlWriter.reset();
                 htmlWriter.startHtml();
@@ -97,7 +97,7 @@ public class CircuitTreeCellRenderer extends DefaultTreeCellRenderer
 
                 // A failed validation overrides the normal icon, and its first message becomes the
                 // tooltip. An invalid result must therefore carry at least one message.
-                validateResult = node.validateChildren(node);
+                validateResult = node.evaluate(node);
 
                 if (!validateResult.isValid())
                 {
@@ -139,7 +139,7 @@ public class CircuitTreeCellRenderer extends DefaultTreeCellRenderer
             ComponentTreeNode child = (ComponentTreeNode)value;
             // The label is shown in single quotes.
             setText("'" + child.getLabel() + "'");
-            DefaultStyle validateResult = child.getChildFor(child);
+            DefaultStyle validateResult = child.evaluate(child);
 
             if (!validateResult.isValid())
             {
@@ -154,9 +154,9 @@ public class CircuitTreeCellRenderer extends DefaultTreeCellRenderer
                 toolTipText = child.isExpanded() ? "Click or F2 to edit" : "Not editable";
             }
         }
-        else if (value instanceof UnallocatedCircuitNode)
+        else if (value instanceof PortCircuit)
         {
-            UnallocatedCircuitNode child = (UnallocatedCircuitNode)value;
+            PortCircuit child = (PortCircuit)value;
             setText(child.toString());
             setIcon(unallocatedSingleIcon);
             toolTipText = child.getToolTip();
@@ -232,7 +232,7 @@ public class CircuitTreeCellRenderer extends DefaultTreeCellRenderer
             }
             else
             {
-                label = node.getSecondary().getTypeName() + " circuits";
+                label = node.getSecondary().getType() + " circuits";
             }
         }
 

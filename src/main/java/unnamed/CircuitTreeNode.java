@@ -5,7 +5,7 @@ import javax.swing.tree.TreeNode;
 
 public class CircuitTreeNode extends DefaultMutableTreeNode implements Circuitable, ExpandableItem {
     private final Pole secondary;
-    private final static Result invalidMessage = Result.of(StatusKey.ERROR,
+    private final static DefaultStyle invalidMessage = DefaultStyle.create(ValidityCheckResultType.INVALID,
             new String[]{
                     "There are invalid circuits in this group. Look at an invalid circuit for more details."});
     private Pole primary;
@@ -86,9 +86,9 @@ public class CircuitTreeNode extends DefaultMutableTreeNode implements Circuitab
 
     /**
      * The context must be a CircuitTreeNode but is otherwise unused; the first component child
-     * whose pool's getSize() is false returns the shared error, and no children means success.
+     * whose result is not valid returns the shared error, and no children means success.
      */
-    public Result validateChildren(Object context) {
+    public DefaultStyle evaluate(Object context) {
         // We need some more context...
         if (!(context instanceof CircuitTreeNode)) {
             throw new IllegalArgumentException();
@@ -99,13 +99,13 @@ public class CircuitTreeNode extends DefaultMutableTreeNode implements Circuitab
             TreeNode c = this.getChildAt(i);
             if (c instanceof ComponentTreeNode) {
                 ComponentTreeNode n = (ComponentTreeNode) c;
-                PoolHandler pt = n.getChildFor(n);
-                if (!pt.getSize()) {
+                DefaultStyle pt = n.evaluate(n);
+                if (!pt.isValid()) {
                     return invalidMessage;
                 }
             }
         }
-        return Result.success();
+        return DefaultStyle.compatible();
     }
 
     public boolean isInvalid() {

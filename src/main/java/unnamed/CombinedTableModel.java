@@ -150,7 +150,7 @@ public class CombinedTableModel extends BasePanel implements DisplayPort {
             // With a 4-column active model, index 3 is renamed, and the added entry carries the
             // secondary status.
             tableAdapter.setRowName(tableModel.getColumnCount() - 1, "Primary Status");
-            int status = TributaryStatus.TRIBUTARY_OUT_AIS.getCode();
+            int status = TributaryStatus.TRIBUTARY_OUT_AIS.getIcon().getIconWidth();
             tableAdapter.addRow("Secondary Status", false,
             		new Status(status, 5));
         }

@@ -101,7 +101,7 @@ public class ComboBoxPanel
 		if (value instanceof CircuitRate) {
 			item = new ModeItem(value, ((CircuitRate)value).getName2(), labeler.validateSetting((CircuitRate)value));
 		} else if (value instanceof Snapshot) {
-			item = new ModeItem(value, ((Snapshot)value).getName(), labeler.validateSetting(((Snapshot)value).getSetting()));
+			item = new ModeItem(value, ((Snapshot)value).getName(), labeler.validateSetting(source.getSettings()));
 		} else {
 			assert false;
 		}

@@ -3,7 +3,7 @@ package unnamed;
 import javax.swing.ComboBoxModel;
 
 public abstract interface ComboOptionsSource
-  extends DeviceBase
+  extends ChangeSource, DeviceBase
 {
   public abstract ComboBoxModel getComboModel();
   

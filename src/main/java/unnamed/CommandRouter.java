@@ -13,7 +13,7 @@ public class CommandRouter
     private final EventRenderer eventRenderer = new EventRenderer();
     private final ErrorSecondsRenderer errorSeconds = new ErrorSecondsRenderer();
     private final RslSummaryRenderer rslSummary = new RslSummaryRenderer();
-    private final TooltipBuilder tooltipBuilder = new TooltipBuilder();
+    private final Kk tooltipBuilder = new Kk();
     private final ChangeSummaryRenderer changeSummary = new ChangeSummaryRenderer();
     private final TimelinePlaceholder timelinePlaceholder = new TimelinePlaceholder();
 
@@ -60,7 +60,7 @@ public class CommandRouter
 
         if (renderer != null)
         {
-            renderer.setChannel(mc);
+            renderer.setReportData(mc);
         }
         return renderer;
     }

@@ -29,14 +29,14 @@ public class CompatibilityFilter extends BaseView implements Filter,
   }
 
   /**
-   * Accepts only TributaryInfo and throws for any other payload. With assertions off, a null
+   * Accepts only Pole and throws for any other payload. With assertions off, a null
    * status is reported as incompatible.
    */
   public DefaultStyle evaluate(Object payload) {
-    if (!(payload instanceof TributaryInfo))
+    if (!(payload instanceof Pole))
       throw new IllegalArgumentException();
 
-    TributaryInfo info = (TributaryInfo) payload;
+    Pole info = (Pole) payload;
     CapacitySetting capacity = info.getStatus();
     assert capacity != null;
     if (capacity != null && capacity.supportsType(filter))

@@ -227,7 +227,7 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
         
         cons.setTitle(ma.getTitle());
         // This page uses period 5000; createBH uses 4000 for its panel.
-        cons.setPeriod(5000);
+        cons.setRate(5000);
         
         DualComponentHolder cfgHolder =
             (DualComponentHolder)createWith
@@ -236,10 +236,10 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
 
         StatusPanel2 phym = new StatusPanel2(ma,
                 parent, cons, cfgHolder, 
-                getTracker().getModules());
+                getTracker().getChildren2());
 
         // The layout model takes phym itself, so it can only be set after phym is built.
-        phym.setLayoutModel(new ColumnLayoutModel(ma.getTitle(), 
+        phym.setModel(new ColumnLayoutModel(ma.getTitle(), 
             getTimeSource(), getSettings(), phym));
         
         return phym;
@@ -257,7 +257,7 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
             new ParameterSetPanel(ma, parent,
                     getTimeSource(), getSettings());
         
-        cons.setPeriod(4000);
+        cons.setRate(4000);
         return cons;
     }
     
@@ -413,7 +413,7 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
         InterfaceConfig context = (InterfaceConfig)getTracker();
         // The current setting is read once, when the panel is built.
         return new RangeSettingPanel(ma.getTitle(), model,
-                context.getCurrentSetting(), ma);
+                context.getElement(), ma);
     }
 
     

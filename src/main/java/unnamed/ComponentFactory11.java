@@ -33,33 +33,33 @@ public class ComponentFactory11 extends ComponentFactory10 {
     private ChangeSource createCompositeIndicator(NamedSource source) {
         // Both halves come from the COMPOSITE_INDICATOR bindings and the summary from the
         // STATUS_PANEL binding. Those components must already be registered.
-        TestSettings primary = (TestSettings) getComponent(CertificateKeys.COMPOSITE_INDICATOR, BindingTypes.PRIMARY);
-        TestSettings secondary = (TestSettings) getComponent(CertificateKeys.COMPOSITE_INDICATOR, BindingTypes.SECONDARY);
-        StatusPanelHost summary = (StatusPanelHost) getComponent(CertificateKeys.STATUS_PANEL, BindingTypes.STATUS);
+        ValueSource primary = (ValueSource) createWith(CertificateKeys.COMPOSITE_INDICATOR, BindingTypes.PRIMARY);
+        ValueSource secondary = (ValueSource) createWith(CertificateKeys.COMPOSITE_INDICATOR, BindingTypes.SECONDARY);
+        StatusPanelHost summary = (StatusPanelHost) createWith(CertificateKeys.STATUS_PANEL, BindingTypes.STATUS);
         return new CompositeIndicator(source.getTitle(), primary, secondary, summary, source);
     }
 
     private ChangeSource createSystemControlsPanel(NamedSource source) {
-        ComponentTitled primary = (ComponentTitled) getComponent(CertificateKeys.COMPONENT_TITLED, BindingTypes.PRIMARY);
-        ComponentTitled secondary = (ComponentTitled) getComponent(CertificateKeys.COMPONENT_TITLED, BindingTypes.SECONDARY);
+        ComponentTitled primary = (ComponentTitled) createWith(CertificateKeys.COMPONENT_TITLED, BindingTypes.PRIMARY);
+        ComponentTitled secondary = (ComponentTitled) createWith(CertificateKeys.COMPONENT_TITLED, BindingTypes.SECONDARY);
         // Unlike the composite indicator, this looks up the status panel without a binding type.
-        StatusPanelHost summary = (StatusPanelHost) getComponent(CertificateKeys.STATUS_PANEL);
+        StatusPanelHost summary = (StatusPanelHost) create(CertificateKeys.STATUS_PANEL);
         return new SystemControlsPanel(source.getTitle(), primary, secondary, summary, source);
     }
 
     private ChangeSource createTwoStateController(NamedSource source) {
-        TwoStateController current = new TwoStateController(getSession(), getConfig(), source);
-        current.onValues(0x1388);
+        TwoStateController current = new TwoStateController(getTimeSource(), getSettings(), source);
+        current.setRate(0x1388);
         return current;
     }
 
     private ChangeSource createStatusPanel(NamedSource source) {
         // The model is the TWO_STATE_CONTROLLER bound as STATUS. The sampling panel is created
         // with this status panel as its last argument.
-        Model model = (Model) getComponent(CertificateKeys.TWO_STATE_CONTROLLER, BindingTypes.STATUS);
-        PortalConfig port = (PortalConfig) getComponent(CertificateKeys.PORTAL);
+        Model model = (Model) createWith(CertificateKeys.TWO_STATE_CONTROLLER, BindingTypes.STATUS);
+        PortalConfig port = (PortalConfig) create(CertificateKeys.PORTAL);
         StatusPanel panel = new StatusPanel(source.getTitle(), model, port, source);
-        panel.addPanel(new SamplingConfigPanel(source.getTitle(), getSession(), getConfig(), panel));
+        panel.setModel(new SamplingConfigPanel(source.getTitle(), getTimeSource(), getSettings(), panel));
         return panel;
     }
 
@@ -69,7 +69,7 @@ public class ComponentFactory11 extends ComponentFactory10 {
      */
     private ChangeSource createPortConfig(NamedSource source) {
         PortConfig n = new PortConfig(source.getTitle(), source);
-        n.addPanel(new RingSetup(source.getTitle(), getSession(), getConfig(), n));
+        n.setModel(new RingSetup(source.getTitle(), getTimeSource(), getSettings(), n));
         return n;
     }
 
@@ -78,9 +78,9 @@ public class ComponentFactory11 extends ComponentFactory10 {
      * both cast to Item.
      */
     private ChangeSource createUnitPanel(NamedSource source) {
-        PortConfig n = (PortConfig) getComponent(CertificateKeys.PORT_CONFIG, BindingTypes.STATUS);
-        Item primaryItem = (Item) getContext().getPrimaryItem();
-        Item secondaryItem = (Item) getContext().getSecondaryItem();
+        PortConfig n = (PortConfig) createWith(CertificateKeys.PORT_CONFIG, BindingTypes.STATUS);
+        Item primaryItem = (Item) getContext().getPrimary();
+        Item secondaryItem = (Item) getContext().getSecondary();
         return new UnitPanel(source.getTitle(), n, primaryItem, secondaryItem, getConfig(), source);
     }
 }

@@ -22,20 +22,20 @@ public class ComponentFactory2 extends ComponentFactory10 {
      */
     private ChangeSource createModule(NamedSource publisher) {
     	// Names come from the current session and device.
-    	String backplane = getContext().getSession().getName();
-    	String drawer = getContext().getDevice().getName();
+    	String backplane = getContext().getPrimary().getName();
+    	String drawer = getContext().getSecondary().getName();
     	
         // Both components must be registered under these keys with matching types, or the casts
         // throw.
-        final PortalConfig config = (PortalConfig) getComponent(CertificateKeys.PORTAL_CONFIG);
-        ProtectionStatusPage stateCard = new ProtectionStatusPage(publisher, getEventBus(), getSettings(), config);
+        final PortalConfig config = (PortalConfig) create(CertificateKeys.PORTAL_CONFIG);
+        ProtectionStatusPage stateCard = new ProtectionStatusPage(publisher, getTimeSource(), getSettings(), config);
         
-        ControlSettings cardSettings = (ControlSettings) getComponent(CertificateKeys.CONTROL_SETTINGS);        
+        ConfigurationModel cardSettings = (ConfigurationModel) create(CertificateKeys.CONTROL_SETTINGS);        
         TwoStateControl module = new TwoStateControl(publisher.getTitle(), backplane, drawer, stateCard, cardSettings, publisher);
 
         // The layout needs the module and is then set back on it, so the module must exist first.
-        ColumnLayoutModel layout = new ColumnLayoutModel(publisher.getTitle(), getEventBus(), getSettings(), module);
-        module.setLayoutModel(layout);
+        ColumnLayoutModel layout = new ColumnLayoutModel(publisher.getTitle(), getTimeSource(), getSettings(), module);
+        module.setModel(layout);
 
         return module;
     }

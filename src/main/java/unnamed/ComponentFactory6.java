@@ -45,12 +45,12 @@ public class ComponentFactory6 extends ComponentFactory4 {
 
     private ChangeSource createTableComponent(NamedSource source) {
         {
-            ItemRegistry registry = new ItemRegistry(source.getTitle(), getDevice(), source);
+            ItemRegistry registry = new ItemRegistry(source.getTitle(), getTracker(), source);
             AlarmBase alarm;
 
             // IDU terminals get a ThresholdAlarm and others a SimpleAlarm. The alarm is attached
             // to the registry before it is returned.
-            if (getTerminalType().isIdu()) {
+            if (getConfig().isIdu()) {
                 alarm = new ThresholdAlarm(source.getTitle(), registry);
             } else {
                 alarm = new SimpleAlarm(source.getTitle(), registry);
@@ -68,7 +68,7 @@ public class ComponentFactory6 extends ComponentFactory4 {
 
             // The status OID depends on terminal type: IDU uses the 7.4 branch, others the 7.3
             // branch.
-            if (getTerminalType().isIdu()) {
+            if (getConfig().isIdu()) {
                 oid = new EventOID("7.4.1.2");
             } else {
                 oid = new EventOID("7.3.1.2");
@@ -79,10 +79,10 @@ public class ComponentFactory6 extends ComponentFactory4 {
                 // ClassCastException.
                 ValueSource valueSource = (ValueSource) createWith(CertificateKeys.PORT_STATUS,
                         BindingTypes.STATUS);
-                EventStatusMonitor monitor = new EventStatusMonitor(getSession(), getSettings(),
+                EventStatusMonitor monitor = new EventStatusMonitor(getTimeSource(), getSettings(),
                         valueSource, oid, source);
 
-                monitor.setPollInterval(4000);
+                monitor.setRate(4000);
                 monitor.setTitle(source.getTitle());
 
                 return monitor;
@@ -92,10 +92,10 @@ public class ComponentFactory6 extends ComponentFactory4 {
 
     private ChangeSource createSupplyComponent(NamedSource source) {
         {
-            SensorMonitor monitor = new SensorMonitor(source.getTitle(), getSession(), getSettings(),
+            SensorMonitor monitor = new SensorMonitor(source.getTitle(), getTimeSource(), getSettings(),
                     source);
 
-            monitor.setPollInterval(4000);
+            monitor.setRate(4000);
 
             return monitor;
         }
@@ -105,19 +105,19 @@ public class ComponentFactory6 extends ComponentFactory4 {
         {
             // These casts assume the components under ITEM_REGISTRY and VIEW_CONTAINER implement
             // these interfaces; otherwise a ClassCastException is thrown.
-            OidLookup oidLookup = (OidLookup) getComponent(CertificateKeys.ITEM_REGISTRY);
-            ViewContainer viewContainer = (ViewContainer) getComponent(CertificateKeys.VIEW_CONTAINER);
+            OidLookup oidLookup = (OidLookup) create(CertificateKeys.ITEM_REGISTRY);
+            ViewContainer viewContainer = (ViewContainer) create(CertificateKeys.VIEW_CONTAINER);
             PortTableService portTable = (PortTableService) createWith(CertificateKeys.PORT_TABLE,
                     BindingTypes.SERVICE);
-            PhysicalLocation rootLocation = getDevice().getRootLocation();
+            PhysicalLocation rootLocation = (PhysicalLocation) getTracker().getLocation();
             PortStatusPage page;
 
-            if (getTerminalType().isIdu()) {
+            if (getConfig().isIdu()) {
                 page = new TablePortStatusPage(source.getTitle(), oidLookup, viewContainer, portTable,
-                        rootLocation, getDevice(), source);
+                        rootLocation, getTracker(), source);
             } else {
                 page = new ConfigEventHandler(source.getTitle(), oidLookup, viewContainer, portTable,
-                        rootLocation, getDevice(), source);
+                        rootLocation, getTracker(), source);
             }
 
             return page;
@@ -128,7 +128,7 @@ public class ComponentFactory6 extends ComponentFactory4 {
         {
             PropertyCatalog catalog = (PropertyCatalog) createWith(CertificateKeys.PROPERTY_CATALOG,
                     BindingTypes.SERVICE);
-            SensorManager sensorManager = new SensorManager(source.getTitle(), getBinding(), catalog,
+            SensorManager sensorManager = new SensorManager(source.getTitle(), getFactory(), catalog,
                     getSettings(), source);
 
             // Sensor names must equal the NamedContext names that build uses for the two NCC keys.

@@ -3,7 +3,7 @@ package unnamed;
 import wmt.common.framework.EventOID;
 
 /**
- * Builds components per key. Many builders fetch other keys' components through getComponent, so
+ * Builds components per key. Many builders fetch other keys' components through create, so
  * those keys must resolve first. For example, TIMER_VIEW needs FORM_PANEL, which needs TREE_PANEL,
  * which needs LIST_PANEL.
  */
@@ -31,7 +31,7 @@ public class ComponentFactory7 extends ComponentFactory4 {
             r = buildTimerView(source);
         } else if (key == CertificateKeys.DEVICE_WINDOW) {
             r = buildDeviceWindow(source);
-        } else if (key == CertificateKeys.GL_VIEW) {
+        } else if (key == CertificateKeys.RECORD_SET) {
             r = buildGlView(source);
         } else if (key == CertificateKeys.TREE_PANEL) {
             r = buildTreePanel(source);
@@ -39,17 +39,17 @@ public class ComponentFactory7 extends ComponentFactory4 {
             r = buildListPanel(source);
         } else if (key == CertificateKeys.FORM_PANEL) {
             r = buildFormPanel(source);
-        } else if (key == CertificateKeys.GRID_PANEL) {
+        } else if (key == CertificateKeys.CAPACITY_CONFIG) {
             r = buildGridPanel(source);
         } else if (key == CertificateKeys.TAB_PANEL) {
             r = buildTabPanel(source);
         } else if (key == CertificateKeys.CHART_PANEL) {
             r = buildChartPanel(source);
-        } else if (key == CertificateKeys.MENU_PANEL) {
+        } else if (key == CertificateKeys.FRAME_SIZE) {
             r = buildMenuPanel(source);
         } else if (key == CertificateKeys.TOOLBAR) {
             r = buildToolbar(source);
-        } else if (key == CertificateKeys.SPLIT_PANEL) {
+        } else if (key == CertificateKeys.AGGREGATION) {
             r = buildSplitPanel(source);
         } else if (key == CertificateKeys.TABLE_PANEL) {
             r = buildTablePanel(source);
@@ -57,17 +57,17 @@ public class ComponentFactory7 extends ComponentFactory4 {
             r = buildLogPanel(source);
         } else if (key == CertificateKeys.STATUS_PANEL) {
             r = buildStatusPanel(source);
-        } else if (key == CertificateKeys.WRAPPER_PANEL) {
+        } else if (key == CertificateKeys.am) {
             r = buildWrapperPanel(source);
-        } else if (key == CertificateKeys.SIDE_PANEL) {
+        } else if (key == CertificateKeys.bK) {
             r = buildSidePanel(source);
-        } else if (key == CertificateKeys.NAV_PANEL) {
+        } else if (key == CertificateKeys.PORT_SELECTION) {
             r = buildNavPanel(source);
         } else if (key == CertificateKeys.VIEWER_PANEL) {
             r = buildViewerPanel(source);
         } else if (key == CertificateKeys.DIALOG_PANEL) {
             r = buildDialogPanel(source);
-        } else if (key == CertificateKeys.EDITOR_PANEL) {
+        } else if (key == CertificateKeys.PORT_SETTINGS || key == CertificateKeys.Y) {
             r = buildEditorPanel(source);
         } else if (key == CertificateKeys.PROGRESS_PANEL) {
             r = buildProgressPanel(source);
@@ -92,11 +92,11 @@ public class ComponentFactory7 extends ComponentFactory4 {
      * ETHERNET_DATA_ACCESS_CARD.
      */
     private ChangeSource buildPrimaryPanel(NamedSource source) {
-        ItemRegistry panel = new ItemRegistry(source.getTitle(), getModel(), source);
+        ItemRegistry panel = new ItemRegistry(source.getTitle(), getTracker(), source);
         AlarmBase view;
-        if (getConfig().isEnabled()) {
+        if (getConfig().isIdu()) {
             view = new EthernetAlarmRegistry(source.getTitle(), panel);
-        } else if (getModel().getType().equals(ComponentType2.ETHERNET_DATA_ACCESS_CARD)) {
+        } else if (getTracker().getFirstChild().equals(ComponentType2.ETHERNET_DATA_ACCESS_CARD)) {
             view = new ExtendedAlarm(source.getTitle(), panel);
         } else {
             view = new EventOidTable(source.getTitle(), panel);
@@ -111,27 +111,27 @@ public class ComponentFactory7 extends ComponentFactory4 {
      */
     private ChangeSource buildEventPanel(NamedSource source) {
         EventOID trapOid;
-        if (getConfig().isEnabled()) {
+        if (getConfig().isIdu()) {
             trapOid = new EventOID("7.4.1.7");
-        } else if (getModel().getType().equals(ComponentType2.ETHERNET_DATA_ACCESS_CARD)) {
+        } else if (getTracker().getFirstChild().equals(ComponentType2.ETHERNET_DATA_ACCESS_CARD)) {
             trapOid = new EventOID("7.3.1.7");
         } else {
             trapOid = new EventOID("7.3.1.12");
         }
         // This looks up LINK_PANEL with the LOCAL binding. buildLinkPanel in turn needs
         // PRIMARY_PANEL, VIEW_CONTAINER and an external PORT_TABLE_SERVICE.
-        ValueSource settings = (ValueSource) getComponentWith(
+        ValueSource settings = (ValueSource) createWith(
                 CertificateKeys.LINK_PANEL,
                 BindingTypes.LOCAL
         );
         EventStatusMonitor monitor = new EventStatusMonitor(
-                getTracker(),
+                getTimeSource(),
                 getSettings(),
                 settings,
                 trapOid,
                 source
         );
-        monitor.setRefreshInterval(4000);
+        monitor.setRate(4000);
         monitor.setTitle(source.getTitle());
         return monitor;
     }
@@ -141,28 +141,28 @@ public class ComponentFactory7 extends ComponentFactory4 {
      * type. Here FORM_PANEL is built as a ViewHost by buildFormPanel.
      */
     private ChangeSource buildTimerView(NamedSource source) {
-        ViewHost editor = (ViewHost) getComponent(CertificateKeys.FORM_PANEL);
+        ViewHost editor = (ViewHost) create(CertificateKeys.FORM_PANEL);
         return new EthernetTributaryPort(source.getTitle(), editor, source);
     }
 
     private ChangeSource buildDeviceWindow(NamedSource source) {
-        ComponentType2 type = getModel().getType();
+        ComponentType2 type = getTracker().getFirstChild();
         RmonCollector sample = new RmonCollector(
     		source.getTitle(),
-                getTracker(),
+                getTimeSource(),
                 getSettings(),
                 type,
                 source
         );
         // This refresh interval is shorter than the 4000 used by the event, progress and search
         // components.
-        sample.setRefreshInterval(1500);
+        sample.setRate(1500);
         return sample;
     }
 
     private ChangeSource buildGlView(NamedSource source) {
         // This relies on DEVICE_WINDOW being the RmonCollector that buildDeviceWindow makes.
-        RmonCollector timerView = (RmonCollector) getComponent(CertificateKeys.DEVICE_WINDOW);
+        RmonCollector timerView = (RmonCollector) create(CertificateKeys.DEVICE_WINDOW);
         return new PortTablePanel(source.getTitle(), timerView, source);
     }
 
@@ -172,34 +172,34 @@ public class ComponentFactory7 extends ComponentFactory4 {
      */
     private ChangeSource buildListPanel(NamedSource source) {
         ItemList view = new ItemList(source.getTitle(), source);
-        view.add(new ItemSink(source.getTitle(), getTracker(), getSettings(), view));
+        view.setModel(new ItemSink(source.getTitle(), getTimeSource(), getSettings(), view));
         return view;
     }
 
     private ChangeSource buildTreePanel(NamedSource source) {
-        ItemList listView = (ItemList) getComponent(CertificateKeys.LIST_PANEL);
+        ItemList listView = (ItemList) create(CertificateKeys.LIST_PANEL);
         ModeSelector view = new ModeSelector(source.getTitle(), listView, source);
-        view.attach(new ModeListener(source.getTitle(), getTracker(), getSettings(), view));
+        view.setModel(new TimeslotTypeCommand(source.getTitle(), getTimeSource(), getSettings(), view));
         return view;
     }
 
     private ChangeSource buildFormPanel(NamedSource source) {
-        // Depends on TREE_PANEL, plus an external LOCATION_CONTAINER. TIMER_VIEW, GRID_PANEL and
+        // Depends on TREE_PANEL, plus an external LOCATION_CONTAINER. TIMER_VIEW, CAPACITY_CONFIG and
         // MIX_PANEL all depend on this panel.
-        ModeSelector listView = (ModeSelector) getComponent(CertificateKeys.TREE_PANEL);
-        LocationContainer tableModel = (LocationContainer) getComponentWith(
+        ModeSelector listView = (ModeSelector) create(CertificateKeys.TREE_PANEL);
+        LocationContainer tableModel = (LocationContainer) createWith(
                 CertificateKeys.LOCATION_CONTAINER,
                 BindingTypes.EXTERNAL
         );
         QueueLimitTable tableView = new QueueLimitTable(source, tableModel);
         ViewHost panel = new ViewHost(source, listView, tableView);
-        panel.attach(new CapacityReporter(source.getTitle(), getTracker(), getSettings(), panel));
+        panel.setModel(new CapacityReporter(source.getTitle(), getTimeSource(), getSettings(), panel));
         return panel;
     }
 
     private ChangeSource buildGridPanel(NamedSource source) {
-        ViewHost instanceEditor = (ViewHost) getComponent(CertificateKeys.FORM_PANEL);
-        CompatibilityFilter resourceFilter = (CompatibilityFilter) getComponentWith(
+        ViewHost instanceEditor = (ViewHost) create(CertificateKeys.FORM_PANEL);
+        CompatibilityFilter resourceFilter = (CompatibilityFilter) createWith(
                 CertificateKeys.COMPATIBILITY_FILTER,
                 BindingTypes.EXTERNAL
         );
@@ -208,9 +208,9 @@ public class ComponentFactory7 extends ComponentFactory4 {
 
     private ChangeSource buildChartPanel(NamedSource source) {
         LinkAggregationModel model = new LinkAggregationModel(source.getTitle(), source);
-        model.attach(new LinkAggregationSettings(
+        model.setModel(new LinkAggregationSettings(
             source.getTitle(),
-            getTracker(),
+            getTimeSource(),
             getSettings(),
             model
         ));
@@ -218,122 +218,122 @@ public class ComponentFactory7 extends ComponentFactory4 {
     }
 
     private ChangeSource buildMenuPanel(NamedSource source) {
-        PacketLimits settings = (PacketLimits) getComponent(CertificateKeys.TOOLBAR);
+        PacketLimits settings = (PacketLimits) create(CertificateKeys.TOOLBAR);
         ValueSpinnerModel model = new ValueSpinnerModel(source.getTitle(), settings, source);
-        model.attach(new EthernetMaxPacketSizeTest(source.getTitle(), getTracker(), getSettings(), model));
+        model.setModel(new EthernetMaxPacketSizeTest(source.getTitle(), getTimeSource(), getSettings(), model));
         return model;
     }
 
     private ChangeSource buildToolbar(NamedSource source) {
         PacketLimits controls = new PacketLimits(source.getTitle(), source);
-        controls.attach(new EthernetPortController(source.getTitle(), getTracker(), getSettings(), controls));
+        controls.setModel(new EthernetPortController(source.getTitle(), getTimeSource(), getSettings(), controls));
         return controls;
     }
 
     private ChangeSource buildSplitPanel(NamedSource source) {
         // Needs TAB_PANEL (a VlanPortModel) and CHART_PANEL (a LinkAggregationModel), both built
         // in this class.
-        VlanPortModel model = (VlanPortModel) getComponent(CertificateKeys.TAB_PANEL);
-        LinkAggregationModel mgmtSettings = (LinkAggregationModel) getComponent(CertificateKeys.CHART_PANEL);
+        VlanPortModel model = (VlanPortModel) create(CertificateKeys.TAB_PANEL);
+        LinkAggregationModel mgmtSettings = (LinkAggregationModel) create(CertificateKeys.CHART_PANEL);
         return new LinkedProtectionSetting(source.getTitle(), model, mgmtSettings, source);
     }
 
     private ChangeSource buildTablePanel(NamedSource source) {
         ToggleOption model = new ToggleOption(source.getTitle(), source);
-        model.attach(new ToggleListener(source.getTitle(), getTracker(), getSettings(), model));
+        model.setModel(new ToggleListener(source.getTitle(), getTimeSource(), getSettings(), model));
         return model;
     }
 
     /**
      * LOG_PANEL and STATUS_PANEL are both SlotGroups and differ only in the attached controller.
-     * WRAPPER_PANEL and SIDE_PANEL each wrap one of them.
+     * am (DiffServ) and bK (802.1p) each wrap one of them.
      */
     private ChangeSource buildLogPanel(NamedSource source) {
         SlotGroup model = new SlotGroup(source.getTitle(), source);
-        model.attach(new LogPanelController(source.getTitle(), getTracker(), getSettings(), model));
+        model.setModel(new LogPanelController(source.getTitle(), getTimeSource(), getSettings(), model));
         return model;
     }
 
     private ChangeSource buildStatusPanel(NamedSource source) {
         SlotGroup model = new SlotGroup(source.getTitle(), source);
-        model.attach(new PriorityEncoder(source.getTitle(), getTracker(), getSettings(), model));
+        model.setModel(new PriorityEncoder(source.getTitle(), getTimeSource(), getSettings(), model));
         return model;
     }
 
     private ChangeSource buildWrapperPanel(NamedSource source) {
         // Must cast to the SlotGroup that buildLogPanel returns.
-        SlotGroup table = (SlotGroup) getComponent(CertificateKeys.LOG_PANEL);
+        SlotGroup table = (SlotGroup) create(CertificateKeys.LOG_PANEL);
         return new ItemTablePanel(table, source);
     }
 
     private ChangeSource buildSidePanel(NamedSource source) {
-        SlotGroup table = (SlotGroup) getComponent(CertificateKeys.STATUS_PANEL);
+        SlotGroup table = (SlotGroup) create(CertificateKeys.STATUS_PANEL);
         return new ItemTablePanel(table, source);
     }
 
     private ChangeSource buildNavPanel(NamedSource source) {
-        ConfigTableModel editSettings = (ConfigTableModel) getComponent(CertificateKeys.DIALOG_PANEL);
+        ConfigTableModel editSettings = (ConfigTableModel) create(CertificateKeys.DIALOG_PANEL);
         // TAB_PANEL is built as a VlanPortModel, so that object must also be a TreeSource or this
         // cast fails.
-        TreeSource tableView = (TreeSource) getComponent(CertificateKeys.TAB_PANEL);
+        TreeSource tableView = (TreeSource) create(CertificateKeys.TAB_PANEL);
         return new PortTablePanel2(source, editSettings, tableView);
     }
 
     private ChangeSource buildViewerPanel(NamedSource source) {
-        // PROGRESS_PANEL is built as a StatusMonitor, so it must also be an EntryHolder.
-        // DIALOG_PANEL is shared with NAV_PANEL and EDITOR_PANEL.
-        EntryHolder tableModel = (EntryHolder) getComponent(CertificateKeys.PROGRESS_PANEL);
-        ConfigTableModel tableSettings = (ConfigTableModel) getComponent(CertificateKeys.DIALOG_PANEL);
+        // PROGRESS_PANEL is built as a PortStatusMonitor, which is an EntryHolder.
+        // DIALOG_PANEL is shared with PORT_SELECTION and PORT_SETTINGS.
+        EntryHolder tableModel = (EntryHolder) create(CertificateKeys.PROGRESS_PANEL);
+        ConfigTableModel tableSettings = (ConfigTableModel) create(CertificateKeys.DIALOG_PANEL);
         return new PortTableModel2(source.getTitle(), tableModel, tableSettings, source);
     }
 
     /**
-     * Needs TABLE_PANEL. NAV_PANEL, VIEWER_PANEL and EDITOR_PANEL all read this panel.
+     * Needs TABLE_PANEL. PORT_SELECTION, VIEWER_PANEL and PORT_SETTINGS all read this panel.
      */
     private ChangeSource buildDialogPanel(NamedSource source) {
-        ToggleOption annotatingView = (ToggleOption) getComponent(CertificateKeys.TABLE_PANEL);
+        ToggleOption annotatingView = (ToggleOption) create(CertificateKeys.TABLE_PANEL);
         ConfigTableModel panel = new ConfigTableModel(source, annotatingView);
-        panel.attach(new TableListener(source.getTitle(), getTracker(), getSettings(), panel));
+        panel.setModel(new TableListener(source.getTitle(), getTimeSource(), getSettings(), panel));
         return panel;
     }
 
     /**
-     * VIEWER_PANEL, EDITOR_PANEL and MIX_PANEL all read this monitor through getComponent.
+     * VIEWER_PANEL, PORT_SETTINGS and MIX_PANEL all read this monitor through create.
      */
     private ChangeSource buildProgressPanel(NamedSource source) {
-        StatusMonitor panel = new StatusMonitor(source.getTitle(), getTracker(), getSettings(), source);
-        panel.setRefreshInterval(4000);
+        PortStatusMonitor panel = new PortStatusMonitor(source.getTitle(), getTimeSource(), getSettings(), source);
+        panel.setRate(4000);
         return panel;
     }
 
     private ChangeSource buildEditorPanel(NamedSource source) {
-        EntryHolder tableModel = (EntryHolder) getComponent(CertificateKeys.PROGRESS_PANEL);
-        ConfigTableModel tableSettings = (ConfigTableModel) getComponent(CertificateKeys.DIALOG_PANEL);
-        return new EditorTablePanel(source.getTitle(), tableModel, tableSettings, source);
+        EntryHolder tableModel = (EntryHolder) create(CertificateKeys.PROGRESS_PANEL);
+        ConfigTableModel tableSettings = (ConfigTableModel) create(CertificateKeys.DIALOG_PANEL);
+        return new PortTableModel(source.getTitle(), tableModel, tableSettings, source);
     }
 
     private ChangeSource buildHeaderPanel(NamedSource source) {
         SelectableItem panel = new SelectableItem(source.getTitle(), source);
-        panel.attach(new TcCapabilityProperty(source.getTitle(), getTracker(), getSettings(), panel));
+        panel.setModel(new TcCapabilityProperty(source.getTitle(), getTimeSource(), getSettings(), panel));
         return panel;
     }
 
     private ChangeSource buildSearchPanel(NamedSource source) {
         Task sample = new PortStatsModel(
     		source.getTitle(),
-                getTracker(),
+                getTimeSource(),
                 getSettings(),
                 source
         );
-        sample.setRefreshInterval(4000);
+        sample.setRate(4000);
         return sample;
     }
 
     private ChangeSource buildMixPanel(NamedSource source) {
-        ViewHost instanceEditor = (ViewHost) getComponent(CertificateKeys.FORM_PANEL);
-        EntryHolder timeSlotMap = (EntryHolder) getComponent(CertificateKeys.PROGRESS_PANEL);
-        Task trafficSample = (Task) getComponent(CertificateKeys.SEARCH_PANEL);
-        SelectableItem protectionMonitor = (SelectableItem) getComponent(CertificateKeys.HEADER_PANEL);
+        ViewHost instanceEditor = (ViewHost) create(CertificateKeys.FORM_PANEL);
+        EntryHolder timeSlotMap = (EntryHolder) create(CertificateKeys.PROGRESS_PANEL);
+        Task trafficSample = (Task) create(CertificateKeys.SEARCH_PANEL);
+        SelectableItem protectionMonitor = (SelectableItem) create(CertificateKeys.HEADER_PANEL);
         return new StatsTablePanel(
                 source.getTitle(),
                 source,
@@ -346,7 +346,7 @@ public class ComponentFactory7 extends ComponentFactory4 {
 
     private ChangeSource buildTabPanel(NamedSource source) {
         VlanPortModel model = new VlanPortModel(source.getTitle(), source);
-        model.attach(new RuleListProperty(source.getTitle(), getTracker(), getSettings(), model));
+        model.setModel(new RuleListProperty(source.getTitle(), getTimeSource(), getSettings(), model));
         return model;
     }
 
@@ -354,34 +354,34 @@ public class ComponentFactory7 extends ComponentFactory4 {
      * PRIMARY_PANEL is built as an ItemRegistry and is cast here to OidLookup.
      */
     private ChangeSource buildLinkPanel(NamedSource source) {
-        OidLookup identity = (OidLookup) getComponent(CertificateKeys.PRIMARY_PANEL);
-        ViewContainer plan = (ViewContainer) getComponent(CertificateKeys.VIEW_CONTAINER);
-        PortTableService resolver = (PortTableService) getComponentWith(
+        OidLookup identity = (OidLookup) create(CertificateKeys.PRIMARY_PANEL);
+        ViewContainer plan = (ViewContainer) create(CertificateKeys.VIEW_CONTAINER);
+        PortTableService resolver = (PortTableService) createWith(
                 CertificateKeys.PORT_TABLE_SERVICE,
                 BindingTypes.EXTERNAL
         );
-        PhysicalLocation loc = getModel().getLocation();
+        PhysicalLocation loc = (PhysicalLocation) getTracker().getLocation();
         String oid;
         // Same precedence and OID values as buildEventPanel: the config flag first, then the card
         // type.
-        if (getConfig().isEnabled()) {
+        if (getConfig().isIdu()) {
             oid = "7.4.1.7";
-        } else if (getModel().getType().equals(ComponentType2.ETHERNET_DATA_ACCESS_CARD)) {
+        } else if (getTracker().getFirstChild().equals(ComponentType2.ETHERNET_DATA_ACCESS_CARD)) {
             oid = "7.3.1.7";
         } else {
             oid = "7.3.1.12";
         }
-        return new SessionEventHandler(source.getTitle(), identity, plan, resolver, loc, oid, getModel(), source);
+        return new SessionEventHandler(source.getTitle(), identity, plan, resolver, loc, oid, getTracker(), source);
     }
 
     private ChangeSource buildSelectPanel(NamedSource source) {
-        PropertyCatalog catalogView = (PropertyCatalog) getComponentWith(
+        PropertyCatalog catalogView = (PropertyCatalog) createWith(
                 CertificateKeys.PROPERTY_CATALOG,
                 BindingTypes.EXTERNAL
         );
         return new SensorManager(
     		source.getTitle(),
-                getBinding(),
+                getSettings(),
                 catalogView,
                 getSettings(),
                 source

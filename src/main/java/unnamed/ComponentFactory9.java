@@ -38,7 +38,7 @@ public class ComponentFactory9 extends ComponentFactory4 {
      * Creates an item registry holding a fault event catalog.
      */
     private ChangeSource createLinkPanel(NamedSource source) {
-        ItemRegistry registry = new ItemRegistry(source.getTitle(), getNode(), source);
+        ItemRegistry registry = new ItemRegistry(source.getTitle(), getTracker(), source);
 
         FaultEventCatalog status =
             new FaultEventCatalog(source.getTitle(), registry);
@@ -50,46 +50,46 @@ public class ComponentFactory9 extends ComponentFactory4 {
     private ChangeSource createCounterPanel(NamedSource source) {
         EventOID oid = new EventOID("7.3.1.6");
         // The counter monitor reads the SUMMARY_PANEL binding as its value source.
-        ValueSource cn = (ValueSource) lookup(CertificateKeys.SUMMARY_PANEL, BindingTypes.VALUE_SOURCE);
+        ValueSource cn = (ValueSource) createWith(CertificateKeys.SUMMARY_PANEL, BindingTypes.VALUE_SOURCE);
         EventStatusMonitor monitor =
-            new EventStatusMonitor(getSession(), getContext(), cn, oid, source);
+            new EventStatusMonitor(getTimeSource(), getSettings(), cn, oid, source);
         // This polling interval is twice the slider's.
-        monitor.setInterval(4000);
+        monitor.setRate(4000);
         return monitor;
     }
 
     private ChangeSource createTimerPanel(NamedSource source) {
         ConfigNode node = new ConfigNode(source.getTitle(), source);
-		node.setMode(new ManualClockCommand(source.getTitle(),getSession(),getContext(),node));
+		node.setModel(new ManualClockCommand(source.getTitle(),getTimeSource(),getSettings(),node));
         return node;
     }
 
     private ChangeSource createSlider(NamedSource source) {
         TerminalConfigNode d =
-            new TerminalConfigNode(source.getTitle(), getSession(),
-                                         getContext(), source);
-        d.setInterval(2000);
+            new TerminalConfigNode(source.getTitle(), getTimeSource(),
+                                         getSettings(), source);
+        d.setRate(2000);
         return d;
     }
 
     private ChangeSource createCombo(NamedSource source) {
         // The SLIDER and TIMER_PANEL bindings must hold these types, or the casts fail.
-        PortSettings settings = (PortSettings) lookup(CertificateKeys.SLIDER);
-        ConfigNode typeSource = (ConfigNode) lookup(CertificateKeys.TIMER_PANEL);
+        PortSettings settings = (PortSettings) create(CertificateKeys.SLIDER);
+        ConfigNode typeSource = (ConfigNode) create(CertificateKeys.TIMER_PANEL);
 
         return new ModeController(source.getTitle(), typeSource, settings, source);
     }
 
     private ChangeSource createSummaryPanel(NamedSource source) {
         // The summary panel depends on the LINK_PANEL, VIEW_CONTAINER and PORT_TABLE bindings.
-        OidLookup lookup = (OidLookup) lookup(CertificateKeys.LINK_PANEL);
-        ViewContainer container = (ViewContainer) lookup(CertificateKeys.VIEW_CONTAINER);
+        OidLookup lookup = (OidLookup) create(CertificateKeys.LINK_PANEL);
+        ViewContainer container = (ViewContainer) create(CertificateKeys.VIEW_CONTAINER);
         PortTableService tree =
-            (PortTableService) lookup(CertificateKeys.PORT_TABLE, BindingTypes.TABLE_SERVICE);
-        PhysicalLocation id = getNode().getLocation();
+            (PortTableService) createWith(CertificateKeys.PORT_TABLE, BindingTypes.TABLE_SERVICE);
+        PhysicalLocation id = (PhysicalLocation) getTracker().getLocation();
 
         return new CounterEventPanel(source.getTitle(),
                                         lookup, container, tree,
-                                        id, getNode(), source);
+                                        id, getTracker(), source);
     }
 }

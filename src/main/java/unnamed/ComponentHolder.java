@@ -6,7 +6,7 @@ import java.awt.Component;
  * Gives access to an AWT component together with its current visibility and enabled state.
  */
 public interface ComponentHolder
-    extends StatusSource, IndexedListener, ComponentProvider
+    extends StatusSource, IndexedListener
 {
 
     public abstract Component getComponent();

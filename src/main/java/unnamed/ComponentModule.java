@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Component;
 
 public class ComponentModule extends BaseView
-    implements TempSensor, Updatable, Lifecycle {
+    implements TempSensor, Lifecycle, RowBuilder {
   private final TuningView model6;
   private final ProbeSource data;
   private DiagnosticTimerControl controller;
@@ -16,9 +16,9 @@ public class ComponentModule extends BaseView
 
     model6 = _model;
     data = _data;
-    setModel(model6);
+    addDependency(model6);
 
-    attach(data);
+    addDependency(data);
 
     controller = DiagnosticTimerControl.create(data, new Resources(
         Resources.DEFAULT));
@@ -30,26 +30,46 @@ public class ComponentModule extends BaseView
     setEnabled3(false);
   }
 
-  public boolean isModelReady() {
+  public boolean isMonitored() {
     return model6.isEnabled();
   }
 
   public int getSampleCount() {
-    if (!isValid())
+    if (!isActive())
       throw new IllegalStateException();
     return controller.getState().getValue();
+  }
+
+  /**
+   * One row: the Tx mute time-out (41).
+   */
+  public int getPairCount() {
+    return 1;
+  }
+
+  public void drawRow(Transaction tx, int posn, PortContext context) {
+    IntegerObject timeout = new IntegerObject(context, 41, 0);
+    timeout.setValue(getSampleCount());
+    tx.add(timeout);
   }
 
   public Component getComponent() {
     return controller.getComponent();
   }
 
-  public boolean isValid() {
+  public boolean isActive() {
     return true;
   }
 
+  /**
+   * Available once the module's state has been read.
+   */
+  public boolean isAvailable() {
+    return isReady();
+  }
+
   public boolean canRun() {
-    return isModelReady();
+    return isMonitored();
   }
 
   public void onChange(DiagnosticTimerControl du) {

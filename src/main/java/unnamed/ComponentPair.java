@@ -33,9 +33,9 @@ public class ComponentPair extends BasePanel implements ComponentProvider
 		refresh();
 	}
 
-	public Component getView()
+	public Component getComponent()
 	{
-		// getView shows the secondary component and getAltView the primary one.
+		// getComponent shows the secondary component and getDetailComponent the primary one.
 		return this.secondary.getComponent();
 	}
 
@@ -44,18 +44,18 @@ public class ComponentPair extends BasePanel implements ComponentProvider
 		return this.secondary.isEnabled();
 	}
 
-	public boolean isReady()
+	public boolean isSelected()
 	{
 		return this.primary.isVisibleNow();
 	}
 
-	public boolean needsAttention()
+	public boolean isReadOnly()
 	{
-		// True when the secondary has changed or the primary is enabled.
-		return this.secondary.hasChanged() || this.primary.isEnabledNow();
+		// True when the secondary is disabled or the primary is enabled.
+		return this.secondary.isDisabled() || this.primary.isEnabledNow();
 	}
 
-	public Component getAltView()
+	public Component getDetailComponent()
 	{
 		return this.primary.getComponent();
 	}

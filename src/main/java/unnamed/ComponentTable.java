@@ -15,7 +15,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   /**
    * Cells are read and written through the static ...Of methods at the end of this class.
    */
-  private final TributaryTableModel tableModel = TableAdapterFactory.create(new ComponentTableRows(this, null));
+  private final TributaryTableModel tableModel = TableAdapterFactory.create(new ComponentTableRows(this));
   private final TributaryHost network;
   private final CircuitStore circuits;
   private final CompatibilityFilter filter;
@@ -23,13 +23,13 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   private final ConnectionViewManager actions;
   private final ConnectorType displayMode;
   private String lastComponentList;
-  private TributaryInfo[] components;
+  private Pole[] components;
   private boolean loaded = false;
   /**
    * Shared empty result for the Problems column when a component is compatible.
    */
   private static final Displayable[] EMPTY_TYPES = new Displayable[0];
-  private final ListSelectionListener selectionListener = new ComponentTableSelectionListener(this, null);
+  private final ListSelectionListener selectionListener = new ComponentTableSelectionListener(this);
   private static final PropertyKey DEFAULT_COLUMN = new PropertyKey(CertificateKeys.RING_SIZE, BindingTypes.NUMERIC);
   private final ItemSource2 columns;
 
@@ -48,10 +48,10 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     // onEvent.
     this.tableModel.getSelectionModel().addListSelectionListener(this.selectionListener);
     addDependent(this.network);
-    addDependent((ModelDependency)this.circuits);
-    addDependent((ModelDependency)this.filter);
-    addDependent((ModelDependency)this.alarms);
-    addDependent((ModelDependency)this.actions);
+    addDependent((StateListener2)this.circuits);
+    addDependent((StateListener2)this.filter);
+    addDependent((StateListener2)this.alarms);
+    addDependent((StateListener2)this.actions);
     addDependent(this.columns);
     addChangeSource(this.network);
     addChangeSource((ChangeSource)this.circuits);
@@ -59,12 +59,12 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     addChangeSource((ChangeSource)this.actions);
   }
 
-  public void configureView(FilterableView view)
+  public void onFetchStarted(OperationRunner view)
   {
     view.executeFiltered(new PropertyKey[] { DEFAULT_COLUMN }, ComponentType2.RING);
   }
 
-  public void onLayoutChanged()
+  public void onModelsLoaded()
   {
   }
 
@@ -72,16 +72,16 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
    * Only ring components carry a ring count, which getCellValue and setCellValue check before
    * calling.
    */
-  private RingCounted getStatusFor(TributaryInfo component)
+  private RingCounted getStatusFor(Pole component)
   {
     assert component.getOwner() == ConnectionType.RING;
-    TreeNode2 node = this.network.findNode(component.getLocation().getKey());
-    return (RingCounted)getValueStore().getValue(DEFAULT_COLUMN, node);
+    TreeNode2 node = this.network.findPort(component.getElement().getString());
+    return (RingCounted)getBindingMap().get(DEFAULT_COLUMN, node);
   }
 
   public DeviceSettings getSettings()
   {
-    TributaryInfo component = getRootPort();
+    Pole component = getRootPort();
     if (component == null)
       return null;
     return this.actions.viewFor(component);
@@ -89,7 +89,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
 
   public DeviceStatus getStatus()
   {
-    TributaryInfo component = getRootPort();
+    Pole component = getRootPort();
     if (component == null)
       return null;
     return this.actions.statusOf(component);
@@ -99,7 +99,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
    * A null result means no component. getSettings, getStatus and getPortsFor pass it on as null,
    * while setMode throws.
    */
-  public TributaryInfo getRootPort()
+  public Pole getRootPort()
   {
     if ((this.tableModel.getRowCount() > this.components.length - 1) || (this.tableModel.getRowCount() < 0))
       return null;
@@ -109,7 +109,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   /**
    * Selects the row of each component equal to the argument. Nothing happens when none match.
    */
-  public void removePort(TributaryInfo component)
+  public void removePort(Pole component)
   {
     for (int i = 0; i < this.components.length; ++i)
     {
@@ -122,9 +122,9 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   /**
    * Returns a copy of the array, so callers cannot replace the table's entries.
    */
-  public TributaryInfo[] getPortIds()
+  public Pole[] getPortIds()
   {
-    return (TributaryInfo[])this.components.clone();
+    return (Pole[])this.components.clone();
   }
 
   public PortLink[] getPorts()
@@ -132,7 +132,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     return getPortsFor(getRootPort());
   }
 
-  public PortLink[] getPortsFor(TributaryInfo component)
+  public PortLink[] getPortsFor(Pole component)
   {
     if (component == null)
       return null;
@@ -148,13 +148,13 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     Circuit[] circuitList = this.circuits.getCircuits(getRootPort());
     for (int i = 0; i < circuitList.length; ++i)
     {
-      if (getRootPort().getDescription().equals(circuitList[i].getSourcePort().getDescription()))
+      if (getRootPort().getDescription().equals(circuitList[i].getFromPole().getDescription()))
       {
-        if (circuitList[i].getSourceIndex() != index)
+        if (circuitList[i].getFromPort() != index)
           continue;
         return circuitList[i];
       }
-      if (circuitList[i].getTargetIndex() != index)
+      if (circuitList[i].getToPort() != index)
         continue;
       return circuitList[i];
     }
@@ -164,7 +164,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   /**
    * Port count minus circuit count. For example, 8 ports and 3 circuits give 5.
    */
-  public int getPortIndex(TributaryInfo component)
+  public int getPortIndex(Pole component)
   {
     return component.getPortCount() - this.circuits.getCircuits(component).length;
   }
@@ -180,25 +180,25 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   /**
    * Moves every circuit of the current root onto the given component.
    */
-  public void setPortState(TributaryInfo component)
+  public void setPortState(Pole component)
   {
     Preconditions.requireNonNull(component);
-    TributaryInfo selected = getRootPort();
+    Pole selected = getRootPort();
     Circuit[] circuitList = this.circuits.getCircuits(selected);
     this.circuits.reassignCircuits(circuitList, selected, component);
   }
 
-  public void connectPorts(TributaryInfo first, int firstIndex, TributaryInfo second, int secondIndex)
+  public void connectPorts(Pole first, int firstIndex, Pole second, int secondIndex)
   {
     this.circuits.connect(first, first.getOwner(), firstIndex, second, second.getOwner(), secondIndex);
   }
 
-  public void addLink(TributaryInfo first, TributaryInfo second, PortRule[] rules)
+  public void addLink(Pole first, Pole second, PortRule[] rules)
   {
     this.circuits.link(first, first.getOwner(), second, second.getOwner(), rules);
   }
 
-  public boolean supports(TributaryInfo component, int index)
+  public boolean supports(Pole component, int index)
   {
     return this.circuits.isAvailable(component, component.getOwner(), index);
   }
@@ -206,7 +206,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   /**
    * True only when the component has no circuits.
    */
-  public boolean isPortUp(TributaryInfo component)
+  public boolean isPortUp(Pole component)
   {
     if (this.circuits.getCircuits(component).length == 0)
       return true;
@@ -248,7 +248,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     return this.tableModel.isRowEditable(row);
   }
 
-  public ColumnEditor getRow(int column)
+  public CellEditor getRow(int column)
   {
     return this.tableModel.getRowItem(column);
   }
@@ -259,14 +259,14 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     // Problems. Anything else yields null.
     if (column == 6)
     {
-      TributaryInfo component = getComponentAt(row);
+      Pole component = getComponentAt(row);
       if (this.filter.evaluate(component).isValid())
         return EMPTY_TYPES;
       return new Displayable[] { BusIncompatibility.INSTANCE };
     }
     if (column == 3)
     {
-      TributaryInfo component = getComponentAt(row);
+      Pole component = getComponentAt(row);
       // Ring components show their ring count limit under Size, and others show their port count.
       if (component.getOwner().equals(ConnectionType.RING))
         return new Integer(getStatusFor(component).getRingCountLimit());
@@ -298,7 +298,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   {
     if (this.displayMode == ConnectorType.NMS)
       return " x NMS";
-    return new StringBuffer().append(" x ").append(getComponentAt(row).getStatus().getLabel()).toString();
+    return new StringBuffer().append(" x ").append(getComponentAt(row).getStatus().getName2()).toString();
   }
 
   /**
@@ -309,7 +309,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   {
     if (column == 3)
     {
-      TributaryInfo component = getComponentAt(row);
+      Pole component = getComponentAt(row);
       if (component.getOwner().equals(ConnectionType.RING))
       {
         assert value instanceof Integer;
@@ -334,7 +334,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     return (column == 3) && (getComponentAt(row).getOwner().equals(ConnectionType.RING));
   }
 
-  private TributaryInfo getComponentAt(int row)
+  private Pole getComponentAt(int row)
   {
     return this.components[row];
   }
@@ -371,7 +371,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
 
   private void refreshComponents()
   {
-    TributaryInfo[] found = this.circuits.getComponents(this.displayMode);
+    Pole[] found = this.circuits.getComponents(this.displayMode);
     if (hasComponentsChanged(found))
       setComponents(found);
   }
@@ -380,7 +380,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
    * Compares the list text, such as "[a, b]", rather than the elements. The first call always
    * reports a change because lastComponentList starts null.
    */
-  private boolean hasComponentsChanged(TributaryInfo[] found)
+  private boolean hasComponentsChanged(Pole[] found)
   {
     String str = Arrays.asList(found).toString();
     if (str.equals(this.lastComponentList))
@@ -393,7 +393,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
    * Rows are rebuilt only when the count changes. Each row is seven nulls, one per column, because
    * values come from getCellValue.
    */
-  private void setComponents(TributaryInfo[] newComponents)
+  private void setComponents(Pole[] newComponents)
   {
     // Read before the rows are cleared, so it can be restored afterwards.
     int selectedRow = this.tableModel.getRowCount();
@@ -434,7 +434,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     this.tableModel.addRow("Size", true, null);
     this.tableModel.addRow("Type", false, null);
     this.tableModel.addRow("Description", false, null);
-    this.tableModel.addRow("Problems", false, new Status(BusIncompatibility.INSTANCE.getIcon(), BusIncompatibility.INSTANCE.getSeverity()));
+    this.tableModel.addRow("Problems", false, new Status(BusIncompatibility.INSTANCE.getIcon(), BusIncompatibility.INSTANCE.getChildCount()));
   }
 
   private void refreshAll()

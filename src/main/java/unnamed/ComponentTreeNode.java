@@ -11,30 +11,30 @@ extends DefaultMutableTreeNode
 implements TreeEntry,
 Circuitable {
     private final Circuit pageSource;
-    private final TributaryInfo node;
+    private final Pole node;
     private final Circuitable parentListener;
 
-    public ComponentTreeNode(Circuit pageSource, TributaryInfo node, Circuitable parentNode) {
+    public ComponentTreeNode(Circuit pageSource, Pole node, Circuitable parentNode) {
         Preconditions.notNull(pageSource, node, parentNode);
         this.pageSource = pageSource;
         this.node = node;
         this.parentListener = parentNode;
     }
 
-    public TributaryInfo getItem() {
-        return pageSource.getItem(node);
+    public Pole getItem() {
+        return pageSource.getPole(node);
     }
 
     public int getOrder() {
-        return pageSource.getOrder(node);
+        return pageSource.getPort(node);
     }
 
-    public TributaryInfo getSibling() {
-        return pageSource.getSibling(node);
+    public Pole getSibling() {
+        return pageSource.getOppositePole(node);
     }
 
     public int getSize() {
-        return pageSource.getSize(node);
+        return pageSource.getOppositePort(node);
     }
 
     public boolean isLocked() {
@@ -42,11 +42,11 @@ Circuitable {
     }
 
     public String getLabel() {
-        return pageSource.getLabel();
+        return pageSource.getName();
     }
 
     public int getIndex() {
-        return pageSource.getIndex();
+        return pageSource.getCapacity();
     }
 
     public String toString() {
@@ -58,12 +58,12 @@ Circuitable {
      * the child's circuit, not by the node itself.
      */
     @Override
-    public DefaultStyle getChildFor(Object key) {
+    public DefaultStyle evaluate(Object key) {
         if (!(key instanceof ComponentTreeNode)) {
             throw new IllegalArgumentException();
         }
         ComponentTreeNode child = (ComponentTreeNode)key;
-        return parentListener.getChildFor(child.pageSource);
+        return parentListener.evaluate(child.pageSource);
     }
 
     /**
@@ -86,6 +86,6 @@ Circuitable {
 
     @Override
     public boolean isExpanded() {
-        return pageSource.isExpanded();
+        return pageSource.isStatusValid();
     }
 }

@@ -42,15 +42,15 @@ public class CompositeIndicator
         this.secondary = secondary;
         this.limit = limit;
         
-        addDependent((Dependency) this.primary, true);
-        addDependent((Dependency) this.limit, true);
+        addDependent((StateListener2) this.primary, true);
+        addDependent((StateListener2) this.limit, true);
 
         addChangeSource(this.primary);
         addChangeSource(this.limit);
 
         // The secondary source is registered only when present.
         if (this.secondary != null) {
-            addDependent((Dependency) this.secondary, true);
+            addDependent((StateListener2) this.secondary, true);
             addChangeSource(this.secondary);
         }
     }
@@ -84,7 +84,7 @@ public class CompositeIndicator
     public void accept(Visitor visitor) {
         StatusListener v = (StatusListener)visitor;
 
-        if (hasData())
+        if (isActive())
             v.setAttributes(getItems(0));
     }
     

@@ -25,10 +25,10 @@ public class ConfigEventHandler extends PortStatusPage {
      */
     public void initialize() {
         super.initialize() ;
-        addProblem( 0, ProblemType.REPLACEMENT_REQUIRED, createCondition(replacementOid, false) ) ;
-        addProblem( 0, ProblemType.CONFIGURATION_PROBLEM, createCondition(configurationOid, false) ) ;
+        addCondition( 0, ProblemType.REPLACEMENT_REQUIRED, createCondition(replacementOid, false) ) ;
+        addCondition( 0, ProblemType.CONFIGURATION_PROBLEM, createCondition(configurationOid, false) ) ;
 
-        addProblem( 0, ProblemType.DIAGNOSTICS_ACTIVE, createCondition(diagnosticsOid, false) ) ;
+        addCondition( 0, ProblemType.DIAGNOSTICS_ACTIVE, createCondition(diagnosticsOid, false) ) ;
     }
 
 }

@@ -7,16 +7,16 @@ package unnamed;
 public interface ConfigListener extends IndexedListener {
   public void reset();
 
-  public void onLinkRemoved(Link l);
+  public void addLink(Link l);
 
-  public void onImpedanceChanged(Link l, ImpedanceType newValue);
+  public void setImpedance(Link l, ImpedanceType newValue);
 
-  public void onEncodingChanged(Link l, LineEncoding newValue);
+  public void setEncoding(Link l, LineEncoding newValue);
 
-  public void onRangeChanged(Link l, int min, int max);
+  public void setRange(Link l, int min, int max);
 
-  public void onCapacityChanged(Link l, CapacitySetting newValue,
+  public void setSecondary(Link l, CapacitySetting newValue,
       int component);
 
-  public void onIndexChanged(Link l, int newValue);
+  public void setFlags(Link l, int newValue);
 }

@@ -23,11 +23,11 @@ public class ConfigNode
     return index;
   }
   public void setIndex(int i) {
-    // Setters call compare only on a real change. Index and mode pass true, while the active flag
+    // Setters call stopWithState only on a real change. Index and mode pass true, while the active flag
     // passes false.
     if (index != i) {
       index = i;
-      compare(true);
+      stopWithState(true);
     }
   }
 
@@ -40,7 +40,7 @@ public class ConfigNode
     }
     if (this.mode4 != m) {
       this.mode4 = m;
-      compare(true);
+      stopWithState(true);
     }
   }
 
@@ -50,7 +50,7 @@ public class ConfigNode
   public void setActive(boolean b) {
     if (active4 != b) {
       active4 = b;
-      compare(false);
+      stopWithState(false);
     }
   }
 }

@@ -56,20 +56,20 @@ public class ConfigPanel2 extends BasePanel implements ViewModel {
         this.controller = controller;
         this.optionsModel = optionsModel;
 
-        // These casts require the models to also be ObservableNode and RefreshableNode, or
+        // These casts require the models to also be ChangeSource and StateListener2, or
         // construction throws ClassCastException.
-        addChangeSource((ObservableNode) this.configModel);
-        addChangeSource((ObservableNode) this.statusModel);
+        addChangeSource((ChangeSource) this.configModel);
+        addChangeSource((ChangeSource) this.statusModel);
         addChangeSource(this.optionsModel);
 
-        addDependent((RefreshableNode) this.configModel);
-        addDependent((RefreshableNode) this.statusModel);
+        addDependent((StateListener2) this.configModel);
+        addDependent((StateListener2) this.statusModel);
         addDependent(this.optionsModel);
 
         // Optional models are watched and included only when present.
         if (this.controller != null) {
-            addChangeSource((ObservableNode) this.controller);
-            addDependent((RefreshableNode) this.controller);
+            addChangeSource((ChangeSource) this.controller);
+            addDependent((StateListener2) this.controller);
         }
         if (this.detailsModel != null) {
             addChangeSource(this.detailsModel);
@@ -114,37 +114,37 @@ public class ConfigPanel2 extends BasePanel implements ViewModel {
         return controller;
     }
     
-    public Component getStatusComponent() {
-        return statusModel.getStatusView();
+    public Component getTxLockComponent() {
+        return statusModel.getUpperComponent();
     }
 
-    public Component getModeComponent() {
-        return statusModel.getModeView();
+    public Component getRxLockComponent() {
+        return statusModel.getMiddleComponent();
     }
 
-    public Component getLevelComponent() {
-        return statusModel.getLevelView();
+    public Component getRxSourceComponent() {
+        return statusModel.getLowerComponent();
     }
 
-    public boolean hasDetails() {
+    public boolean isDualLink() {
         // Callers must check this first: the detail getters below dereference detailsModel without
         // a null check.
-        return isStatusAvailable() && detailsModel != null;
+        return isAvailable() && detailsModel != null;
     }
 
-    public Component getDetailsComponent() {
+    public Component getDualTxLockComponent() {
         return detailsModel.getPrimaryComponent();
     }
 
-    public Component getDetailsPanel() {
+    public Component getDualRxLockComponent() {
         return detailsModel.getSecondaryComponent();
     }
 
-    public Source getPrimaryMode() {
+    public Source getTxOnlineValue() {
         return configModel.getPrimaryMode();
     }
 
-    public Source getSecondaryMode() {
+    public Source getRxOnlineValue() {
         return configModel.getSecondaryMode();
     }
 
@@ -152,36 +152,43 @@ public class ConfigPanel2 extends BasePanel implements ViewModel {
         return configModel.getTertiaryMode();
     }
 
-    public String getDetailsName() {
+    public Object getDualTxOnlineValue() {
         return detailsModel.getPrimaryText();
     }
 
-    public String getDetailsLabel() {
+    public Object getDualRxOnlineValue() {
         return detailsModel.getSecondaryText();
     }
 
-    public boolean isFlagged() {
+    public boolean isRxSourceVisible() {
         return configModel.isFlagged();
     }
 
-    public boolean isStatusAvailable() {
-        return statusModel.isAvailable();
+    /**
+     * Protection is supported while the configuration model's source is protected.
+     */
+    public boolean isProtectionSupported() {
+        return configModel.isEnabled();
+    }
+
+    public boolean isAvailable() {
+        return statusModel.isReady();
     }
     
-    public String getStatusText(int index) {
+    public String getLinkName(int index) {
         ProtectionType protection = statusModel.getProtectionType();
         // Index 0 is always the primary state. Any other index, negative included, gives the
         // secondary state only with a ready controller; otherwise "Unknown".
         if (index == 0) {
-            return protection.describePrimary(statusModel.getPrimaryState());
+            return protection.appendPrimaryLabel(statusModel.getName());
         }
         if (controller != null && controller.isReady()) {
-            return protection.describeSecondary(statusModel.getSecondaryState());
+            return protection.appendSecondaryLabel(statusModel.getLabel());
         }
         return "Unknown";
     }
 
-    public JComponent getContentComponent() {
+    public JComponent getLinkComponent() {
         // Without a controller this returns a fixed empty panel. Otherwise the tabs are refreshed
         // before being returned.
         if (controller == null) {

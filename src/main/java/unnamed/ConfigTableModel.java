@@ -17,7 +17,7 @@ public class ConfigTableModel extends BaseView implements
 
         this.source = toggleOption;
         addChangeSource(this.source);
-        addNamedEventProducer(this.source);
+        addDependency(this.source);
     }
 
     /**
@@ -66,7 +66,7 @@ public class ConfigTableModel extends BaseView implements
         if (!(this.getStatus(row).equals(status)))
         {
             this.rows[row].setAdminStatus(status);
-            this.fireModelChanged(true);
+            this.stopWithState(true);
         }
     }
 
@@ -102,44 +102,42 @@ public class ConfigTableModel extends BaseView implements
         }
     }
 
-    public ConnectorType getAlignment(int row)
+    public MediaType getAlignment(int row)
     {
         return this.rows[row].getConnector();
     }
 
-    public void setAlignment(int row, ConnectorType alignment)
+    public void setAlignment(int row, MediaType alignment)
     {
         if (alignment == null)
         {
             throw new NullPointerException();
         }
 
-        // Compared by getValue(), so distinct instances with equal values count as unchanged.
-        if (!(this.getAlignment(row).getValue().equals(
-                alignment.getValue())))
+        // Compared by getCode(), so distinct instances with equal values count as unchanged.
+        if (this.getAlignment(row).getCode() != alignment.getCode())
         {
             this.rows[row].setConnector(alignment);
-            this.fireModelChanged(true);
+            this.stopWithState(true);
         }
     }
 
-    public DuplexSetting getFormat(int row)
+    public DuplexMode getFormat(int row)
     {
         return this.rows[row].getDuplexMode();
     }
 
-    public void setFormat(int row, DuplexSetting format)
+    public void setFormat(int row, DuplexMode format)
     {
         if (format == null)
         {
             throw new NullPointerException();
         }
 
-        if (!(this.getFormat(row).getValue().equals(
-                format.getValue())))
+        if (this.getFormat(row).getCode() != format.getCode())
         {
             this.rows[row].setDuplexMode(format);
-            this.fireModelChanged(true);
+            this.stopWithState(true);
         }
     }
 
@@ -155,11 +153,10 @@ public class ConfigTableModel extends BaseView implements
             throw new NullPointerException();
         }
 
-        if (!(this.getFont(row).getValue().equals(
-                font.getValue())))
+        if (this.getFont(row).getCode() != font.getCode())
         {
             this.rows[row].setFlowControl(font);
-            this.fireModelChanged(true);
+            this.stopWithState(true);
         }
     }
 
@@ -188,7 +185,7 @@ public class ConfigTableModel extends BaseView implements
 
         if (update)
         {
-            this.fireModelChanged(true);
+            this.stopWithState(true);
         }
     }
 
@@ -209,7 +206,7 @@ public class ConfigTableModel extends BaseView implements
 
         for (int row = 0; row < size; row++)
         {
-            // Compared by reference, unlike the single-row setters that compare getValue().
+            // Compared by reference, unlike the single-row setters that compare getCode().
             if (this.getColor(row) != color)
             {
                 this.rows[row].setLinkMode(color);
@@ -219,7 +216,7 @@ public class ConfigTableModel extends BaseView implements
 
         if (update)
         {
-            this.fireModelChanged(true);
+            this.stopWithState(true);
         }
     }
 
@@ -233,7 +230,7 @@ public class ConfigTableModel extends BaseView implements
         if (getWidth(row) != width)
         {
             this.rows[row].setPriority(width);
-            this.fireModelChanged(true);
+            this.stopWithState(true);
         }
     }
 
@@ -258,7 +255,7 @@ public class ConfigTableModel extends BaseView implements
 
         if (update)
         {
-            this.fireModelChanged(true);
+            this.stopWithState(true);
         }
     }
 
@@ -285,35 +282,35 @@ public class ConfigTableModel extends BaseView implements
         this.notifyIfChanged(this.rows[row].setPriorityTag(priority));
     }
 
-    public TagMode getBorder(int row)
+    public VlanMode getBorder(int row)
     {
         return this.rows[row].getVlanMode();
     }
 
-    public void setBorder(int row, TagMode border)
+    public void setBorder(int row, VlanMode border)
     {
         this.notifyIfChanged(this.rows[row].setVlanMode(border));
     }
 
-    public PortRole getRenderer(int row)
+    public VlanMode2 getRenderer(int row)
     {
         return this.rows[row].getPortRole();
     }
 
-    private void setRenderer(int row, PortRole role)
+    private void setRenderer(int row, VlanMode2 role)
     {
         this.notifyIfChanged(this.rows[row].setPortRole(role));
     }
 
     public void setStyle(int row, VlanAction style)
     {
-        // Both setters run between setBatchUpdate(true) and setBatchUpdate(false).
-        setBatchUpdate(true);
+        // Both setters run between setUpdating(true) and setUpdating(false).
+        setUpdating(true);
 
         this.setBorder(row, style.getTagMode());
         this.setRenderer(row, style.getFrameType());
 
-        setBatchUpdate(false);
+        setUpdating(false);
     }
 
     public void setPriorities(PriorityMode[] t)
@@ -326,7 +323,7 @@ public class ConfigTableModel extends BaseView implements
         this.modified = editable;
     }
 
-    public boolean isModified()
+    public boolean isEditable()
     {
         return this.modified;
     }
@@ -358,7 +355,7 @@ public class ConfigTableModel extends BaseView implements
     {
         assert (changedEvent.getSource() == this.source);
 
-        fireModelChanged(false);
+        stopWithState(false);
     }
 
     /**
@@ -385,7 +382,7 @@ public class ConfigTableModel extends BaseView implements
 
         if (modified)
         {
-            this.fireModelChanged(true);
+            this.stopWithState(true);
         }
     }
 

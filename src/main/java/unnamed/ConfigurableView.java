@@ -79,4 +79,12 @@ public interface ConfigurableView extends Component2 {
     */
    boolean isValid ();
 
+
+   /**
+    Determines whether the model is ready, so that the panel can be used.
+
+    @return  true once the model's data is available
+    */
+   boolean isReady ();
+
 }

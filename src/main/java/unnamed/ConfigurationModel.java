@@ -33,7 +33,7 @@ public class ConfigurationModel extends Holder implements ModeSettings {
 
         this.source = source;
 
-        observe(this.source);
+        addChangeSource(this.source);
     }
 
     /**
@@ -138,7 +138,7 @@ public class ConfigurationModel extends Holder implements ModeSettings {
 
     public void startHardware() {
         // Reloads first, then resumes.
-        reload();
+        refresh11();
         resume();
     }
 

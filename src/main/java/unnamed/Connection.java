@@ -6,14 +6,14 @@ import java.math.BigDecimal;
  * Identified by node id and connection type. The node is looked up in the registry on every call,
  * never cached.
  */
-public class Connection implements TributaryInfo {
+public class Connection implements Pole {
 
 	private ConnectionType connector;
 	private String name;
-	private Registry registry;
+	private TributaryHost registry;
 
 	public Connection( ConnectionType connectionType, String name,
-			Registry registry ) {
+			TributaryHost registry ) {
 		Preconditions.checkNotNull( connectionType, name, registry );
 
 		this.name = name;
@@ -69,7 +69,7 @@ public class Connection implements TributaryInfo {
 		if ( name == null || category == null ) {
 			return false;
 		} else {
-			return ContextId.matches( getNodeName(), name )
+			return ContextId.isSameName( getNodeName(), name )
 					&& category.equals( getOwner().getCategory() );
 		}
 	}
@@ -83,7 +83,7 @@ public class Connection implements TributaryInfo {
 	/**
 	 * Orders by port count only. Two different connections with equal counts compare as 0.
 	 */
-	public int compareTo( TributaryInfo connectable ) {
+	public int compareTo( Pole connectable ) {
 		if ( getPortCount() < connectable.getPortCount() ) {
 			return -1;
 		} else if ( getPortCount() > connectable.getPortCount() ) {
@@ -174,7 +174,7 @@ public class Connection implements TributaryInfo {
 		return buffer;
 	}
 
-	public Element2 getMetadata() {
+	public Element2 getElement() {
 		return getNode().getMetadata();
 	}
 
@@ -258,7 +258,7 @@ public class Connection implements TributaryInfo {
 	}
 
 	public ConnectionNode getNode() {
-		return (ConnectionNode) registry.lookup( getNodeId() );
+		return (ConnectionNode) registry.findPort( getNodeId() );
 	}
 
 	public ConnectionNode getActiveNode() {

@@ -36,13 +36,13 @@ public class ConnectionGroup extends AbstractLabeledItem {
   public void process() {
     clearLabels();
 
-    Unit[] idus = getItems();
+    NamedItem2[] idus = getItems();
     // Cleared first so listeners from an earlier run don't pile up alongside the new ones.
     controller.clear();
 
     // Each unit gets two listeners, one attaching and one detaching; no items leaves none.
     for (int i = 0; i < idus.length; ++i) {
-      Unit slot = idus[i];
+      NamedItem2 slot = idus[i];
 
       ChannelAction connect = new ChannelAction(slot, true);
       controller.addListener(new RadioConnection2(connect, connect, source2, binding));
@@ -58,11 +58,11 @@ public class ConnectionGroup extends AbstractLabeledItem {
    * Bound to one unit and one direction; the attach flag picks which owner call runs.
    */
   private class ChannelAction implements DataListener, TransactionListener {
-    private final Unit slot;
+    private final NamedItem2 slot;
     private final boolean attach;
     private final ConnectionGroup owner = ConnectionGroup.this;
 
-    public ChannelAction(Unit slot, boolean attach) {
+    public ChannelAction(NamedItem2 slot, boolean attach) {
       this.slot = slot;
       this.attach = attach;
     }
@@ -101,12 +101,12 @@ public class ConnectionGroup extends AbstractLabeledItem {
     }
   }
 
-  public static void attachSideA(ConnectionGroup owner, Unit slot, String tag) {
-    owner.attach(slot, tag);
+  public static void attachSideA(ConnectionGroup owner, NamedItem2 slot, String tag) {
+    owner.setLabel(slot, tag);
   }
 
-  public static void detachSideA(ConnectionGroup owner, Unit slot, String tag) {
-    owner.detach(slot, tag);
+  public static void detachSideA(ConnectionGroup owner, NamedItem2 slot, String tag) {
+    owner.setAltLabel(slot, tag);
   }
 
   public static void refreshB(ConnectionGroup owner) {
@@ -114,15 +114,15 @@ public class ConnectionGroup extends AbstractLabeledItem {
   }
 
   public static void finalizeA(ConnectionGroup owner) {
-    owner.finishUpdate();
+    owner.fireChanged();
   }
 
-  public static void attachSideB(ConnectionGroup owner, Unit slot, String tag) {
-    owner.attach(slot, tag);
+  public static void attachSideB(ConnectionGroup owner, NamedItem2 slot, String tag) {
+    owner.setLabel(slot, tag);
   }
 
-  public static void detachSideB(ConnectionGroup owner, Unit slot, String tag) {
-    owner.detach(slot, tag);
+  public static void detachSideB(ConnectionGroup owner, NamedItem2 slot, String tag) {
+    owner.setAltLabel(slot, tag);
   }
 
   public static void refreshA(ConnectionGroup owner) {
@@ -130,7 +130,7 @@ public class ConnectionGroup extends AbstractLabeledItem {
   }
 
   public static void finalizeB(ConnectionGroup owner) {
-    owner.finishUpdate();
+    owner.fireChanged();
   }
 
 }

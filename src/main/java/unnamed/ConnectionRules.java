@@ -63,7 +63,7 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
     }
 
     private boolean isSameUnit(Connectable unit) {
-        return Signals.containsLocation(rules.getLocations(), unit.getLocation());
+        return Signals.containsLocation(rules.getItems(), unit.getLocation());
     }
 
     /**
@@ -133,7 +133,7 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
         Connectable unit1,
         Connectable unit2) {
         return Signals
-            .areConnected(rules.getLocations(), unit1.getLocation(), unit2.getLocation());
+            .areConnected(rules.getItems(), unit1.getLocation(), unit2.getLocation());
     }
 
     private boolean matchesPair(

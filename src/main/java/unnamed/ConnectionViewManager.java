@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Keeps one ConnectionView per TributaryInfo and forwards the model's named updates to those
+ * Keeps one ConnectionView per Pole and forwards the model's named updates to those
  * views.
  */
 public class ConnectionViewManager extends BasePanel {
@@ -24,7 +24,7 @@ public class ConnectionViewManager extends BasePanel {
      * Creates the view on first request. Later calls with an equal key return the same view until
      * recreateAll clears the map.
      */
-    public DeviceSettings viewFor(TributaryInfo tributaryInfo) {
+    public DeviceSettings viewFor(Pole tributaryInfo) {
         Preconditions.checkNotNull(tributaryInfo);
         if (!hasView(tributaryInfo)) {
             createView(tributaryInfo);
@@ -32,7 +32,7 @@ public class ConnectionViewManager extends BasePanel {
         return viewOf(tributaryInfo);
     }
 
-    public DeviceStatus statusOf(TributaryInfo tributaryInfo) {
+    public DeviceStatus statusOf(Pole tributaryInfo) {
         return ((ConnectionView) viewFor(tributaryInfo)).getStatus();
     }
         
@@ -85,15 +85,15 @@ public class ConnectionViewManager extends BasePanel {
         }
     }
 
-    private boolean hasView(TributaryInfo tributaryInfo) {
+    private boolean hasView(Pole tributaryInfo) {
         return connections.containsKey(tributaryInfo);
     }
 
-    private ConnectionView viewOf(TributaryInfo tributaryInfo) {
+    private ConnectionView viewOf(Pole tributaryInfo) {
         return (ConnectionView) connections.get(tributaryInfo);
     }
 
-    private void createView(TributaryInfo tributaryInfo) {
+    private void createView(Pole tributaryInfo) {
         ConnectionView view = new ConnectionView(model, tributaryInfo);
         connections.put(tributaryInfo, view);
     }
@@ -109,7 +109,7 @@ public class ConnectionViewManager extends BasePanel {
         }
     }
 
-    private void onConnectionMove(Circuit connectionInfo, TributaryInfo account, int source, int target) {
+    private void onConnectionMove(Circuit connectionInfo, Pole account, int source, int target) {
         assert connectionInfo != null;
         for (Iterator iterator = connections.values().iterator(); iterator.hasNext();) {
             ConnectionView view = (ConnectionView) iterator.next();

@@ -18,6 +18,10 @@ public class ContextHolder
         return this.source.getAddress();
     }
     
+    public final Binding getBinding() {
+        return this.context;
+    }
+
     public final PortContext getSchema() {
         return PortContext.fromName(this.context.getElement().getString(), true);
     }

@@ -19,8 +19,8 @@ public class CounterEventPanel extends PortStatusPage {
     public void initialize() {
         // The statuses are added after the base initialization, in this order, each at position 0.
         super.initialize();
-        addStatus(0, ProblemType.REPLACEMENT_REQUIRED, createStatus(CHANNEL_OID, false));
-        addStatus(0, ProblemType.CONFIGURATION_PROBLEM, createStatus(STATUS_OID, false));
-        addStatus(0, ProblemType.DIAGNOSTICS_ACTIVE, createStatus(ERROR_OID, false));
+        addCondition(0, ProblemType.REPLACEMENT_REQUIRED, createCondition(CHANNEL_OID, false));
+        addCondition(0, ProblemType.CONFIGURATION_PROBLEM, createCondition(STATUS_OID, false));
+        addCondition(0, ProblemType.DIAGNOSTICS_ACTIVE, createCondition(ERROR_OID, false));
     }
 }

@@ -13,7 +13,7 @@ import javax.swing.JLabel;
  * after a success.
  */
 public class CsvReport extends BasePanel
-implements NamedPanelView, ReportCallback {
+implements NamedPanelView, ValueCallback {
 	
 	/* Initialization----------------------------------------------------*/
 	

@@ -240,7 +240,7 @@ public class DebugLogDownload extends BasePanel implements NamedPanelView {
     }
 
     // start inner class
-    private class DownloadEntry implements DownloadListener, Comparable {
+    private class DownloadEntry implements ValueCallback, Comparable {
 
         private final ValueListener owner;
 
@@ -267,13 +267,13 @@ public class DebugLogDownload extends BasePanel implements NamedPanelView {
             owner.onValue(buildUrl(name), this);
         }
 
-        public void complete(String content) {
+        public void onSuccess(String content) {
             done = true;
             this.content = content;
             addSuccess(DownloadEntry.this);
         }
 
-        public void fail(String error) {
+        public void onFailure(String error) {
             failed = true;
             DebugLogDownload.this.addFailure(DownloadEntry.this);
         }

@@ -9,7 +9,7 @@ import java.util.TreeSet;
 
 /**
  * Collects tributary, handler, sink, capacity, port and slot data keyed by link; every mutator
- * except setSlot reports a change through stopWithState(true).
+ * except setFlags reports a change through stopWithState(true).
  */
 public class DetailView extends BaseView implements ProtectionPolicy, ConfigListener {
    /**
@@ -30,8 +30,8 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       super(context);
       Preconditions.checkNotNull(source);
       this.source = source;
-      // The sink replaces the view's own callback as its request model.
-      this.setModel(source);
+      // The view depends on the sink, whose mux mode selects the units getRows returns.
+      this.addDependency(source);
    }
 
    /**
@@ -50,7 +50,7 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
    /**
     * An unknown link yields an empty array, not null.
     */
-   public ImpedanceType[] getHandlers(Link link) {
+   public ImpedanceType[] impedancesFor(Link link) {
       List handlers = this.handlerIndex.getList(link);
       if (handlers == null) {
          return new ImpedanceType[0];
@@ -59,7 +59,7 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       }
    }
 
-   public LineEncoding[] getSinks(Link link) {
+   public LineEncoding[] encodingsFor(Link link) {
       Preconditions.checkNotNull(link);
       List sinks = this.sinkIndex.getList(link);
       if (sinks == null) {
@@ -70,25 +70,25 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
    }
 
    /**
-    * Throws for links that have no capacity entry, so check hasCapacity first.
+    * Throws for links that have no capacity entry, so check isAvailable first.
     */
-   public int getMaxCapacity(Link link) {
-      if (!this.hasCapacity(link)) {
+   public int indexFor(Link link) {
+      if (!this.isAvailable(link)) {
          throw new IllegalArgumentException("TributaryCapacityType " + link + " not known.");
       } else {
          return this.getCapacityEntry(link).getMax();
       }
    }
 
-   public int getMinCapacity(Link link) {
-      if (!this.hasCapacity(link)) {
+   public int channelFor(Link link) {
+      if (!this.isAvailable(link)) {
          throw new IllegalArgumentException("TributaryCapacityType " + link + " not known.");
       } else {
          return this.getCapacityEntry(link).getMin();
       }
    }
 
-   public boolean hasCapacity(Link link) {
+   public boolean isAvailable(Link link) {
       return this.getCapacityEntry(link) != null;
    }
 
@@ -103,7 +103,7 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       this.stopWithState(true);
    }
 
-   public void addTributary(Link link) {
+   public void addLink(Link link) {
       MuxMode type = link.getType();
       if (!this.typeToIds.containsKey(type)) {
          this.typeToIds.put(type, new ArrayList());
@@ -119,19 +119,19 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       this.stopWithState(true);
    }
 
-   public void addHandler(Link link, ImpedanceType handler) {
+   public void setImpedance(Link link, ImpedanceType handler) {
       this.handlerIndex.add(link, handler);
       this.handlerIndex.register(link, handler);
       this.stopWithState(true);
    }
 
-   public void addSink(Link link, LineEncoding sink) {
+   public void setEncoding(Link link, LineEncoding sink) {
       this.sinkIndex.add(link, sink);
       this.sinkIndex.register(link, sink);
       this.stopWithState(true);
    }
 
-   public void setCapacity(Link link, int first, int second) {
+   public void setRange(Link link, int first, int second) {
       // Removing first makes the new link instance the key, because HashMap.put keeps an existing
       // equal key.
       this.capacities.remove(link);
@@ -139,7 +139,7 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       this.stopWithState(true);
    }
 
-   public void mapBackplane(Link link, CapacitySetting unit, int ports) {
+   public void setSecondary(Link link, CapacitySetting unit, int ports) {
       assert this.portMap.get(link) == null || this.portMap.get(link) == unit;
 
       // The key replaces the target with UNKNOWN so it matches on source and type; getMappedUnit
@@ -153,7 +153,7 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       this.stopWithState(true);
    }
 
-   public void setSlot(Link link, int slot) {
+   public void setFlags(Link link, int slot) {
       assert this.slotIndexes.get(link) == null || this.slotIndexes.get(link).equals(new Integer(slot));
 
       this.slotIndexes.put(link, new Integer(slot));
@@ -163,7 +163,7 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       return (CapacityRange)this.capacities.get(link);
    }
 
-   public CapacitySetting getFirstUnit() {
+   public CapacitySetting getCapacity() {
       // Throws if the current mode has no units.
       return this.getRows()[0];
    }
@@ -172,7 +172,7 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       return (MuxMode[])this.sortedTributaries.toArray(new MuxMode[this.sortedTributaries.size()]);
    }
 
-   public boolean hasTributary(MuxMode type) {
+   public boolean supportsMode(MuxMode type) {
       return this.sortedTributaries.contains(type);
    }
 
@@ -181,7 +181,7 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       return (MuxMode)this.sortedTributaries.iterator().next();
    }
 
-   public CapacitySetting getMappedUnit(CapacitySetting unit, MuxMode type) {
+   public CapacitySetting resolve(CapacitySetting unit, MuxMode type) {
       CapacitySetting mapped = (CapacitySetting)this.portMap.get(new Link(unit, CapacitySetting.UNKNOWN, type));
       if (mapped == null) {
          return CapacitySetting.UNKNOWN;
@@ -190,20 +190,20 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       }
    }
 
-   public int getBackplanePort(Link link) {
+   public int lengthFor(Link link) {
       // Unboxing throws NullPointerException for links that have no mapping.
       return (Integer)this.backplanePorts.get(link);
    }
 
-   public int getSlotIndex(Link link) {
+   public int codeFor(Link link) {
       return (Integer)this.slotIndexes.get(link);
    }
 
-   public boolean containsUnit(CapacitySetting unit) {
+   public boolean isSupported(CapacitySetting unit) {
       return this.getUnitList().contains(unit);
    }
 
    private MuxMode getSourceType() {
-      return this.source.getMuxMode();
+      return this.source.getValue();
    }
 }

@@ -27,6 +27,16 @@ public interface Device
 
   boolean isOnline();
 
+  /**
+   * True when the device's slots can be shown.
+   */
+  boolean isReady();
+
+  /**
+   * One slot that sums up the slots first to last (inclusive).
+   */
+  ChannelSlot getRange(int first, int last);
+
   String getLabel();
 
 }

@@ -12,7 +12,7 @@ public class DiagnosticReport
   public static String render(Object value)
   {
     HtmlBuilder builder = new HtmlBuilder();
-    builder.beginHtml();
+    builder.startHtml();
     builder.addCells(new String[] {HtmlBuilder.imageFromIcon(IconLoader.loadIcon(value, "prbs_system_diag.gif"))});
     builder.endHtml();
 

@@ -38,18 +38,18 @@ public class DslStatsMonitor extends Holder implements Observer, ChangeAware {
         return activeEntries.size();
     }
 
-    public void writeRequests(Transaction l) {
+    public void prepareRequest(Transaction l) {
         // A new poll cycle starts here, so entries left from an unfinished cycle are dropped. Each
         // response then appends one entry.
         pendingEntries.clear();
-        l.add(new OctetString(manager.getId(), 62, 0));
-        l.add(new IntegerObject(manager.getId(), 52, 0));
+        l.add(new OctetString(manager.getSchema(), 62, 0));
+        l.add(new IntegerObject(manager.getSchema(), 52, 0));
     }
 
 
-    public void onResponse(Object[] os) {
+    public void onValues(Object[] os) {
 
-        // The response order matches writeRequests: os[0] is the stats octet string and os[1] is
+        // The response order matches prepareRequest: os[0] is the stats octet string and os[1] is
         // the muted value.
         OctetString bytes = (OctetString) os[0];
         byte[] data = bytes.getOctets();
@@ -76,6 +76,8 @@ public class DslStatsMonitor extends Holder implements Observer, ChangeAware {
         final LineStats fstats = stats;
         final boolean fmuted = isMuted;
         pendingEntries.add(new Entry(fstats, fmuted));
+        // The poller answers each request once, so the cycle ends with this response.
+        commit();
     }
 
     public void commit() {

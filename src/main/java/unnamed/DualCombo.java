@@ -2,26 +2,26 @@ package unnamed;
 
 import java.awt.Component;
 
-public class DualCombo extends BaseNode
+public class DualCombo extends BasePanel
     implements ComponentTitled
 {
     private RootSpec source;
-    private ListSelector tabs;
+    private TributaryPanel tabs;
     
     /**
      * Both models are registered, then attached. setPorts receives display before state, the
      * reverse of the constructor order.
      */
-    public DualCombo(String name, ComboModel state, ComboModel display,
+    public DualCombo(String name, SwingComponentHolder state, SwingComponentHolder display,
         RootSpec source, NamedSource context)
     {
         super(context);
-        this.tabs = new ListSelector();
+        this.tabs = new TributaryPanel();
         this.source = source;
-        registerModel(state);
-        registerModel(display);
-        attachModel(state);
-        attachModel(display);
+        addDependent(state);
+        addDependent(display);
+        addChangeSource(state);
+        addChangeSource(display);
         tabs.setPorts(display, state);
     }
     
@@ -33,9 +33,9 @@ public class DualCombo extends BaseNode
     /**
      * The base class handles the event before the selector sees it.
      */
-    public void onBind(NamedValueEvent event)
+    public void handleEvent(NamedValueEvent event)
     {
-        super.onBind(event);
+        super.handleEvent(event);
         tabs.onChange(event);
     }
     

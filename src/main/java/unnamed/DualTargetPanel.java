@@ -19,7 +19,7 @@ public class DualTargetPanel extends BasePanel implements ControlViewFactory {
         Preconditions.checkBothNotNull(one, two);
         secondTarget = two;
         firstTarget = one;
-        initPanel();
+        initialize();
         addDependent((StateListener2) firstTarget, true);
         addDependent((StateListener2) secondTarget, true);
         addChangeSource(firstTarget);

@@ -3,7 +3,7 @@ package unnamed;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
-public class DurationCounter extends TrafficStats {
+public class DurationCounter extends G826Counters {
     /**
      * BigDecimal(1, 11) is 1 × 10^-11; the largeStep below is 1 × 10^-7.
      */
@@ -111,6 +111,13 @@ public class DurationCounter extends TrafficStats {
         }
 
         return Double.POSITIVE_INFINITY;
+    }
+
+    /**
+     * The background block error ratio, as computed by ratio.
+     */
+    public double getNumericValue() {
+        return ratio();
     }
 
     /**

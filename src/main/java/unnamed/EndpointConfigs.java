@@ -17,15 +17,15 @@ public class EndpointConfigs
   {
     owner = master;
     radioConfig = (ProtectionLinkData)
-                  PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.RADIO_CONFIG, bind, true);
+                  PathMatchChecker.getSource(master).resolve(CertificateKeys.RADIO_CONFIG, bind, true);
     pathConfig = (Named2)
-                  PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.PATH_CONFIG, bind, true);
+                  PathMatchChecker.getSource(master).resolve(CertificateKeys.PATH_CONFIG, bind, true);
     powerConfig = (DecimalSettings)
-                  PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.POWER_CONFIG, bind, true);
+                  PathMatchChecker.getSource(master).resolve(CertificateKeys.POWER_CONFIG, bind, true);
     atpcConfig = (AtpcSettings)
-                  PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.ATPC_CONFIG, bind, true);
+                  PathMatchChecker.getSource(master).resolve(CertificateKeys.ATPC_CONFIG, bind, true);
     alarmConfig = (ChoiceEditor)
-                  PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.POLARITY_CONFIG, bind, true);
+                  PathMatchChecker.getSource(master).resolve(CertificateKeys.POLARITY_CONFIG, bind, true);
     // Every child is registered with the checker and watched, so a change to any of them reaches
     // the checker.
     master.addDependent(radioConfig, true);

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Indexed access to an EntryStore, with every get and set keyed by description.
+ * Indexed access to a PortStateProvider, with every get and set keyed by description.
  */
 public class EntryTable extends BasePanel implements EntryProvider {
     private final String description;
-    private final EntryStore table;
+    private final PortStateProvider table;
 
-    public EntryTable(String title, String description, EntryStore table, NamedSource ma) {
+    public EntryTable(String title, String description, PortStateProvider table, NamedSource ma) {
         super(ma);
         this.description = description;
         this.table = table;
@@ -15,17 +15,17 @@ public class EntryTable extends BasePanel implements EntryProvider {
     }
 
     public DataSource[] getEntries() {
-        return table.getAll();
+        return table.getStates();
     }
 
     public DataSource getEntry(int i) {
-        return table.get(description, i);
+        return table.getState(description, i);
     }
 
     public void setEntry(int i, DataSource entry) {
         // Null entries are rejected. Listeners are told only after the store is updated.
         Preconditions.requireNonNull(entry);
-        table.set(description, i, entry);
+        table.setState(description, i, entry);
         fireChanged();
     }
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 /**
  * Keeps one KeyEntry per CircuitRate key. Every change calls stopWithState(true).
  */
 public class EntryTable2 extends BaseView
     implements Refreshable2, Observer2 {
 
-    private final Store map = new HashStore();
+    private final Map map = new HashMap();
 
     public EntryTable2(String name, NamedSource source) {
         super(source);
@@ -19,7 +23,7 @@ public class EntryTable2 extends BaseView
     public CircuitRate[] getKeys() {
         CircuitRate[] keys = new CircuitRate[map.size()];
         int index = 0;
-        KeyIterator iterator = map.keyIterator();
+        Iterator iterator = map.keySet().iterator();
         while (iterator.hasNext()) {
             keys[index++] = (CircuitRate)iterator.next();
         }

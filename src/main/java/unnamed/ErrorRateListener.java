@@ -15,13 +15,13 @@ public class ErrorRateListener implements DataListener {
 	public void onEvent(Transaction deviceCmd) {
 		// Asks for field 226 as an int and field 740 as a long for the current message.
 		MessageSender sender = MessageSender.create(deviceCmd, ErrorRateMeter.getController(meter)
-				.getCurrentMessage(), 1);
+				.getSchema(), 1);
 		sender.sendInt(226, 0);
 		sender.sendLong(740, 0L);
 	}
 
 	public void onValues(Object aValues[]) {
-		ControlMessage count = (ControlMessage) MessageSender.findObject(aValues, 226);
+		IntegerObject count = (IntegerObject) MessageSender.findObject(aValues, 226);
 		LongValueField timestamp = (LongValueField) MessageSender.findObject(aValues, 740);
 		// The count must be recorded before the refresh and the change notice, so both see the new
 		// value.

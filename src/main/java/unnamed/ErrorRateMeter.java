@@ -16,7 +16,7 @@ public class ErrorRateMeter extends Holder implements ValueCounter, FormattedVal
 	public ErrorRateMeter(String typeCode, Binding config, Context nodeView, NamedSource context) {
 		super(context);
 		formatter = new DecimalFormat();
-		this.controller = new RadioConnection2(new ErrorRateListener(this, null), getHandle(), nodeView, config);
+		this.controller = new RadioConnection2(new ErrorRateListener(this, null), getStatusListener(), nodeView, config);
 		// Scientific notation with two decimals, e.g. 1.5E-7 prints as "1.50E-7".
 		formatter.applyPattern("0.00E0"); //$NON-NLS-1$
 	}
@@ -27,11 +27,11 @@ public class ErrorRateMeter extends Holder implements ValueCounter, FormattedVal
 	 */
 	private void recordCount(int val, long l) {
 		this.timestamp = l;
-		if (!BaselineStore.hasBaseline(BaselineStore.instance, controller.getCurrentMessage())) {
-			BaselineStore.putBaseline(BaselineStore.instance, controller.getCurrentMessage(), new Integer(val));
+		if (!StateStore.contains(StateStore.ERROR_COUNTS, controller.getSchema())) {
+			StateStore.put(StateStore.ERROR_COUNTS, controller.getSchema(), new Integer(val));
 		}
 		this.count = val
-				- ((Integer) BaselineStore.getBaseline(BaselineStore.instance, controller.getCurrentMessage())).intValue();
+				- ((Integer) StateStore.get(StateStore.ERROR_COUNTS, controller.getSchema())).intValue();
 	}
 
 	public void startHardware() {
@@ -48,7 +48,7 @@ public class ErrorRateMeter extends Holder implements ValueCounter, FormattedVal
 
 	public void applyState() {
 		// Dropping the baseline makes the next reading the new zero.
-		BaselineStore.removeBaseline(BaselineStore.instance, controller.getCurrentMessage());
+		StateStore.remove(StateStore.ERROR_COUNTS, controller.getSchema());
 	}
 
 	public void notifyActive(boolean active) {
@@ -78,7 +78,7 @@ public class ErrorRateMeter extends Holder implements ValueCounter, FormattedVal
 	}
 
 	public static void updateDisplay(ErrorRateMeter pErrorRateMeter) {
-		pErrorRateMeter.refreshDisplay();
+		pErrorRateMeter.refresh11();
 	}
 
 	public static void notifyChanged(ErrorRateMeter pErrorRateMeter) {

@@ -75,7 +75,7 @@ public class ErrorSecondsRenderer extends PeriodStatusReport {
             } 
         }
         
-        public String describe() {
+        public String getTooltipKey() {
             return ("G826 [" + active + " " + latched + "]");
         }
     };

@@ -23,26 +23,26 @@ public class EthernetMaxPacketSizeTest extends AbstractTerminalCommand {
         this.config = config;
     }
 
-    public void start(Transaction txn) {
-        setStepCount(2);
+    public void onReceive(Transaction txn) {
+        setStateCode(2);
         channelIndex = 0;
         sendStatus(txn);
     }
 
-    public void resend(Transaction txn) {
+    public void onRead(Transaction txn) {
         sendStatus(txn);
     }
 
     private void sendStatus(Transaction txn) {
-        // The read is sent with code 613 and instance channelIndex, which start sets to 0.
-        txn.send(new IntegerObject(getReadTarget(), 613, channelIndex));
+        // The read is sent with code 613 and instance channelIndex, which onReceive sets to 0.
+        txn.add(new IntegerObject(getReadKey(), 613, channelIndex));
     }
 
     /**
      * Both channels are seeded with the current setting before channel 1 is written, so a channel
      * without a valid response keeps that value.
      */
-    public void begin(Transaction txn) {
+    public void onSend(Transaction txn) {
         channelCount = 2;
         currentChannel = 1;
         int defaultValue = config.getValue();
@@ -56,7 +56,7 @@ public class EthernetMaxPacketSizeTest extends AbstractTerminalCommand {
      * After channel 2 the step count is done and the command finishes without sending anything
      * more.
      */
-    public void next(Transaction txn) {
+    public void onWrite(Transaction txn) {
         currentChannel++;
         if (currentChannel > channelCount) {
             finish();
@@ -66,17 +66,17 @@ public class EthernetMaxPacketSizeTest extends AbstractTerminalCommand {
     }
 
     private void sendCurrent(Transaction txn) {
-        IntegerObject obj = new IntegerObject(getWriteTarget(), 613, currentChannel);
+        IntegerObject obj = new IntegerObject(getWriteKey(), 613, currentChannel);
         obj.setValue(channelSizes[currentChannel - 1]);
-        txn.send(obj);
+        txn.add(obj);
     }
 
     /**
      * The channel comes from the response address. An instance outside 1 to 2 gives an index
      * outside channelSizes. An invalid or unreadable value falls back to the current setting.
      */
-    public void handleResponse(Object[] responses) {
-        int srcChannel = ((ProtocolObject) responses[0]).getAddress().getInstance();
+    public void onValues(Object[] responses) {
+        int srcChannel = ((ProtocolObject) responses[0]).getAttributes().getIndex();
         int index = srcChannel - 1;
         IntegerObject resp = (IntegerObject) responses[0];
         try {
@@ -97,7 +97,7 @@ public class EthernetMaxPacketSizeTest extends AbstractTerminalCommand {
                 // the old value stays and is reported.
                 config.setValue(channelSizes[0]);
             } catch (IllegalArgumentException e) {
-                reportInvalidValue("Ethernet Channels Max Packet Size",
+                logChange("Ethernet Channels Max Packet Size",
                         String.valueOf(channelSizes[0]), String.valueOf(config.getValue()));
             }
             finish();
@@ -110,7 +110,7 @@ public class EthernetMaxPacketSizeTest extends AbstractTerminalCommand {
      */
     private void reportError(int srcChannel, IntegerObject resp, int index) {
         int defaultValue = config.getValue();
-        reportInvalidValue(
+        logChange(
                 new StringBuffer().append("Ethernet Channel ").append(srcChannel).append(" Max Packet Size").toString(),
                 new Integer(resp.getValue()).toString(), String.valueOf(defaultValue));
         channelSizes[index] = defaultValue;

@@ -25,7 +25,7 @@ public class EthernetPortController extends AbstractTerminalCommand
 		driver = flags;
   }
 	
-	public void sendReset(final Transaction trans)
+	public void prepare(final Transaction trans)
 	{
 		trans.add(new IntegerObject(getReadKey(),619,0));
 	}
@@ -33,7 +33,7 @@ public class EthernetPortController extends AbstractTerminalCommand
 	/**
 	 * If clearFlag throws, maxAllowed keeps its old value and the command finishes.
 	 */
-	public void handleResponse(final Object[] response)
+	public void onPrepared(final Object[] response)
 	{
 		IntegerObject io = (IntegerObject)response[0];
 		try
@@ -47,14 +47,14 @@ public class EthernetPortController extends AbstractTerminalCommand
 		}
 	}
 
-	public void start(Transaction trans)
+	public void onReceive(Transaction trans)
   {
-    setSendMode(2);
+    setStateCode(2);
 		index = 0;
 		sendStatus(trans);
   }
 
-	public void resend(final Transaction trans)
+	public void onRead(final Transaction trans)
 	{
 		sendStatus(trans);
 	}
@@ -67,7 +67,7 @@ public class EthernetPortController extends AbstractTerminalCommand
 	/**
 	 * All four ports start at the driver's flag count before the first write.
 	 */
-	public void begin(Transaction trans)
+	public void onSend(Transaction trans)
 	{
 		maxSteps = 4;
 		step = 1;
@@ -76,7 +76,7 @@ public class EthernetPortController extends AbstractTerminalCommand
 		sendValue(trans);
 	}
 
-	public void advance(Transaction trans)
+	public void onWrite(Transaction trans)
 	{
 		// Sends steps 1 to 4, then finishes after the fourth.
 		if(++step > maxSteps)
@@ -92,7 +92,7 @@ public class EthernetPortController extends AbstractTerminalCommand
 		trans.add(io);
 	}
 
-	public void handleReply(final Object[] response)
+	public void onValues(final Object[] response)
 	{
 		int code = ((ProtocolObject)response[0]).getAttributes().getIndex();
 		// Reply codes 1 to 4 map to slots 0 to 3.
@@ -153,7 +153,7 @@ public class EthernetPortController extends AbstractTerminalCommand
 				{
 					if(packetSizes[i] != 1500)
 					{
-						reportSetting("Ethernet Port " + String.valueOf(i+1) + " Max Packet Size",String.valueOf(packetSizes[i]),String.valueOf(1500));
+						logChange("Ethernet Port " + String.valueOf(i+1) + " Max Packet Size",String.valueOf(packetSizes[i]),String.valueOf(1500));
 					}
 				}	
 				driver.setFlag(1500,false);

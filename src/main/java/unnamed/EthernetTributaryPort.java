@@ -5,10 +5,10 @@ package unnamed;
  */
 public class EthernetTributaryPort extends BasePanel
     implements ComponentContainer {
-  private final TributaryPortSource tributary;
+  private final LinkConfig tributary;
 
   public EthernetTributaryPort(String displayName,
-      TributaryPortSource _tributary, NamedSource parent) {
+      LinkConfig _tributary, NamedSource parent) {
     super(parent);
 
     Preconditions.checkNotNull(_tributary);
@@ -27,30 +27,30 @@ public class EthernetTributaryPort extends BasePanel
     if (!isReady()) {
       result.append("Unknown");
     } else {
-      result.append(tributary.getCount(0));
+      result.append(tributary.rateAt(0));
       result.append("x");
-      result.append(getCapacity());
+      result.append(getDataRate());
       result.append(",");
-      result.append(tributary.getCount(1));
+      result.append(tributary.rateAt(1));
       result.append("x");
-      result.append(getCapacity());
+      result.append(getDataRate());
     }
     result.append(" Ethernet Tributary");
     return result.toString();
   }
 
-  public CapacitySetting getCapacity() {
+  public CapacitySetting getDataRate() {
     // When unavailable, E1 is reported without asking the tributary.
     if (!isReady())
       return CapacitySetting.E1;
-    return tributary.getCapacity();
+    return tributary.getSelectedType();
   }
 
-  public ConnectionType[] getSupportedTypes() {
+  public ConnectionType[] getPortDirections() {
     return new ConnectionType[] { ConnectionType.STANDARD };
   }
 
-  public boolean supports(ConnectionType h) {
+  public boolean supportsDirection(ConnectionType h) {
     Preconditions.checkNotNull(h);
     return (h == ConnectionType.STANDARD);
   }
@@ -59,11 +59,11 @@ public class EthernetTributaryPort extends BasePanel
     Preconditions.checkNotNull(h);
     // Unavailable or unsupported types report zero ports.
     if (isReady() && h == ConnectionType.STANDARD)
-      return tributary.getCount(0) + tributary.getCount(1);
+      return tributary.rateAt(0) + tributary.rateAt(1);
     return 0;
   }
 
-  public String getPortName(ConnectionType h, int portIndex) {
+  public String getPortLabel(ConnectionType h, int portIndex) {
     Preconditions.checkNotNull(h);
     // An unsupported type throws before availability is checked. Only after that does an
     // unavailable port return null.
@@ -73,8 +73,8 @@ public class EthernetTributaryPort extends BasePanel
       return null;
     }
 
-    int firstSet = tributary.getCount(0);
-    int count = firstSet + tributary.getCount(1);
+    int firstSet = tributary.rateAt(0);
+    int count = firstSet + tributary.rateAt(1);
     // Indexes are 1-based across both sets. With 4 ports in the first set and 2 in the second,
     // index 5 gives "C2 Port 1", and 0 or 7 throws.
     if (portIndex <= 0 || portIndex > count) {
@@ -92,7 +92,7 @@ public class EthernetTributaryPort extends BasePanel
     return sb;
   }
 
-  public ProtectionType[] getFlags() {
+  public ProtectionType[] getSupportedFlags() {
     return new ProtectionType[0];
   }
 
@@ -101,7 +101,7 @@ public class EthernetTributaryPort extends BasePanel
   }
 
   private void checkType(ConnectionType h) {
-    if (!supports(h))
+    if (!supportsDirection(h))
       throw new IllegalArgumentException();
   }
 }

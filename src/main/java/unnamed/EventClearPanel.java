@@ -22,8 +22,8 @@ public class EventClearPanel extends ConfigurablePanel {
     private static final PropertyKey[] KEYS = new PropertyKey[]{ALL_KEY};
 
     /**
-     * Null until restoreState. The button and checkbox handlers and onEvent all dereference it, so
-     * restoreState must run first.
+     * Null until bind. The button and checkbox handlers and onChange all dereference it, so
+     * bind must run first.
      */
     private HistoryPanel history = null;
 
@@ -63,7 +63,7 @@ public class EventClearPanel extends ConfigurablePanel {
      * Bindings are applied first, then the history is fetched. A missing history binding is
      * rejected by the null check.
      */
-    public void restoreState(BindingMap bindings) {
+    public void bind(BindingMap bindings) {
         applyBindings(bindings);
         history = (HistoryPanel) bindings.get(ALL_KEY);
         Preconditions.checkNotNull(history);
@@ -97,7 +97,7 @@ public class EventClearPanel extends ConfigurablePanel {
         showAllCheckBox.setFont(Fonts.getDefaultFont());
         showAllCheckBox.setLabelText("Show all for this session");
         showAllCheckBox.setMnemonicChar('a');
-        showAllCheckBox.addSelectionListener(new ActionListener() {
+        showAllCheckBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 history.setDetailed(showAllCheckBox.isChecked());
             }
@@ -165,7 +165,7 @@ public class EventClearPanel extends ConfigurablePanel {
      * When the history is unavailable, only the group is disabled and the texts keep their last
      * values.
      */
-    public void onEvent(Event event, NamedValueEvent value) {
+    public void onChange(Event event, NamedValueEvent value) {
         applyVisibility(history.isReady());
         if (history.isReady()) {
             boolean showAll = history.isDetailed();
@@ -177,7 +177,7 @@ public class EventClearPanel extends ConfigurablePanel {
                             : "Events and History hidden before:");
             hiddenBeforeField.setText(!valid && !showAll ? "" : history
                                                               .format(true));
-            showAllCheckBox.setChecked(showAll);
+            showAllCheckBox.setSelected(showAll);
             // The show-all section is usable only when something is hidden or show-all is already
             // on. Clearing is blocked while show-all is on, and Recover needs a valid history.
             visibilityGroup.updateComponent(showAllPanel, valid || showAll);

@@ -18,11 +18,11 @@ public class EventStatusMonitor extends Holder implements FrameController, DataL
 
     private final BitField[] oidKeys;
 
-    private final TestSettings source;
+    private final ValueSource source;
 
     private AlarmSeverity lastLevel;
 
-    public EventStatusMonitor(Context context, Binding binding, TestSettings source, EventOID oid, NamedSource namedSource) {
+    public EventStatusMonitor(Context context, Binding binding, ValueSource source, EventOID oid, NamedSource namedSource) {
         this(context, binding, source, new EventOID[] { oid }, namedSource);
 
         // Only this constructor resets the level to NONE when a retry fails, so a stale severity
@@ -40,12 +40,12 @@ public class EventStatusMonitor extends Holder implements FrameController, DataL
         });
     }
 
-    public EventStatusMonitor(Context context, Binding binding, TestSettings source, EventOID[] oids, NamedSource namedSource) {
+    public EventStatusMonitor(Context context, Binding binding, ValueSource source, EventOID[] oids, NamedSource namedSource) {
         super(namedSource);
 
         this.source = source;
 
-        eventHandler = new RadioConnection2(this, getOwner(), context, binding);
+        eventHandler = new RadioConnection2(this, getStatusListener(), context, binding);
 
         Preconditions.checkNotNull(oids, false);
 
@@ -62,8 +62,8 @@ public class EventStatusMonitor extends Holder implements FrameController, DataL
         initialize();
 
         if (this.source != null) {
-            register(this.source);
-            listenTo(this.source);
+            addDependent(this.source);
+            addChangeSource(this.source);
         }
     }
 
@@ -75,7 +75,7 @@ public class EventStatusMonitor extends Holder implements FrameController, DataL
         }
 
         // A disabled monitor always reports NONE, whatever level it holds.
-        if (isEnabled()) {
+        if (isActive2()) {
             listener.setSeverity(getFrame());
         } else {
             listener.setSeverity(AlarmSeverity.NONE);
@@ -98,7 +98,7 @@ public class EventStatusMonitor extends Holder implements FrameController, DataL
             return currentLevel;
         }
 
-        final AlarmSeverity computed = ProblemType.highestSeverity(source.getEntries(0));
+        final AlarmSeverity computed = ProblemType.highestSeverity(source.getItems(0));
 
         // Takes the higher of the two levels, using AlarmSeverity's compareTo ordering.
         if (currentLevel.compareTo(computed) < 0) {
@@ -122,7 +122,7 @@ public class EventStatusMonitor extends Holder implements FrameController, DataL
     }
 
     public void applyRate(int rate) {
-        eventHandler.setRate(getRate());
+        eventHandler.setPriority(getRate());
     }
 
     public void applyState() {
@@ -156,7 +156,7 @@ public class EventStatusMonitor extends Holder implements FrameController, DataL
 
             // Sends one request per OID key, in oidKeys order. onValues reads the replies by the
             // same index and casts each one to IntegerObject.
-            transaction.add(new IntegerObject(eventHandler.getDestination(), 30, key));
+            transaction.add(new IntegerObject(eventHandler.getSchema(), 30, key));
         }
     }
 

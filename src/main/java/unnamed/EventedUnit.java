@@ -12,7 +12,7 @@ public class EventedUnit extends PortStatusPage {
     private final EventOID performanceOid;
     private final EventOID counterOid;
 
-    public EventedUnit( String name, ItemSource itemSource, ViewContainer columns, PortTableService service, PhysicalLocation location, String prefix, TreeNode2 formatter, NamedSource context ) {
+    public EventedUnit( String name, OidLookup itemSource, ViewContainer columns, PortTableService service, PhysicalLocation location, String prefix, TreeNode2 formatter, NamedSource context ) {
         super( name, itemSource, columns, service, location, formatter, context );
 
         // The prefix is concatenated into every OID below, so null is rejected up front.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ExclusionFilter extends FilterBase implements EventFilter {
+public class ExclusionFilter extends FilterBase {
 	private final ResultProvider filter;
 
 	public ExclusionFilter(String tag, ResultProvider filter) {

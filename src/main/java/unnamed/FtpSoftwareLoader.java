@@ -12,7 +12,7 @@ import java.util.List;
  * when an operation starts and cleared by controller events or by a failure.
  */
 public class FtpSoftwareLoader extends BasePanel implements SoftwareLoader, FileTransferInfo {
-    private final HostConfig settings;
+    private final Labelled settings;
     private final ItemCollection softwareSet;
     private final BucketListener listener;
     private SoftwareBundle callback = null;
@@ -22,13 +22,13 @@ public class FtpSoftwareLoader extends BasePanel implements SoftwareLoader, File
     private NamedItem2[] selected;
     private FtpServerLoader session;
 
-    public FtpSoftwareLoader(String id, Attributes args, HostConfig settings, SettingsSource2 controller, ItemCollection softwareSet, NamedSource parent) {
+    public FtpSoftwareLoader(String id, Attributes args, Labelled settings, SettingsSource2 controller, ItemCollection softwareSet, NamedSource parent) {
         super(parent);
         Preconditions.notNull(settings, controller, softwareSet);
         this.settings = settings;
         this.controller = controller;
         this.softwareSet = softwareSet;
-        this.controller.setLoader(this);
+        this.controller.setListener(this);
         listener = new LoaderEventListener(this);
         addDependent(this.settings);
         addDependent(this.controller);
@@ -59,7 +59,7 @@ public class FtpSoftwareLoader extends BasePanel implements SoftwareLoader, File
             if (state == ActivationMode.LOAD_AND_ACTIVATE || state == ActivationMode.LOAD) {
                 this.startSession();
             }
-            controller.start(state);
+            controller.setActivation(state); controller.apply();
         }
         catch (UnexpectedException e) {
             // startSession has already recorded the error and cleared busy. The controller is not
@@ -166,7 +166,7 @@ public class FtpSoftwareLoader extends BasePanel implements SoftwareLoader, File
         try {
             // One specific configured address is mapped to a fixed address. Every other setting
             // uses the local host.
-            if (settings.W().equals("192.168.255.225")) {
+            if (settings.getDescription().equals("192.168.255.225")) {
                 return InetAddress.getByName("192.168.255.226");
             }
             return InetAddress.getLocalHost();
@@ -210,9 +210,9 @@ public class FtpSoftwareLoader extends BasePanel implements SoftwareLoader, File
         // A sending event mirrors the controller's sending state into busy. A completion without
         // errors ends the operation.
         if (event.get("CommitSending") != null) {
-            busy = controller.isSending();
+            busy = controller.isActive();
         } else if (event.get("CommitCompletion") != null) {
-            if (controller.hasErrors()) {
+            if (controller.getNames().length > 0) {
                 this.handleFailure();
             } else {
                 this.onFailure();
@@ -228,17 +228,17 @@ public class FtpSoftwareLoader extends BasePanel implements SoftwareLoader, File
         // After a failed start or activation, busy stays set and a refresh is requested. Only a
         // failed cancel clears busy here. Any other mode records no messages and leaves busy as it
         // is.
-        if (controller.getMode() == ActivationMode.LOAD_AND_ACTIVATE) {
+        if (controller.getActivation() == ActivationMode.LOAD_AND_ACTIVATE) {
             this.addMessages(new String[]{"Software loading failed to start.", ""});
-            this.addMessages(controller.getErrors());
+            this.addMessages(controller.getNames());
             this.refreshSoftware();
-        } else if (controller.getMode() == ActivationMode.ACTIVATE) {
+        } else if (controller.getActivation() == ActivationMode.ACTIVATE) {
             this.addMessages(new String[]{"Software loading failed to activate.", ""});
-            this.addMessages(controller.getErrors());
+            this.addMessages(controller.getNames());
             this.refreshSoftware();
-        } else if (controller.getMode() == ActivationMode.CANCEL) {
+        } else if (controller.getActivation() == ActivationMode.CANCEL) {
             this.addMessages(new String[]{"Software loading failed to stop.", ""});
-            this.addMessages(controller.getErrors());
+            this.addMessages(controller.getNames());
             this.reset();
         }
     }

@@ -96,7 +96,7 @@ public abstract class Holder
     clearRunning();
   }
   
-  public final void reset()
+  public void reset()
   {
     clearMessages();
     doStop();

@@ -5,7 +5,7 @@ import wmt.common.framework.EventOID;
 /**
  * Builds per-row event OIDs below a base OID chosen at construction.
  */
-public class IndexedEventOids extends BaseEvents {
+public class IndexedEventOids extends PortOidTable {
 	private final String oidBase;
 
 	public IndexedEventOids(String name, ConfigSource holder, ViewContainer container, boolean refresh, NamedSource source) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ItemList3 extends BaseView
-    implements LevelSink, ItemCollection
+    implements LevelSink
 {
   private ViewSettings[] items;
   private final Revalidatable source;
@@ -11,7 +11,7 @@ public class ItemList3 extends BaseView
     super(ma);
     Preconditions.checkNotNull(source);
     this.source = source;
-    observe(this.source);
+    addDependency(this.source);
   }
 
   /**
@@ -35,7 +35,7 @@ public class ItemList3 extends BaseView
     ViewSettings result = new ViewSettings();
     // Every item uses the first source entry. The source needs at least one entry when count is
     // above 0.
-    result.setSource(source.getEntries()[0]);
+    result.setTransform(source.getCapacities()[0]);
     return result;
   }
 

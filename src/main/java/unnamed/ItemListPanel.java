@@ -28,7 +28,7 @@ public class ItemListPanel extends BaseView
   public void setFlags(boolean modified, boolean flag2)
   {
     this.modified = modified;
-    fireChange(flag2);
+    stopWithState(flag2);
   }
 
   public void clearSlots()
@@ -46,7 +46,7 @@ public class ItemListPanel extends BaseView
   public void setSlot(int index, IpAddress value)
   {
     items.set(index, value);
-    fireChange(true);
+    stopWithState(true);
   }
 
   public int getSlotCount()
@@ -68,12 +68,12 @@ public class ItemListPanel extends BaseView
   public void update(IpAddress ip, boolean flag)
   {
     items.add(ip);
-    fireChange(flag);
+    stopWithState(flag);
   }
 
   public void removeSlot(int pos)
   {
     items.remove(pos);
-    fireChange(true);
+    stopWithState(true);
   }
 }

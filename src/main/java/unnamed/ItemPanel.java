@@ -9,12 +9,12 @@ public class ItemPanel extends BaseView implements ComponentHolder, RowCountProv
 
     private final TuningView model3;
     private final DiagnosticTimerControl panel;
-    private final ControlModel owner;
+    private final ProbeSource owner;
     private boolean active2;
     private boolean ready4 = false;
 
 
-    public ItemPanel(String name, TuningView model, ControlModel control1, NamedSource source) {
+    public ItemPanel(String name, TuningView model, ProbeSource control1, NamedSource source) {
         super(source);
         Preconditions.checkNotNull(model, control1);
 
@@ -24,12 +24,11 @@ public class ItemPanel extends BaseView implements ComponentHolder, RowCountProv
         addDependency(this.model3);
         addDependency(this.owner);
 
-        listenTo(this.model3);
+        addChangeSource(this.model3);
 
         panel = DiagnosticTimerControl.create(this.owner, new Resources(Resources.ITEM_TIMER));
         panel.addListener(this);
-        resetState();
-        setReady(false);
+        clearPending();
     }
 
     public Component getComponent() {
@@ -38,7 +37,7 @@ public class ItemPanel extends BaseView implements ComponentHolder, RowCountProv
 
     public void onAborted() {
         panel.turnOn();
-        owner.release();
+        owner.onStarted();
         super.onAborted();
     }
 
@@ -76,17 +75,17 @@ public class ItemPanel extends BaseView implements ComponentHolder, RowCountProv
     }
 
     public void onChange(DiagnosticTimerControl event) {
-        setModified(true);
+        stopWithState(true);
     }
 
     /**
-     * active2 is updated and listeners are notified before super.onSync, the reverse of
+     * active2 is updated and listeners are notified before super.onSourceChanged, the reverse of
      * PanelItem's order.
      */
-    public void onSync(NamedValueEvent event) {
+    public void onSourceChanged(NamedValueEvent event) {
         this.active2 = model3.isReady();
         fireChanged();
-        super.onSync(event);
+        super.onSourceChanged(event);
     }
 
 

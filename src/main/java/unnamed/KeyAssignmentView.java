@@ -49,10 +49,10 @@ public class KeyAssignmentView extends Holder
      */
     public void onEvent(Transaction command)
     {
-        command.add(new StringValue(
-            controller.getState(), 162, 1));
-        command.add(new StringValue(
-            controller.getState(), 163, 1));
+        command.add(new DisplayString(
+            controller.getSchema(), 162, 1));
+        command.add(new DisplayString(
+            controller.getSchema(), 163, 1));
     }
     
     /**
@@ -90,7 +90,7 @@ public class KeyAssignmentView extends Holder
         try
         {
             return IpAddress.parse(
-                ((StringValue)value).getValue());
+                ((DisplayString)value).getValue());
         }
         catch (Exception ex)
         {

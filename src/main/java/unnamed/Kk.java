@@ -56,9 +56,9 @@ public class Kk extends PeriodStatusReport
 	
 	public String resolve(String key)
 	{
-		ScopedReportData data = this.getReportData();
+		ChannelSlot data = this.getReportData();
 		// The entry for key must be a RangeStatistic, or the cast fails.
-		RangeStatistic stats = (RangeStatistic)data.getEntry(key);
+		RangeStatistic stats = (RangeStatistic)data.get(key);
 		
 		StringBuffer toolTip = new StringBuffer();
 
@@ -76,10 +76,10 @@ public class Kk extends PeriodStatusReport
 	
 	public String getName()
 	{
-		ScopedReportData data = this.getReportData();
+		ChannelSlot data = this.getReportData();
 		// Always reads the "ber" entry. The rows use size 3 instead of 2, and the highest and
 		// average rows are highlighted.
-		RangeStatistic stats = (RangeStatistic)data.getEntry("ber");
+		RangeStatistic stats = (RangeStatistic)data.get("ber");
 		
 		Color lineColor = ThemeColors.getColor("Highlight");
 

@@ -107,7 +107,7 @@ public class Kl extends DefaultCellEditor
 				{
 					// Columns are scanned from the right. A column's left edge is the same in
 					// every row, so row 0 gives it.
-					if (treeTable.getColumnClass(i) == jh.class)
+					if (treeTable.getColumnClass(i) == DeviceSettings.class)
 					{
 						JTree tree = treeTable.getTree();
 						// Subtracting that edge moves the click into the tree's own coordinates.

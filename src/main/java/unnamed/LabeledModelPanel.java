@@ -8,7 +8,7 @@ public class LabeledModelPanel extends BaseView implements LoopbackSource, Timer
   public LabeledModelPanel(String paramName, NamedSource paramSource) {
     super(paramSource);
     // Starts disabled.
-    setEnabled(false);
+    setEnabled3(false);
     model.setListener (new TimerListener() {
       public void onTimerChanged (DiagnosticTimer timer) {
         stopWithState( false);

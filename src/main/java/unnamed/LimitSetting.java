@@ -4,7 +4,7 @@ package unnamed;
  * Exposes the limit both as an integer code and as alarm criteria, with a separate default.
  */
 public abstract interface LimitSetting
-  extends Component2
+  extends Component2, ChangeSource
 {
   public abstract void setLimitCode(int paramInt);
   

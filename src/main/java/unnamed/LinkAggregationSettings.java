@@ -52,15 +52,15 @@ public class LinkAggregationSettings
 	//=========================================================================
 	// Class Methods
 	//=========================================================================
-	public void sendStatus(final Transaction l ) {
+	public void prepare(final Transaction l ) {
 		final IntegerObject item = new IntegerObject(
-			getDeviceId(), 745, 0 );
+			getReadKey(), 745, 0 );
 		l.add( item );
 	}
 
-	public void restart(final Transaction l ) {
+	public void onReceive(final Transaction l ) {
 		// Member tracking is cleared before sending, so the fields go out with index 0.
-		setState( 2 );
+		setStateCode( 2 );
 
 		// Sends the GROUP MEMBERS instance.
 		memberCount = 0;
@@ -69,24 +69,24 @@ public class LinkAggregationSettings
 		sendFields(l);
 	}
 
-	public void resend(final Transaction l ) {
+	public void onRead(final Transaction l ) {
 		// Re-sends at the current memberCount, which is the last member number accepted.
 		sendFields(l);
 	}
 
 	private void sendFields(final Transaction l ) {
 		final IntegerObject item0 = new IntegerObject(
-			getDeviceId(), 616, memberCount );
+			getReadKey(), 616, memberCount );
 
 		l.add( item0 );
 
 		final IntegerObject item1 = new IntegerObject(
-			getDeviceId(), 617, memberCount );
+			getReadKey(), 617, memberCount );
 
 		l.add( item1 );
 	}
 
-	public void start(final Transaction e ) {
+	public void onSend(final Transaction e ) {
 		// Steps 1 to 7 take their values from aux ports 0 to 6. Steps 8 to 20 write zeros, and
 		// step 21 finishes. That gives 20 writes of two objects each.
 		maxStep = 7;
@@ -94,7 +94,7 @@ public class LinkAggregationSettings
 		sendStep(e);
 	}
 
-	public void next(final Transaction e ) {
+	public void onWrite(final Transaction e ) {
 		step += 1;
 		sendStep(e);
 	}
@@ -128,17 +128,17 @@ public class LinkAggregationSettings
 		// Assigns the id and priority for the specified
 		// application step in the configure members commands.
 		final IntegerObject item = new IntegerObject(
-			getConfigDeviceId(), 616, step );
+			getWriteKey(), 616, step );
 		item.setValue( id );
 		e.add( item );
 
 		final IntegerObject item1 = new IntegerObject(
-			getConfigDeviceId(), 617, step );
+			getWriteKey(), 617, step );
 		item1.setValue( priority );
 		e.add( item1 );
 	}
 
-	public void checkAvailability(final Object[] data ) {
+	public void onPrepared(final Object[] data ) {
 		final IntegerObject item = (IntegerObject) data[0];
 
 		try {
@@ -148,7 +148,7 @@ public class LinkAggregationSettings
 				item.getValue() );
 		}
 		catch( final IllegalArgumentException iae ) {
-			reportError("Link Aggregation Group Available",
+			logChange("Link Aggregation Group Available",
 				"Invalid/Unknown", "false");
 
 			available = false;;
@@ -162,7 +162,7 @@ public class LinkAggregationSettings
 		}
 	}
 
-	public void applyMember(final Object[] data ) {
+	public void onValues(final Object[] data ) {
 		final boolean[] flag = new boolean[ 8 ];
 		// data[0] supplies both the member index, from its attributes, and the id value. data[1]
 		// supplies the weight.
@@ -190,7 +190,7 @@ public class LinkAggregationSettings
 					portNumber = Level.of( weight, true);
 				}
 				catch( final IllegalArgumentException iae ) {
-					reportError("Link Aggregation Group Weight",
+					logChange("Link Aggregation Group Weight",
 						"Invalid/Unknown", "0");
 					portNumber = Level.NONE;
 				}
@@ -199,7 +199,7 @@ public class LinkAggregationSettings
 				portNumber = Level.NONE;
 			}
 			else {
-				reportError("Link Aggregation Group ID",
+				logChange("Link Aggregation Group ID",
 					"Invalid/Unknown", "0");
 				portNumber = Level.NONE;
 			}
@@ -229,7 +229,7 @@ public class LinkAggregationSettings
 			model.applySettings( buffer );
 		}
 		catch(final Exception ise) {
-			reportError("Link Aggregation Group",
+			logChange("Link Aggregation Group",
 				"Invalid/Unknown", "Disable");
 			model.applySettings( EthernetLinkAggGroup.DEFAULT );
 		}

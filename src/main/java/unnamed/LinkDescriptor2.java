@@ -24,13 +24,13 @@ public class LinkDescriptor2 extends BasePanel implements ComponentContainer
 
     // BEGIN: ComponentContainer
 
-	public String getLinkName()
+	public String getDescription()
 	{
 		// An unconfigured link reports fallback values: "Unknown Link", E1 and zero ports of
 		// either kind.
-		if (this.link.isConfigured())
+		if (this.link.isReady())
 		{
-			return this.link.getSettings().getName() + " Link";
+			return this.link.getSettings().getName2() + " Link";
 		}
 		else
 		{
@@ -38,11 +38,11 @@ public class LinkDescriptor2 extends BasePanel implements ComponentContainer
 		}
 	}
 
-	public CapacitySetting getMediaType()
+	public CapacitySetting getDataRate()
 	{
-		if (this.link.isConfigured())
+		if (this.link.isReady())
 		{
-			return this.link.getSettings().getCapacity();
+			return this.link.getSettings().getFamily();
 		}
 		else
 		{
@@ -50,13 +50,13 @@ public class LinkDescriptor2 extends BasePanel implements ComponentContainer
 		}
 	}
 
-	public ConnectionType[] getPortKinds()
+	public ConnectionType[] getPortDirections()
 	{
 		// A new array on each call, so callers may modify it.
 		return new ConnectionType[] { ConnectionType.STANDARD, ConnectionType.AUXILIARY };
 	}
 
-	public boolean supportsKind(ConnectionType kind)
+	public boolean supportsDirection(ConnectionType kind)
 	{
 		Preconditions.checkNotNull(kind);
 
@@ -67,11 +67,11 @@ public class LinkDescriptor2 extends BasePanel implements ComponentContainer
 	{
 		Preconditions.checkNotNull(kind);
 
-		if (this.link.isConfigured() && (kind == ConnectionType.STANDARD))
+		if (this.link.isReady() && (kind == ConnectionType.STANDARD))
 		{
-			return this.link.getSettings().getPortCount();
+			return this.link.getSettings().getChannelCount();
 		}
-		else if (this.link.isConfigured() && (kind == ConnectionType.AUXILIARY))
+		else if (this.link.isReady() && (kind == ConnectionType.AUXILIARY))
 		{
 			// The auxiliary count is the link's index, not a port count from the settings.
 			return this.link.getIndex();
@@ -82,13 +82,13 @@ public class LinkDescriptor2 extends BasePanel implements ComponentContainer
 		}
 	}
 
-	public String getPortName(ConnectionType kind, int port)
+	public String getPortLabel(ConnectionType kind, int port)
 	{
 		Preconditions.checkNotNull(kind);
 		// Any kind other than STANDARD or AUXILIARY throws IllegalArgumentException.
 		checkKind(kind);
 
-		if (this.link.isConfigured() && (kind == ConnectionType.STANDARD))
+		if (this.link.isReady() && (kind == ConnectionType.STANDARD))
 		{
 			// Ports are numbered from 1. With four ports, 1 to 4 give "Port 1" to "Port 4", and 0
 			// or 5 throws.
@@ -106,7 +106,7 @@ public class LinkDescriptor2 extends BasePanel implements ComponentContainer
 		}
 	}
 
-	public ProtectionType[] getFeatures()
+	public ProtectionType[] getSupportedFlags()
 	{
 		// A configured and protected port set omits FREQUENCY_DIVERSITY; otherwise all five types
 		// are offered.
@@ -115,20 +115,20 @@ public class LinkDescriptor2 extends BasePanel implements ComponentContainer
 		if (hasProtection)
 		{
 			return new ProtectionType[] {
-				ProtectionType.HOT_STANDBY,
-				ProtectionType.RING_PROTECTION,
-				ProtectionType.SPACE_DIVERSITY,
-				ProtectionType.DUAL_DIVERSITY
+				ProtectionType.hotStandby,
+				ProtectionType.ringProtection,
+				ProtectionType.spaceDiversity,
+				ProtectionType.dualDiversity
 			};
 		}
 		else
 		{
 			return new ProtectionType[] {
-				ProtectionType.FREQUENCY_DIVERSITY,
-				ProtectionType.HOT_STANDBY,
-				ProtectionType.RING_PROTECTION,
-				ProtectionType.SPACE_DIVERSITY,
-				ProtectionType.DUAL_DIVERSITY
+				ProtectionType.frequencyDiversity,
+				ProtectionType.hotStandby,
+				ProtectionType.ringProtection,
+				ProtectionType.spaceDiversity,
+				ProtectionType.dualDiversity
 			};
 		}
 	}
@@ -142,7 +142,7 @@ public class LinkDescriptor2 extends BasePanel implements ComponentContainer
 
 	private void checkKind(ConnectionType kind)
 	{
-		if (!supportsKind(kind))
+		if (!supportsDirection(kind))
 		{
 			throw new IllegalArgumentException();
 		}

@@ -61,19 +61,19 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 		return this.rateModel;
 	}
 
-	public SliderModel getLowerModel() {
+	public SliderModel getPrimarySliderModel() {
 		return this.lowerModel;
 	}
 	
-	public SliderModel getUpperModel() {
+	public SliderModel getSecondarySliderModel() {
 		return this.upperModel;
 	}
 	
-	public String getLowerText() {
+	public String getPluralSuffix() {
 		return this.lowerText;
 	}
 
-	public String getUpperText() {
+	public String getSingularSuffix() {
 		return this.upperText;
 	}
 	
@@ -107,7 +107,7 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append( "(" );
 		buffer.append( rate );
-		buffer.append( this.linkConfig.getSelectedType().getLabel() );
+		buffer.append( this.linkConfig.getSelectedType().getName2() );
 		buffer.append( " = " );
 		if ( this.linkConfig.getSelectedType() == CapacitySetting.STM1 )
 			buffer.append( this.formatter.format( rate * 155d ) );
@@ -197,7 +197,7 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 	private void onRateSelected( ListDataEvent evt ) {
 		if ( evt.getSource() == this.rateModel ) {
 			ModeItem selected = (ModeItem)this.rateModel.getSelectedItem();
-			this.linkConfig.selectType( (CapacitySetting)selected.getCapacity() );
+			this.linkConfig.selectType( (CapacitySetting)selected.getValue() );
 		}
 		else
 			assert false;

@@ -1,17 +1,17 @@
 package unnamed;
 
-public class LinkStatusControl extends AbstractTerminalView {
+public class LinkStatusControl extends AbstractTerminalView implements ProbeSource {
     private final TuningView status;
 
     /**
-     * Listens to the status view and to resource group entry 41.
+     * Listens to the status view; its title is text 41.
      */
     public LinkStatusControl(TuningView status, Context context, Binding binding, NamedSource source) {
         super(context, binding, source);
         Preconditions.checkNotNull(context, binding, status);
         this.status = status;
         addListener(status);
-        addListener(ResourceLookup.lookup(TextBundle.MESSAGES, 41));
+        setTitle(ResourceLookup.lookup(TextBundle.MESSAGES, 41));
     }
 
     public boolean isLinked() {
@@ -23,5 +23,19 @@ public class LinkStatusControl extends AbstractTerminalView {
      */
     public boolean canRun() {
         return super.canRun() && isLinked();
+    }
+
+    /**
+     * The Tx mute time-out (41) is polled for the control.
+     */
+    public void register(TimerCallback callback, Resources key) {
+        registerHandler(new TimerProbe(41, callback), key);
+    }
+
+    /**
+     * Polling goes on after the control's change was aborted, so it shows the terminal's state.
+     */
+    public void onStarted() {
+        resume();
     }
 }

@@ -23,13 +23,13 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
     private List allCircuits = new ArrayList();
     private List visibleCircuits = new ArrayList();
     private TributaryTableModel tableModel =
-        TableAdapterFactory.create(new TableSource(this, null));
+        TableAdapterFactory.create(new LoopbackCells(this));
     public static final Object[] EMPTY_ROW = { "", "", "", "" };
-    private final PortFilter portFilter = new PortFilter(new FilterListener(this, null));
-    private final PointEditor pointEditor = new PointEditor(new PointListener(this, null));
+    private final PortFilter portFilter = new PortFilter(new LoopbackFilterListener(this));
+    private final PointEditor pointEditor = new PointEditor(new LoopbackPointListener(this));
     private final JLabel messageLabel = new JLabel();
-    private final SelectionListener selectionListener =
-        new SelectionListener(this, null);
+    private final LoopbackSelectionListener selectionListener =
+        new LoopbackSelectionListener(this);
     /**
      * Set only by setStatus. refreshView applies a loopback only while this is true.
      */
@@ -59,7 +59,7 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
         addDependent(this.model);
         addDependent(this.lookup);
         addChangeSource(this.model);
-        addChangeSource((EventSource) this.lookup);
+        addChangeSource((ChangeSource) this.lookup);
         // Column order here must match the cases in getValueAt: name, point A, point B, circuit
         // type.
         initColumns();
@@ -183,7 +183,7 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
             value = describeEnd(false, circuit);
             break;
         case 3:
-            value = circuit.getCircuitType();
+            value = circuit.getType();
             break;
         default:
             throw new IndexOutOfBoundsException(
@@ -202,15 +202,15 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
     private String describeEnd(boolean first, Circuit circuit) {
         if (first) {
             return new StringBuffer()
-                .append(circuit.getPointA().getName())
+                .append(circuit.getFromPole().getName())
                 .append("  port ")
-                .append(circuit.getPortA())
+                .append(circuit.getFromPort())
                 .toString();
         } else {
             return new StringBuffer()
-                .append(circuit.getPointB().getName())
+                .append(circuit.getToPole().getName())
                 .append("  port ")
-                .append(circuit.getPortB())
+                .append(circuit.getToPort())
                 .toString();
         }
     }
@@ -247,10 +247,10 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
     private boolean differsFromSaved(Circuit circuit) {
         if (circuit == null)
             return true;
-        String nameA = circuit.getNodeA();
-        int portA = circuit.getPortA();
-        String nameB = circuit.getNodeB();
-        int portB = circuit.getPortB();
+        String nameA = circuit.getFromName();
+        int portA = circuit.getFromPort();
+        String nameB = circuit.getToName();
+        int portB = circuit.getToPort();
         return !(nameA == lastNameA
             && portA == lastPortA
             && nameB == lastNameB
@@ -266,10 +266,10 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
      */
     private void saveCurrent(Circuit circuit) {
         if (circuit != null) {
-            lastNameA = circuit.getNodeA();
-            lastPortA = circuit.getPortA();
-            lastNameB = circuit.getNodeB();
-            lastPortB = circuit.getPortB();
+            lastNameA = circuit.getFromName();
+            lastPortA = circuit.getFromPort();
+            lastNameB = circuit.getToName();
+            lastPortB = circuit.getToPort();
         } else {
             lastNameA = "";
             lastPortA = 0;
@@ -286,8 +286,8 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
         Set set = new HashSet();
         for (int i = 0; i < allCircuits.size(); i++) {
             Circuit circuit = (Circuit)allCircuits.get(i);
-            set.add(circuit.getPointA().getName());
-            set.add(circuit.getPointB().getName());
+            set.add(circuit.getFromPole().getName());
+            set.add(circuit.getToPole().getName());
         }
         portFilter.setPointNames(
             (String[])set.toArray(new String[set.size()]));
@@ -299,7 +299,7 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
      */
     private void rebuildVisibleRows() {
         visibleCircuits = filterCircuits();
-        Collections.sort(visibleCircuits, new RowComparator(this, null));
+        Collections.sort(visibleCircuits, new LoopbackRowComparator());
         tableModel.clearRows();
         tableModel.setRowValues(visibleCircuits.size(), EMPTY_ROW);
         tableModel.removeRow(0);
@@ -319,8 +319,8 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
             if (portFilter.matches(
                 circuit.getName(),
                 new String[] {
-                    circuit.getPointA().getName(),
-                    circuit.getPointB().getName()})) {
+                    circuit.getFromPole().getName(),
+                    circuit.getToPole().getName()})) {
                 list.add(circuit);
             }
         }

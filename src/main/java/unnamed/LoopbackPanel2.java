@@ -56,7 +56,7 @@ public final class LoopbackPanel2 extends JPanel  {
     }
 
     // This is checked after the updates above so it reflects the new IF loopback visibility.
-    xpicWarningLabel.setVisible(choiceEditor.isSelected() && isIfLoopbackEnabled());
+    xpicWarningLabel.setVisible(choiceEditor.isProtected() && isIfLoopbackEnabled());
     updateOduWarning();
   }
 
@@ -77,27 +77,27 @@ public final class LoopbackPanel2 extends JPanel  {
   }
 
   private void updateDigitalLoopback() {
-    if (owner.isAvailable()) {
-      ifLoopback.setContentVisible(owner.isIfLoopbackSupported());
-      if (owner.isIfLoopbackSupported()) {
-        ifLoopback.setContent(owner.getIfLoopbackComponent());
+    if (owner.isSelected()) {
+      ifLoopback.setContentVisible(owner.isActive());
+      if (owner.isActive()) {
+        ifLoopback.setContent(owner.getComponent());
       }
-      digitalLoopback.setContentVisible(owner.isDigitalLoopbackSupported());
-      if (owner.isDigitalLoopbackSupported()) {
-        digitalLoopback.setContent(owner.getDigitalLoopbackComponent());
+      digitalLoopback.setContentVisible(owner.isSelected());
+      if (owner.isSelected()) {
+        digitalLoopback.setContent(owner.getDetailComponent());
       }
     }
   }
 
   private void updateAll() {
-    boolean primaryLock = owner.isAvailable();
+    boolean primaryLock = owner.isSelected();
     // These are the same three conditions as in updateIfLoopback, so Tx Mute visibility follows
     // this lock.
     boolean secondaryLock = ifOwner.isAvailable() && ifOwner.isMonitored() && ifOwner.isActive();
     primaryGroup.setGroupEnabled(primaryLock);
     secondaryGroup.setGroupEnabled(secondaryLock);
-    digitalLoopback.setContentVisible(owner.isDigitalLoopbackSupported());
-    ifLoopback.setContentVisible(owner.isIfLoopbackSupported());
+    digitalLoopback.setContentVisible(owner.isSelected());
+    ifLoopback.setContentVisible(owner.isActive());
     txMute.setContentVisible(secondaryLock);
   }
 
@@ -114,7 +114,7 @@ public final class LoopbackPanel2 extends JPanel  {
 
   private boolean shouldWarn() {
     // A hidden Tx Mute control also raises the warning.
-    return owner.isLoopbackRequired() || !txMute.isContentVisible();
+    return owner.isReadOnly() || !txMute.isContentVisible();
   }
 
   private void initComponents() {

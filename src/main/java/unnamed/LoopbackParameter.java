@@ -12,14 +12,14 @@ public class LoopbackParameter extends AbstractTerminalCommand {
         this.source = source1;
     }
 
-    public void sendStart(Transaction transaction) {
-        setPhase(0);
+    public void onReceive(Transaction transaction) {
+        setStateCode(0);
         // The order here fixes the response order: [0] is the channel string and [1] the duration.
-        transaction.add(new DisplayString(getTarget(), 602, 0));
-        transaction.add(new IntegerObject(getTarget(), 603, 0));
+        transaction.add(new DisplayString(getReadKey(), 602, 0));
+        transaction.add(new IntegerObject(getReadKey(), 603, 0));
     }
 
-    public void applyValue(Object[] responses) {
+    public void onValues(Object[] responses) {
         DisplayString displayString = (DisplayString) responses[0];
         String channel = displayString.getValue();
         IntegerObject geo = (IntegerObject) responses[1];
@@ -38,18 +38,18 @@ public class LoopbackParameter extends AbstractTerminalCommand {
             duration = DiagnosticTimer.of(geo.getValue());
         } catch (IllegalArgumentException e) {
             duration = new DiagnosticTimer();
-            reportUnknownValue("Bus loopback duration", "Unknown (" + geo.getValue() + ")", duration.describe());
+            logChange("Bus loopback duration", "Unknown (" + geo.getValue() + ")", duration.describe());
         }
         return duration;
     }
 
     public void onSend(Transaction transaction) {
-        IntegerObject durationParam = new IntegerObject(getTarget(), 603, 0);
+        IntegerObject durationParam = new IntegerObject(getWriteKey(), 603, 0);
         DiagnosticTimer duration = source.getTimer();
         durationParam.setValue(duration.getValue());
 
 
-        DisplayString channelParam = new DisplayString(getTarget(), 602, 0);
+        DisplayString channelParam = new DisplayString(getWriteKey(), 602, 0);
         // Both branches send the same two objects in the same order. When the duration is not
         // enabled, the channel is sent as an empty string.
         if (duration.isEnabled()) {

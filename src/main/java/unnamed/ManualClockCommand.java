@@ -15,26 +15,26 @@ public class ManualClockCommand
       this.clock = clock;
    }
 
-   public void writeQuery(Transaction l)
+   public void prepare(Transaction l)
    {
       PortContext context = getReadKey();
 
-      // Query order is state, source mode, then available flag, and readResponse reads responses
+      // Query order is state, source mode, then available flag, and onPrepared reads responses
       // in that order.
       l.add(new IntegerObject(context, 526, 0));
       l.add(new IntegerObject(context, 527, 0));
       l.add(new IntegerObject(context, 566, 0));
    }
 
-   public void writeSetValue(Transaction request)
+   public void onSend(Transaction request)
    {
-      int kind = clock.getKind();
+      int kind = clock.getIndex();
 
       IntegerObject stateφ = new IntegerObject(getWriteKey(), 526, 0);
       stateφ.setValue(kind);
 
       IntegerObject modeCφ = new IntegerObject(getWriteKey(), 527, 0);
-      modeCφ.setValue(clock.getSourceMode().getCode());
+      modeCφ.setValue(clock.getMode().getCode());
 
       // The write order depends on the kind. For PRIMARY the state goes first; otherwise the
       // source mode goes first.
@@ -50,20 +50,20 @@ public class ManualClockCommand
       }
    }
 
-   public void readResponse(Object[] responses)
+   public void onPrepared(Object[] responses)
    {
       // Get the Online Clock Timer State
       IntegerObject stateφ = (IntegerObject)responses[0];
 
       try
       {
-         clock.setKind(stateφ.getValue());
+         clock.setIndex(stateφ.getValue());
       }
       catch (IllegalArgumentException e)
       {
          // A rejected kind is replaced with 0 and recorded as a fault, and the read goes on.
-         clock.setKind(0);
-         recordFault("Manual Clock Online Timer", Integer.toString(stateφ.getValue()), "0");
+         clock.setIndex(0);
+         logChange("Manual Clock Online Timer", Integer.toString(stateφ.getValue()), "0");
       }
 
       // Get the Online Clock Source Mode
@@ -71,13 +71,13 @@ public class ManualClockCommand
       try
       {
          Mode mode = Mode.fromValue(modeCφ.getValue());
-         clock.setSourceMode(mode);
+         clock.setMode(mode);
       }
       catch (IllegalArgumentException e)
       {
          // An unrecognized mode falls back to Mode.UNKNOWN and is recorded.
-         clock.setSourceMode(Mode.UNKNOWN);
-         recordFault("Manual Online Clock Source",
+         clock.setMode(Mode.UNKNOWN);
+         logChange("Manual Online Clock Source",
             "Unknown(" + modeCφ.getValue() + ")", Mode.UNKNOWN.toString());
       }
 
@@ -88,13 +88,13 @@ public class ManualClockCommand
       // Only 0 and 1 are valid. Anything else reads as not available and is recorded.
       if ((flagValue != 0) && (flagValue != 1))
       {
-         clock.setAvailable(false);
-         recordFault("Manual Online Clock Source Available",
+         clock.setActive(false);
+         logChange("Manual Online Clock Source Available",
             "Unknown(" + flagValue + ")", "false");
       }
       else
       {
-         clock.setAvailable(flagValue == 1);
+         clock.setActive(flagValue == 1);
       }
 
       // finish runs only after all three fields are applied.

@@ -45,13 +45,13 @@ public class MibVersionCheck extends AbstractTerminalCommand {
         return "odu" + slotName.substring(4);
     }
 
-    public void addRequests(Transaction l) {
-        setRequestCode(0);
-        setExpectedCodes(new int[]{32});
+    public void prepare(Transaction l) {
+        setStateCode(0);
+        setData(new int[]{32});
         l.add(new IntegerObject(getReadKey(), 0, 0));
     }
 
-    public void processResponse(Object[] os) {
+    public void onPrepared(Object[] os) {
         applyVersion(os[0]);
         finish();
     }
@@ -60,14 +60,14 @@ public class MibVersionCheck extends AbstractTerminalCommand {
         IntegerObject value = (IntegerObject) o;
 
         // Response code 32 is the expected "missing object" case and maps to version 0.
-        int version = (value.getCode() == 32) ? 0 : value.getValue();
+        int version = (value.getStatus() == 32) ? 0 : value.getValue();
 
         try {
             handler.setIndex(version);
         }
         catch (Exception e) {
             // Reports the version the handler rejected, with 0 as the value used in its place.
-            reportIssue("MIB Version", String.valueOf(version), "0");
+            logChange("MIB Version", String.valueOf(version), "0");
         }
     }
 }

@@ -28,11 +28,11 @@ public class ModeController extends BasePanel implements SelectableTable {
         this.sourceModel = sourceModel;
         this.stateModel = stateModel;
 
-        addChangeSource((ObservableNode) this.sourceModel);
-        addDependent((RefreshableNode) this.sourceModel);
+        addChangeSource((ChangeSource) this.sourceModel);
+        addDependent((StateListener2) this.sourceModel);
 
-        addChangeSource((ObservableNode) this.stateModel);
-        addDependent((RefreshableNode) this.stateModel);
+        addChangeSource((ChangeSource) this.stateModel);
+        addDependent((StateListener2) this.stateModel);
 
         // Both are synced at construction, so the getters are valid before the first change event.
         syncFromState();
@@ -74,7 +74,7 @@ public class ModeController extends BasePanel implements SelectableTable {
     }
 
     private void syncFromState() {
-        Mode stateNow = stateModel.getMode();
+        Mode stateNow = stateModel.getState();
         if (pendingState != stateNow) {
             pendingState = stateNow;
             fireChanged();

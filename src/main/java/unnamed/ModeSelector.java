@@ -5,17 +5,17 @@ public class ModeSelector extends BaseView implements ModeSource, ModeAware {
     * Starts as E1 until setMode changes it.
     */
    private CapacitySetting mode2 = CapacitySetting.E1;
-   private final ModeConfig configuration;
+   private final CapacitySettingSource configuration;
 
-   public ModeSelector(String name, ModeConfig configuration, NamedSource ma) {
+   public ModeSelector(String name, CapacitySettingSource configuration, NamedSource ma) {
       super(ma);
       Preconditions.requireNonNull(configuration);
       this.configuration = configuration;
-      setModel(this.configuration);
+      addDependency(this.configuration);
    }
 
    public CapacitySetting[] getModes() {
-      return configuration.getModes();
+      return configuration.toArray();
    }
 
    public CapacitySetting getMode() {

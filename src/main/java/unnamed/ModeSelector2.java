@@ -28,8 +28,15 @@ public class ModeSelector2 extends BaseView
 		super( context );
 	}
 
-	public boolean getEnabled() {
+	public boolean isProtected() {
 		return enabled;
+	}
+
+	/**
+	 * Configured once the polarity has been read.
+	 */
+	public boolean isConfigured() {
+		return isReady();
 	}
 
 	public void setEnabled( boolean enabled ) {

@@ -20,7 +20,7 @@ public class ModelPanelView extends BasePanel implements ComponentFactory3 {
 		this.counters = counters;
 		this.options = options;
 		
-		initPanel();
+		initialize();
 		
 		// Each source must also implement StateListener2, or these casts throw ClassCastException.
 		addDependent( (StateListener2)this.model, true );

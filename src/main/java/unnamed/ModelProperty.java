@@ -7,6 +7,9 @@ package unnamed;
 public final class ModelProperty {
     public static final ModelProperty COMPONENTS_CHANGED = new ModelProperty("ComponentsChanged");
 
+    /** The window of a history report moved; carries the first record index it shows. */
+    public static final ModelProperty VIEW_CHANGED = new ModelProperty("ViewChanged");
+
     private final String name;
 
     private ModelProperty(String name) {

@@ -14,14 +14,14 @@ public class ModulationCapacityCommand extends AbstractTerminalCommand {
         this.observer = observer;
     }
 
-    public void start(Transaction t) {
-        setMode(2);
+    public void onReceive(Transaction t) {
+        setStateCode(2);
         // Resetting to 0 makes the first request start from the beginning of the capability table.
         lastCapability = 0;
         addSpeedFields(t);
     }
 
-    public void resume(Transaction t) {
+    public void onRead(Transaction t) {
         addSpeedFields(t);
     }
 
@@ -30,16 +30,16 @@ public class ModulationCapacityCommand extends AbstractTerminalCommand {
      * indexed from lastCapability.
      */
     private void addSpeedFields(Transaction t) {
-        t.add(new IntegerObject(getBaseOid(), 21, lastCapability));
-        t.add(new IntegerObject(getBaseOid(), 18, lastCapability));
-        t.add(new IntegerObject(getBaseOid(), 19, lastCapability));
-        t.add(new IntegerObject(getBaseOid(), 20, lastCapability));
+        t.add(new IntegerObject(getReadKey(), 21, lastCapability));
+        t.add(new IntegerObject(getReadKey(), 18, lastCapability));
+        t.add(new IntegerObject(getReadKey(), 19, lastCapability));
+        t.add(new IntegerObject(getReadKey(), 20, lastCapability));
     }
 
     public void stopWith(Transaction l) {
     }
 
-    public void apply(Object[] values) {
+    public void onValues(Object[] values) {
         // First get the capability index.
         int capability = ((ProtocolObject) values[0]).getAttributes().getIndex();
 
@@ -50,20 +50,20 @@ public class ModulationCapacityCommand extends AbstractTerminalCommand {
         BigDecimal dataRateAsDecimal = new BigDecimal(BigInteger.valueOf(dataRate), 3);
 
         IntegerObject protectionObject = (IntegerObject) values[1];
-        Modulation snapshot;
+        Snapshot snapshot;
         
         // Now get the modulation object.
         try {
-            snapshot = Modulation.create(protectionObject.getValue(), dataRateAsDecimal);
+            snapshot = Snapshot.valueOf(protectionObject.getValue(), dataRateAsDecimal);
         } catch (IllegalArgumentException ex) {
             // An unsupported modulation shows the error and aborts the walk. The observer is left
             // untouched.
-            showError(new String[] {
+            addErrors(new String[] {
                 "Software failure:",
                 "Modem capability " + capability + " is using an unsupported "
                     + " modulation type (" + protectionObject.getValue() + ").",
                 "Cannot interpret the settings."});
-            abort();
+            finish();
             return;
         }
             
@@ -73,12 +73,12 @@ public class ModulationCapacityCommand extends AbstractTerminalCommand {
         try {
             circuitRate = CircuitRate.fromChannelCount(bandwidthObject.getValue());
         } catch (IllegalArgumentException ex) {
-            showError(new String[] {
+            addErrors(new String[] {
                 "Software failure:",
                 "Modem capability " + capability + " is using an unsupported "
                     + " capacity type (" + bandwidthObject.getValue() + ").",
                 "Cannot interpret the settings."});
-            abort();
+            finish();
             return;
         }
         
@@ -88,18 +88,18 @@ public class ModulationCapacityCommand extends AbstractTerminalCommand {
         
         
         // A modulation code of 0 ends the walk without an error and without delivering the row.
-        if(snapshot.getCode() == 0) {
-            abort();
+        if(snapshot.getType() == 0) {
+            finish();
             return;
         }
 
         // The first capability clears the observer.
         if(capability == 1) {
-            observer.clear();
+            observer.clearAll();
         }
 
         // Deliver the values.
-        observer.update(circuitRate, snapshot, power);
+        observer.add(circuitRate, snapshot, power);
         // resume continues from the last delivered row.
         lastCapability = capability;
     }

@@ -9,10 +9,10 @@ import java.math.BigInteger;
 public class ModulationCommand extends AbstractTerminalCommand {
     private final static BigDecimal THOUSAND = new BigDecimal( BigInteger.valueOf( 1000 ), 0 ) ;
 
-    private final RadioSettings radio;
+    private final ModulationSettings radio;
 
     public ModulationCommand(String label, Context context, Binding binder,
-            RadioSettings radio ) {
+            ModulationSettings radio ) {
         super( label, context, binder );
 
         Preconditions.checkNotNull(radio);
@@ -23,7 +23,7 @@ public class ModulationCommand extends AbstractTerminalCommand {
      * Reads are requested in the order 17, 13, 14. handleResponse relies on this order for its
      * argument indexes.
      */
-    public void addRequests( Transaction simulator ) {
+    public void prepare( Transaction simulator ) {
         IntegerObject request;
 
         request = new IntegerObject(getReadKey(), 17, 0);
@@ -37,15 +37,15 @@ public class ModulationCommand extends AbstractTerminalCommand {
     }
 
     /**
-     * Writes go in the reverse order: channel count, then modulation type, then bandwidth.
+     * Writes go in the reverse order: capacity code, then modulation type, then bandwidth.
      */
-    public void addValues( Transaction simulator ) {
+    public void onSend( Transaction simulator ) {
         IntegerObject item;
         int value;
         BigDecimal decimalValue;
 
         item = new IntegerObject(getWriteKey(), 14, 0);
-        value = radio.getCapacity().getChannelCount();
+        value = radio.getCapacity().getCode();
         item.setValue( value );
         simulator.add(item);
 
@@ -63,9 +63,9 @@ public class ModulationCommand extends AbstractTerminalCommand {
         simulator.add(item);
     }
 
-    public void handleResponse(Object[] arguments) {
+    public void onPrepared(Object[] arguments) {
         Object item;
-        // arguments[2] is field 14 (channel count). arguments[0] and arguments[1] are fields 17
+        // arguments[2] is field 14 (capacity code). arguments[0] and arguments[1] are fields 17
         // and 13 (bandwidth and type). Capacity is applied first.
         item = arguments[2];
         applyCapacity( item );
@@ -100,7 +100,7 @@ public class ModulationCommand extends AbstractTerminalCommand {
             String name = "Bandwidth/Modulation";
             String avalue = "Unknown (" + type + ", " + value2 + ")";
             String defvalue = radio.getModulation().getName() ;
-            reportUnknown( name, avalue, defvalue );
+            logChange( name, avalue, defvalue );
         }
     }
 
@@ -120,7 +120,7 @@ public class ModulationCommand extends AbstractTerminalCommand {
             String name = "Capacity";
             String avalue = "Unknown (" + value + ")";
             String defvalue = CircuitRate.UNKNOWN.getName2() ;
-            reportUnknown( name, avalue, defvalue );
+            logChange( name, avalue, defvalue );
         }
     }
 }

@@ -14,8 +14,8 @@ public class ModulationPowerCapability extends AbstractTerminalCommand {
 		this.capabilityModel = capabilityModel1;
 	}
 
-	public void onRequest(Transaction transaction) {
-		setState(2);
+	public void onReceive(Transaction transaction) {
+		setStateCode(2);
 
 		// Each request restarts at index 0 and clears the model.
 		index = 0;
@@ -39,7 +39,7 @@ public class ModulationPowerCapability extends AbstractTerminalCommand {
 				752, index));
 	}
 
-	public void processResponse(Object[] values) {
+	public void onValues(Object[] values) {
 		ProtocolObject capability = (ProtocolObject) values[0];
 
 		// The index comes from the response attributes, not from the index field.
@@ -103,7 +103,7 @@ public class ModulationPowerCapability extends AbstractTerminalCommand {
 			// An unparseable capacity falls back to UNKNOWN and logs the raw value next to the
 			// fallback code.
 			maximum = CircuitRate.UNKNOWN;
-			addMessage(
+			logChange(
 					"Modulation Power Capabilites "
 							+ capIndex + " Capacity ",
 					"Unknown (" + o.getValue() + ")",
@@ -144,7 +144,7 @@ public class ModulationPowerCapability extends AbstractTerminalCommand {
 				powerType = " Maximum Power";
 			}
 			// intValue drops the fraction from the logged fallback.
-			addMessage(
+			logChange(
 					"Modulation Power Capabilites "
 							+ capIndex + powerType,
 					"Unknown (" + powerObj.getValue() + ")",
@@ -163,7 +163,7 @@ public class ModulationPowerCapability extends AbstractTerminalCommand {
 			modulation = Device2.fromCode(v.getValue());
 		} catch (Exception e) {
 			modulation = Device2.UNKNOWN;
-			addMessage(
+			logChange(
 					"Modulation Power Capabilites "
 							+ capIndex + " Modulation",
 					"Unknown (" + v.getValue() + ")",

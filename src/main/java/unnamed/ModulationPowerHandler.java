@@ -22,8 +22,8 @@ public class ModulationPowerHandler extends AbstractTerminalCommand {
      * Limits are cleared before each request so earlier results do not remain. The request always
      * asks for level 0.
      */
-    public void addRequests(Transaction l) {
-        setRequestCode(2);
+    public void onReceive(Transaction l) {
+        setStateCode(2);
         level = 0;
         powerLimits.reset();
         writeModulationFields(l);
@@ -37,7 +37,7 @@ public class ModulationPowerHandler extends AbstractTerminalCommand {
     }
 
 
-    public void processResponse(Object[] os) {
+    public void onValues(Object[] os) {
         // The level comes from the first response's attributes, not from the level field.
         applySettings(readLevel((ProtocolObject) os[0]), os);
     }
@@ -78,7 +78,7 @@ public class ModulationPowerHandler extends AbstractTerminalCommand {
                 power = ThermalLimits.MAX_TEMPERATURE;
                 label = " Maximum Power";
             }
-            reportIssue("Modulation Power Capabilites " + level + label, "Unknown (" + value.getValue() +")", power.intValue() + "");
+            logChange("Modulation Power Capabilites " + level + label, "Unknown (" + value.getValue() +")", power.intValue() + "");
         }
         return power;
     }
@@ -91,7 +91,7 @@ public class ModulationPowerHandler extends AbstractTerminalCommand {
             phyType = Device2.fromCode(value.getValue());
         }
         catch (Exception e) {
-            reportIssue("Modulation Power Capabilites "
+            logChange("Modulation Power Capabilites "
                         + level + " Modulation", "Unknown (" + value.getValue() +")",
                         phyType.getCode() + "");
         }

@@ -1,14 +1,14 @@
 package unnamed;
 
-public class ModuleNode extends AbstractLink implements Resolver, PortGroup {
+public class ModuleNode extends AbstractLink implements InterfaceConfig, PortGroup {
     public ModuleNode(String label, Context source, ModelFactory handler, Session session) {
         super(label, source, handler, session);
     }
 
     public void setPrimary(Item p) {
-        // Asserts run only with -ea; findComponent casts both children to Resolver and fails there
+        // Asserts run only with -ea; findComponent casts both children to InterfaceConfig and fails there
         // otherwise.
-        assert p instanceof Resolver : p + " " + p.getClass();
+        assert p instanceof InterfaceConfig : p + " " + p.getClass();
         super.setPrimary(p);
         // Registered under GROUP only after the superclass has stored the primary.
         getPrimary().registerProvider(BindingTypes.GROUP, this);
@@ -16,7 +16,7 @@ public class ModuleNode extends AbstractLink implements Resolver, PortGroup {
 
     public void setSecondary(Element2 tag, Item s) {
         // Initialize the secondary.
-        assert s instanceof Resolver;
+        assert s instanceof InterfaceConfig;
         super.setSecondary(tag, s);
 
         getSecondary().registerProvider(BindingTypes.GROUP, this);
@@ -36,7 +36,7 @@ public class ModuleNode extends AbstractLink implements Resolver, PortGroup {
         checkIndex(index);
 
         // Whatever index passes checkIndex, the single port maps to the primary input.
-        Item i = getPrimaryInput();
+        PhysicalLocation i = getPrimaryInput();
         return Instance.of(i);
     }
 
@@ -55,12 +55,12 @@ public class ModuleNode extends AbstractLink implements Resolver, PortGroup {
         }
 
         // Now we can go down a level and have the children search themselves.
-        TreeNode2 p = ((Resolver) getPrimary()).findComponent(label, r);
+        TreeNode2 p = ((InterfaceConfig) getPrimary()).findComponent(label, r);
         if (p != null) {
             return p;
         }
 
-        TreeNode2 s = ((Resolver) getSecondary()).findComponent(label, r);
+        TreeNode2 s = ((InterfaceConfig) getSecondary()).findComponent(label, r);
         if (s != null) {
             return s;
         }

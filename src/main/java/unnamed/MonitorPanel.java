@@ -54,10 +54,10 @@ public class MonitorPanel extends ConfigurablePanel
         return new PropertyKey[] { MonitorPanel.monitorModelId };
     }
     
-    public void loadFromMap(final BindingMap bindingMap) {
+    public void bind(final BindingMap bindingMap) {
         // A missing binding gives null from get, which is then passed to checkNotNull.
         this.setModel((RecordSetView)bindingMap.get(MonitorPanel.monitorModelId));
-        this.registerBindings(bindingMap);
+        this.applyBindings(bindingMap);
     }
     
     private void setModel(final RecordSetView model) {
@@ -74,7 +74,7 @@ public class MonitorPanel extends ConfigurablePanel
         this.updateButtons();
     }
     
-    public void onEvent(final Event event, final NamedValueEvent valueEvent) {
+    public void onChange(final Event event, final NamedValueEvent valueEvent) {
         // The group is enabled first; updateButtons then sets each button's own state on top.
         this.prepareWarning();
         this.updateTable();

@@ -67,7 +67,7 @@ public class NccConnectionPanel extends BasePanel implements PortStateProvider, 
     public String getPortLabel(String contextId, int port) {
         // Labels exist only for connected ports; other ports throw.
         if (tributaryModel.isConnected(contextId, port)) {
-            return nccModel.getTributary(contextId).getName() + " Port " + port;
+            return nccModel.findPort(contextId).getName() + " Port " + port;
         } else {
             throw new IllegalArgumentException(
                     "ContextID " + contextId + " Port " + port +
@@ -126,7 +126,7 @@ public class NccConnectionPanel extends BasePanel implements PortStateProvider, 
 
     private void updateStates() {
         // Once the ncc state model is loaded, only DATA is offered; before that, both states are.
-        if (ncc.getStateModel().isLoaded()) {
+        if (ncc.isLoaded()) {
             states = connectedStates;
         } else {
             states = allStates;

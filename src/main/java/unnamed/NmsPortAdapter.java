@@ -3,7 +3,7 @@ package unnamed;
 /**
  * NMS link with one port. It is reported as a protected link once a secondary is set.
  */
-public class NmsPortAdapter extends AbstractLink implements Resolver, PortGroup {
+public class NmsPortAdapter extends AbstractLink implements InterfaceConfig, PortGroup {
     public NmsPortAdapter(String label, Context context, ModelFactory factory,
                           Session session) {
         super(label, context, factory, session);
@@ -13,12 +13,12 @@ public class NmsPortAdapter extends AbstractLink implements Resolver, PortGroup 
      * The type check runs only when assertions are enabled.
      */
     public void setPrimary(Item simple) {
-        assert simple instanceof NmsItem : simple + " " + simple.getClass();
+        assert simple instanceof Item : simple + " " + simple.getClass();
         super.setPrimary(simple);
     }
 
     public void setSecondary(Element2 key, Item simple) {
-        assert simple instanceof NmsItem;
+        assert simple instanceof Item;
         super.setSecondary(key, simple);
     }
 

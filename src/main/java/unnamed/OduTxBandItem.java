@@ -8,53 +8,53 @@ import java.math.BigDecimal;
  */
 public class OduTxBandItem extends AbstractTerminalCommand {
     private ConnectionMode band;
-    private final BandSource source;
+    private final SpacingProvider source;
 
-    public OduTxBandItem(String name, Context context, Binding mapper, BandSource source1) {
+    public OduTxBandItem(String name, Context context, Binding mapper, SpacingProvider source1) {
         super(name, context, mapper);
         Preconditions.checkNotNull(source1);
         source = source1;
     }
 
-    public void sendQuery(Transaction transaction) {
+    public void prepare(Transaction transaction) {
         // The query runs in phase 0 and the start in phase 2.
-        setPhase(0);
-        transaction.add(new IntegerObject(getTarget(), 138, 0));
+        setStateCode(0);
+        transaction.add(new IntegerObject(getReadKey(), 138, 0));
     }
 
-    public void handleResponse(Object[] responses) {
+    public void onPrepared(Object[] responses) {
         IntegerObject geo = (IntegerObject) responses[0];
         try {
             // A code that fails to convert or match falls back to UNKNOWN, and the raw value is
             // reported.
-            band = ConnectionMode.fromCode(DataConverter.toCode(geo.getValue()));
+            band = DataConverter.toTruthValue(geo.getValue()) ? ConnectionMode.UPPER : ConnectionMode.LOWER;
         } catch (Exception e) {
             band = ConnectionMode.UNKNOWN;
-            reportUnknownValue("ODU Tx Band", "Unknown (" + geo.getValue() + ")", band.getDescription());
+            logChange("ODU Tx Band", "Unknown (" + geo.getValue() + ")", band.getDescription());
         }
     }
 
-    public void sendStart(Transaction transaction) {
-        setPhase(2);
+    public void onReceive(Transaction transaction) {
+        setStateCode(2);
         // Earlier readings are cleared before the start command is sent.
-        source.clearReadings();
+        source.clearAll();
         sendCommand(transaction);
     }
 
-    public void sendStop(Transaction transaction) {
+    public void onRead(Transaction transaction) {
         // Stop sends the same object as start.
         sendCommand(transaction);
     }
 
     private void sendCommand(Transaction transaction) {
-        transaction.add(new IntegerObject(getTarget(), 139, 0));
+        transaction.add(new IntegerObject(getReadKey(), 139, 0));
     }
 
     public void onSend(Transaction transaction) {
 
     }
 
-    public void applyValue(Object[] responses) {
+    public void onValues(Object[] responses) {
         IntegerObject value = (IntegerObject) responses[0];
 
         // A value of 0 ends the run and is not recorded. Readings use the band from the last
@@ -62,8 +62,8 @@ public class OduTxBandItem extends AbstractTerminalCommand {
         if (value.getValue() == 0) {
             finish();
         } else {
-            BigDecimal decimal = DataConverter.toDecimal(value);
-            source.addReading(band, decimal);
+            BigDecimal decimal = DataConverter.readDecimal(value);
+            source.addSpacing(band, decimal);
         }
     }
 }

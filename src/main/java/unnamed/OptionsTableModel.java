@@ -11,21 +11,21 @@ public class OptionsTableModel extends BaseView
 		implements RowSource {
 
 	private final ResultList source;
-	private final ValueSource2 sourceModel;
+	private final TributaryRecords sourceModel;
 	private final List rows = new ArrayList();
 	private boolean autoSync = true;
 
 	public OptionsTableModel( String name, ResultList source,
-			ValueSource2 objectModelPage, NamedSource services ) {
+			TributaryRecords objectModelPage, NamedSource services ) {
 		super( services );
 		Preconditions.checkNotNull( source );
 		this.source = source;
 		this.sourceModel = objectModelPage;
 		// Both inputs are dependencies, but only sourceModel events are handled, through
 		// handleEvent.
-		addDependency( (ModelNode) this.source );
+		addDependency( (StateListener2) this.source );
 		addDependency( this.sourceModel );
-		listenTo( this.sourceModel );
+		addChangeSource( this.sourceModel );
 	}
 
 	public OptionSet[] getSourceOptions() {
@@ -86,7 +86,7 @@ public class OptionsTableModel extends BaseView
 		if ( !options.equals( findMatchingOption() ) ) {
 			setUpdating( true );
 			for ( int i = 0; i < getRowCount(); i++ ) {
-				setRowValue( i, options.get( i ) );
+				setRowKey( i, options.get( i ) );
 			}
 			setUpdating( false );
 		}
@@ -194,13 +194,13 @@ public class OptionsTableModel extends BaseView
 			boolean update = false;
 			// The row count must equal sourceModel's value count. The message reads like "3 vs 4".
 			assert getRowCount() == this.sourceModel
-					.getValueCount() : ( new StringBuffer() )
+					.getCount() : ( new StringBuffer() )
 					.append( getRowCount() )
 					.append( " vs " )
-					.append( this.sourceModel.getValueCount() )
+					.append( this.sourceModel.getCount() )
 					.toString();
 			for ( int i = 0; i < getRowCount(); i++ ) {
-				final String value = this.sourceModel.getValueText( i );
+				final String value = String.valueOf( this.sourceModel.getItemValue( i ) );
 				if ( !getRow( i ).getDisplayText().equals( value ) ) {
 					getRow( i ).setDisplayText( value );
 					update = true;

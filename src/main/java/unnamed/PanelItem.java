@@ -6,7 +6,7 @@ import java.awt.Component;
  * Wraps a timer control panel. It is enabled only when requested, connected and ready.
  */
 public class PanelItem extends BaseView implements RouteConfig, Lifecycle, ControlListener {
-    private ControlModel controller;
+    private ProbeSource controller;
     private final DiagnosticTimerControl panel;
     private TuningView model2;
     private boolean connected;
@@ -14,7 +14,7 @@ public class PanelItem extends BaseView implements RouteConfig, Lifecycle, Contr
     private boolean requested;
 
 
-    public PanelItem(String name, TuningView model, ControlModel controller1, NamedSource source) {
+    public PanelItem(String name, TuningView model, ProbeSource controller1, NamedSource source) {
         super(source);
         this.requested = false;
         Preconditions.checkNotNull(model);
@@ -23,11 +23,10 @@ public class PanelItem extends BaseView implements RouteConfig, Lifecycle, Contr
         this.controller = controller1;
         addDependency(this.model2);
         addDependency(this.controller);
-        resetState();
-        listenTo(this.model2);
+        clearPending();
+        addChangeSource(this.model2);
         panel = DiagnosticTimerControl.create(this.controller, new Resources(Resources.ROUTE_TIMER));
         panel.addListener(this);
-        setReady(false);
     }
 
 
@@ -53,14 +52,14 @@ public class PanelItem extends BaseView implements RouteConfig, Lifecycle, Contr
 
     public void setRequested(boolean requested) {
         this.requested = requested;
-        setModified(true);
+        stopWithState(true);
     }
 
     /**
      * connected is refreshed on every sync, while ready3 is set only during setup.
      */
-    public void onSync(NamedValueEvent event) {
-        super.onSync(event);
+    public void onSourceChanged(NamedValueEvent event) {
+        super.onSourceChanged(event);
         connected = model2.isActive();
         fireChanged();
     }
@@ -78,7 +77,7 @@ public class PanelItem extends BaseView implements RouteConfig, Lifecycle, Contr
     }
 
     public void onChange(DiagnosticTimerControl event) {
-        setModified(true);
+        stopWithState(true);
     }
 
     /**
@@ -91,7 +90,7 @@ public class PanelItem extends BaseView implements RouteConfig, Lifecycle, Contr
 
     public void onAborted() {
         panel.turnOn();
-        controller.release();
+        controller.onStarted();
         super.onAborted();
     }
 }

@@ -6,7 +6,7 @@ public class ParameterSetPanel extends ConfigurationModel implements DataListene
 
 	public ParameterSetPanel(final NamedSource ns, final PortalConfig config, final Context ctx, final Binding binding) {
 		super(ns, config);
-		worker = new RadioConnection2(this, getDataSource(), ctx, binding);
+		worker = new RadioConnection2(this, getStatusListener(), ctx, binding);
 	}
 
 	public void applyRate(final int rate)
@@ -23,14 +23,14 @@ public class ParameterSetPanel extends ConfigurationModel implements DataListene
 
 	public void startHardware()
 	{
-		if (isActive4())
+		if (isActive2())
 		{
 			worker.start();
 		}
 		else
 		{
-			prepare();
-			startRun();
+			refresh11();
+			resume();
 		}
 	}
 
@@ -42,16 +42,16 @@ public class ParameterSetPanel extends ConfigurationModel implements DataListene
 	public void onEvent(final Transaction transaction)
 	{
 		// onValues reads values[0] to values[6], one for each of the seven requests added here.
-		transaction.add(new IntegerObject(worker.getMessageKey(), 255, 0));
-		transaction.add(new IntegerObject(worker.getMessageKey(), 254, 0));
-		transaction.add(new IntegerObject(worker.getMessageKey(), 1014, 0));
+		transaction.add(new IntegerObject(worker.getSchema(), 255, 0));
+		transaction.add(new IntegerObject(worker.getSchema(), 254, 0));
+		transaction.add(new IntegerObject(worker.getSchema(), 1014, 0));
 
-		transaction.add(new IntegerObject(worker.getMessageKey(), 257, 0));
+		transaction.add(new IntegerObject(worker.getSchema(), 257, 0));
 
-		transaction.add(new IntegerObject(worker.getMessageKey(), 256, 0));
+		transaction.add(new IntegerObject(worker.getSchema(), 256, 0));
 
-		transaction.add(new IntegerObject(worker.getMessageKey(), 257, 0));
-		transaction.add(new IntegerObject(worker.getMessageKey(), 253, 0));
+		transaction.add(new IntegerObject(worker.getSchema(), 257, 0));
+		transaction.add(new IntegerObject(worker.getSchema(), 253, 0));
 	}
 
 	public void onValues(final Object[] values)
@@ -83,7 +83,7 @@ public class ParameterSetPanel extends ConfigurationModel implements DataListene
 			}
 			setFlagged(enabled);
 		}
-		catch (DecodingException ex) {}
+		catch (LookupException ex) {}
 
 		// Unlike the modes, these three reads are unguarded; a value that is not an IntegerObject
 		// throws.
@@ -91,11 +91,11 @@ public class ParameterSetPanel extends ConfigurationModel implements DataListene
 		setFirstValue(((IntegerObject) values[4]).getValue());
 		setThirdValue(((IntegerObject) values[5]).getValue());
 
-		startRun();
-        // prepare runs only if the state is still dirty after startRun.
+		resume();
+        // refresh11 runs only if the state is still dirty after resume.
         if (isDirtyState())
 		{
-			prepare();
+			refresh11();
 		}
 	}
 }

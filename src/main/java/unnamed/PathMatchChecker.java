@@ -38,7 +38,7 @@ public class PathMatchChecker extends BasePanel
    */
   public void initSets()
   {
-    if (!config.isLinked()) return;
+    if (!config.hasSecondary()) return;
     if (needTxSet())
     {
       txSet = new EndpointConfigs(this, BindingTypes.TX);
@@ -83,7 +83,7 @@ public class PathMatchChecker extends BasePanel
 
     if (report != null)
     {
-      stop();
+      fireChanged();
     }
   }
 
@@ -94,7 +94,7 @@ public class PathMatchChecker extends BasePanel
 
   private boolean txPathUsable()
   {
-    return config.hasTxComponent() && isPathType(config.getTxComponent());
+    return config.getPrimary() != null && isPathType(config.getPrimary());
   }
 
   private boolean needRxSet()
@@ -104,12 +104,12 @@ public class PathMatchChecker extends BasePanel
 
   private boolean rxPathUsable()
   {
-    return config.hasRxComponent() && isPathType(config.getRxComponent());
+    return config.hasSecondary() && isPathType(config.getSecondary());
   }
 
   private boolean isPathType(TreeNode2 compInfo)
   {
-    return compInfo.getType() ==
+    return compInfo.getFirstChild() ==
            ComponentType2.RADIO_ACCESS_CARD;
   }
 
@@ -130,17 +130,17 @@ public class PathMatchChecker extends BasePanel
 
   private boolean txProtectionPresent()
   {
-    return config.hasTxComponent() && isProtectionType(config.getTxComponent());
+    return config.getPrimary() != null && isProtectionType(config.getPrimary());
   }
 
   private boolean rxProtectionPresent()
   {
-    return config.hasRxComponent() && isProtectionType(config.getRxComponent());
+    return config.hasSecondary() && isProtectionType(config.getSecondary());
   }
 
   private boolean txRingPresent()
   {
-    return config.hasTxComponent() && isRingType(config.getTxComponent());
+    return config.getPrimary() != null && isRingType(config.getPrimary());
   }
 
   private boolean needRxRing()
@@ -150,18 +150,18 @@ public class PathMatchChecker extends BasePanel
 
   private boolean rxRingPresent()
   {
-    return config.hasRxComponent() && isRingType(config.getRxComponent());
+    return config.hasSecondary() && isRingType(config.getSecondary());
   }
 
   private boolean isProtectionType(TreeNode2 compInfo)
   {
-    return compInfo.getType() ==
+    return compInfo.getFirstChild() ==
            ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD;
   }
 
   private boolean isRingType(TreeNode2 compInfo)
   {
-    return compInfo.getType() ==
+    return compInfo.getFirstChild() ==
         ComponentType2.DATA_ACCESS_CARD;
   }
 
@@ -172,7 +172,7 @@ public class PathMatchChecker extends BasePanel
    */
   public synchronized String[] runChecks()
   {
-    if (checking || !config.isLinked())
+    if (checking || !config.hasSecondary())
     {
       return null;
     }
@@ -261,8 +261,8 @@ public class PathMatchChecker extends BasePanel
     assert mode != null;
 
     if (mode.isHotStandbyOrSpaceDiversity() &&
-        txSet.getAlarmConfig().isAvailable() &&
-        rxSet.getAlarmConfig().isAvailable())
+        txSet.getAlarmConfig().isConfigured() &&
+        rxSet.getAlarmConfig().isConfigured())
     {
       applyPolarity();
     }
@@ -433,8 +433,7 @@ public class PathMatchChecker extends BasePanel
     AtpcSettings rxAtpcConfig = rxSet.getAtpcConfig();
 
     if (isApplicable(mode) &&
-        interPie.isSupported() && rxAtpcConfig.isSupported() &&
-        interPie.isConfigurable() && rxAtpcConfig.isConfigurable())
+        interPie.isReady() && rxAtpcConfig.isReady())
     {
       // The enabled state is matched first. The limits are compared only when Tx has ATPC on.
       checkAtpcEnabled();
@@ -467,14 +466,14 @@ public class PathMatchChecker extends BasePanel
   
   private void checkAtpcMax()
   {
-    BigDecimal txAtpcMax = txSet.getAtpcConfig().getMaximumPower();
+    BigDecimal txAtpcMax = txSet.getAtpcConfig().getMaxPower();
     AtpcSettings rxAtpcSettings =
         rxSet.getAtpcConfig();
-    if (!rxAtpcSettings.getMaximumPower().equals(txAtpcMax))
+    if (!rxAtpcSettings.getMaxPower().equals(txAtpcMax))
     {
       try
       {
-        rxAtpcSettings.setMaximumPower(txAtpcMax);        
+        rxAtpcSettings.setMaxPower(txAtpcMax);        
         addMatch("ATPC maximum power");
       }
       catch (Exception e)
@@ -486,13 +485,13 @@ public class PathMatchChecker extends BasePanel
 
   private void checkAtpcMin()
   {
-    BigDecimal txAtpMin = txSet.getAtpcConfig().getMinimumPower();
+    BigDecimal txAtpMin = txSet.getAtpcConfig().getMinPower();
     AtpcSettings atpcConfig = rxSet.getAtpcConfig();
-    if (!atpcConfig.getMinimumPower().equals(txAtpMin))
+    if (!atpcConfig.getMinPower().equals(txAtpMin))
     {
       try
       {
-        atpcConfig.setMinimumPower(txAtpMin);        
+        atpcConfig.setMinPower(txAtpMin);        
         addMatch("ATPC minimum power");
       }
       catch (Exception e)
@@ -614,7 +613,7 @@ public class PathMatchChecker extends BasePanel
   private String[] collectMessages()
   {
     return (messages.isEmpty()) ? (null) :
-           (MessageBuffer.inconsistencyReport(config.getDisplayName(),
+           (MessageBuffer.inconsistencyReport(config.getName(),
                                              messages));
   }
 

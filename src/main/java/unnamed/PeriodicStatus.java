@@ -21,7 +21,7 @@ public class PeriodicStatus extends BasePanel implements Poller {
         timer.start();
     }
 
-    private void refresh() {
+    private void poll() {
         boolean current = checkConnection();
         if (available != current) {
             available = current;
@@ -46,6 +46,6 @@ public class PeriodicStatus extends BasePanel implements Poller {
     }
 
     public static void refreshStatus(PeriodicStatus status) {
-        status.refresh();
+        status.poll();
     }
 }

@@ -7,7 +7,7 @@ import wmt.common.framework.EventOID;
 
 /**
  * Reads the plug-in type at each position into the store, then writes the type of every SLOT and
- * ODU location.
+ * FAN location.
  */
 public class PluginHandler extends AbstractTerminalCommand implements OidTaskFactory {
 
@@ -28,13 +28,13 @@ public class PluginHandler extends AbstractTerminalCommand implements OidTaskFac
     }
 
 
-    public ProbeValue register(final PhysicalLocation r, final EventOID id) {
+    public NamedItem2 register(final PhysicalLocation r, final EventOID id) {
         return this.store.register(r, id);
     }
 
 
-    public void start(final Transaction transaction) {
-        this.setMode(2);
+    public void onReceive(final Transaction transaction) {
+        this.setStateCode(2);
         // The store entries for the editor's terminal type and the labels are cleared before
         // reading starts.
         this.resetStore();
@@ -42,7 +42,7 @@ public class PluginHandler extends AbstractTerminalCommand implements OidTaskFac
     }
 
 
-    public void restart(final Transaction l) {
+    public void onRead(final Transaction l) {
         this.sendHeader(l);
     }
 
@@ -54,7 +54,7 @@ public class PluginHandler extends AbstractTerminalCommand implements OidTaskFac
     }
 
 
-    public void processRow(final Object[] property) {
+    public void onValues(final Object[] property) {
         final int instance = ((ProtocolObject) property[0]).getAttributes().getIndex();
         // property[0] supplies both the row index and the plug-in type code.
         final IntegerObject propId = (IntegerObject) property[0];
@@ -70,7 +70,7 @@ public class PluginHandler extends AbstractTerminalCommand implements OidTaskFac
             }
         } catch (Exception e) {
             type = null;
-            this.warn("Unsupported plug-in type (" + propId.getValue() + ") found at position " + instance + ". This plug-in is being ignored.");
+            this.addMessage("Unsupported plug-in type (" + propId.getValue() + ") found at position " + instance + ". This plug-in is being ignored.");
         }
         // A position with no matching location aborts the whole read before anything is inserted.
         if (this.isUnavailable(instance)) {
@@ -106,18 +106,18 @@ public class PluginHandler extends AbstractTerminalCommand implements OidTaskFac
 
 
     public void abort() {
-        this.clearAll();
+        // finish hands the store over through complete.
         this.finish();
     }
 
 
-    public void startSequence(final Transaction l) {
-        // Rebuilt on every sequence from the current locations; only SLOT and ODU kinds are
-        // written.
+    public void onSend(final Transaction l) {
+        // Rebuilt on every sequence from the current locations; only SLOT and FAN kinds, the
+        // positions of the plug-in table, are written (an ODU has no slot number).
         this.activeRows.clear();
-        final PhysicalLocation[] rows = this.source.getLocations();
+        final PhysicalLocation[] rows = this.source.listRows();
         for (int i = 0; i < rows.length; ++i) {
-            if (rows[i].getKind() == LocationKind.SLOT || rows[i].getKind() == LocationKind.ODU) {
+            if (rows[i].getKind() == LocationKind.SLOT || rows[i].getKind() == LocationKind.FAN) {
                 this.activeRows.add(rows[i]);
             }
         }
@@ -127,7 +127,7 @@ public class PluginHandler extends AbstractTerminalCommand implements OidTaskFac
     }
 
 
-    public void advance(final Transaction l) {
+    public void onWrite(final Transaction l) {
         ++this.currentIndex;
         this.sendCurrent(l);
     }
@@ -153,7 +153,7 @@ public class PluginHandler extends AbstractTerminalCommand implements OidTaskFac
             // the sequence.
             number = r.getSlotNumber();
         } catch (Exception e) {
-            this.showError(new String[]{"Software failure:",
+            this.addErrors(new String[]{"Software failure:",
                     "Plug-in location" + r.getDescription() + " is not supported.",
                     "Cannot interpret the settings."});
             this.finish();
@@ -167,7 +167,7 @@ public class PluginHandler extends AbstractTerminalCommand implements OidTaskFac
             try {
                 type = this.plugInType(r);
             } catch (Exception ex) {
-                this.showError(new String[]{"Software failure:",
+                this.addErrors(new String[]{"Software failure:",
                         "Plug-in location" + r.getDescription() + " is not supported.",
                         "Cannot interpret the settings."});
                 this.finish();
@@ -187,21 +187,24 @@ public class PluginHandler extends AbstractTerminalCommand implements OidTaskFac
 
 
     private int plugInType(final PhysicalLocation r) {
-        final ProbeValue pos = this.source.getProbe(r);
+        final NamedItem2 pos = this.source.readStatus(r);
         int editMode;
         // A location with no probe is written as type 0.
         if (pos == null) {
             editMode = 0;
         } else {
-            editMode = ComponentModel.codeOf(pos.getKey());
+            editMode = ComponentModel.codeForType(pos.getKey());
         }
         return editMode;
     }
 
 
-    private void clearAll() {
+    /**
+     * The read has ended (after the last position, or at a position without a location).
+     */
+    public void complete() {
         this.sequence.flush();
-        // On abort the store's current contents are published to the source.
+        // The store's current contents are published to the source.
         this.source.setSources(this.store.getAll());
     }
 

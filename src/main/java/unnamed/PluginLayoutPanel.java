@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
@@ -27,7 +28,7 @@ public final class PluginLayoutPanel extends ConfigurablePanel {
   private final ValidityGroup buttonState = new ValidityGroup();
 
   private ColumnTable layoutTable = new ColumnTable();
-  private TableScrollPane scrollPane = new TableScrollPane();
+  private JScrollPane scrollPane = new JScrollPane();
 
   private IconTableCellRenderer2 stateLegend;
   private final TableCellRenderer detectedRenderer = new RenderableValueRenderer();
@@ -54,11 +55,11 @@ public final class PluginLayoutPanel extends ConfigurablePanel {
     return new PropertyKey[]{ pluginProperty };
   }
 
-  public void loadState(BindingMap properties) {
+  public void bind(BindingMap properties) {
     // The map must hold a ConfigurableView2 under pluginProperty. Another type fails the cast, and
-    // null is rejected by setPlugin. The plug-in is set before restoreState runs.
+    // null is rejected by setPlugin. The plug-in is set before applyBindings runs.
     setPlugin((ConfigurableView2) properties.get(pluginProperty));
-    restoreState(properties);
+    applyBindings(properties);
   }
 
   private void initStateLegend() {
@@ -80,14 +81,14 @@ public final class PluginLayoutPanel extends ConfigurablePanel {
     this.selectedPlugin = plugIn;
   }
 
-  public void stopEditing() {
+  public void onUpdate() {
     // Commits a cell edit still in progress before the superclass stops editing, so the typed
     // value is not lost.
     TableCellEditor editor = layoutTable.getCellEditor();
     if (editor != null)
       editor.stopCellEditing();
 
-    super.stopEditing();
+    super.onUpdate();
   }
 
   public void onChange(Event event, NamedValueEvent change) {
@@ -132,7 +133,7 @@ public final class PluginLayoutPanel extends ConfigurablePanel {
   }
 
   private void updateEnabled() {
-    // selectedPlugin must already be set. A change arriving before loadState throws
+    // selectedPlugin must already be set. A change arriving before bind throws
     // NullPointerException here.
     boolean state = selectedPlugin.isReady();
     buttonState.setGroupEnabled(state);

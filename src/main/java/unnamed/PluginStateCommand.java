@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PluginStateCommand extends BasePanel implements CommandSource, Acknowledgeable {
+public class PluginStateCommand extends BasePanel implements PasswordService, Observer3 {
 
 
   private Access state;
@@ -11,27 +11,27 @@ public class PluginStateCommand extends BasePanel implements CommandSource, Ackn
   public PluginStateCommand(String name, Selector model, NamedSource source) {
     super(source);
     owner = model;
-    owner.attach(this);
+    owner.addClient(this);
   }
 
 
-  public void setState(Access newState, String stateString) {
-    // NONE is refused. Clearing done keeps isDone false until apply runs.
+  public void setPassword(Access newState, String stateString) {
+    // NONE is refused. Clearing done keeps wasSuccessful false until onAccepted runs.
     if (newState == Access.NONE) throw new IllegalArgumentException();
     done = false;
     state = newState;
     payload = stateString;
-    owner.markChanged();
+    owner.requestUpdate();
   }
 
-  public boolean isDone() {
+  public boolean wasSuccessful() {
     return done;
   }
 
   /**
-   * Must follow setState; before that, state is null and this throws NullPointerException.
+   * Must follow setPassword; before that, state is null and this throws NullPointerException.
    */
-  public void write(Transaction tx) {
+  public void writeRequest(Transaction tx) {
     PortContext port = PortContext.fromName( ContextId.IDU.toString(), true);
     OctetString newState = new OctetString(port, 585, state.getCode());
     newState.setOctets(payloadBytes());
@@ -39,16 +39,16 @@ public class PluginStateCommand extends BasePanel implements CommandSource, Ackn
   }
 
   private byte[] payloadBytes() {
-    return PayloadCodec.encode(payload);
+    return CredentialCodec.encode(payload);
   }
 
-  public void apply(Object[] values) {
+  public void onAccepted(Object[] values) {
     // Marks the command done whatever the received values hold.
     done = true;
     refresh();
   }
 
-  public void reset(Transaction tx) {
+  public void onRejected(Transaction tx) {
     done = false;
     refresh();
   }

@@ -13,7 +13,7 @@ public class PortCapacityView extends PortStatusPage {
    private static final EventOID CHANNEL_OID = new EventOID("7.4.1.3.4.2");
    private static final EventOID STATUS_OID = new EventOID("7.4.1.3.4.3");
 
-   public PortCapacityView(String name, ItemSource items, ViewContainer columns, ValueSource values, PhysicalLocation element, TreeNode2 formatter, NamedSource context) {
+   public PortCapacityView(String name, OidLookup items, ViewContainer columns, PortTableService values, PhysicalLocation element, TreeNode2 formatter, NamedSource context) {
       super(name, items, columns, values, element, formatter, context);
    }
 
@@ -21,10 +21,10 @@ public class PortCapacityView extends PortStatusPage {
    public void initialize() {
       // Base initialization runs before any column is added.
       super.initialize();
-      this.addColumn(0, ProblemType.REPLACEMENT_REQUIRED, this.createColumn(SLOT_OID, false));
-      this.addColumn(0, ProblemType.CONFIGURATION_PROBLEM, this.createColumn(PORT_OID, false));
-      this.addColumn(0, ProblemType.DIAGNOSTICS_ACTIVE, this.createColumn(RATE_OID, false));
-      this.addColumn(0, ProblemType.SYSTEM_FAILURE, this.createColumn(CHANNEL_OID, false));
-      this.addColumn(0, ProblemType.SYSTEM_WARNING, this.createColumn(STATUS_OID, false));
+      this.addCondition(0, ProblemType.REPLACEMENT_REQUIRED, this.createCondition(SLOT_OID, false));
+      this.addCondition(0, ProblemType.CONFIGURATION_PROBLEM, this.createCondition(PORT_OID, false));
+      this.addCondition(0, ProblemType.DIAGNOSTICS_ACTIVE, this.createCondition(RATE_OID, false));
+      this.addCondition(0, ProblemType.SYSTEM_FAILURE, this.createCondition(CHANNEL_OID, false));
+      this.addCondition(0, ProblemType.SYSTEM_WARNING, this.createCondition(STATUS_OID, false));
    }
 }

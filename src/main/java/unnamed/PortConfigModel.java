@@ -73,7 +73,7 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
     {
       PortConfigModel.this.rebuildIdModel();
       PortConfigModel.this.rebuildTypeModel();
-      PortConfigModel.this.notifyChanged();
+      PortConfigModel.this.fireChanged();
     }
   };
   private boolean initialized = false;
@@ -106,7 +106,7 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
         case 5:
           return PortConfigModel.this.settings.getDescription(row);
         case 6:
-          return PortConfigModel.this.ports.getAlarmState(row);
+          return PortConfigModel.this.ports.getItems(row);
         }
         return PortConfigModel.this.selector.getValueAt(row, column);
       }
@@ -165,56 +165,56 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
 
   public ClockSource getCurrentSource()
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     return this.settings.getFilter(i);
   }
 
   public void setCurrentSource(ClockSource source)
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     this.settings.setFilter(i, source);
   }
 
   public ClockPhase getTargetValue()
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     return this.settings.getMode(i);
   }
 
   public void setTargetValue(ClockPhase phase)
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     this.settings.setMode(i, phase);
   }
 
   public ClockPhase getLimitValue()
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     return this.settings.getLimit(i);
   }
 
   public void setLimitValue(ClockPhase phase)
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     this.settings.setLimit(i, phase);
   }
 
   public AsyncPortType getFormat()
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     return this.settings.getProfile(i);
   }
 
   public void setFormat(AsyncPortType format)
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     this.settings.setProfile(i, format);
   }
@@ -226,7 +226,7 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
 
   public boolean containsItem(Object item)
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     return this.settings.isSelected(i, toId(item));
   }
@@ -246,12 +246,12 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
     return this.selector.getSelectionModel();
   }
 
-  public boolean isRowEnabled(int row)
+  public boolean isSelectable(int row)
   {
     return this.selector.isRowEditable(row);
   }
 
-  public CellEditor getRowData(int row)
+  public CellEditor getRow(int row)
   {
     return this.selector.getRowItem(row);
   }
@@ -346,7 +346,7 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
     // Detached from the outgoing model so that model no longer writes into settings. With no row
     // selected, it stays detached and no replacement is built.
     this.idModel.removeListDataListener(this.idListener);
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     if (i == -1)
       return;
@@ -385,7 +385,7 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
 
   private void refreshIdSelection()
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     if (i == -1)
       return;
@@ -397,7 +397,7 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
 
   private void refreshTypeSelection()
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     // With no row selected, the last known row is reselected and used.
     if (i != -1)
@@ -415,7 +415,7 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
 
   private void handleComboChange(Object model)
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     if (model == this.idModel)
       applyId(i);
@@ -462,7 +462,7 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
 
   public SyncMode getCurrentItem()
   {
-    int i = this.selector.getSelectedRow();
+    int i = this.selector.getRowCount();
 
     return this.settings.getOptions(i);
   }

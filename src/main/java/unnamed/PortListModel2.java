@@ -14,10 +14,10 @@ public class PortListModel2 extends TableView
 {
   private final PortSettings3 settings;
   private final AlarmMonitor ports;
-  private final RowStore rowStore;
+  private final SlotProvider rowStore;
   private boolean needsInit = false;
 
-  public PortListModel2(String name, PortSettings3 settings, RowStore rowStore, AlarmMonitor ports, NamedSource namedSource)
+  public PortListModel2(String name, PortSettings3 settings, SlotProvider rowStore, AlarmMonitor ports, NamedSource namedSource)
   {
     super(name, namedSource);
 
@@ -33,20 +33,20 @@ public class PortListModel2 extends TableView
     {
       public void valueChanged(ListSelectionEvent event)
       {
-        PortListModel2.this.notifyChanged();
+        PortListModel2.this.fireChanged();
       }
     });
 
-    addSource(this.settings);
+    addDependent(this.settings);
     addDependent(this.ports);
-    addSource(this.rowStore);
+    addDependent(this.rowStore);
 
-    addListener(this.settings);
+    addChangeSource(this.settings);
     addChangeSource(this.ports);
-    addListener(this.rowStore);
+    addChangeSource(this.rowStore);
   }
 
-  public void handleChange(NamedValueEvent event)
+  public void handleEvent(NamedValueEvent event)
   {
     Object source = event.getSource();
 
@@ -62,18 +62,18 @@ public class PortListModel2 extends TableView
     }
 
     // The superclass handles the event after the local refresh.
-    super.handleChange(event);
+    super.handleEvent(event);
   }
 
-  public void reload()
+  public void refresh()
   {
     // isUninitialized is true until initialize sets needsInit, so columns are added only on the
-    // first reload.
+    // first refresh.
     if (isUninitialized())
       initialize();
 
     ensureSelection();
-    super.reload();
+    super.refresh();
   }
 
   public Object getCellValue(int row, int column)
@@ -81,7 +81,7 @@ public class PortListModel2 extends TableView
     // Every cell is computed from live data; the rows added in fillRows are empty placeholders.
     if (column == 0) { return new Integer(row + 1); }
     if (column == 1) { return this.settings.getName(row); }
-    if (column == 2) { return this.ports.getAlarmState(row); }
+    if (column == 2) { return this.ports.getItems(row); }
 
     throw new IndexOutOfBoundsException(new StringBuffer().append("Column ").append(column).append(" unknown!").toString());
   }
@@ -93,28 +93,28 @@ public class PortListModel2 extends TableView
 
   public OnOffState getPrimary()
   {
-    return this.rowStore.getPrimary(getSelectedIndex());
+    return this.rowStore.getFirstKind(getSelectedIndex());
   }
 
   public OnOffState getSecondary()
   {
-    return this.rowStore.getSecondary(getSelectedIndex());
+    return this.rowStore.getSecondKind(getSelectedIndex());
   }
 
   public void setPrimary(OnOffState link)
   {
-    this.rowStore.setPrimary(getSelectedIndex(), link);
+    this.rowStore.setFirstKind(getSelectedIndex(), link);
   }
 
   public void setSecondary(OnOffState link)
   {
-    this.rowStore.setSecondary(getSelectedIndex(), link);
+    this.rowStore.setSecondKind(getSelectedIndex(), link);
   }
 
   private int getSelectedIndex()
   {
     ensureSelection();
-    return getRowCount2();
+    return getRowCount();
   }
 
   private void ensureSelection()
@@ -129,24 +129,24 @@ public class PortListModel2 extends TableView
     if (!rowCountMatches())
       fillRows();
 
-    refreshRows();
-    notifyChanged();
+    updateView();
+    fireChanged();
   }
 
   private void onPortsChanged() {
-    refreshRows();
-    notifyChanged();
+    updateView();
+    fireChanged();
   }
 
   private void onRowStoreChanged() {
-    notifyChanged();
+    fireChanged();
   }
 
   private boolean isUninitialized() {
     return !this.needsInit;
   }
 
-  private void initialize() {
+  public void initialize() {
     this.needsInit = true;
     resetView();
 

@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * Icons and labels for the selected port row. Implementations may return null when no row applies.
  */
-public interface PortSelectionInfo extends Ranged, DeviceBase {
+public interface PortSelectionInfo extends Ranged, DeviceBase, Resettable2 {
 
     Icon getSelectedIcon();
 
@@ -16,5 +16,7 @@ public interface PortSelectionInfo extends Ranged, DeviceBase {
     String getSelectedPortLabel();
 
     String getSelectedModeLabel();
+
+    boolean isVlanCapable();
 
 }

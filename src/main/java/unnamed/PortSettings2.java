@@ -5,7 +5,7 @@ import javax.swing.ComboBoxModel;
 /**
  * Port device settings with loopback, auto-select and per-channel DuplexSpeed options.
  */
-public interface PortSettings2 extends DeviceBase, ChangeSource
+public interface PortSettings2 extends DeviceBase, ChangeSource, Resettable2
 {
     boolean isSupported();
     

@@ -7,9 +7,9 @@ package unnamed;
 public class PortSettingsEditor extends AbstractTerminalCommand
 {
 
-    private PortSettings settings = null;
+    private ContactInfo settings = null;
 
-    public PortSettingsEditor(String name, Context context, Binding binding, PortSettings settings)
+    public PortSettingsEditor(String name, Context context, Binding binding, ContactInfo settings)
     {
         super(name, context, binding);
         // Settings are required; null throws at construction.
@@ -23,9 +23,9 @@ public class PortSettingsEditor extends AbstractTerminalCommand
         }
     }
 
-    public void declareFields(Transaction transaction)
+    public void onReceive(Transaction transaction)
     {
-        // This order fixes the positions read in applyValues: 0 is contact, 1 site grid, 2 to 6
+        // This order fixes the positions read in onValues: 0 is contact, 1 site grid, 2 to 6
         // descriptions, 7 to 11 notes.
         transaction.add(new DisplayString(getReadKey(), 88, 0));
         transaction.add(new DisplayString(getReadKey(), 89, 0));
@@ -41,48 +41,48 @@ public class PortSettingsEditor extends AbstractTerminalCommand
         transaction.add(new DisplayString(getReadKey(), 99, 0));
     }
 
-    public void writeFields(Transaction transaction)
+    public void onSend(Transaction transaction)
     {
         // Only contact, site grid and enabled notes are written; descriptions are not.
         DisplayString field = new DisplayString(getWriteKey(), 88, 0);
-        field.setValue(settings.getContact());
+        field.setValue(settings.getName());
         transaction.add(field);
         field = new DisplayString(getWriteKey(), 89, 0);
         field.setValue(settings.getSiteGrid());
         transaction.add(field);
-        if (settings.isNoteEnabled(0))
+        if (settings.hasDescription(0))
         {
             field = new DisplayString(getWriteKey(), 91, 0);
-            field.setValue(settings.getNote(0));
+            field.setValue(settings.getLabel(0));
             transaction.add(field);
         }
-        if (settings.isNoteEnabled(1))
+        if (settings.hasDescription(1))
         {
             field = new DisplayString(getWriteKey(), 93, 0);
-            field.setValue(settings.getNote(1));
+            field.setValue(settings.getLabel(1));
             transaction.add(field);
         }
-        if (settings.isNoteEnabled(2))
+        if (settings.hasDescription(2))
         {
             field = new DisplayString(getWriteKey(), 95, 0);
-            field.setValue(settings.getNote(2));
+            field.setValue(settings.getLabel(2));
             transaction.add(field);
         }
-        if (settings.isNoteEnabled(3))
+        if (settings.hasDescription(3))
         {
             field = new DisplayString(getWriteKey(), 97, 0);
-            field.setValue(settings.getNote(3));
+            field.setValue(settings.getLabel(3));
             transaction.add(field);
         }
-        if (settings.isNoteEnabled(4))
+        if (settings.hasDescription(4))
         {
             field = new DisplayString(getWriteKey(), 99, 0);
-            field.setValue(settings.getNote(4));
+            field.setValue(settings.getLabel(4));
             transaction.add(field);
         }
     }
 
-    public void applyValues(Object values[])
+    public void onValues(Object values[])
     {
         String value = ((DisplayString)values[0]).toString();
         try
@@ -93,7 +93,7 @@ public class PortSettingsEditor extends AbstractTerminalCommand
         {
             // Rejected text is coerced to the constraint and set again; a second rejection
             // propagates.
-            settings.setContact(coerceValue("Contact", value, settings.getContactConstraint()));
+            settings.setContact(truncate("Contact", value, settings.getIndex()));
         }
         value = ((DisplayString)values[1]).toString();
         try
@@ -102,11 +102,11 @@ public class PortSettingsEditor extends AbstractTerminalCommand
         }
         catch (InvalidNameException e)
         {
-            settings.setSiteGrid(coerceValue("Site grid", value, settings.getSiteGridConstraint()));
+            settings.setSiteGrid(truncate("Site grid", value, settings.getSize()));
         }
         // Batch mode brackets the description and note updates; finish runs only after it is
         // switched off.
-        settings.setBatchMode(true);
+        settings.setDescriptionEditable(true);
         setDescription(0, ((DisplayString)values[2]).toString());
         setDescription(1, ((DisplayString)values[3]).toString());
         setDescription(2, ((DisplayString)values[4]).toString());
@@ -117,14 +117,14 @@ public class PortSettingsEditor extends AbstractTerminalCommand
         setNoteIfEnabled(2, ((DisplayString)values[9]).toString());
         setNoteIfEnabled(3, ((DisplayString)values[10]).toString());
         setNoteIfEnabled(4, ((DisplayString)values[11]).toString());
-        settings.setBatchMode(false);
+        settings.setDescriptionEditable(false);
         finish();
     }
 
     private void setNoteIfEnabled(int index, String value)
     {
         // A disabled note is left unchanged whatever value was read.
-        if (settings.isNoteEnabled(index))
+        if (settings.hasDescription(index))
         {
             try
             {
@@ -132,7 +132,7 @@ public class PortSettingsEditor extends AbstractTerminalCommand
             }
             catch (InvalidNameException e)
             {
-                settings.setNote(index, coerceValue((new StringBuffer()).append("Note ").append(index + 1).toString(), value, settings.getTextConstraint()));
+                settings.setNote(index, truncate((new StringBuffer()).append("Note ").append(index + 1).toString(), value, settings.getSpeed()));
             }
         }
     }
@@ -148,7 +148,7 @@ public class PortSettingsEditor extends AbstractTerminalCommand
             }
             catch (InvalidNameException e)
             {
-                settings.setDescription(index, coerceValue((new StringBuffer()).append("Description ").append(index + 1).toString(), value, settings.getTextConstraint()));
+                settings.setDescription(index, truncate((new StringBuffer()).append("Description ").append(index + 1).toString(), value, settings.getSpeed()));
             }
         } else
         {

@@ -84,6 +84,7 @@ public class PortSettingsPanel extends ConfigurablePanel {
 	public PortSettingsPanel() {
 		buildUi();
 		assignNames();
+		addListeners();
 	}
 
 
@@ -98,12 +99,12 @@ public class PortSettingsPanel extends ConfigurablePanel {
 
 
 	/** Binds the panel to the ChoiceModel found in the source */
-	public void bindData(final BindingMap source) {
+	public void bind(final BindingMap source) {
 		final ChoiceModel model =
 			(ChoiceModel) source.get( PORT_TYPE_KEY );
 		setPortModel( model );
 
-		handleAction( source );
+		applyBindings( source );
 	}
 
 
@@ -129,7 +130,7 @@ public class PortSettingsPanel extends ConfigurablePanel {
 	 * @param event		the source of the change
 	 * @param change	the NamedValueEvent signifying the change
 	 */
-	public void update( final Event event, final NamedValueEvent change ) {
+	public void onChange( final Event event, final NamedValueEvent change ) {
 		// Visibility is recomputed on every notification. The full refresh runs only when the
 		// event source is the bound model itself, compared by identity.
 		updateVisibility();
@@ -144,7 +145,7 @@ public class PortSettingsPanel extends ConfigurablePanel {
 	private void refreshAll() {
 		// Nothing is refreshed while the model is inactive. The controls keep their last values,
 		// and updateVisibility has already disabled their groups.
-		if(model.isActive()) {
+		if(model.isReady()) {
 			refreshTable();
 			refreshSelections();
 			refreshRadioGroups();
@@ -238,7 +239,7 @@ public class PortSettingsPanel extends ConfigurablePanel {
 	private void updateVisibility() {
 		// The table group follows isActive alone. At most one of the async and sync groups is
 		// enabled, chosen by the model's current SyncMode.
-		final boolean isActive = model.isActive();
+		final boolean isActive = model.isReady();
 		tableGroup.setGroupEnabled(isActive);
 
 		asyncGroup.setGroupEnabled( isActive &&
@@ -263,12 +264,12 @@ public class PortSettingsPanel extends ConfigurablePanel {
 	/** Releases the panel and its component groups */
 
 	@Override
-	public void release() {
+	public void onUpdate() {
 		// Editing is stopped in every group before the superclass releases the panel.
 		tableGroup.stopEditingAll();
 		asyncGroup.stopEditingAll();
 		syncGroup.stopEditingAll();
-		super.release();
+		super.onUpdate();
 	}
 
 
@@ -380,8 +381,8 @@ public class PortSettingsPanel extends ConfigurablePanel {
 		// The rate editor accepts at most 6 characters.
 		rateCombo.setEditable(true);
 		rateCombo.getEditorPanel().setMaxLength(6);
-		rateCombo.getEditorPanel().setFlagI(true);
-		rateCombo.getEditorPanel().setFlagF(true);
+		rateCombo.getEditorPanel().setKeepWhileSuppressed(true);
+		rateCombo.getEditorPanel().setFireOnKeyRelease(true);
 
 		final JPanel comboPanel = new JPanel();
 		comboPanel.setLayout( new GridBagLayout() );
@@ -599,7 +600,7 @@ public class PortSettingsPanel extends ConfigurablePanel {
 		asyncRs422Radio.addActionListener( listener );
 		// The rate editor reports through the RangeSelectionListener side of the listener, not
 		// through ActionListener.
-		rateCombo.getEditorPanel().addItemListener( listener );
+		rateCombo.getEditorPanel().addRangeSelectionListener( listener );
 
 		syncExternalRadio.addActionListener( listener );
 		syncInternalRadio.addActionListener( listener );
@@ -617,7 +618,7 @@ public class PortSettingsPanel extends ConfigurablePanel {
 	public void removeListeners() {
 		asyncRs232Radio.removeActionListener( listener );
 		asyncRs422Radio.removeActionListener( listener );
-		rateCombo.getEditorPanel().removeItemListener( listener );
+		rateCombo.getEditorPanel().removeRangeSelectionListener( listener );
 
 		syncExternalRadio.removeActionListener( listener );
 		syncInternalRadio.removeActionListener( listener );

@@ -12,6 +12,8 @@ public class PortState extends CodedEnum {
          "Learning", 2);
    public static final PortState FORWARDING = new PortState(
          "Forwarding", 3);
+   /** No admin status set: the disabled state. */
+   public static final PortState NONE = DISABLED;
 
    public PortState(String name, int ordinal) {
       super(name, ordinal);

@@ -19,7 +19,7 @@ public class PortStatsModel
    public PortStatsModel(String id, Context context, Binding binding, NamedSource panel)
    {
       super(id, panel);
-      counters = new TransactionPoller(this, getHandler(), context, binding);
+      counters = new TransactionPoller(this, getStatusListener(), context, binding);
    }
 
    /**
@@ -28,7 +28,7 @@ public class PortStatsModel
    public void applyRate(int milliseconds)
    {
       // The poller takes the task's delay rather than the argument.
-      counters.setDelay(getDelay());
+      counters.setDelay(getRate());
    }
 
    /**
@@ -63,19 +63,19 @@ public class PortStatsModel
       counters.stop();
    }
 
-   public void writeRequests(Transaction request)
+   public void prepareRequest(Transaction request)
    {
-      // Each poll asks for fields 743 then 744; handleResponse reads them in the same order.
+      // Each poll asks for fields 743 then 744; onValues reads them in the same order.
       LongValueField counterφ =
-         new LongValueField(counters.getContext(), 743, 0);
+         new LongValueField(counters.getSchema(), 743, 0);
       request.add(counterφ);
 
       counterφ =
-         new LongValueField(counters.getContext(), 744, 0);
+         new LongValueField(counters.getSchema(), 744, 0);
       request.add(counterφ);
    }
 
-   public void handleResponse(Object[] objects)
+   public void onValues(Object[] objects)
    {
       ProtocolObject field0 = (ProtocolObject)objects[0];
       int index = field0.getAttributes().getIndex();
@@ -93,14 +93,23 @@ public class PortStatsModel
       }
    }
 
-   public void refreshCounters()
+   public void reset()
    {
       // Update the entire set of counters at once
       setPrimary(firstCounts);
       setSecondary(secondCounts);
 
       // start polling
-      startPolling();
-      refresh();
+      resume();
+      refresh11();
+   }
+
+   /**
+    * The poller's end of a walk arrives at reset, so the last user stops the counters here rather
+    * than through reset.
+    */
+   public void deactivate()
+   {
+      Holder.doStopFor(this);
    }
 }

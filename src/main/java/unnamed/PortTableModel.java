@@ -16,7 +16,7 @@ import javax.swing.table.TableModel;
 /**
  * This class represents model for Ethernet ports table.
  */
-public class PortTableModel extends BaseNode implements PortSettings2 {
+public class PortTableModel extends BasePanel implements PortSettings2 {
   private EntryHolder configModel = null;
   private ConfigTableModel deviceModel = null;
   /**
@@ -35,7 +35,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
       else if(colKey == "Name")
         cellValue = getEntry(row).getName();
       else if(colKey == "Duplex - Speed")
-        cellValue = DuplexSpeed.of(getEntry(row).getConnector().getValue(), getEntry(row).getDuplexMode().getValue());
+        cellValue = DuplexSpeed.of(getEntry(row).getConnector().getCode(), getEntry(row).getDuplexMode().getCode());
       else if(colKey == "MdiX")
         cellValue = getEntry(row).getFlowControl();
       else if(colKey == "Priority")
@@ -78,7 +78,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
         assert value instanceof DuplexSpeed;
         DuplexSpeed duplex = (DuplexSpeed) value;
         // One combined value is split into two device fields: connector, then duplex mode.
-        deviceModel.setAlignment(row, Connector.fromValue(duplex.getConnectorValue()));
+        deviceModel.setAlignment(row, MediaType.fromValue(duplex.getConnectorValue()));
         deviceModel.setFormat(row, DuplexMode.fromValue(duplex.getDuplexValue()));
       }  else if(colKey == "MdiX") {
         assert value instanceof TabPlacement;
@@ -102,7 +102,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
 
   private final Map columnNames = new HashMap();
 
-  private final NumberModel sliderModel = new NumberModel();
+  private final SliderModel sliderModel = new SliderModel();
   private final ChangeListener changeHandler = new ChangeListener() {
     public void stateChanged(ChangeEvent e) {
       syncIndex();
@@ -131,20 +131,20 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
     this.deviceModel = deviceModel;
     // Both models must implement Dependent and View as well, or these casts throw
     // ClassCastException.
-    registerDependent((StateListener2) this.configModel);
-    registerView((ChangeSource) this.configModel);
-    registerDependent((StateListener2) this.deviceModel);
-    registerView((ChangeSource) this.deviceModel);
+    addDependent((StateListener2) this.configModel);
+    addChangeSource((ChangeSource) this.configModel);
+    addDependent((StateListener2) this.deviceModel);
+    addChangeSource((ChangeSource) this.deviceModel);
   }
 
-  public void reload() {
+  public void refresh() {
     // Order: set slider bounds, rebuild the table, then select row 0 on the new adapter, and only
     // then reload the base.
-    sliderModel.setMaximumValue(maxValue);
-    sliderModel.setMinimumValue(minValue);
+    sliderModel.setMaximum(maxValue);
+    sliderModel.setMinimum(minValue);
     rebuildTable();
     tableHelper.selectRow(0);
-    super.reload();
+    super.refresh();
   }
 
   private void rebuildTable() {
@@ -159,7 +159,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
         else if(colKey == "Name")
           cellValue = getEntry(row).getName();
         else if(colKey == "Duplex - Speed")
-          cellValue = DuplexSpeed.of(getEntry(row).getConnector().getValue(), getEntry(row).getDuplexMode().getValue());
+          cellValue = DuplexSpeed.of(getEntry(row).getConnector().getCode(), getEntry(row).getDuplexMode().getCode());
         else if(colKey == "MdiX")
           cellValue = getEntry(row).getFlowControl();
         else if(colKey == "Priority")
@@ -199,7 +199,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
         } else if(colKey == "Duplex - Speed") {
           assert value instanceof DuplexSpeed;
           DuplexSpeed duplex = (DuplexSpeed) value;
-          deviceModel.setAlignment(row, Connector.fromValue(duplex.getConnectorValue()));
+          deviceModel.setAlignment(row, MediaType.fromValue(duplex.getConnectorValue()));
           deviceModel.setFormat(row, DuplexMode.fromValue(duplex.getDuplexValue()));
         }  else if(colKey == "MdiX") {
           assert value instanceof TabPlacement;
@@ -322,8 +322,8 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
     return index;
   }
 
-  public void onChange(ModelEvent e) {
-    super.onChange(e);
+  public void handleEvent(NamedValueEvent e) {
+    super.handleEvent(e);
     // Slider and combo are refreshed only for device model events. The table is finished and
     // listeners are notified for every event.
     if(e.getSource() == deviceModel) {
@@ -331,7 +331,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
       refreshCombo();
     }
     tableHelper.finish();
-    notifyListeners();
+    fireChanged();
   }
 
   private void refreshCombo() {
@@ -361,7 +361,7 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
     // The change handler is removed so setting the limit and value does not run syncIndex and
     // write back to the device model.
     sliderModel.removeChangeListener(changeHandler);
-    sliderModel.setLimit((Comparable) new BigDecimal((double) deviceModel.getRowHeight()));
+    sliderModel.setMaximum((Comparable) new BigDecimal((double) deviceModel.getRowHeight()));
     // The current index becomes the slider value; for example, index 5 becomes BigDecimal 5.
     sliderModel.setValue(new BigDecimal((double) getCurrentIndex()));
     sliderModel.addChangeListener(changeHandler);
@@ -413,11 +413,11 @@ public class PortTableModel extends BaseNode implements PortSettings2 {
     return tableHelper.getSelectionModel();
   }
 
-  public boolean isCellEditable(int col) {
+  public boolean isSelectable(int col) {
     return tableHelper.isRowEditable(col);
   }
 
-  public CellEditor getCellEditor(int col) {
+  public CellEditor getRow(int col) {
     return tableHelper.getRowItem(col);
   }
 }

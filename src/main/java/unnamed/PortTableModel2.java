@@ -17,19 +17,19 @@ public class PortTableModel2 extends TableView
         Preconditions.checkNotNull(ports, portDetails);
         this.ports = ports;
         this.portDetails = portDetails;
-        addModel((StateListener2)this.ports);
-        addListenedModel((ChangeSource)this.ports);
-        addModel((StateListener2)this.portDetails);
-        addListenedModel((ChangeSource)this.portDetails);
+        addDependent((StateListener2)this.ports);
+        addChangeSource((ChangeSource)this.ports);
+        addDependent((StateListener2)this.portDetails);
+        addChangeSource((ChangeSource)this.portDetails);
         initColumns();
     }
 
-    public void onSourceChanged(NamedValueEvent event)
+    public void handleEvent(NamedValueEvent event)
     {
-        super.onSourceChanged(event);
+        super.handleEvent(event);
         // Data is reloaded before listeners are notified.
         reloadData();
-        fireModelChanged();
+        fireChanged();
     }
 
     public Object getCellValue(int row, int column)
@@ -110,7 +110,7 @@ public class PortTableModel2 extends TableView
         addColumn("Port", false, false, null);
         addColumn("Type", false, false, null);
         // Only Name has an editor, limited to the entry's maximum name length.
-        addColumn("Name", false, true, new LimitedTextEditor(EthernetPortEntry.maxNameLength()));
+        addColumn("Name", false, true, new NameEditor(EthernetPortEntry.maxNameLength()));
         addColumn("Port Up", false, false, null);
         addColumn("Resolved", false, false, null);
         addColumn("Duplex", false, false, null);

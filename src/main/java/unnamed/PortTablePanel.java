@@ -61,7 +61,7 @@ public class PortTablePanel extends BasePanel implements RecordSetView
             for(int i=0; i<samples.length; i++){
                 // Every row repeats the same sample value in all six count positions.
                 tableModel.addRowValues( new Object[]{
-                                		samples[ i ].getName(),
+                                		samples[ i ].getCategory(),
                                         new Long(samples[ i ].getValue()),
                                         new Long(samples[ i ].getValue()),
                                         new Long(samples[ i ].getValue()),
@@ -94,7 +94,7 @@ public class PortTablePanel extends BasePanel implements RecordSetView
      */
     public void reload() {
         // Does nothing while the port is unavailable, and so do stopRecording and save.
-        if ( port.isAvailable() ) {
+        if ( port.isReady() ) {
             port.prepareRecording();
             updateFlags( true, false );
         }
@@ -114,7 +114,7 @@ public class PortTablePanel extends BasePanel implements RecordSetView
      * Stop recording data.
      */
     public void stopRecording(){
-        if ( port.isAvailable() ) {
+        if ( port.isReady() ) {
             port.stopRecording();
             updateFlags( false, false );
         }
@@ -124,7 +124,7 @@ public class PortTablePanel extends BasePanel implements RecordSetView
      * Save the recording and refresh the table.
      */
     public void save() {
-    	if ( port.isAvailable() ) {
+    	if ( port.isReady() ) {
         	port.saveRecording();
             updateFlags( false, true );
             tableModel.finish();

@@ -163,7 +163,7 @@ public class PortTablePanel2 extends BasePanel implements PortSelectionInfo {
 		return table.getSelectionModel();
 	}
 	
-	public boolean isRowEditable(final int row) {
+	public boolean isSelectable(final int row) {
 		return table.isRowEditable(row);
 	}
 	
@@ -273,7 +273,11 @@ public class PortTablePanel2 extends BasePanel implements PortSelectionInfo {
 	}
 
     private boolean hasSelection() {
-        return data.isModified();
+        return data.isEditable();
+    }
+
+    public boolean isVlanCapable() {
+        return hasSelection();
     }
 
     public String getSelectedPortLabel() {

@@ -28,15 +28,15 @@ public class PortalPage extends BasePanel implements ComponentTitled
 		panel = new DisableablePanel(new GridBagLayout());
 		this.model = model;
 		
-		// pdata and temp must also be PageElements, or these casts throw.
-		addDependent((PageElement) pdata, true);
-		addDependent((PageElement) temp, true);
+		// pdata and temp must also be StateListener2s, or these casts throw.
+		addDependent((StateListener2) pdata, true);
+		addDependent((StateListener2) temp, true);
 		
 		addChangeSource(pdata);
 		addChangeSource(temp);
 		addChangeSource(choice);
 		
-		startUpdates();
+		initialize();
 		
 		summaryPanel.setSources(pdata, temp, choice);
 		layoutSummary();

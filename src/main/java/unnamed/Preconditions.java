@@ -136,6 +136,13 @@ public final class Preconditions {
         assert false : "Unexpected branch reached";
     }
 
+    /**
+     * As fail(), with the message given to the assertion.
+     */
+    public static void fail(String message) {
+        assert false : message;
+    }
+
     /** Null-safe equality. */
     public static boolean equal(Object a, Object b) {
         return a == null ? b == null : a.equals(b);

@@ -24,7 +24,7 @@ public class PriorityConfigPanel
    private Refreshable dot1pModel = null;
 
    /**
-    * The keys under which loadSettings looks up the three models; getItems returns this same set.
+    * The keys under which bind looks up the three models; getItems returns this same set.
     */
    private static final PropertyKey priorityModeKey =
       new PropertyKey(CertificateKeys.Y, BindingTypes.c);
@@ -47,8 +47,8 @@ public class PriorityConfigPanel
     * Groups the label, combo and button controls so they are enabled, shown and stop editing
     * together. The two tables are handled on their own.
     */
-   private final ComponentEnabler componentEnabler =
-      new ComponentEnabler();
+   private final ValidityGroup componentEnabler =
+      new ValidityGroup();
 
    private JComboBox priorityModeCombo = new JComboBox();
    private final JLabel priorityModeLabel = new JLabel();
@@ -71,14 +71,14 @@ public class PriorityConfigPanel
       return keys;
    }
 
-   public void loadSettings(BindingMap models)
+   public void bind(BindingMap models)
    {
       // Binding comes first because the change handlers and button actions dereference the three
       // model fields.
       bindModels((Refreshable)models.get(diffServKey),
                  (Refreshable)models.get(dot1pKey),
                  (PortSettings2)models.get(priorityModeKey));
-      applySettings(models);
+      applyBindings(models);
    }
 
    /**
@@ -97,14 +97,14 @@ public class PriorityConfigPanel
       this.priorityModel = priorityModel;
    }
 
-   public void unbind()
+   public void onUpdate()
    {
       // Editing is finished on every control and both tables before the superclass unbinds.
       componentEnabler.stopEditingAll();
       dot1pTable.finishEdit();
       diffServTable.finishEdit();
 
-      super.unbind();
+      super.onUpdate();
    }
 
    public void setWaitCursor(boolean wait)
@@ -175,7 +175,7 @@ public class PriorityConfigPanel
       diffServDefaultsButton.setVisible(showDiffServ);
    }
 
-   public void onModelChanged(Event source, NamedValueEvent event)
+   public void onChange(Event source, NamedValueEvent event)
    {
       // Enablement is recomputed on every event, whichever model fired it.
       updateEnablement();

@@ -20,14 +20,14 @@ public class PriorityEncoder extends AbstractTerminalCommand
     this.priorityHolder = priorityHolder;
   }
 
-  public void writeRequest(Transaction cmd)
+  public void prepare(Transaction cmd)
   {
     final IntegerObject object =
-      new IntegerObject(getRequestContext(), 434, 0);
+      new IntegerObject(getReadKey(), 434, 0);
     cmd.add(object);
   }
 
-  public void onResponse(Object[] eo)
+  public void onPrepared(Object[] eo)
   {
     // Reads only the first response object.
     IntegerObject object = (IntegerObject)eo[0];
@@ -74,10 +74,10 @@ public class PriorityEncoder extends AbstractTerminalCommand
     return values;
   }
 
-  public void writeResponse(Transaction cmd)
+  public void onSend(Transaction cmd)
   {
     final IntegerObject object =
-      new IntegerObject(getStoreContext(), 434, 0);
+      new IntegerObject(getWriteKey(), 434, 0);
     object
       .setValue(
         packInts(

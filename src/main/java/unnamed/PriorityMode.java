@@ -38,4 +38,6 @@ public class PriorityMode extends CodedEnum {
 	
 	public static final PriorityMode NO_PRIORITY = 
 		new PriorityMode("No Priority", 0x06);
+
+	public static final PriorityMode DEFAULT = PORT_DEFAULT;
 }

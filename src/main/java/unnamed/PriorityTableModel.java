@@ -15,5 +15,5 @@ public interface PriorityTableModel
 
    void setEditable(boolean b);
 
-   boolean isModified();
+   boolean isEditable();
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ProblemsTableModel extends TableView implements TableListener {
+public class ProblemsTableModel extends TableView implements BucketListener {
   private final StatusIndicatorGroup tableSource;
 
   private boolean loaded= false;
@@ -13,7 +13,7 @@ public class ProblemsTableModel extends TableView implements TableListener {
     this.tableSource = source;
     // The source must also implement StateListener2 and ChangeSource, or these casts throw
     // ClassCastException.
-    addStateListener((StateListener2)tableSource);
+    addDependent((StateListener2)tableSource);
     addChangeSource((ChangeSource)tableSource);
   }
 
@@ -23,13 +23,13 @@ public class ProblemsTableModel extends TableView implements TableListener {
     return tableSource.getIndicator(index);
   }
 
-  public void refreshView(NamedValueEvent change) {
-    stop();
+  public void handleEvent(NamedValueEvent change) {
+    updateView();
     reloadData();
-    super.refreshView(change);
+    super.handleEvent(change);
   }
 
-  public void loadData() {
+  public void refresh() {
     // Columns are added only on the first load. Rows are rebuilt on every load.
     if (!loaded) {
       buildColumns();
@@ -38,7 +38,7 @@ public class ProblemsTableModel extends TableView implements TableListener {
     populateRows();
     if (getTableModel().getRowCount() > 0)
      removeRow(0);
-    super.loadData();
+    super.refresh();
   }
 
   /**
@@ -52,18 +52,18 @@ public class ProblemsTableModel extends TableView implements TableListener {
         return getNode(row).lookupValue(ConnectionType.STANDARD);
   
       case 3: {
-        Displayable[] problems= tableSource.getProblems(row);
-        AlarmSeverity severity= tableSource.getSeverity(row);
+        Displayable[] problems= tableSource.getItems(row);
+        AlarmSeverity severity= tableSource.getFrame(row);
         return problems.length == 0
             && (severity == AlarmSeverity.NONE
             || severity == AlarmSeverity.CLEARED);
       }
   
       case 4:
-        return tableSource.getSeverity(row);
+        return tableSource.getFrame(row);
   
       case 5:
-        return tableSource.getProblems(row);
+        return tableSource.getItems(row);
   
       default:
         return getValueAt(row, column);
@@ -97,13 +97,13 @@ public class ProblemsTableModel extends TableView implements TableListener {
       // Values go in column order. The OK, Sev and Problems slots are left null because
       // getCellValue computes them.
       addRow(new Object[] {
-          new Displayable[]{node.getType()},
+          new Displayable[]{node.getFirstChild()},
           node.getId(),
           node.lookupValue(ConnectionType.STANDARD),
           null,
           null,
           null,
-          (PhysicalLocation[])node.getLocations() });
+          (PhysicalLocation[])node.getChildren() });
     }
   }
 }

@@ -51,7 +51,7 @@ public class ProcessorFactory extends ComponentFactory4
         } else if (id == CertificateKeys.PORT_STATUS_PAGE) {
             component = createReportOperation(parent);
         } else {
-            component = buildDefault(id, parent);
+            component = create(id, parent);
         }
 
         return component;
@@ -65,10 +65,10 @@ public class ProcessorFactory extends ComponentFactory4
     private ChangeSource createBasicOperation(NamedSource parent) {
         // builder
         ItemRegistry builder =
-            new ItemRegistry(parent.getTitle(), getSession(), parent);
+            new ItemRegistry(parent.getTitle(), getTracker(), parent);
 
         AlarmBase dataSource;
-        if (getTerminalType().isIdu()) {
+        if (getConfig().isIdu()) {
             dataSource = new AuxEventCatalog(parent.getTitle(), builder);
         } else {
             dataSource = new AlarmEventTree(parent.getTitle(), builder);
@@ -83,14 +83,14 @@ public class ProcessorFactory extends ComponentFactory4
      */
     private ChangeSource createCompositeOperation(NamedSource parent) {
         // table model
-        ResultList pairTable = (ResultList) lookup(CertificateKeys.RESULT_LIST);
-        ValueSource2 list = (ValueSource2) lookup(CertificateKeys.TRIBUTARY_RECORDS);
+        ResultList pairTable = (ResultList) create(CertificateKeys.RESULT_LIST);
+        TributaryRecords list = (TributaryRecords) create(CertificateKeys.TRIBUTARY_RECORDS);
         OptionsTableModel model = 
             new OptionsTableModel(parent.getTitle(), pairTable, list, parent);
         // alarm table recorder
         AlarmIoRecorder recorder = new AlarmIoRecorder(
-            parent.getTitle(), getContext(), getBinding(), model);
-        model.setHandler(recorder);
+            parent.getTitle(), getTimeSource(), getSettings(), model);
+        model.setModel(recorder);
 
         return model;
     }
@@ -104,8 +104,8 @@ public class ProcessorFactory extends ComponentFactory4
             new ResultList(parent.getTitle(), parent);
         // alarm table handler
         ReceivedBytesHandler handler = new ReceivedBytesHandler(
-            parent.getTitle(), getContext(), getBinding(), model);
-        model.setHandler(handler);
+            parent.getTitle(), getTimeSource(), getSettings(), model);
+        model.setModel(handler);
 
         return model;
     }
@@ -116,9 +116,9 @@ public class ProcessorFactory extends ComponentFactory4
     private ChangeSource createTimerOperation(NamedSource parent) {
         // alarm table
         TributaryRecordList alarmTable = new TributaryRecordList(
-            parent.getTitle(), getContext(), getBinding(), parent);
+            parent.getTitle(), getTimeSource(), getSettings(), parent);
         // timeout               
-        alarmTable.setTimeout(4000);
+        alarmTable.setRate(4000);
 
         return alarmTable;
     }
@@ -128,9 +128,9 @@ public class ProcessorFactory extends ComponentFactory4
      */
     private ChangeSource createLinkedOperation(NamedSource parent) {
         TributaryRecords component = (TributaryRecords)
-            lookup(CertificateKeys.TRIBUTARY_RECORDS);
+            create(CertificateKeys.TRIBUTARY_RECORDS);
         OptionsTableModel model = (OptionsTableModel)
-            lookup(CertificateKeys.OPTIONS_TABLE);
+            create(CertificateKeys.OPTIONS_TABLE);
         SelectableTable selectionTable =
             new SelectableTable(parent.getTitle(), model, component, parent);
 
@@ -142,19 +142,19 @@ public class ProcessorFactory extends ComponentFactory4
      */
     private ChangeSource createEventOperation(NamedSource parent) {
         EventOID eventOid = null;
-        if (getTerminalType().isIdu()) {
+        if (getConfig().isIdu()) {
             eventOid = new EventOID("7.4.1.5");
         } else {
             eventOid = new EventOID("7.3.1.5");
         }
         ValueSource alarmStatusTable = (ValueSource)
-            lookup(CertificateKeys.PORT_STATUS_PAGE, BindingTypes.LOCAL);
+            createWith(CertificateKeys.PORT_STATUS_PAGE, BindingTypes.LOCAL);
 
         EventStatusMonitor eventTable = new EventStatusMonitor(
-            getContext(), getBinding(), alarmStatusTable, eventOid, parent);
-        eventTable.setTimeout(4000);
+            getTimeSource(), getSettings(), alarmStatusTable, eventOid, parent);
+        eventTable.setRate(4000);
         // set name
-        eventTable.setName(parent.getTitle());
+        eventTable.setTitle(parent.getTitle());
 
         return eventTable;
     }
@@ -164,8 +164,8 @@ public class ProcessorFactory extends ComponentFactory4
      */
     private ChangeSource createChainOperation(NamedSource parent) {
         AuxiliaryCapacitySet lineList = new AuxiliaryCapacitySet(parent.getTitle(), parent);
-        AsyncCapabilityList asyncList = new AsyncCapabilityList(parent.getTitle(), getContext(), getBinding(), lineList);
-        lineList.setHandler(asyncList);
+        AsyncCapabilityList asyncList = new AsyncCapabilityList(parent.getTitle(), getTimeSource(), getSettings(), lineList);
+        lineList.setModel(asyncList);
         
         return lineList;
     }
@@ -176,8 +176,8 @@ public class ProcessorFactory extends ComponentFactory4
     private ChangeSource createMonitorOperation(NamedSource parent) {
         SlotConfigModel lineModel = new SlotConfigModel(parent.getTitle(), parent);
         AuxLoopbackSettingsMessageProcessor lineProcessor =
-            new AuxLoopbackSettingsMessageProcessor(parent.getTitle(), getContext(), getBinding(), lineModel);
-        lineModel.setHandler(lineProcessor);
+            new AuxLoopbackSettingsMessageProcessor(parent.getTitle(), getTimeSource(), getSettings(), lineModel);
+        lineModel.setModel(lineProcessor);
 
         return lineModel;
     }
@@ -188,12 +188,12 @@ public class ProcessorFactory extends ComponentFactory4
     private ChangeSource createDataOperation(NamedSource parent) {
         // queue options table
         PortSettingsModel queueList = (PortSettingsModel)
-            lookup(CertificateKeys.PORT_SETTINGS);
+            create(CertificateKeys.PORT_SETTINGS);
         SlotConfigModel lineList = (SlotConfigModel)
-            lookup(CertificateKeys.SLOT_CONFIG);
+            create(CertificateKeys.SLOT_CONFIG);
         // alarm table
         AlarmMonitor alarmTable = (AlarmMonitor)
-            lookup(CertificateKeys.INDEXED_EVENT_OIDS);
+            create(CertificateKeys.INDEXED_EVENT_OIDS);
         // build port types list
         PortListModel2 portList = new PortListModel2(parent.getTitle(), queueList, lineList, alarmTable, parent);
 
@@ -205,12 +205,12 @@ public class ProcessorFactory extends ComponentFactory4
      */
     private ChangeSource createGateOperation(NamedSource parent) {
         AuxiliaryCapacitySet chainList = (AuxiliaryCapacitySet)
-            lookup(CertificateKeys.CAPACITY_SET, BindingTypes.LOCAL);
+            createWith(CertificateKeys.CAPACITY_SET, BindingTypes.LOCAL);
         EntryTable hostList = (EntryTable)
-            lookup(CertificateKeys.ENTRY_TABLE, BindingTypes.LOCAL);
+            createWith(CertificateKeys.ENTRY_TABLE, BindingTypes.LOCAL);
         PortSettingsModel queueList = new PortSettingsModel(parent.getTitle(), chainList, hostList, parent);
-        AuxPortSettingsMessageProcessor queueProcessor = new AuxPortSettingsMessageProcessor(parent.getTitle(), getContext(), getBinding(), queueList);
-        queueList.setHandler(queueProcessor);
+        AuxPortSettingsMessageProcessor queueProcessor = new AuxPortSettingsMessageProcessor(parent.getTitle(), getTimeSource(), getSettings(), queueList);
+        queueList.setModel(queueProcessor);
 
         return queueList;
     }
@@ -220,10 +220,10 @@ public class ProcessorFactory extends ComponentFactory4
      */
     private ChangeSource createSubscriptionOperation(NamedSource parent) {
         AuxiliaryCapacitySet chainList = (AuxiliaryCapacitySet)
-            lookup(CertificateKeys.CAPACITY_SET, BindingTypes.LOCAL);
+            createWith(CertificateKeys.CAPACITY_SET, BindingTypes.LOCAL);
         ItemList3 itemList = new ItemList3(parent.getTitle(), chainList, parent);
-        ItemSettingsProcessor itemProcessor = new ItemSettingsProcessor(parent.getTitle(), getContext(), getBinding(), itemList);
-        itemList.setHandler(itemProcessor);
+        ItemSettingsProcessor itemProcessor = new ItemSettingsProcessor(parent.getTitle(), getTimeSource(), getSettings(), itemList);
+        itemList.setModel(itemProcessor);
 
         return itemList;
     }
@@ -232,10 +232,10 @@ public class ProcessorFactory extends ComponentFactory4
      * @label Create Host Operation
      */
     private ChangeSource createHostOperation(NamedSource parent) {
-        EntryDataSource model = 
-            (EntryDataSource) lookup(CertificateKeys.ENTRY_DATA_SOURCE, BindingTypes.EXTERNAL);
+        PortStateProvider model = 
+            (PortStateProvider) createWith(CertificateKeys.ENTRY_DATA_SOURCE, BindingTypes.EXTERNAL);
         String header = 
-            getSession().getDescriptor().getName();
+            getSettings().getElement().getString();
 
         return new EntryTable(parent.getTitle(), header, model, parent);
     }
@@ -246,9 +246,9 @@ public class ProcessorFactory extends ComponentFactory4
     private ChangeSource createWrapperOperation(NamedSource parent) {
         // queue options table
         PortSettingsModel queueList = (PortSettingsModel)
-            lookup(CertificateKeys.PORT_SETTINGS, BindingTypes.LOCAL);
+            createWith(CertificateKeys.PORT_SETTINGS, BindingTypes.LOCAL);
         // alarm table
-        AlarmMonitor alarmTable = (AlarmMonitor) lookup(CertificateKeys.INDEXED_EVENT_OIDS);
+        AlarmMonitor alarmTable = (AlarmMonitor) create(CertificateKeys.INDEXED_EVENT_OIDS);
 
         return new PortConfigModel(parent, queueList, alarmTable);
     }
@@ -257,11 +257,11 @@ public class ProcessorFactory extends ComponentFactory4
      * @label Create Route Operation
      */
     private ChangeSource createRouteOperation(NamedSource parent) {
-        boolean useModems = getTerminalType().isIdu();
+        boolean useModems = getConfig().isIdu();
         ConfigSource tree = (ConfigSource)
-        lookup(CertificateKeys.CONFIG_SOURCE);
+        create(CertificateKeys.CONFIG_SOURCE);
         ViewContainer group = (ViewContainer)
-        lookup(CertificateKeys.VIEW_CONTAINER);
+        create(CertificateKeys.VIEW_CONTAINER);
         // both dependencies must be available
         assert(tree != null);
         assert(group != null);
@@ -273,7 +273,7 @@ public class ProcessorFactory extends ComponentFactory4
      */
     private ChangeSource createZoneOperation(NamedSource parent) {
         ItemList3 itemList = (ItemList3) 
-            lookup(CertificateKeys.ITEM_LIST, BindingTypes.LOCAL);
+            createWith(CertificateKeys.ITEM_LIST, BindingTypes.LOCAL);
         return new AuxiliaryTributary(parent.getTitle(), itemList, parent);
     }
 
@@ -282,19 +282,19 @@ public class ProcessorFactory extends ComponentFactory4
      */
     private ChangeSource createReportOperation(NamedSource parent) {
         OidLookup path = (OidLookup)
-            lookup(CertificateKeys.ITEM_REGISTRY);
+            create(CertificateKeys.ITEM_REGISTRY);
         ViewContainer group = (ViewContainer)
-            lookup(CertificateKeys.VIEW_CONTAINER);
+            create(CertificateKeys.VIEW_CONTAINER);
         // port table service
         PortTableService service = (PortTableService)
-            lookup(CertificateKeys.PORT_TABLE_SERVICE, BindingTypes.EXTERNAL);
-        PhysicalLocation me = getSession().getLocation();
+            createWith(CertificateKeys.PORT_TABLE_SERVICE, BindingTypes.EXTERNAL);
+        PhysicalLocation me = (PhysicalLocation) getTracker().getLocation();
 
         PortStatusPage page;
-        if (getTerminalType().isIdu()) {
-            page = new CounterEvents(parent.getTitle(), path, group, service, me, getSession(), parent);
+        if (getConfig().isIdu()) {
+            page = new CounterEvents(parent.getTitle(), path, group, service, me, getTracker(), parent);
         } else {
-            page = new AuxEventSet(parent.getTitle(), path, group, service, me, getSession(), parent);
+            page = new AuxEventSet(parent.getTitle(), path, group, service, me, getTracker(), parent);
         }
 
         return page;

@@ -29,14 +29,14 @@ public class ProfileCommand extends TypedArrayNode implements Observer {
      */
     public ProfileCommand(String label, Context context, Binding binder, NamedSource changeSource) {
         super(label, changeSource);
-        this.transactionPoller = new TransactionPoller(this, getNodeLabel(), context, binder );
+        this.transactionPoller = new TransactionPoller(this, getStatusListener(), context, binder );
     }
 
     public void applyRate( int rate ) {
-        transactionPoller.setDelay( getPollInterval() );
+        transactionPoller.setDelay( getRate() );
     }
 
-    public void setEnabled(boolean enabled) {
+    public void notifyActive(boolean enabled) {
         transactionPoller.setEnabled( enabled ) ;
     }
 
@@ -48,19 +48,19 @@ public class ProfileCommand extends TypedArrayNode implements Observer {
         transactionPoller.stop();
     }
 
-    public void addRequests(Transaction simulator) {
+    public void prepareRequest(Transaction simulator) {
         IntegerObject request;
 
-        // Reads fields 314 and 315, which handleResponse receives as arguments[0] and
+        // Reads fields 314 and 315, which onValues receives as arguments[0] and
         // arguments[1].
-        request = new IntegerObject(transactionPoller.getReadKey(), 314, 0);
+        request = new IntegerObject(transactionPoller.getSchema(), 314, 0);
         simulator.add( request );
 
-        request = new IntegerObject(transactionPoller.getReadKey(), 315, 0);
+        request = new IntegerObject(transactionPoller.getSchema(), 315, 0);
         simulator.add( request );
     }
 
-    public void handleResponse(Object[] arguments) {
+    public void onValues(Object[] arguments) {
         IntegerObject intItem;
         int value;
         int id;
@@ -105,14 +105,14 @@ public class ProfileCommand extends TypedArrayNode implements Observer {
      * Copies the list under this object's lock, then sets the items and fires the change outside
      * the lock.
      */
-    public void refreshLicenses() {
+    public void reset() {
         PathLicense[] safeCopy;
         synchronized ( this ) {
             safeCopy = new PathLicense[ licenses.size() ];
             licenses.toArray( safeCopy );
         }
         setItems( safeCopy );
-        refreshNodes();
+        resume();
         fireChanged();
     }
 }

@@ -20,8 +20,8 @@ import javax.swing.JTextField;
  */
 public class ProtectionConfigPanel extends ConfigurablePanel {
     /**
-     * Null until load runs. update, syncEnabled, updateView and the action handler all dereference
-     * it, so they require load first.
+     * Null until bind runs. onChange, syncEnabled, updateView and the action handler all dereference
+     * it, so they require bind first.
      */
     private ProtectionModule protectionUnit = null;
 
@@ -63,12 +63,12 @@ public class ProtectionConfigPanel extends ConfigurablePanel {
     }
 
     /**
-     * The unit is set before bind so that protectionUnit is non-null afterwards. setUnit rejects a
-     * model whose protection entry is null.
+     * The unit is set before applyBindings so that protectionUnit is non-null afterwards. setUnit
+     * rejects a model whose protection entry is null.
      */
-    public void load(BindingMap model) {
+    public void bind(BindingMap model) {
         setUnit((ProtectionModule) model.get(protectionKey));
-        bind(model);
+        applyBindings(model);
     }
 
     private void setUnit(ProtectionModule protectionUnit) {
@@ -80,7 +80,7 @@ public class ProtectionConfigPanel extends ConfigurablePanel {
      * Enablement is resynced on every event, but the view is refreshed only for events from this
      * panel's own unit.
      */
-    public void update(Event source, NamedValueEvent info) {
+    public void onChange(Event source, NamedValueEvent info) {
         syncEnabled();
         if (source == protectionUnit) {
             updateView();
@@ -91,7 +91,7 @@ public class ProtectionConfigPanel extends ConfigurablePanel {
      * An unavailable unit leaves visibility and listeners exactly as they were.
      */
     private void updateView() {
-        if (!protectionUnit.isAvailable()) {
+        if (!protectionUnit.isReady()) {
             return;
         }
         // Show either the configuration or the "not available" notice.
@@ -109,28 +109,24 @@ public class ProtectionConfigPanel extends ConfigurablePanel {
      * Enable the protection group based on availability.
      */
     private void syncEnabled() {
-        // Requires load to have set the unit.
-        enabler.setGroupEnabled(protectionUnit.isAvailable());
+        // Requires bind to have set the unit.
+        enabler.setGroupEnabled(protectionUnit.isReady());
     }
 
-    public void attach() {
+    public void onRefresh() {
         addListeners();
-        super.attach();
+        super.onRefresh();
     }
 
-    public void detach() {
+    public void onUpdate() {
         removeListeners();
-        super.detach();
+        enabler.stopEditingAll();
+        super.onUpdate();
     }
 
     public void setWaitCursor(boolean wait) {
         super.setWaitCursor(wait);
         enabler.setGroupVisible(wait);
-    }
-
-    public void dispose() {
-        enabler.stopEditingAll();
-        super.dispose();
     }
 
     private void addListeners() {

@@ -15,11 +15,11 @@ public class ProtectionConfigs
   {
     owner = master;
     mainPath = (Named2)
-        PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.MAIN_PATH, bind, true);
+        PathMatchChecker.getSource(master).resolve(CertificateKeys.MAIN_PATH, bind, true);
     backupPath = (Named2)
-        PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.BACKUP_PATH, bind, true);
+        PathMatchChecker.getSource(master).resolve(CertificateKeys.BACKUP_PATH, bind, true);
     thirdPath = (Named2)
-        PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.THIRD_PATH, bind, true);
+        PathMatchChecker.getSource(master).resolve(CertificateKeys.THIRD_PATH, bind, true);
     master.addDependent(mainPath, true);
     master.addDependent(backupPath, true);
     master.addDependent(thirdPath, true);

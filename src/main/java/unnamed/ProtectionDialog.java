@@ -100,7 +100,7 @@ public class ProtectionDialog extends Dialog {
                 super.getListCellRendererComponent(list, obj, i, selected, focus);
                 ProtectionType type = (ProtectionType)obj;
                 setIcon(type.getIcon());
-                setText(type.getLabel());
+                setText(type.getName2());
                 // types without any compatible partner are shown disabled
                 setEnabled(getPartnersFor(type).size() != 0);
                 return this;
@@ -108,7 +108,7 @@ public class ProtectionDialog extends Dialog {
         });
         
         headerLabel.setText(primaryPartner.getName());
-        headerLabel.setIcon(primaryPartner.getLabeledIcon().getIcon());
+        headerLabel.setIcon(primaryPartner.getStatus().getIcon());
         
         // Partners are refreshed first so that updateConsequence and the Ok button read a partner
         // valid for the newly selected type.
@@ -122,8 +122,8 @@ public class ProtectionDialog extends Dialog {
         
         // chosenPartner remembers the last pick so refreshPartners can keep it selected after a
         // type change, as long as it is still compatible.
-        partnerList.addChangeListener(new SelectionListener() {
-            public void onChange() {
+        partnerList.addChangeListener(new SelectionChangeListener() {
+            public void selectionChanged() {
                 chosenPartner = (InterfaceConfig)partnerList.getSelected();
                 updateOkButton();
                 updateConsequence();
@@ -281,7 +281,7 @@ public class ProtectionDialog extends Dialog {
             InterfaceConfig secondary = getSelectedPartner();
             String secondName = secondary == null ? "the secondary partner" : 
                 				secondary.getName();
-            consequence = type.describeSwitchover(primaryPartner.getName(),
+            consequence = type.getMergeDescription(primaryPartner.getName(),
             		secondName);
         }
         consequenceArea.setText(consequence);
@@ -343,10 +343,10 @@ public class ProtectionDialog extends Dialog {
      * partner and type are both compared by identity.
      */
     private boolean isCompatible(InterfaceConfig partner, ProtectionType type) {
-        if (partner == primaryPartner || !partner.getPortStatus().isConnected())
+        if (partner == primaryPartner || !partner.isEnabled())
             return false;
         ProtectionType[] protectionTypes = primaryPartner.
-        		getCompatibleTypes(partner);
+        		getProtectionTypes(partner);
         for (int i = 0; i < protectionTypes.length; i++) {
             ProtectionType candidate = protectionTypes[i];
             if (candidate == type)
@@ -364,7 +364,7 @@ public class ProtectionDialog extends Dialog {
         // with its empty partner list.
         int selection = 0;
         boolean selection_set = false;
-        ProtectionType[] types = primaryPartner.getTypes();
+        ProtectionType[] types = primaryPartner.getCommonRecords();
         Arrays.sort(types);
         
         // preselect the first type that has at least one possible partner

@@ -19,7 +19,7 @@ public class ProtectionManager extends AbstractStateHolder implements Observer {
                              final Binding rateConfig, final TerminalHandler targetConfig, final NamedSource valueLabel) {
         super(nodeAddress, editMode, valueLabel);
         Preconditions.requireNonNull(targetConfig);
-        this.handler = new TransactionPoller(this, getModel(), context, rateConfig);
+        this.handler = new TransactionPoller(this, getStatusListener(), context, rateConfig);
         this.dataStore = new ProbeBuilder(targetConfig);
     }
 
@@ -39,20 +39,20 @@ public class ProtectionManager extends AbstractStateHolder implements Observer {
         this.handler.stop();
     }
 
-    public void sendStatuses(final Transaction l) {
+    public void prepareRequest(final Transaction l) {
         // Reset before queuing the reads, so any location that reports no row in this poll keeps
         // UNKNOWN instead of a stale status.
         this.resetStatuses();
-        l.add(new IntegerObject(handler.getHandle(), 304, 0));
-        l.add(new IntegerObject(handler.getHandle(), 305, 0));
-        l.add(new IntegerObject(handler.getHandle(), 588, 0));
+        l.add(new IntegerObject(handler.getSchema(), 304, 0));
+        l.add(new IntegerObject(handler.getSchema(), 305, 0));
+        l.add(new IntegerObject(handler.getSchema(), 588, 0));
     }
 
     private void resetStatuses() {
         // Entries for this terminal type are dropped first and rebuilt by applyValues; only the
         // probes still in the store are seeded.
         this.dataStore.remove(this.getTerminalType());
-        final ProbeValue[] waveProbes = this.dataStore.getAll();
+        final NamedItem2[] waveProbes = this.dataStore.getAll();
         this.pendingValues.clear();
         for (int i = 0; i < waveProbes.length; i++) {
             this.pendingValues.put(waveProbes[i].getTemplate(), AlarmStatus.UNKNOWN);
@@ -60,7 +60,7 @@ public class ProtectionManager extends AbstractStateHolder implements Observer {
 
     }
 
-    public void applyValues(final Object[] statuses) {
+    public void onValues(final Object[] statuses) {
         // statuses[0] carries both the row index and the component code; [1] is the plug-in status
         // and [2] the ODU status.
         final int key = this.readInstance((ProtocolObject) statuses[0]);
@@ -152,33 +152,33 @@ public class ProtectionManager extends AbstractStateHolder implements Observer {
         }
     }
 
-    public void update() {
-        // Both checks run before commitState, and neither is short-circuited. valuesChanged also
-        // stores the new probe array that the next call compares against.
+    public void reset() {
+        // Called when the poll has walked the whole table. Both checks run, and neither is
+        // short-circuited. valuesChanged also stores the new probe array that the next call
+        // compares against.
         final boolean valueSetChanged = this.valuesChanged();
         final boolean statusChanged = this.storeChanges();
-        this.commitState();
         if (valueSetChanged || statusChanged) {
             this.fireChanged();
         }
     }
 
     private boolean valuesChanged() {
-        final ProbeValue[] valueSet = this.dataStore.getAll();
-        final ProbeValue[] previousValues = this.getProbes();
-        this.setProbes(valueSet);
+        final NamedItem2[] valueSet = this.dataStore.getAll();
+        final NamedItem2[] previousValues = this.getSlots();
+        this.setSlots(valueSet);
         return !Arrays.equals(valueSet, previousValues);
     }
 
     private boolean storeChanges() {
-        // Statuses are cleared and then reapplied in full from pendingValues; isStatusChanged then
-        // reports whether the result differs.
-        this.clearStatuses();
+        // The last statuses are kept for comparison and cleared, then reapplied in full from
+        // pendingValues; hasChanges then reports whether the result differs.
+        this.snapshotStates();
         final Iterator it = this.pendingValues.entrySet().iterator();
         while (it.hasNext()) {
             final Map.Entry mapEntry = (Map.Entry) it.next();
-            this.setStatus((PhysicalLocation) mapEntry.getKey(), (AlarmStatus) mapEntry.getValue());
+            this.setAlarmStatus((PhysicalLocation) mapEntry.getKey(), (AlarmStatus) mapEntry.getValue());
         }
-        return this.isStatusChanged();
+        return this.hasChanges();
     }
 }

@@ -22,19 +22,19 @@ public class ProtectionModeItem extends AbstractTerminalCommand
 		this.protectionState = protectionState;
 	}
 	
-	public void addReadRequest(Transaction transaction)
+	public void onReceive(Transaction transaction)
 	{
 		// addWriteRequest uses the same 11 and 0 arguments, so change both together.
-		transaction.add(new IntegerObject(getReadAddress(), 11, 0));
+		transaction.add(new IntegerObject(getReadKey(), 11, 0));
 	}
 	
-	public void onReadResponse(Object[] response)
+	public void onValues(Object[] response)
 	{
 		// Only the first response element is used, and it must be an IntegerObject or the cast
 		// throws.
 		IntegerObject mode = (IntegerObject)response[0];
 		applyProtection(mode);
-		fireChanged();
+		finish();
 	}
 	
 	/**
@@ -43,38 +43,38 @@ public class ProtectionModeItem extends AbstractTerminalCommand
 	 */
 	private void applyProtection(IntegerObject mode)
 	{
-		ProtectionMode newMode;
+		RedundancyState newMode;
 		
 		// Try to convert the numeric code to a mode and set the local mode so that
 		// listeners will be informed.
 		try
 		{
-			newMode = ProtectionMode.fromCode(mode.getValue());
+			newMode = RedundancyState.fromCode(mode.getValue());
 		}
 		catch (Exception ex)
 		{
-			newMode = ProtectionMode.UNKNOWN;
-			reportBadValue("Unit Protection Mode", "Unknown (" + mode.getValue() + ")", newMode.toString());
+			newMode = RedundancyState.UNKNOWN;
+			logChange("Unit Protection Mode", "Unknown (" + mode.getValue() + ")", newMode.toString());
 		}
 
 		// If the state rejects the mode, it falls back to UNKNOWN. A failure while setting UNKNOWN
 		// is not caught and propagates out.
 		try
 		{
-			protectionState.setMode(newMode);
+			protectionState.setState(newMode);
 		}
 		catch (Exception ex)
 		{
-			protectionState.setMode(ProtectionMode.UNKNOWN);
-			reportBadValue("Unit Protection Mode", newMode.toString(), ProtectionMode.UNKNOWN.toString());
+			protectionState.setState(RedundancyState.UNKNOWN);
+			logChange("Unit Protection Mode", newMode.toString(), RedundancyState.UNKNOWN.toString());
 		}
 	}
 	
-	public void addWriteRequest(Transaction transaction)
+	public void onSend(Transaction transaction)
 	{
-		IntegerObject mode = new IntegerObject(getWriteAddress(), 11, 0);
+		IntegerObject mode = new IntegerObject(getWriteKey(), 11, 0);
 		// Writes back whatever mode the state holds, including UNKNOWN's code.
-		mode.setValue(protectionState.getMode().getCode());
+		mode.setValue(protectionState.getState().getCode());
 		transaction.add(mode);
 	}
 }

@@ -45,7 +45,7 @@ public class ProtectionPairCallback implements ProtectionCallback {
         this.name = s;
     }
 
-    private void sendTo(final Transaction l, final TimeoutKind prefix, final int instance) {
+    private void sendTo(final Transaction l, final PortContext prefix, final int instance) {
         assert l != null;
         final int codeId = this.route.getCode();
         // Weights are scaled by 10 to integers, the inverse of the read: 2.5 becomes 25. intValue
@@ -66,7 +66,7 @@ public class ProtectionPairCallback implements ProtectionCallback {
 
     }
 
-    public static void send(final ProtectionPairCallback o, final Transaction l, final TimeoutKind prefix, final int instance) {
+    public static void send(final ProtectionPairCallback o, final Transaction l, final PortContext prefix, final int instance) {
         o.sendTo(l, prefix, instance);
     }
 }

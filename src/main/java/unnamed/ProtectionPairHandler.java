@@ -28,16 +28,16 @@ public class ProtectionPairHandler extends AbstractTerminalCommand {
         this.sequence = new PriorityLabelMap(protection, 755);
     }
 
-    public void start(final Transaction l) {
-        this.setMode(2);
-        // A fresh start reads from instance 0. restart resumes from the last instance processed.
+    public void onReceive(final Transaction l) {
+        this.setStateCode(2);
+        // A fresh read starts from instance 0. onRead resumes from the last instance processed.
         this.lastInstance = 0;
         this.protection.onRefresh();
         this.sequence.clear();
         this.sendProtection(l);
     }
 
-    public void restart(final Transaction l) {
+    public void onRead(final Transaction l) {
         this.sendProtection(l);
     }
 
@@ -52,7 +52,7 @@ public class ProtectionPairHandler extends AbstractTerminalCommand {
         this.sequence.clearEntry(s);
     }
 
-    public void processRow(final Object[] statusList) {
+    public void onValues(final Object[] statusList) {
         final int instance = ((ProtocolObject) statusList[0]).getAttributes().getIndex();
         // The source id is decoded from the same object that supplies the instance index.
         final String sourceId = this.toText((OctetString) statusList[0]);
@@ -67,7 +67,7 @@ public class ProtectionPairHandler extends AbstractTerminalCommand {
             try {
                 // Single types set a route for one context. All other types build a pair from
                 // source, secondary and group.
-                if (typeId.isSingle()) {
+                if (typeId.isSecondaryTributary()) {
                     this.protection.setContextRoute(ContextId.lookup(sourceId), typeId);
                 } else {
                     final ProtectionPair p = new ProtectionPair(ContextId.lookup(sourceId), ContextId.lookup(secondaryId), ContextId.lookup(group), typeId, primaryRatio, secondaryRatio);
@@ -76,20 +76,20 @@ public class ProtectionPairHandler extends AbstractTerminalCommand {
                 this.sequence.setLabel(ContextId.lookup(sourceId), statusList);
             } catch (final Exception e) {
                 // An unknown context name skips the row with a warning and the read continues.
-                this.warn("Ignoring invalid protection pair (instance " + instance + ").");
+                this.addMessage("Ignoring invalid protection pair (instance " + instance + ").");
             }
         }
-        // Read on restart as the instance to continue from.
+        // Read by onRead as the instance to continue from.
         this.lastInstance = instance;
     }
 
 
-    public void startSequence(final Transaction l) {
+    public void onSend(final Transaction l) {
         this.currentIndex = 1;
         this.sendCurrent(l);
     }
 
-    public void advance(final Transaction l) {
+    public void onWrite(final Transaction l) {
         ++this.currentIndex;
         this.sendCurrent(l);
     }
@@ -125,9 +125,9 @@ public class ProtectionPairHandler extends AbstractTerminalCommand {
             typeId = ProtectionType.forIndex(code);
         } catch (Exception e) {
             typeId = ProtectionType.nonProtected;
-            // An unknown type is reported and treated as nonProtected, so processRow ignores the
+            // An unknown type is reported and treated as nonProtected, so onValues ignores the
             // row.
-            this.reportInvalidValue("Protection type (instance " + instance + ")", "Unknown (" + code + ")", typeId.toString());
+            this.logChange("Protection type (instance " + instance + ")", "Unknown (" + code + ")", typeId.toString());
         }
         return typeId;
     }

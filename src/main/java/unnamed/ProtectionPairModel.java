@@ -17,7 +17,7 @@ public class ProtectionPairModel extends BaseView
 
 
     /**
-     * Listens to the tributary source, whose changes cause notifyChanged(false).
+     * Listens to the tributary source, whose changes cause stopWithState(false).
      */
     public ProtectionPairModel(String terminalName, ComponentSource2 tributarySource, LocationContainer contextSource, NamedSource context)
     {
@@ -28,9 +28,9 @@ public class ProtectionPairModel extends BaseView
         Preconditions.checkBothNotNull(tributarySource, contextSource);
         componentSource = tributarySource;
         locationContainer = contextSource;
-        registerDependency(componentSource);
-        registerDependency(locationContainer);
-        listenTo(componentSource);
+        addDependency(componentSource);
+        addDependency(locationContainer);
+        addChangeSource(componentSource);
     }
 
     /**
@@ -58,7 +58,7 @@ public class ProtectionPairModel extends BaseView
      * Throws IllegalStateException when the container is inactive; the unit is null once all ten
      * contexts of that kind are in use.
      */
-    public void addPair(Element2 primary, Element2 secondary, ProtectionType model)
+    public void addEntry(Element2 primary, Element2 secondary, ProtectionType model)
     {
         checkProtectionSupported();
         setProtection(new ProtectionPair(findFreeRingUnit(model), primary, secondary, model));
@@ -77,7 +77,7 @@ public class ProtectionPairModel extends BaseView
         } else
         {
             pairs.remove(pair);
-            notifyChanged(true);
+            stopWithState(true);
             return;
         }
     }
@@ -145,13 +145,13 @@ public class ProtectionPairModel extends BaseView
         pair.replacePrimary(first);
         pair.setPrimaryWeight(wLow);
         pair.setSecondaryWeight(wHigh);
-        notifyChanged(true);
+        stopWithState(true);
     }
 
     /**
      * Clears without notifying listeners.
      */
-    public void reset()
+    public void onRefresh()
     {
         pairs.clear();
         protectionType = ProtectionType.nonProtected;
@@ -161,16 +161,16 @@ public class ProtectionPairModel extends BaseView
     {
         assert model.isSecondaryTributary();
         assert ContextId.PROT0.equals(path) : "Unit protection should be in the prot0 context";
-        setUnitProtection(model);
+        setType(model);
     }
 
     public void setProtection(ProtectionPair pair)
     {
         // Fails while unit protection is set, keeping the two kinds exclusive.
-        Preconditions.checkState(getUnitProtection() == ProtectionType.nonProtected, "Plug-in protection cannot co-exist with unit protection");
+        Preconditions.checkState(getType() == ProtectionType.nonProtected, "Plug-in protection cannot co-exist with unit protection");
         validatePair(pair);
         pairs.add(computeIndex(pair), pair);
-        notifyChanged(true);
+        stopWithState(true);
     }
 
     /**
@@ -217,12 +217,12 @@ public class ProtectionPairModel extends BaseView
         return locationContainer.isActive() || locationContainer.isLoaded();
     }
 
-    public void onChange(NamedValueEvent event)
+    public void onSourceChanged(NamedValueEvent event)
     {
-        super.onChange(event);
-        // Other sources reach listeners only through super.onChange.
+        super.onSourceChanged(event);
+        // Other sources reach listeners only through super.onSourceChanged.
         if(event.getSource() == componentSource)
-            notifyChanged(false);
+            stopWithState(false);
     }
 
     /**
@@ -331,7 +331,7 @@ public class ProtectionPairModel extends BaseView
 
     private void visitUnitProtection(ProtectionCallback callback)
     {
-        callback.onProtectionType(protectionType);
+        callback.onRoute(protectionType);
     }
 
     private boolean isPairKey(String key)
@@ -372,40 +372,38 @@ public class ProtectionPairModel extends BaseView
         } else
         {
             callback.onContexts(item.getDualLink(), item.getLockPanel());
-            callback.onProtectionType(item.getStatusModel());
+            callback.onRoute(item.getStatusModel());
             callback.onWeights(item.getPrimaryWeight(), item.getSecondaryWeight());
-            // Reports the first free context for the link type, which may be null, not the pair's
-            // own context.
-            ContextId unit = findFreeRingUnit(item.getSingleLink());
-            callback.onUnit(unit);
+            // The name kept for the pair's own context, null when none was read or set.
+            callback.onName(getValue(item.getSingleLink()));
         }
     }
 
-    public ProtectionType getUnitProtection()
+    public ProtectionType getType()
     {
         return protectionType;
     }
 
     /**
-     * Accepts only nonProtected, hotStandby or frequencyDiversity, and notifies only on an actual
-     * change.
+     * Accepts only nonProtected or a secondary tributary type (the types setContextRoute and the
+     * unit protection screen use), and notifies only on an actual change.
      */
-    public void setUnitProtection(ProtectionType protection)
+    public void setType(ProtectionType protection)
     {
         Preconditions.checkState(pairCount() == 0, "Unit protection cannot co-exist with plug-in protection");
-        Preconditions.checkArgument(protection == ProtectionType.nonProtected || protection == ProtectionType.hotStandby || protection == ProtectionType.frequencyDiversity, (new StringBuilder("Invalid unit protection type: ")).append(protection).append("!").toString());
+        Preconditions.checkArgument(protection == ProtectionType.nonProtected || protection.isSecondaryTributary(), (new StringBuilder("Invalid unit protection type: ")).append(protection).append("!").toString());
         boolean changed = protectionType != protection;
         protectionType = protection;
         if(changed)
-            notifyChanged(true);
+            stopWithState(true);
     }
 
-    public String getUnitMessage(ContextId key)
+    public String getValue(ContextId key)
     {
         return (String)unitMessages.get(key);
     }
 
-    public void setUnitMessage(ContextId key, String value)
+    public void setValue(ContextId key, String value)
     {
         // Null is stored as "", so a cleared key returns "" while a never-set key returns null.
         if(value == null)
@@ -413,7 +411,7 @@ public class ProtectionPairModel extends BaseView
         if(!value.equals(unitMessages.get(key)))
         {
             unitMessages.put(key, value);
-            notifyChanged(true);
+            stopWithState(true);
         }
     }
 
@@ -434,6 +432,6 @@ public class ProtectionPairModel extends BaseView
 
 	public static void fireChange(ProtectionPairModel model,boolean isChanged)
 	{
-		 model.notifyChanged(isChanged);
+		 model.stopWithState(isChanged);
 	}
 }

@@ -19,7 +19,7 @@ public class ProtectionPairer extends BasePanel
 
    private final RouteSet pairingSource;
    private PropertyAccessor nameProvider;
-   private final NameFormatter nameFormatter;
+   private final TerminalHandler nameFormatter;
    private final Context deviceFactory;
    private final ModelFactory eventTable;
    private final Session ruleFactory;
@@ -38,7 +38,7 @@ public class ProtectionPairer extends BasePanel
          final RouteSet pairingSource,
          final PropertyAccessor nameProvider,
          final RouteResolver pairingValidator,
-         final NameFormatter nameFormatter,
+         final TerminalHandler nameFormatter,
          final Context deviceFactory,
          final ModelFactory modelFactory,
          final Session ruleFactory,
@@ -210,7 +210,7 @@ public class ProtectionPairer extends BasePanel
 
       // Ring protection wraps unit1 as a ring. Dual diversity wraps the already resolved unit1 in
       // a plain node. The tributary types choose the wrapper by module type. Every other type
-      // requires unit1 to be a PrimaryItem.
+      // requires unit1 to be a Item.
       if (type == ProtectionType.ringProtection) {
          paired = wrapQuaternary(unit1);
       } else if (type == ProtectionType.dualDiversity) {
@@ -230,14 +230,14 @@ public class ProtectionPairer extends BasePanel
             paired = null;
          }
       } else {
-         paired = wrapPrimary((PrimaryItem)unit1);
+         paired = wrapPrimary((Item)unit1);
       }
 
       if (paired != null) {
          // The secondary is unit2, which is already resolved for dual diversity. It is keyed by
          // the single link, whose name becomes the node's property.
          paired.setSecondary( system.getSingleLink(), unit2 );
-         paired.setProperty(
+         paired.setLabel(
             nameProvider.getValue( system.getSingleLink() ) );
       }
 
@@ -251,11 +251,11 @@ public class ProtectionPairer extends BasePanel
    private MessageBuffer describePairingError (final ProtectionSource system)
    {
       final MessageBuffer message = new MessageBuffer();
-      message.append2((Object) ContextId.from( system.getDualLink() ).getDisplayName() );
-      message.append2((Object) " and ");
-      message.append2((Object) ContextId.from( system.getLockPanel() ).getDisplayName() );
-      message.append2((Object) " - ");
-      message.append2(system.getStatusModel() );
+      message.append((Object) ContextId.from( system.getDualLink() ).getDisplayName() );
+      message.append((Object) " and ");
+      message.append((Object) ContextId.from( system.getLockPanel() ).getDisplayName() );
+      message.append((Object) " - ");
+      message.append(system.getStatusModel() );
       message.appendChar('\n');
       return message;
    }
@@ -303,11 +303,11 @@ public class ProtectionPairer extends BasePanel
          // Already paired
          return model;
       else if ( model.getFirstChild() == ComponentType2.RADIO_ACCESS_CARD )
-         return wrapPrimary((PrimaryItem)model);
+         return wrapPrimary((Item)model);
       else if ( model.getFirstChild() == ComponentType2.DATA_ACCESS_CARD)
-         return wrapSecondary((BaseItem)model);
+         return wrapSecondary((Item)model);
       else if ( model.getFirstChild() == ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD)
-         return wrapTertiary((BaseItem)model);
+         return wrapTertiary((Item)model);
       else
          return model;
    }
@@ -317,7 +317,7 @@ public class ProtectionPairer extends BasePanel
     * Each wrap method names the node from its module type and the unit's location, then makes the
     * unit its primary.
     */
-   private InterfaceConfig wrapPrimary (PrimaryItem model) {
+   private InterfaceConfig wrapPrimary (Item model) {
       NmsPortAdapter post = new NmsPortAdapter(
          resolveName(ComponentType2.LINK, model.getLocation()),
          deviceFactory,
@@ -330,8 +330,8 @@ public class ProtectionPairer extends BasePanel
    }
 
 
-   private InterfaceConfig wrapSecondary (BaseItem model) {
-      TributaryProtectionGroup atp = new TributaryProtectionGroup(
+   private InterfaceConfig wrapSecondary (Item model) {
+      UnknownTributaryGroup atp = new UnknownTributaryGroup(
          resolveName(ComponentType2.TRIBUTARY, model.getLocation()),
          deviceFactory,
          eventTable,
@@ -343,8 +343,8 @@ public class ProtectionPairer extends BasePanel
    }
 
 
-   private InterfaceConfig wrapTertiary (BaseItem model) {
-      MultiplexedTributaryGroup atm = new MultiplexedTributaryGroup(
+   private InterfaceConfig wrapTertiary (Item model) {
+      UnknownUnitHandler atm = new UnknownUnitHandler(
          resolveName(ComponentType2.MULTIPLEXED_TRIBUTARY, model.getLocation()),
          deviceFactory,
          eventTable,
@@ -356,7 +356,7 @@ public class ProtectionPairer extends BasePanel
    }
 
 
-   private InterfaceConfig wrapQuaternary (BaseItem model) {
+   private InterfaceConfig wrapQuaternary (Item model) {
       RingPanel ring = new RingPanel(
          resolveName(ComponentType2.RING, model.getLocation()),
          deviceFactory,
@@ -386,7 +386,7 @@ public class ProtectionPairer extends BasePanel
          final ComponentType2 type,
          final PhysicalLocation location)
    {
-      return nameFormatter.formatName(type, location);
+      return nameFormatter.getRoleName(type, location);
    }
 
 }

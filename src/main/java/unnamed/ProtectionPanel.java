@@ -116,7 +116,7 @@ public class ProtectionPanel extends JPanel {
         setLayout(new GridBagLayout());
         Fonts.setTitledBorder(singleLinkPanel, "Protected Link");
         Fonts.setTitledBorder(dualLinkPanel, "Dual Protected Link");
-        unavailableLabel.setIcon(Utility.getIcon(this,
+        unavailableLabel.setIcon(IconLoader.loadIcon(this,
                 "information24.gif"));
         unavailableLabel
                 .setText("Protection controls are unavailable.  Some fields have been disabled.");

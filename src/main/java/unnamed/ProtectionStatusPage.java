@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ProtectionStatusPage extends AbstractTerminalView
+public class ProtectionStatusPage extends AbstractTerminalView implements ParentControl
 {
 	private final PortalConfig model;
 	
@@ -14,12 +14,12 @@ public class ProtectionStatusPage extends AbstractTerminalView
 		super(context, binding, source);
 		Preconditions.checkNotNull(context, binding, model);
 		this.model = model;
-		addComponent(model);
+		addDependent(model);
 		// Any failure, including an object that is not an IntegerObject, maps to Source.UNKNOWN
 		// instead of propagating.
-		ValueReader sourceReader = new ValueReader()
+		ValueConverter sourceReader = new ValueConverter()
 		{
-            public Object read(ProtocolObject object)
+            public Object convert(ProtocolObject object)
             {
                 try
                 {
@@ -31,12 +31,12 @@ public class ProtectionStatusPage extends AbstractTerminalView
                 }
             }	    
 		};
-		add(ReaderFactory.create(Resources.FIRST_SOURCE, 248, 249, sourceReader));
-		add(ReaderFactory.create(Resources.SECOND_SOURCE, 250, 251, sourceReader));
-        add(ReaderFactory.create(Resources.THIRD_SOURCE, 252, 253, sourceReader));
+		addProperty(PropertyBinding.create(Resources.FIRST_SOURCE, 248, 249, sourceReader));
+		addProperty(PropertyBinding.create(Resources.SECOND_SOURCE, 250, 251, sourceReader));
+        addProperty(PropertyBinding.create(Resources.THIRD_SOURCE, 252, 253, sourceReader));
 	}
 
-	public void refresh4()
+	public void refresh()
 	{
 		updateSecured();
 	}

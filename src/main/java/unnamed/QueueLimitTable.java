@@ -155,7 +155,7 @@ public class QueueLimitTable
     */
    private boolean isHighMode()
    {
-      // High mode is the enabled state of the owner's state model.
-      return owner.getStateModel().isEnabled();
+      // High mode is the IDU terminal type of the owner's state model.
+      return owner.getStateModel().isIdu();
    }
 }

@@ -160,14 +160,17 @@ public class RadioConnection extends Thread implements CacheEntry {
     }
 
     // cancel() clears the packet's listeners and resends it as kind 0, which ends its session,
-    // unless no responses are outstanding
+    // unless no responses are outstanding. The packet keeps its own kind afterwards, so answers
+    // already on their way (a walk's last rows, its status 33) are still read with their bodies.
 
     public synchronized void cancel(Packet packet) throws IOException, SessionException {
         if (!(packet == null)) {
             packet.clearListeners();
 
             if (!packet.isEmpty()) {
+                int kind = packet.kind;
                 sendFrame(packet, 0, 0);
+                packet.kind = kind;
             }
         }
     }

@@ -182,7 +182,7 @@ public class RadioPropertyFactory extends ComponentFactory4
    * buildStatisticsMonitor. Both of those sensors are served by this one meter.
    */
   private ChangeSource createFrameLossMonitor(final NamedSource namedSource) {
-    final ErrorRateMeter errorRateMeter = new ErrorRateMeter(namedSource.getTitle(), this.getTerminal(), this.getConnection(), namedSource);
+    final ErrorRateMeter errorRateMeter = new ErrorRateMeter(namedSource.getTitle(), this.getSettings(), this.getTimeSource(), namedSource);
     errorRateMeter.addError("FrameLossSeconds");
     errorRateMeter.addError("CurrentBerReading");
     // This is the same rate as the simple sensors and the performance model use. Event status uses
@@ -203,12 +203,12 @@ public class RadioPropertyFactory extends ComponentFactory4
    * such a link would make the builders depend on each other in a circle.
    */
   private ChangeSource createAgcMonitor(final NamedSource namedSource) {
-    final ReadyState readyState = (ReadyState)this.getProperty(CertificateKeys.MODULE_STATE);
-    final TxPowerEditor txPowerEditor = (TxPowerEditor)this.getProperty(CertificateKeys.TX_POWER);
+    final ReadyState readyState = (ReadyState)this.create(CertificateKeys.MODULE_STATE);
+    final TxPowerEditor txPowerEditor = (TxPowerEditor)this.create(CertificateKeys.TX_POWER);
     final AgcMonitor agcMonitor = new AgcMonitor(namedSource.getTitle(), readyState, txPowerEditor, namedSource);
     // The command is created after the monitor because it takes the monitor itself. Every builder
     // that calls setCommand follows this same two-step order.
-    agcMonitor.setCommand(new AtpcSettingsTask(namedSource.getTitle(), this.getConnection(), this.getTerminal(), agcMonitor));
+    agcMonitor.setModel(new AtpcSettingsTask(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), agcMonitor));
     return agcMonitor;
   }
   
@@ -218,9 +218,9 @@ public class RadioPropertyFactory extends ComponentFactory4
    * types must be AlarmBase for the cast.
    */
   private ChangeSource createPowerMonitor(final NamedSource namedSource) {
-    final ItemRegistry itemRegistry = new ItemRegistry(namedSource.getTitle(), this.getDevice(), namedSource);
+    final ItemRegistry itemRegistry = new ItemRegistry(namedSource.getTitle(), this.getTracker(), namedSource);
     final Object o;
-    if (this.getVersion().isNewVersion()) {
+    if (this.getConfig().isIdu()) {
       o = new RadioAlarmCatalog(namedSource.getTitle(), itemRegistry);
     }
     else {
@@ -236,23 +236,23 @@ public class RadioPropertyFactory extends ComponentFactory4
    */
   private ChangeSource createEventCounter(final NamedSource namedSource) {
     final EventOID eventOID;
-    if (this.getVersion().isNewVersion()) {
+    if (this.getConfig().isIdu()) {
       eventOID = new EventOID("7.4.1.3");
     }
     else {
       eventOID = new EventOID("7.3.1.3");
     }
-    final ValueSource valueSource = (ValueSource)this.getBoundProperty(CertificateKeys.EVENT_UNIT, BindingTypes.LOCAL);
-    final EventStatusMonitor eventStatusMonitor = new EventStatusMonitor(this.getConnection(), this.getTerminal(), valueSource, eventOID, namedSource);
+    final ValueSource valueSource = (ValueSource)this.createWith(CertificateKeys.EVENT_UNIT, BindingTypes.LOCAL);
+    final EventStatusMonitor eventStatusMonitor = new EventStatusMonitor(this.getTimeSource(), this.getSettings(), valueSource, eventOID, namedSource);
     eventStatusMonitor.setRate(4000);
     // The sensor name is the bare title, without the "Sensor" suffix that the gauge watchers use.
-    eventStatusMonitor.setSensorName(namedSource.getTitle());
+    eventStatusMonitor.setTitle(namedSource.getTitle());
     return eventStatusMonitor;
   }
   
   private ChangeSource createTxPowerProperty(final NamedSource namedSource) {
-    final SettingsSource settingsSource = (SettingsSource)this.getProperty(CertificateKeys.MODULATION_SWITCH);
-    final LinkDescriptor linkDescriptor = (LinkDescriptor)this.getProperty(CertificateKeys.POLARITY);
+    final SettingsSource settingsSource = (SettingsSource)this.create(CertificateKeys.MODULATION_SWITCH);
+    final LinkDescriptor linkDescriptor = (LinkDescriptor)this.create(CertificateKeys.POLARITY);
     return new LinkDescriptor2(namedSource.getTitle(), settingsSource, linkDescriptor, namedSource);
   }
   
@@ -261,41 +261,41 @@ public class RadioPropertyFactory extends ComponentFactory4
    * them in a different argument order.
    */
   private ChangeSource createDeviceLink(final NamedSource namedSource) {
-    final ComponentProvider componentProvider = (ComponentProvider)this.getProperty(CertificateKeys.ROUTE);
-    final ChoiceEditor choiceEditor = (ChoiceEditor)this.getProperty(CertificateKeys.POLARITY);
-    final TempSensor tempSensor = (TempSensor)this.getProperty(CertificateKeys.SENSOR_MODULE);
+    final ComponentProvider componentProvider = (ComponentProvider)this.create(CertificateKeys.ROUTE);
+    final ChoiceEditor choiceEditor = (ChoiceEditor)this.create(CertificateKeys.POLARITY);
+    final TempSensor tempSensor = (TempSensor)this.create(CertificateKeys.SENSOR_MODULE);
     return new ModelPanelView(namedSource, componentProvider, choiceEditor, tempSensor);
   }
   
   private ChangeSource createCountingProperty(final NamedSource namedSource) {
-    final AgcConfig agcConfig = (AgcConfig)this.getProperty(CertificateKeys.THRESHOLD_CONTROL);
-    final ReadyState readyState = (ReadyState)this.getProperty(CertificateKeys.MODULE_STATE);
-    final ConnectionSource connectionSource = (ConnectionSource)this.getProperty(CertificateKeys.CHANNEL_STATUS);
+    final ThresholdSource agcConfig = (ThresholdSource)this.create(CertificateKeys.THRESHOLD_CONTROL);
+    final ReadyState readyState = (ReadyState)this.create(CertificateKeys.MODULE_STATE);
+    final ConnectionSource connectionSource = (ConnectionSource)this.create(CertificateKeys.CHANNEL_STATUS);
     final BandTable bandTable = new BandTable(namedSource.getTitle(), agcConfig, readyState, connectionSource, namedSource);
-    bandTable.setCommand(new AgcListener(namedSource.getTitle(), this.getConnection(), this.getTerminal(), bandTable));
+    bandTable.setModel(new AgcListener(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), bandTable));
     return bandTable;
   }
   
   private ChangeSource createStatusProperty(final NamedSource namedSource) {
-    final ReadyState readyState = (ReadyState)this.getProperty(CertificateKeys.MODULE_STATE);
+    final ReadyState readyState = (ReadyState)this.create(CertificateKeys.MODULE_STATE);
     final ThresholdControl thresholdControl = new ThresholdControl(namedSource.getTitle(), readyState, namedSource);
-    thresholdControl.setCommand(new SupplyListener(namedSource.getTitle(), this.getConnection(), this.getTerminal(), thresholdControl));
+    thresholdControl.setModel(new SupplyListener(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), thresholdControl));
     return thresholdControl;
   }
   
   private ChangeSource createAgcSupply(final NamedSource namedSource) {
-    final ReadyState readyState = (ReadyState)this.getProperty(CertificateKeys.MODULE_STATE);
-    final ConnectionSource connectionSource = (ConnectionSource)this.getProperty(CertificateKeys.CHANNEL_STATUS);
+    final ReadyState readyState = (ReadyState)this.create(CertificateKeys.MODULE_STATE);
+    final ConnectionSource connectionSource = (ConnectionSource)this.create(CertificateKeys.CHANNEL_STATUS);
     final BandSpacingConfig bandSpacingConfig = new BandSpacingConfig(namedSource.getTitle(), readyState, connectionSource, namedSource);
-    bandSpacingConfig.setCommand(new PerfListener(namedSource.getTitle(), this.getConnection(), this.getTerminal(), bandSpacingConfig));
+    bandSpacingConfig.setModel(new OduTxBandItem(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), bandSpacingConfig));
     return bandSpacingConfig;
   }
   
   private ChangeSource createStatusPanel(final NamedSource namedSource) {
-    final ReadyState readyState = (ReadyState)this.getProperty(CertificateKeys.MODULE_STATE);
-    final ConnectionSource connectionSource = (ConnectionSource)this.getProperty(CertificateKeys.CHANNEL_STATUS);
+    final ReadyState readyState = (ReadyState)this.create(CertificateKeys.MODULE_STATE);
+    final ConnectionSource connectionSource = (ConnectionSource)this.create(CertificateKeys.CHANNEL_STATUS);
     final StatusPanel3 statusPanel3 = new StatusPanel3(namedSource.getTitle(), readyState, connectionSource, namedSource);
-    statusPanel3.setCommand(new SignalListener(namedSource.getTitle(), this.getConnection(), this.getTerminal(), statusPanel3));
+    statusPanel3.setModel(new SignalListener(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), statusPanel3));
     return statusPanel3;
   }
   
@@ -305,13 +305,13 @@ public class RadioPropertyFactory extends ComponentFactory4
    * FORWARD_POWER_MONITOR.
    */
   private ChangeSource createBandwidthMonitor(final NamedSource namedSource) {
-    final BandConfig bandConfig = (BandConfig)this.getProperty(CertificateKeys.BAND_SPACING);
-    final BandValues bandValues = (BandValues)this.getProperty(CertificateKeys.BAND_TABLE);
-    final ReadyState readyState = (ReadyState)this.getProperty(CertificateKeys.MODULE_STATE);
-    final SettingsSource settingsSource = (SettingsSource)this.getProperty(CertificateKeys.MODULATION_SWITCH);
-    final PowerConfig powerConfig = (PowerConfig)this.getProperty(CertificateKeys.POWER_CONFIG);
+    final BandConfig bandConfig = (BandConfig)this.create(CertificateKeys.BAND_SPACING);
+    final BandValues bandValues = (BandValues)this.create(CertificateKeys.BAND_TABLE);
+    final ReadyState readyState = (ReadyState)this.create(CertificateKeys.MODULE_STATE);
+    final SettingsSource settingsSource = (SettingsSource)this.create(CertificateKeys.MODULATION_SWITCH);
+    final PowerConfig powerConfig = (PowerConfig)this.create(CertificateKeys.POWER_CONFIG);
     final ForwardPowerMonitor forwardPowerMonitor = new ForwardPowerMonitor(namedSource.getTitle(), bandConfig, readyState, settingsSource, bandValues, powerConfig, namedSource);
-    forwardPowerMonitor.setCommand(new FrequencyResolutionCommand(namedSource.getTitle(), this.getConnection(), this.getTerminal(), forwardPowerMonitor));
+    forwardPowerMonitor.setModel(new FrequencyResolutionCommand(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), forwardPowerMonitor));
     return forwardPowerMonitor;
   }
   
@@ -320,7 +320,7 @@ public class RadioPropertyFactory extends ComponentFactory4
    * added here needs a matching sensor there, and the reverse.
    */
   private ChangeSource createPerformanceMonitor(final NamedSource namedSource) {
-    final StatisticsModel statisticsModel = new StatisticsModel(this.getConnection(), this.getTerminal(), namedSource);
+    final StatisticsModel statisticsModel = new StatisticsModel(this.getTimeSource(), this.getSettings(), namedSource);
     statisticsModel.addError("As");
     statisticsModel.addError("Bbe");
     statisticsModel.addError("Bber");
@@ -336,13 +336,13 @@ public class RadioPropertyFactory extends ComponentFactory4
   }
   
   private ChangeSource createCounterMonitor(final NamedSource namedSource) {
-    final SettingsSource settingsSource = (SettingsSource)this.getProperty(CertificateKeys.MODULATION_SWITCH);
+    final SettingsSource settingsSource = (SettingsSource)this.create(CertificateKeys.MODULATION_SWITCH);
     return new SourceMonitor(namedSource.getTitle(), settingsSource, namedSource);
   }
   
   private ChangeSource createSwitchProperty(final NamedSource namedSource) {
     final ModulationSettings modulationSettings = new ModulationSettings(namedSource.getTitle(), namedSource);
-    modulationSettings.setCommand(new ModulationCommand(namedSource.getTitle(), this.getConnection(), this.getTerminal(), modulationSettings));
+    modulationSettings.setModel(new ModulationCommand(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), modulationSettings));
     return modulationSettings;
   }
   
@@ -352,14 +352,14 @@ public class RadioPropertyFactory extends ComponentFactory4
    * casts.
    */
   private ChangeSource createLinkSwitch(final NamedSource namedSource) {
-    final EntryTable2 entryTable2 = (EntryTable2)this.getProperty(CertificateKeys.MODULATION_CAPACITY);
-    final ModulationSettings modulationSettings = (ModulationSettings)this.getProperty(CertificateKeys.MODULATION);
+    final EntryTable2 entryTable2 = (EntryTable2)this.create(CertificateKeys.MODULATION_CAPACITY);
+    final ModulationSettings modulationSettings = (ModulationSettings)this.create(CertificateKeys.MODULATION);
     return new SwitchMonitor(namedSource.getTitle(), modulationSettings, entryTable2, namedSource);
   }
   
   private ChangeSource createContactSensor(final NamedSource namedSource) {
     final EntryTable2 entryTable2 = new EntryTable2(namedSource.getTitle(), namedSource);
-    entryTable2.setCommand(new ModulationCapacityCommand(namedSource.getTitle(), this.getConnection(), this.getTerminal(), entryTable2));
+    entryTable2.setModel(new ModulationCapacityCommand(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), entryTable2));
     return entryTable2;
   }
   
@@ -368,15 +368,15 @@ public class RadioPropertyFactory extends ComponentFactory4
    * the terminal.
    */
   private ChangeSource createSecondaryLink(final NamedSource namedSource) {
-    final TributaryHost tributaryHost = (TributaryHost)this.getBoundProperty(CertificateKeys.TRIBUTARY_HOST, BindingTypes.GLOBAL);
-    final PortListModel portListModel = (PortListModel)this.getBoundProperty(CertificateKeys.PORT_LIST, BindingTypes.GLOBAL);
-    final CompatibilityFilter compatibilityFilter = (CompatibilityFilter)this.getBoundProperty(CertificateKeys.COMPATIBILITY, BindingTypes.GLOBAL);
-    return new TerminalBusSetting(namedSource.getTitle(), this.getTerminal().getBus(), tributaryHost, portListModel, compatibilityFilter, namedSource);
+    final TributaryHost tributaryHost = (TributaryHost)this.createWith(CertificateKeys.TRIBUTARY_HOST, BindingTypes.GLOBAL);
+    final PortListModel portListModel = (PortListModel)this.createWith(CertificateKeys.PORT_LIST, BindingTypes.GLOBAL);
+    final CompatibilityFilter compatibilityFilter = (CompatibilityFilter)this.createWith(CertificateKeys.COMPATIBILITY, BindingTypes.GLOBAL);
+    return new TerminalBusSetting(namedSource.getTitle(), this.getSettings().getElement(), tributaryHost, portListModel, compatibilityFilter, namedSource);
   }
   
   private ChangeSource createRouteProperty(final NamedSource namedSource) {
-    final ComponentHolder componentHolder = (ComponentHolder)this.getProperty(CertificateKeys.REMOTE_GAUGE);
-    final RouteConfig routeConfig = (RouteConfig)this.getProperty(CertificateKeys.LOCAL_GAUGE);
+    final ComponentHolder componentHolder = (ComponentHolder)this.create(CertificateKeys.REMOTE_GAUGE);
+    final RouteConfig routeConfig = (RouteConfig)this.create(CertificateKeys.LOCAL_GAUGE);
     return new ComponentPair(namedSource.getTitle(), componentHolder, routeConfig, namedSource);
   }
   
@@ -385,11 +385,11 @@ public class RadioPropertyFactory extends ComponentFactory4
    * plus "Sensor", so a title "X" gives "XSensor".
    */
   private ChangeSource createRemoteGauge(final NamedSource namedSource) {
-    final SourceWatcher sourceWatcher = new SourceWatcher(this.getConnection(), this.getTerminal(), this.getDevice(), namedSource);
+    final SourceWatcher sourceWatcher = new SourceWatcher(this.getTimeSource(), this.getSettings(), this.getTracker(), namedSource);
     sourceWatcher.setRate(5000);
-    sourceWatcher.setSensorName(namedSource.getTitle() + "Sensor");
-    final RowCountProvider rowCountProvider = new ItemPanel(namedSource.getTitle(), this.getDevice(), sourceWatcher, namedSource);
-    rowCountProvider.setCommand(new RowCountParameter(namedSource.getTitle(), this.getConnection(), this.getTerminal(), rowCountProvider));
+    sourceWatcher.setTitle(namedSource.getTitle() + "Sensor");
+    final ItemPanel rowCountProvider = new ItemPanel(namedSource.getTitle(), this.getTracker(), sourceWatcher, namedSource);
+    rowCountProvider.setModel(new RowCountParameter(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), rowCountProvider));
     return rowCountProvider;
   }
   
@@ -397,17 +397,17 @@ public class RadioPropertyFactory extends ComponentFactory4
    * Follows the same pattern as createRemoteGauge, with a different watcher, panel and command.
    */
   private ChangeSource createLocalGauge(final NamedSource namedSource) {
-    final ReportPanel reportPanel = new ReportPanel(this.getConnection(), this.getTerminal(), this.getDevice(), namedSource);
+    final ReportPanel reportPanel = new ReportPanel(this.getTimeSource(), this.getSettings(), this.getTracker(), namedSource);
     reportPanel.setRate(5000);
-    reportPanel.setSensorName(namedSource.getTitle() + "Sensor");
-    final PanelItem panelItem = new PanelItem(namedSource.getTitle(), this.getDevice(), reportPanel, namedSource);
-    panelItem.setCommand(new LocalGaugeListener(namedSource.getTitle(), this.getConnection(), this.getTerminal(), panelItem));
+    reportPanel.setTitle(namedSource.getTitle() + "Sensor");
+    final PanelItem panelItem = new PanelItem(namedSource.getTitle(), this.getTracker(), reportPanel, namedSource);
+    panelItem.setModel(new LocalGaugeListener(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), panelItem));
     return panelItem;
   }
   
   private ChangeSource createRelayProperty(final NamedSource namedSource) {
-    final SwitchMonitor switchMonitor = (SwitchMonitor)this.getProperty(CertificateKeys.MODULATION_SWITCH);
-    final TerminalBusSetting terminalBusSetting = (TerminalBusSetting)this.getProperty(CertificateKeys.TERMINAL_BUS);
+    final SwitchMonitor switchMonitor = (SwitchMonitor)this.create(CertificateKeys.MODULATION_SWITCH);
+    final TerminalBusSetting terminalBusSetting = (TerminalBusSetting)this.create(CertificateKeys.TERMINAL_BUS);
     return new ComboBoxPanel(namedSource.getTitle(), switchMonitor, terminalBusSetting, namedSource);
   }
   
@@ -416,17 +416,17 @@ public class RadioPropertyFactory extends ComponentFactory4
    * time.
    */
   private ChangeSource createSignalProperty(final NamedSource namedSource) {
-    final SwitchMonitor switchMonitor = (SwitchMonitor)this.getProperty(CertificateKeys.MODULATION_SWITCH);
-    final ChannelStatus channelStatus = (ChannelStatus)this.getProperty(CertificateKeys.CHANNEL_STATUS);
-    final ReadyState readyState = (ReadyState)this.getProperty(CertificateKeys.MODULE_STATE);
+    final SwitchMonitor switchMonitor = (SwitchMonitor)this.create(CertificateKeys.MODULATION_SWITCH);
+    final ChannelStatus channelStatus = (ChannelStatus)this.create(CertificateKeys.CHANNEL_STATUS);
+    final ReadyState readyState = (ReadyState)this.create(CertificateKeys.MODULE_STATE);
     final RangeController rangeController = new RangeController(namedSource.getTitle(), switchMonitor, channelStatus, readyState, namedSource);
-    rangeController.setCommand(new PortComponentBuilder(namedSource.getTitle(), this.getConnection(), this.getTerminal(), this.getVersion().isNewVersion(), rangeController));
+    rangeController.setModel(new PortComponentBuilder(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), this.getConfig().isIdu(), rangeController));
     return rangeController;
   }
   
   private ChangeSource createProbeProperty(final NamedSource namedSource) {
     final ModeSelector2 modeSelector2 = new ModeSelector2(namedSource.getTitle(), namedSource);
-    modeSelector2.setCommand(new PeerPolarityHandler(namedSource.getTitle(), this.getConnection(), this.getTerminal(), modeSelector2));
+    modeSelector2.setModel(new PeerPolarityHandler(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), modeSelector2));
     return modeSelector2;
   }
   
@@ -435,7 +435,7 @@ public class RadioPropertyFactory extends ComponentFactory4
    * NamedContext in build.
    */
   private ChangeSource createSimpleProperty(final NamedSource namedSource) {
-    final SensorMonitor sensorMonitor = new SensorMonitor(namedSource.getTitle(), this.getConnection(), this.getTerminal(), namedSource);
+    final SensorMonitor sensorMonitor = new SensorMonitor(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), namedSource);
     sensorMonitor.setRate(1500);
     return sensorMonitor;
   }
@@ -445,10 +445,10 @@ public class RadioPropertyFactory extends ComponentFactory4
    * namedSource. The controller receives them in that order.
    */
   private ChangeSource createPairedProperty(final NamedSource namedSource) {
-    final BucketMonitor bucketMonitor = new BucketMonitor(this.getConnection(), this.getTerminal(), namedSource);
-    final BackupTimer backupTimer = new BackupTimer(this.getConnection(), this.getTerminal(), namedSource);
-    final AlarmLog alarmLog = (AlarmLog)this.getBoundProperty(CertificateKeys.ALARM_LOG, BindingTypes.GLOBAL);
-    final ResultProvider resultProvider = (ResultProvider)this.getBoundProperty(CertificateKeys.RESULTS, BindingTypes.GLOBAL);
+    final BucketMonitor bucketMonitor = new BucketMonitor(this.getTimeSource(), this.getSettings(), namedSource);
+    final BackupTimer backupTimer = new BackupTimer(this.getTimeSource(), this.getSettings(), namedSource);
+    final AlarmLog alarmLog = (AlarmLog)this.createWith(CertificateKeys.ALARM_LOG, BindingTypes.GLOBAL);
+    final ResultProvider resultProvider = (ResultProvider)this.createWith(CertificateKeys.RESULTS, BindingTypes.GLOBAL);
     final PairedTimerSource pairedTimerSource = new PairedTimerSource(namedSource, bucketMonitor, alarmLog, resultProvider);
     final PairedTimerSource pairedTimerSource2 = new PairedTimerSource(namedSource, backupTimer, alarmLog, resultProvider);
     return new TableSelectionController(pairedTimerSource, pairedTimerSource2, namedSource);
@@ -458,8 +458,8 @@ public class RadioPropertyFactory extends ComponentFactory4
    * Many builders read MODULE_STATE and cast it to ReadyState, so ModuleStateCheck must be one.
    */
   private ChangeSource createTimerProperty(final NamedSource namedSource) {
-    final RadioInterface radioInterface = (RadioInterface)this.getBoundProperty(CertificateKeys.RADIO_INTERFACE, BindingTypes.GLOBAL);
-    return new ModuleStateCheck(namedSource.getTitle(), this.getDevice().getPhysicalLocation(), radioInterface, namedSource);
+    final RadioInterface radioInterface = (RadioInterface)this.createWith(CertificateKeys.RADIO_INTERFACE, BindingTypes.GLOBAL);
+    return new ModuleStateCheck(namedSource.getTitle(), (PhysicalLocation) this.getTracker().getLocation(), radioInterface, namedSource);
   }
   
   /**
@@ -467,26 +467,26 @@ public class RadioPropertyFactory extends ComponentFactory4
    * must be a ChangeSource for the final cast.
    */
   private ChangeSource createConditionalProperty(final NamedSource namedSource) {
-    final OidLookup oidLookup = (OidLookup)this.getProperty(CertificateKeys.ALARMS);
-    final ViewContainer viewContainer = (ViewContainer)this.getProperty(CertificateKeys.VIEW_CONTAINER);
-    final PortTableService portTableService = (PortTableService)this.getBoundProperty(CertificateKeys.PORT_TABLE, BindingTypes.GLOBAL);
-    final PhysicalLocation s = this.getDevice().getPhysicalLocation();
+    final OidLookup oidLookup = (OidLookup)this.create(CertificateKeys.ALARMS);
+    final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.VIEW_CONTAINER);
+    final PortTableService portTableService = (PortTableService)this.createWith(CertificateKeys.PORT_TABLE, BindingTypes.GLOBAL);
+    final PhysicalLocation s = (PhysicalLocation) this.getTracker().getLocation();
     final Object o;
-    if (this.getVersion().isNewVersion()) {
-      o = new PortCapacityView(namedSource.getTitle(), oidLookup, viewContainer, portTableService, s, this.getDevice(), namedSource);
+    if (this.getConfig().isIdu()) {
+      o = new PortCapacityView(namedSource.getTitle(), oidLookup, viewContainer, portTableService, s, this.getTracker(), namedSource);
     }
     else {
-      o = new EventRegistration(namedSource.getTitle(), oidLookup, viewContainer, portTableService, s, this.getDevice(), namedSource);
+      o = new EventRegistration(namedSource.getTitle(), oidLookup, viewContainer, portTableService, s, this.getTracker(), namedSource);
     }
     return (ChangeSource)o;
   }
   
   private ChangeSource createSensorMonitor(final NamedSource namedSource) {
-    final LinkStatusControl linkStatusControl = new LinkStatusControl(this.getDevice(), this.getConnection(), this.getTerminal(), namedSource);
+    final LinkStatusControl linkStatusControl = new LinkStatusControl(this.getTracker(), this.getTimeSource(), this.getSettings(), namedSource);
     linkStatusControl.setRate(5000);
-    linkStatusControl.setSensorName(namedSource.getTitle() + "Sensor");
-    final ComponentModule componentModule = new ComponentModule(namedSource.getTitle(), this.getDevice(), linkStatusControl, namedSource);
-    componentModule.setCommand(new SensorListener(namedSource.getTitle(), this.getConnection(), this.getTerminal(), componentModule));
+    linkStatusControl.setTitle(namedSource.getTitle() + "Sensor");
+    final ComponentModule componentModule = new ComponentModule(namedSource.getTitle(), this.getTracker(), linkStatusControl, namedSource);
+    componentModule.setModel(new SensorListener(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), componentModule));
     return componentModule;
   }
   
@@ -496,8 +496,8 @@ public class RadioPropertyFactory extends ComponentFactory4
    * ten under PERFORMANCE, matching the names given to addError.
    */
   private ChangeSource buildStatisticsMonitor(final NamedSource namedSource) {
-    final PropertyCatalog propertyCatalog = (PropertyCatalog)this.getBoundProperty(CertificateKeys.PROPERTY_CATALOG, BindingTypes.GLOBAL);
-    final SensorManager sensorManager = new SensorManager(namedSource.getTitle(), this.getRegistry(), propertyCatalog, this.getTerminal(), namedSource);
+    final ModelView propertyCatalog = (ModelView)this.createWith(CertificateKeys.PROPERTY_CATALOG, BindingTypes.GLOBAL);
+    final SensorManager sensorManager = new SensorManager(namedSource.getTitle(), this.getFactory(), propertyCatalog, this.getSettings(), namedSource);
     // The class is loaded on first use and cached in the static field. If loading fails,
     // NoClassDefFoundError propagates, the field stays null, and the next call tries again.
     sensorManager.addSensor("Rsl", CertificateKeys.RSL, "RSL (dBm)", ((RadioPropertyFactory.baseMonitorClass == null) ? (RadioPropertyFactory.baseMonitorClass = loadClassOrFail("ez")) : RadioPropertyFactory.baseMonitorClass).getName());
@@ -521,10 +521,10 @@ public class RadioPropertyFactory extends ComponentFactory4
   }
   
   private ChangeSource createLinkedProperty(final NamedSource namedSource) {
-    final ComponentProvider componentProvider = (ComponentProvider)this.getProperty(CertificateKeys.ROUTE);
-    final TempSensor tempSensor = (TempSensor)this.getProperty(CertificateKeys.SENSOR_MODULE);
-    final ChoiceEditor choiceEditor = (ChoiceEditor)this.getProperty(CertificateKeys.POLARITY);
-    return new PortalPage(namedSource, componentProvider, tempSensor, choiceEditor, this.getDevice());
+    final ComponentProvider componentProvider = (ComponentProvider)this.create(CertificateKeys.ROUTE);
+    final TempSensor tempSensor = (TempSensor)this.create(CertificateKeys.SENSOR_MODULE);
+    final ChoiceEditor choiceEditor = (ChoiceEditor)this.create(CertificateKeys.POLARITY);
+    return new PortalPage(namedSource, componentProvider, tempSensor, choiceEditor, this.getTracker());
   }
   
   /**
@@ -532,17 +532,17 @@ public class RadioPropertyFactory extends ComponentFactory4
    * that key.
    */
   private ChangeSource createTxPowerEditor(final NamedSource namedSource) {
-    final ReadyState readyState = (ReadyState)this.getProperty(CertificateKeys.MODULE_STATE);
-    final ChangeSource rangeSource = this.getProperty(CertificateKeys.RANGE);
+    final ReadyState readyState = (ReadyState)this.create(CertificateKeys.MODULE_STATE);
+    final ChangeSource rangeSource = this.create(CertificateKeys.RANGE);
     final TxPowerEditor txPowerEditor = new TxPowerEditor(namedSource.getTitle(), readyState, (RangeController)rangeSource, namedSource);
-    txPowerEditor.setCommand(new TxPowerSetting(namedSource.getTitle(), this.getConnection(), this.getTerminal(), txPowerEditor));
+    txPowerEditor.setModel(new TxPowerSetting(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), txPowerEditor));
     return txPowerEditor;
   }
   
   private ChangeSource createSignalMonitor(final NamedSource namedSource) {
-    final ReadyState readyState = (ReadyState)this.getProperty(CertificateKeys.MODULE_STATE);
+    final ReadyState readyState = (ReadyState)this.create(CertificateKeys.MODULE_STATE);
     final ChannelStatus channelStatus = new ChannelStatus(namedSource.getTitle(), readyState, namedSource);
-    channelStatus.setCommand(new MibVersionCheck(namedSource.getTitle(), this.getConnection(), this.getTerminal(), channelStatus));
+    channelStatus.setModel(new MibVersionCheck(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), channelStatus));
     return channelStatus;
   }
 

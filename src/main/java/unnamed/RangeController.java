@@ -47,7 +47,7 @@ public class RangeController extends BaseView
 
   private void updateRange()
   {
-    assert this.device.isLoaded();
+    assert this.device.isModified();
     setCurrentRange(resolveRange(buildKey()));
   }
 
@@ -93,7 +93,7 @@ public class RangeController extends BaseView
    */
   public void onSourceChanged(NamedValueEvent event)
   {
-    if ((event.getSource() == this.device) && (this.device.isLoaded()))
+    if ((event.getSource() == this.device) && (this.device.isModified()))
     {
       updateRange();
       stopWithState(false);
@@ -146,7 +146,7 @@ public class RangeController extends BaseView
   public boolean canRun()
   {
     // The result is stored in active3 as well as returned.
-    this.active3 = ((super.canRun()) && (this.connection.isAvailable()) && (this.connection.isActive()));
+    this.active3 = ((super.canRun()) && (this.connection.isReady()) && (this.connection.isConnected()));
     return this.active3;
   }
 

@@ -57,7 +57,7 @@ public class RangeSettingPanel extends BasePanel {
 
     private void syncModels() {
         // Nothing is synced until the route set has loaded.
-        if(this.routeSet.isLoaded())   {
+        if(this.routeSet.isReady())   {
             // Listeners are detached while the values are set so that syncing does not write the
             // same values back into the route set.
             lowerModel.removeChangeListener(changeListener);

@@ -48,15 +48,23 @@ public class RangeStatistic implements Aggregatable, Formattable {
 		return maximum;
 	}
 
-	public double getZeroC() {
+	public double getMaxValue() {
+		return maximum;
+	}
+
+	public double getMinValue() {
+		return minimum;
+	}
+
+	public double getRslFirst() {
 		return 0.0D;
 	}
 
-	public double getZeroL() {
+	public double getRslSecond() {
 		return 0.0D;
 	}
 
-	public double getZeroJ() {
+	public double getRslThird() {
 		return 0.0D;
 	}
 

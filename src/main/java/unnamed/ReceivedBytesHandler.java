@@ -21,8 +21,8 @@ public class ReceivedBytesHandler extends AbstractTerminalCommand
      * Each request starts again at sequence 0 and empties the sink, so results from an earlier run
      * are never mixed in.
      */
-    public void startRequest(Transaction portTransaction) {
-        setCommandMode(2);
+    public void onReceive(Transaction portTransaction) {
+        setStateCode(2);
 
         sequence = 0;
         sink.clear();
@@ -35,7 +35,7 @@ public class ReceivedBytesHandler extends AbstractTerminalCommand
     }
 
 
-    public void handleBytes(Object[] objects)
+    public void onValues(Object[] objects)
     {
         byte[] bs = ((OctetString)objects[0]).getOctets();
         // An empty octet string adds nothing to the sink.

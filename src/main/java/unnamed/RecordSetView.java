@@ -20,4 +20,6 @@ public interface RecordSetView extends ViewElement {
     public long getTimeRemaining();
 
     public boolean isEnabled();
+
+    public boolean isReady();
 }

@@ -8,10 +8,10 @@ import java.util.Set;
  * Tracks the redundancy state (NONE, PRIMARY, SECONDARY) and keeps the protection type, the
  * partner row and the unit-name listeners in step with it.
  */
-public class RedundancyPanel extends BaseView implements ProtectionModule, UnitNaming, LinkProvider, PortalConfig
+public class RedundancyPanel extends BaseView implements ProtectionModule, UnitNaming, LinkProvider, PortalConfig, ProtectionState
 {
     private final Context context;
-    private ProtectionSetting protection;
+    private ProtectionProvider protection;
     private KeyProvider peer;
     private final LocationContainer monitor;
     private RedundancyState state = RedundancyState.NONE;
@@ -19,7 +19,7 @@ public class RedundancyPanel extends BaseView implements ProtectionModule, UnitN
     private ParameterListener partnerRow = null;
 
     public RedundancyPanel( String name, Context context,
-    						ProtectionSetting protection,
+    						ProtectionProvider protection,
                             KeyProvider peer,
                             LocationContainer monitor,
                             NamedSource source )
@@ -32,10 +32,10 @@ public class RedundancyPanel extends BaseView implements ProtectionModule, UnitN
         this.peer = peer;
         this.monitor = monitor;
 
-        register( this.protection );
-        register( this.peer );
-        register( this.monitor );
-        listenTo( this.peer );
+        addDependency( this.protection );
+        addDependency( this.peer );
+        addDependency( this.monitor );
+        addChangeSource( this.peer );
         
         // A change of local address affects both getActiveAddress and buildName, so the view and
         // the labels both refresh.
@@ -78,9 +78,9 @@ public class RedundancyPanel extends BaseView implements ProtectionModule, UnitN
         partnerRow.onFlagChanged( "IDU Partner", isRedundant() );
     }
 
-    public void onChanged( final NamedValueEvent event ) {
+    public void onSourceChanged( final NamedValueEvent event ) {
         if ( event.getSource() == peer )
-            fireUpdate();
+            fireChanged();
     }
 
     /**
@@ -267,7 +267,7 @@ public class RedundancyPanel extends BaseView implements ProtectionModule, UnitN
      * Static bridges used by the anonymous listener classes.
      */
     public static void refreshView( RedundancyPanel panel ){
-        panel.fireUpdate();
+        panel.fireChanged();
     }
     
     public static void notifyLabels( RedundancyPanel panel ){

@@ -10,4 +10,6 @@ public interface Refreshable extends Component2, Resettable2, DeviceBase, Lifecy
       */
     void refresh();
 
+    boolean isReady();
+
 }

@@ -76,8 +76,8 @@ public class ReportListPanel extends ConfigurablePanel
         if ( on )
         	updateState();
     }
-    public void requestInitialFocus() {
-        super.requestInitialFocus();
+    public void onShow() {
+        super.onShow();
         reportList.requestFocusInWindow();
     }
     public void onRefresh(){
@@ -85,9 +85,9 @@ public class ReportListPanel extends ConfigurablePanel
         clearFailure();
     }
 
-    public void bindModel( BindingMap bindings )
+    public void bind( BindingMap bindings )
     {
-        // model stays null until bindModel runs, and most methods below dereference it.
+        // model stays null until bind runs, and most methods below dereference it.
         model = ( ConfigurableView )bindings.get( REPORT_ID ); 
         applyBindings( bindings );
     }
@@ -123,7 +123,7 @@ public class ReportListPanel extends ConfigurablePanel
      * Control enablement is restored for every event, but the list is refreshed only for events
      * whose source is the bound model.
      */
-    public void onModelChanged( Event source, NamedValueEvent event )
+    public void onChange( Event source, NamedValueEvent event )
     {
         restoreState();
         if ( source == model ) {
@@ -159,7 +159,7 @@ public class ReportListPanel extends ConfigurablePanel
      */
     private void restoreState()
     {
-        group.setGroupEnabled( model.isEditable() );
+        group.setGroupEnabled( model.isReady() );
     }
 
     /**

@@ -8,7 +8,7 @@ public class ReportPanel
 {
     private TuningView report;
     /**
-     * Stays false until the first refresh, so isComplete is false before then.
+     * Stays false until the first refresh, so isReady is false before then.
      */
     private boolean ready = false;
     
@@ -25,23 +25,23 @@ public class ReportPanel
         super( key, config, source );
         Preconditions.checkNotNull( report );
         this.report  = report;
-        register( this.report );
-        listenTo( this.report );
-        initView();
+        addDependent( this.report );
+        addChangeSource( this.report );
+        initialize();
         
-        setTitle( TextLookup.get( TextBundle.MESSAGES, 346 ) );
+        setTitle( TextResources.get( TextBundle.MESSAGES, 346 ) );
     }
     
     
     public void refresh(){
-        // The active flag is captured at refresh time, so isComplete reflects the state at the
+        // The active flag is captured at refresh time, so isReady reflects the state at the
         // last refresh, not the live state.
         ready = report.isActive();
         super.refresh();
     }
 
-    public boolean isComplete() {
-        return super.isComplete() && ready;
+    public boolean isReady() {
+        return super.isReady() && ready;
     }
 
 

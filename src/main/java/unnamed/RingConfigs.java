@@ -10,7 +10,7 @@ public class RingConfigs
     owner = master;
     // A ring side uses the MAIN_PATH child of its binding.
     path = (Named2)
-        PathMatchChecker.getSource(master).getOrCreateChild(CertificateKeys.MAIN_PATH, bind, true);
+        PathMatchChecker.getSource(master).resolve(CertificateKeys.MAIN_PATH, bind, true);
     master.addDependent(path, true);
     master.addChangeSource(path);
   }

@@ -23,9 +23,9 @@ public class RingPanel extends AbstractLink
 		// ringData stays null until this runs. Until then, or while it is invalid, criteria read
 		// as NORMAL and setters do nothing.
 		this.ringData = ((LimitSetting) resolve(CertificateKeys.LIMIT_SETTING, BindingTypes.DEFAULT, true));
-		setPrimary(this.ringData);
-		attachComponent(this.ringData);
-		addComponent((Component2) resolve(CertificateKeys.LINK_COMPONENT, BindingTypes.DEFAULT, true));
+		addDependent(this.ringData);
+		addChangeSource(this.ringData);
+		addDependent((Component2) resolve(CertificateKeys.LINK_COMPONENT, BindingTypes.DEFAULT, true));
 	}
 
 	/**
@@ -66,9 +66,23 @@ public class RingPanel extends AbstractLink
 		return ComponentType2.RING;
 	}
 
-	public int getCount()
+	public int getPortCount()
 	{
 		return 2;
+	}
+
+	/**
+	 * The east side of the ring is the primary link, the west side the secondary (see diffA and
+	 * diffB).
+	 */
+	public Item getEastNode()
+	{
+		return getPrimary();
+	}
+
+	public Item getWestNode()
+	{
+		return getSecondary();
 	}
 
 	public Instance getEntry(int index)
@@ -113,7 +127,7 @@ public class RingPanel extends AbstractLink
 
 	private boolean hasRingData()
 	{
-		return (this.ringData != null) && (this.ringData.isValid());
+		return (this.ringData != null) && (this.ringData.isReady());
 	}
 
 	public AlarmCriteria getCriteria()

@@ -5,10 +5,10 @@ package unnamed;
  * mode), all at instance 0.
  */
 public class RingSetup extends AbstractTerminalCommand {
-  private final RingConfig config;
+  private final ConnectionSettings config;
 
 
-  public RingSetup( String name, Context context, Binding binding, RingConfig config) {
+  public RingSetup( String name, Context context, Binding binding, ConnectionSettings config) {
     super( name, context, binding);
     Preconditions.requireNonNull( config);
     this.config = config;
@@ -18,15 +18,15 @@ public class RingSetup extends AbstractTerminalCommand {
    * Requests the three objects in the order 568, 734, 735, which is the order applyConfig reads
    * them from values.
    */
-  public void writeConfig( Transaction transaction) {
+  public void onReceive( Transaction transaction) {
     transaction.add( new IntegerObject( getReadKey(), 568, 0));
     transaction.add( new IntegerObject( getReadKey(), 734, 0));
     transaction.add( new IntegerObject( getReadKey(), 735, 0));
   }
 
-  public void writeConfigWithModes( Transaction transaction) {
-    AlarmCriteria wrapMode = config.getWrapMode();
-    AlarmCriteria unwrapMode = config.getUnwrapMode();
+  public void onSend( Transaction transaction) {
+    AlarmCriteria wrapMode = config.getLimit();
+    AlarmCriteria unwrapMode = config.getDefaultLimit();
     // Only checked when assertions are enabled; it passes when wrap is NORMAL or unwrap is
     // BER_10_6.
     assert wrapMode == AlarmCriteria.NORMAL || unwrapMode == AlarmCriteria.BER_10_6
@@ -34,7 +34,7 @@ public class RingSetup extends AbstractTerminalCommand {
                       + ", Unwrap mode: " + unwrapMode;
 
     IntegerObject ringCount = new IntegerObject( getWriteKey(), 568, 0);
-    ringCount.setValue( config.getRingCount());
+    ringCount.setValue( config.getLimitCode());
     transaction.add( ringCount);
 
     IntegerObject wrap = new IntegerObject( getWriteKey(), 734, 0);
@@ -50,36 +50,36 @@ public class RingSetup extends AbstractTerminalCommand {
    * values[0..2] must match the read order. Each rejected value is replaced by a fallback and
    * reported, and finish() runs either way.
    */
-  public void applyConfig( Object[] values) {
+  public void onValues( Object[] values) {
     int ringCount = ((IntegerObject) values[0]).getValue();
     try {
-      config.setRingCount( ringCount);
+      config.setLimitCode( ringCount);
     }
     catch( IllegalArgumentException e) {
       int defaultCount = 1; // fall back to 1 if the received value is rejected
-      config.setRingCount( defaultCount);
-      reportMismatch( "Ring circuit connections count", Integer.toString( ringCount), Integer.toString( defaultCount));
+      config.setLimitCode( defaultCount);
+      logChange( "Ring circuit connections count", Integer.toString( ringCount), Integer.toString( defaultCount));
     }
 
     IntegerObject wrapMode = (IntegerObject) values[1];
     try {
       // A code that fromValue rejects falls back to NORMAL.
-      config.setWrapMode( AlarmCriteria.fromValue( wrapMode.getValue()));
+      config.setLimit( AlarmCriteria.fromValue( wrapMode.getValue()));
     }
     catch( IllegalArgumentException e) {
-      config.setWrapMode( AlarmCriteria.NORMAL);
-      reportMismatch( "Ring wrapping mode",
+      config.setLimit( AlarmCriteria.NORMAL);
+      logChange( "Ring wrapping mode",
                       "Unknown (" + wrapMode.getValue() + ")",
                       AlarmCriteria.NORMAL.toString());
     }
 
     IntegerObject unwrapMode = (IntegerObject) values[2];
     try {
-      config.setUnwrapMode( AlarmCriteria.fromValue( unwrapMode.getValue()));
+      config.setDefaultLimit( AlarmCriteria.fromValue( unwrapMode.getValue()));
     }
     catch( IllegalArgumentException e) {
-      config.setUnwrapMode( AlarmCriteria.NORMAL);
-      reportMismatch( "Ring unwrapping mode",
+      config.setDefaultLimit( AlarmCriteria.NORMAL);
+      logChange( "Ring unwrapping mode",
                       "Unknown (" + unwrapMode.getValue() + ")",
                       AlarmCriteria.NORMAL.toString());
     }

@@ -26,7 +26,7 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
     private boolean running2 = false;
     /**
      * Code of the next sample that will be accepted. Samples with any other code are dropped until
-     * restart2 sets it back to 1.
+     * reset sets it back to 1.
      */
     private int sequenceNumber = 1;
     public static final boolean assertionsDisabled = !RmonCollector.class.desiredAssertionStatus();
@@ -37,7 +37,7 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
         // Must run before resetHistory, because buildFieldSet reads variantGroup, which
         // selectTable assigns.
         selectTable(type);
-        engine = new TransactionPoller(this, createSource(), context, binding);
+        engine = new TransactionPoller(this, getStatusListener(), context, binding);
         resetHistory();
     }
 
@@ -76,14 +76,14 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
     }
 
     public void applyRate(int rate) {
-        engine.setDelay(currentRate());
+        engine.setDelay(getRate());
     }
 
     /**
      * Drops the stored history and makes every table take its next sample as a fresh baseline.
      */
     public synchronized void applyState() {
-        HistoryStore.remove(HistoryStore.STORE, engine.getTransactionKey());
+        HistoryStore.remove(HistoryStore.STORE, engine.getSchema());
         history = new ElapsedTracker();
         lastSamples.clear();
         sampleHistory.clear();
@@ -105,8 +105,8 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
     public void stopHardware() {
     }
 
-    public void emitSnapshot(Transaction transaction) {
-        transaction.add(new OctetString(engine.getTransactionKey(), sampleInterval, 0));
+    public void prepareRequest(Transaction transaction) {
+        transaction.add(new OctetString(engine.getSchema(), sampleInterval, 0));
     }
 
     /**
@@ -114,7 +114,7 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
      * advances the counter but is not stored. Unpack failures are swallowed after the counter has
      * moved on.
      */
-    public void onSample(Object[] values) {
+    public void onValues(Object[] values) {
         OctetString sample = (OctetString) values[0];
         int sequence = sample.getAttributes().getIndex();
 
@@ -197,14 +197,14 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
         } catch (Exception e) {
             e.printStackTrace(System.out);
             // Any read or offset failure surfaces as a bare IllegalArgumentException, which
-            // onSample swallows.
+            // onValues swallows.
             throw new IllegalArgumentException();
         }
     }
 
     /**
      * The first-time path inserts with add(index, ...), so tables must arrive in index order 0-5.
-     * The sequence check in onSample enforces that order. Index 0 clears the deltas so they are
+     * The sequence check in onValues enforces that order. Index 0 clears the deltas so they are
      * rebuilt in order.
      */
     private synchronized void recordSamples(int index, Sample[] samples) {
@@ -232,11 +232,11 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
 
     /**
      * Restarts the elapsed timer and saves the baselines under the transaction key so that
-     * loadHistory can resume from them.
+     * isPrepared can resume from them.
      */
     private void persistHistory() {
         history.restart();
-        HistoryStore.put(HistoryStore.STORE, engine.getTransactionKey(), this.history);
+        HistoryStore.put(HistoryStore.STORE, engine.getSchema(), this.history);
     }
 
     private Sample[] copySamples(Sample[] samples) {
@@ -274,7 +274,7 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
     private void overwriteSample(Sample[] samples, int index) {
         history.getItems().set(index, copySamples(samples));
         lastSamples.set(index, copySamples(samples));
-        // After this, hasHistory returns false, because it reports the inverse of isEnabled.
+        // After this, isEnabled returns false, because it reports the inverse of isEnabled.
         history.setEnabled(true);
         persistHistory();
     }
@@ -307,13 +307,13 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
         return current - previous;
     }
 
-    public void restart2() {
+    public void reset() {
         sequenceNumber = 1;
-        resetState();
-        refreshSettings();
+        super.reset();
+        refresh11();
     }
 
-    public boolean hasHistory() {
+    public boolean isEnabled() {
         return !history.isEnabled();
     }
 
@@ -323,9 +323,9 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
 
     /**
      * Starting twice fails an assertion when assertions are enabled. Otherwise the second call is
-     * ignored. stopCollecting behaves the same way.
+     * ignored. stopRecording behaves the same way.
      */
-    public void startCollecting() {
+    public void prepareRecording() {
         if (running2) {
             if (!assertionsDisabled) throw new AssertionError();
             return;
@@ -337,16 +337,16 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
     /**
      * Baselines are dropped first, so a running poller restarts against fresh baselines.
      */
-    public void refresh5() {
+    public void saveRecording() {
         applyState();
 
         if (running2) {
-            stopCollecting();
-            startCollecting();
+            stopRecording();
+            prepareRecording();
         }
     }
 
-    public void stopCollecting() {
+    public void stopRecording() {
         if (!running2) {
             if (!assertionsDisabled) throw new AssertionError();
             return;
@@ -355,14 +355,14 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
         running2 = false;
     }
 
-    public boolean isCollecting() {
+    public boolean isRecording() {
         return running2;
     }
 
     /**
      * Returns the milliseconds tracked by history, not a count of samples.
      */
-    public long getSampleCount() {
+    public long getTimeRemaining() {
         return history.getElapsedMillis();
     }
 
@@ -371,15 +371,15 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
      * baselines and seeds lastSamples from them. All flags are set false so the next samples are
      * compared with the restored baselines.
      */
-    public synchronized boolean loadHistory() {
+    public synchronized boolean isPrepared() {
         if (running2) {
             return true;
         }
 
-        if (HistoryStore.contains(HistoryStore.STORE, engine.getTransactionKey())) {
+        if (HistoryStore.contains(HistoryStore.STORE, engine.getSchema())) {
             lastSamples.clear();
             sampleHistory.clear();
-            history = (ElapsedTracker) HistoryStore.get(HistoryStore.STORE, engine.getTransactionKey());
+            history = (ElapsedTracker) HistoryStore.get(HistoryStore.STORE, engine.getSchema());
 
             for (Iterator iterator = history.getItems().iterator(); iterator.hasNext(); ) {
                 Sample[] samples = (Sample[]) iterator.next();
@@ -388,7 +388,7 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
             resetHistory();
             recorded = new boolean[]{false, false, false, false, false, false};
 
-            startCollecting();
+            prepareRecording();
             return true;
         }
         return false;

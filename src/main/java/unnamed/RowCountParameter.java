@@ -17,7 +17,7 @@ public class RowCountParameter extends AbstractTerminalCommand {
     }
 
     public void onSend(Transaction transaction) {
-        IntegerObject param = new IntegerObject(getTarget(), 345, 0);
+        IntegerObject param = new IntegerObject(getWriteKey(), 345, 0);
         // The row count is read at send time, not cached.
         param.setValue(rowCounter.getRowCount());
         transaction.add(param);

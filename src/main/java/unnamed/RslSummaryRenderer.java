@@ -122,7 +122,7 @@ public class RslSummaryRenderer extends PeriodStatusReport {
             }
         }
         
-        public String describe() {
+        public String getTooltipKey() {
             return ("RSL [" + rslFirst + " " + rslSecond + " " + rslThird + " " + rslStep + "]");
         }
     };

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RuleListProperty extends AbstractTerminalCommand {
-	private final RuleStore ruleStore;
+	private final VlanSource ruleStore;
 
 	private int index;
 	private int stepIndex;
 	private int ruleCount;
 	private final List pendingRules = new ArrayList();
 
-	public RuleListProperty(final String name, final Context context, final Binding binding, final RuleStore ruleStore) {
+	public RuleListProperty(final String name, final Context context, final Binding binding, final VlanSource ruleStore) {
 		super(name, context, binding);
 		if (ruleStore == null) throw new NullPointerException();
 		this.ruleStore = ruleStore;
@@ -21,14 +21,14 @@ public class RuleListProperty extends AbstractTerminalCommand {
 	 * The state, the index and the collected rules are reset before the counts are requested, so a
 	 * new read starts from an empty list.
 	 */
-	public void beginEntry(final Transaction transaction) {
-		setState(2);
+	public void onReceive(final Transaction transaction) {
+		setStateCode(2);
 		index = 0;
 		pendingRules.clear();
 		sendCounts(transaction);
 	}
 
-	public void refreshEntries(final Transaction transaction) {
+	public void onRead(final Transaction transaction) {
 		sendCounts(transaction);
 	}
 
@@ -38,14 +38,14 @@ public class RuleListProperty extends AbstractTerminalCommand {
 		transaction.add(new IntegerObject(getReadKey(), 450, index));
 	}
 
-	public void startRules(final Transaction transaction) {
+	public void onSend(final Transaction transaction) {
 		// The rule count is taken once; stepIndex counts from 1.
-		ruleCount = ruleStore.getRules().length;
+		ruleCount = ruleStore.getPorts().length;
 		stepIndex = 1;
 		sendRuleEntry(transaction);
 	}
 
-	public void nextRule(final Transaction transaction) {
+	public void onWrite(final Transaction transaction) {
 		stepIndex++;
 		sendRuleEntry(transaction);
 	}
@@ -57,7 +57,7 @@ public class RuleListProperty extends AbstractTerminalCommand {
 		// With 3 rules, steps 1–3 send rule codes, steps 4–8 send zeros and step 9 finishes. If
 		// there are more than 8 rules, all of them are still sent before finishing.
 		if (stepIndex <= ruleCount) {
-			final Rule rule = ruleStore.getRules()[stepIndex - 1];
+			final VlanPort rule = ruleStore.getPorts()[stepIndex - 1];
 			status = stepIndex;
 			action = rule.getCode();
 		} else if (stepIndex <= 8) {
@@ -75,14 +75,14 @@ public class RuleListProperty extends AbstractTerminalCommand {
 		transaction.add(actionObject);
 	}
 
-	public void handleResponse(final Object[] results) {
+	public void onValues(final Object[] results) {
 		final int index = ((ProtocolObject) results[0]).getAttributes().getIndex();
 		final int discriminator = ((IntegerObject) results[0]).getValue();
 		final IntegerObject object = (IntegerObject) results[1];
-		final Rule rule;
+		final VlanPort rule;
 		try {
 			// A code that cannot be decoded ends the read and keeps the rules gathered so far.
-			rule = Rule.fromCode(object.getValue());
+			rule = VlanPort.fromCode(object.getValue());
 		} catch (Exception e) {
 			commitRules();
 			finish();
@@ -95,21 +95,21 @@ public class RuleListProperty extends AbstractTerminalCommand {
 		this.index = index;
 	}
 
-	public void finish2() {
+	public void complete() {
 		commitRules();
-		super.finish2();
+		super.complete();
 	}
 
 	private void commitRules() {
-		final Rule[] array = new Rule[pendingRules.size()];
-		final Rule[] rules = (Rule[]) pendingRules.toArray(array);
+		final VlanPort[] array = new VlanPort[pendingRules.size()];
+		final VlanPort[] rules = (VlanPort[]) pendingRules.toArray(array);
 		try {
-			ruleStore.setRules(rules);
+			ruleStore.setPorts(rules);
 		} catch (Exception e) {
 			// If the store rejects the list, an error entry is logged and it falls back to
 			// TRANSPARENT.
-			addErrorEntry("Mode of operation", "Invalid/Unknown", "Transparent");
-			ruleStore.setRules(Rule.TRANSPARENT);
+			logChange("Mode of operation", "Invalid/Unknown", "Transparent");
+			ruleStore.setPorts(VlanPort.DISABLED_PORTS);
 		}
 	}
 }

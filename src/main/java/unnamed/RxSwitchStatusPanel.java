@@ -158,9 +158,9 @@ public class RxSwitchStatusPanel {
         // The primary Rx source comes from the secondary mode and the secondary Rx source from the
         // tertiary mode. Tx is forced to BOTH when the protection is frequency or tributary always
         // on.
-        primaryRxSource = module.getSecondaryMode();
+        primaryRxSource = module.getRxOnlineValue();
         secondaryRxSource = module.getTertiaryMode();
-        txSource = busState.getProtection().isFrequencyOrTributaryAlwaysOn() ? Source.BOTH : module.getPrimaryMode();
+        txSource = busState.getProtectionType().isFrequencyOrTributaryAlwaysOn() ? Source.BOTH : module.getTxOnlineValue();
 
         // Must run after busState is assigned, because nodesFor reads it.
         primaryOnlineNodes = nodesFor(primaryRxSource);
@@ -199,9 +199,9 @@ public class RxSwitchStatusPanel {
      */
     private void updateRxTooltip() {
         if (primaryRxSource == Source.PRIMARY) {
-            updateTooltip(busState.getPrimaryNode(), primaryOnlineLabels);
+            updateTooltip(busState.getPrimary(), primaryOnlineLabels);
         } else if (primaryRxSource == Source.SECONDARY) {
-            updateTooltip(busState.getSecondaryNode(), secondaryOnlineLabels);
+            updateTooltip(busState.getSecondary(), secondaryOnlineLabels);
         }
     }
 
@@ -211,7 +211,7 @@ public class RxSwitchStatusPanel {
      * primaryRxSource is used.
      */
     private void updateTooltip(final TreeNode2 node, final Map map) {
-        if (node.getType() == ComponentType2.RADIO_ACCESS_CARD) {
+        if (node.getFirstChild() == ComponentType2.RADIO_ACCESS_CARD) {
             JLabel label = createStateLabel(map);
 
             nodeMap.lookup(node).setDetailComponent(label);
@@ -251,12 +251,12 @@ public class RxSwitchStatusPanel {
     private Set nodesFor(final Source source) {
         Set nodes = new HashSet();
         if (source == Source.PRIMARY) {
-            nodes.add(busState.getPrimaryNode());
+            nodes.add(busState.getPrimary());
         } else if (source == Source.SECONDARY) {
-            nodes.add(busState.getSecondaryNode());
+            nodes.add(busState.getSecondary());
         } else if (source == Source.BOTH) {
-            nodes.add(busState.getPrimaryNode());
-            nodes.add(busState.getSecondaryNode());
+            nodes.add(busState.getPrimary());
+            nodes.add(busState.getSecondary());
         }
         return nodes;
     }
@@ -291,7 +291,7 @@ public class RxSwitchStatusPanel {
                 linkPanel.add(
                         ArrowConnector.createLeft(childView, partner, new Point(0, offset), foreColor, activeColor, tooltipText));
                 
-                if (isNonTributary(node.getProtection())) {
+                if (isNonTributary(node.getProtectionType())) {
                     // 1 - i selects the other child: 0 gives 1 and 1 gives 0. Without tributary
                     // protection, a cross arrow is drawn from the sibling, on top for the first
                     // child and below for the second. It is active-coloured only when the sibling
@@ -316,7 +316,7 @@ public class RxSwitchStatusPanel {
             }
 
             // A radio access card also gets an inner link between its own two parts.
-            if (child.getType() == ComponentType2.RADIO_ACCESS_CARD) {
+            if (child.getFirstChild() == ComponentType2.RADIO_ACCESS_CARD) {
                 drawSingleLink(child, offset);
             }
         }

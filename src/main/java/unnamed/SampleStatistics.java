@@ -236,6 +236,33 @@ public class SampleStatistics implements Aggregatable, Formattable
 
 
 
+    /**
+     * Position of the mean within the bounds, 0..1, where the cell draws its line.
+     */
+    public double getRslFirst()
+    {
+        return (meanValue - lowBound) / (highBound - lowBound);
+    }
+
+
+
+
+    public double getRslSecond()
+    {
+        return getMinRatio();
+    }
+
+
+
+
+    public double getRslThird()
+    {
+        return getMaxRatio();
+    }
+
+
+
+
     public double getMinSecond()
     {
         return minSecond;

@@ -7,7 +7,7 @@ import java.util.List;
  * Keeps the list as ListItem objects; getItem casts each entry back.
  */
 public abstract class SelectableList extends Holder
-    implements ItemSource, ValueSource2
+    implements TributaryRecords
 {
     private final List items = new ArrayList();
 

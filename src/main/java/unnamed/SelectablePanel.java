@@ -10,17 +10,17 @@ public class SelectablePanel extends BasePanel implements SelectableState,
   private boolean pending;
   private boolean failed;
   private Selector selector;
-  private final Rule gate;
+  private final Toggleable2 gate;
   private int mode;
   private NamedItem2 option;
 
-  public SelectablePanel(String name, Selector selector, Rule gate,
+  public SelectablePanel(String name, Selector selector, Toggleable2 gate,
     NamedSource source)
   {
     super(source);
     this.selector = selector;
     this.gate = gate;
-    (this.selector).addObserver(this);
+    (this.selector).addClient(this);
   }
 
   public void select(NamedItem2 option)
@@ -41,7 +41,7 @@ public class SelectablePanel extends BasePanel implements SelectableState,
     // Set before refresh, so the selector sees a change in progress while it refreshes.
     this.pending = true;
     this.option = option;
-    selector.refresh();
+    selector.requestUpdate();
   }
 
   public boolean isActive()
@@ -64,7 +64,7 @@ public class SelectablePanel extends BasePanel implements SelectableState,
     return gate.isReady();
   }
 
-  public void buildRequest(Transaction cmd)
+  public void writeRequest(Transaction cmd)
   {
     // Requires select or unselect to have run first. Otherwise option is null and this throws
     // NullPointerException.
@@ -77,7 +77,7 @@ public class SelectablePanel extends BasePanel implements SelectableState,
     cmd.add(requestOption);
   }
 
-  public void reset(Object[] cids)
+  public void onAccepted(Object[] cids)
   {
     // Clears all three flags whatever cids holds.
     failed = false;
@@ -86,7 +86,7 @@ public class SelectablePanel extends BasePanel implements SelectableState,
     fireChanged();
   }
 
-  public void onResponse(Transaction cmd)
+  public void onRejected(Transaction cmd)
   {
     // A response context id of 33 counts as rejected. Any other value counts as success.
     failed = cmd.getContextId() == 33;

@@ -136,18 +136,18 @@ public class SensorManager extends BasePanel implements ParameterModel {
 
     // Set the defined sensor property context to the runner
     runner.bindData(this, context, new EventHandler[0]);
-    // Set only after bindData returns, so a failure while binding leaves isReady false and process
+    // Set only after bindData returns, so a failure while binding leaves isReady false and activate
     // will try again.
     started = true;
     // flush stops the activity under the same key.
-    ActivityTracker.start(ActivityTracker.tag, getKey(),
+    StateStore.put(StateStore.STARTED_SENSORS, getKey(),
         new Object());
     fireChanged();
   }
 
   /**
    * context is not checked in the constructor, yet it must be non-null before refresh, flush or
-   * process run.
+   * activate run.
    */
   private PortContext getKey() {
     return PortContext.fromName(context.getElement()
@@ -157,7 +157,7 @@ public class SensorManager extends BasePanel implements ParameterModel {
   public void flush() {
     runner.updateModel(this);
     started = false;
-    ActivityTracker.stop(ActivityTracker.tag, getKey());
+    StateStore.remove(StateStore.STARTED_SENSORS, getKey());
     fireChanged();
   }
 
@@ -195,14 +195,14 @@ public class SensorManager extends BasePanel implements ParameterModel {
     return result;
   }
 
-  public void process() {
+  public void activate() {
     // Binding happens lazily, on the first pass while the activity for this key is active.
-    // super.process runs every time.
-    if (ActivityTracker.isActive(ActivityTracker.tag, getKey())) {
+    // super.activate runs every time.
+    if (StateStore.contains(StateStore.STARTED_SENSORS, getKey())) {
       if (!isReady()) {
         refresh();
       }
     }
-    super.process();
+    super.activate();
   }
 }

@@ -27,9 +27,9 @@ public class SessionEventHandler extends PortStatusPage {
         // The superclass is initialized before any problem is added. Each of the four events maps
         // to one ProblemType, all at index 0 with the same false flag.
         super.initialize() ;
-        addProblem( 0, ProblemType.REPLACEMENT_REQUIRED, createCondition(sessionEvent, false) ) ;
-        addProblem( 0, ProblemType.CONFIGURATION_PROBLEM, createCondition(statusEvent, false) ) ;
-        addProblem( 0, ProblemType.SYSTEM_WARNING, createCondition(alarmEvent, false) ) ;
-        addProblem( 0, ProblemType.DIAGNOSTICS_ACTIVE, createCondition(errorEvent, false) ) ;
+        addCondition( 0, ProblemType.REPLACEMENT_REQUIRED, createCondition(sessionEvent, false) ) ;
+        addCondition( 0, ProblemType.CONFIGURATION_PROBLEM, createCondition(statusEvent, false) ) ;
+        addCondition( 0, ProblemType.SYSTEM_WARNING, createCondition(alarmEvent, false) ) ;
+        addCondition( 0, ProblemType.DIAGNOSTICS_ACTIVE, createCondition(errorEvent, false) ) ;
     }
 }

@@ -28,6 +28,13 @@ public class SessionManager implements ModelView, Owner, ChangeSource, BucketLis
     }
 
     /**
+     * Returns the factory that builds the parts of the session.
+     */
+    public ModelFactory getEntryTable() {
+        return factory;
+    }
+
+    /**
      * Returns the part that reads what the terminal at the context's address is.
      */
     public ChangeSource createSession(Context context, Binding binding) {

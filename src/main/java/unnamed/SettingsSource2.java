@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Settings source whose readiness and activation are queried separately.
  */
-public interface SettingsSource2 extends Event, StateListener2 {
+public interface SettingsSource2 extends ChangeSource, StateListener2 {
 
     void setActivation(ActivationMode activation);
 
     void apply();
 
-    void setListener(ChangeListener l);
+    void setListener(FileTransferInfo l);
 
     boolean isActive();
 

@@ -6,16 +6,16 @@ import javax.swing.JComponent;
  * Factory that always returns the same view, whatever argument it is given.
  */
 public class SingleTargetPanel extends BasePanel implements ControlViewFactory {
-    private final TributaryViewPanel view;
+    private final TributaryPanel3 view;
     private final SwingComponentHolder target;
 
     public SingleTargetPanel(NamedSource parent, SwingComponentHolder comp) {
         super(parent);
-        view = new TributaryViewPanel();
+        view = new TributaryPanel3();
         // The cast below also requires the holder to implement StateListener2.
         Preconditions.checkNotNull(comp);
         target = comp;
-        initPanel();
+        initialize();
         addDependent((StateListener2) target, true);
         addChangeSource(target);
         view.setModel(target);

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each slot has a first and a second kind. Setting DUAL on one side forces the other side to NONE.
+ * Each slot has a first and a second kind. Setting ON on one side forces the other side to OFF.
  */
-public class SlotConfigModel extends BaseView implements SlotProvider, Refreshable4 {
+public class SlotConfigModel extends BaseView implements SlotProvider {
     private final List slots = new ArrayList();
 
     public SlotConfigModel(String name, NamedSource context) {
@@ -14,31 +14,31 @@ public class SlotConfigModel extends BaseView implements SlotProvider, Refreshab
         setEnabled3(false);
     }
 
-    public SlotKind getFirstKind(int index) {
+    public OnOffState getFirstKind(int index) {
         return SlotEntry.getFirst(slotAt(index)); 
     }
 
-    public void setFirstKind(int index, SlotKind kind) {
+    public void setFirstKind(int index, OnOffState kind) {
         Preconditions.checkNotNull(kind);
         SlotEntry slot = slotAt(index);
         SlotEntry.setFirst(slot, kind);
-        if (kind == SlotKind.DUAL) {
-            SlotEntry.setSecond(slot, SlotKind.NONE);
+        if (kind == OnOffState.ON) {
+            SlotEntry.setSecond(slot, OnOffState.OFF);
         }
         // Every change, including clearAll and addSlot, ends with stopWithState(true).
         stopWithState(true);
     }
 
-    public SlotKind getSecondKind(int index) {
+    public OnOffState getSecondKind(int index) {
         return SlotEntry.getSecond(slotAt(index)); 
     }
 
-    public void setSecondKind(int index, SlotKind kind) {
+    public void setSecondKind(int index, OnOffState kind) {
         Preconditions.checkNotNull(kind);
         SlotEntry slot = slotAt(index);
         SlotEntry.setSecond(slot, kind);
-        if (kind == SlotKind.DUAL) {
-            SlotEntry.setFirst(slot, SlotKind.NONE);
+        if (kind == OnOffState.ON) {
+            SlotEntry.setFirst(slot, OnOffState.OFF);
         }
         stopWithState(true);
     }

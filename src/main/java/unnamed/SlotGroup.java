@@ -86,7 +86,7 @@ public class SlotGroup extends BaseView implements PriorityHolder {
      * Sets the model that this machine is using.
      * @param model the slot model to use - cannot be <code>null</code>
      */
-    public void setModel(final PriorityScheme model) {
+    public void setMode(final PriorityScheme model) {
         Preconditions.checkNotNull(model);
 
         this.model = model;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Indexed slots of IpAddress values; getSlotCount gives how many there are.
  */
-public interface SlotStore extends StateSubject, ChangeSource
+public interface SlotStore extends StateListener2, ChangeSource
 {
 
     public abstract IpAddress getSlot(int i);

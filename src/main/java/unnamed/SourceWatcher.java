@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SourceWatcher extends AbstractTerminalView {
+public class SourceWatcher extends AbstractTerminalView implements ProbeSource {
     
     private final TuningView source;
     private boolean ready = false;
@@ -9,9 +9,9 @@ public class SourceWatcher extends AbstractTerminalView {
         super(context, binding, source2);
         Preconditions.checkNotNull(source);
         this.source = source;
-        init();
+        initialize();
         // The source must also be a StateListener2, or this cast throws.
-        watch((StateListener2)this.source, true);
+        addDependent((StateListener2)this.source, true);
         setTitle(TextResources.get(TextBundle.MESSAGES, 345));
     }
     
@@ -19,13 +19,27 @@ public class SourceWatcher extends AbstractTerminalView {
      * Readiness is cached from the source before the superclass refresh runs, so canRun sees the
      * current value.
      */
-    public void refreshState() {
+    public void refresh() {
         ready = source.isActive();
-        super.refreshState();
+        super.refresh();
     }
 
     /**
      * Runnable only if the source was active at the last refresh.
      */
     public boolean canRun() { return super.canRun() && ready; }
+
+    /**
+     * The digital loopback time-out (345) is polled for the control.
+     */
+    public void register(TimerCallback callback, Resources key) {
+        registerHandler(new TimerProbe(345, callback), key);
+    }
+
+    /**
+     * Polling goes on after the control's change was aborted, so it shows the terminal's state.
+     */
+    public void onStarted() {
+        resume();
+    }
 }

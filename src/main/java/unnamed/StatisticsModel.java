@@ -49,7 +49,7 @@ public class StatisticsModel extends Holder implements FormattedCounter, Numeric
       return this.current.getTotal();
    }
 
-   public double getAverageValue() {
+   public double getRatio() {
       return this.current.getAverageValue();
    }
 
@@ -80,7 +80,7 @@ public class StatisticsModel extends Holder implements FormattedCounter, Numeric
    public void applyRate(int rate)
    {
 
-      this.connection.applyRate(getRate());
+      this.connection.setPriority(getRate());
    }
 
    public void applyState() 
@@ -116,9 +116,9 @@ public class StatisticsModel extends Holder implements FormattedCounter, Numeric
       this.connection.stop();
    }
 
-   public void addColumns(Transaction transaction) 
+   public void onEvent(Transaction transaction) 
    {
-      transaction.add(new OctetString(this.connection.getBinding(), 189, 1));
+      transaction.add(new OctetString(this.connection.getSchema(), 189, 1));
    }
 
    private void loadStats(byte[] octets) 
@@ -170,7 +170,7 @@ public class StatisticsModel extends Holder implements FormattedCounter, Numeric
       byte[] octets = data.getOctets();
       loadStats(octets);
       resume();
-      notifyUpdated();
+      refresh11();
    }
 
    /**

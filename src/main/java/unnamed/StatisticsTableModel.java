@@ -11,7 +11,7 @@ public class StatisticsTableModel extends FixedSizeTableModel
      */
     public final ScaleSettings cell = new ScaleSettings();
 
-    public StatisticsTableModel(PerformanceChartPanel pPanel, TableModel dataModel)
+    public StatisticsTableModel(TableSelectionController pPanel, TableModel dataModel)
     {
         super();
 
@@ -30,7 +30,7 @@ public class StatisticsTableModel extends FixedSizeTableModel
 
         // Statistics rows return the shared cell; every other row returns its name string. With no
         // channel, the cell is disabled but keeps its last scale and offset.
-        if (PerformanceChartPanel.getRowTypes(owner).isRowOfType(row, SampleStatistics.class))
+        if (owner.hasColumnType(row, SampleStatistics.class))
         {
             String name = sourceModel.getRowName(row);
             cell.setName(name);
@@ -53,5 +53,5 @@ public class StatisticsTableModel extends FixedSizeTableModel
         return sourceModel.getRowName(row);
     }
 
-    private final PerformanceChartPanel owner;
+    private final TableSelectionController owner;
 }

@@ -15,7 +15,7 @@ public class StatsTablePanel extends BasePanel implements SupportAware
 {
 	private Task frameCounters = null;
 	private EntryHolder rateStats = null;
-	private TributaryPortConfig speedSource = null;
+	private LinkConfig speedSource = null;
 	private TributaryTableModel tableModel = TableAdapterFactory.create( new ColumnValues() );
 	private final Map columnNames = new HashMap();
 	
@@ -23,7 +23,7 @@ public class StatsTablePanel extends BasePanel implements SupportAware
 
 	private DecimalFormat format = new DecimalFormat();
 
-	public StatsTablePanel( String namespace, NamedSource parameters, Task frameCounters, SelectableItem statusSource, TributaryPortConfig speedSource,  EntryHolder rateStats )
+	public StatsTablePanel( String namespace, NamedSource parameters, Task frameCounters, SelectableItem statusSource, LinkConfig speedSource,  EntryHolder rateStats )
 	{
 		super( parameters );
 
@@ -167,7 +167,7 @@ public class StatsTablePanel extends BasePanel implements SupportAware
 				value = new Boolean( ((ChannelConfig4)entries[row]).isEnabled() );
 			}
 			else if( id == "Speed" )
-				value = formatSpeed( speedSource.getLabel( row ) );
+				value = formatSpeed( speedSource.rateAt( row ) );
 			else if( id == "Rx Frames" )
 			{
 				ChannelConfig4[] entries = rateStats.getBackupEntries();
@@ -194,10 +194,10 @@ public class StatsTablePanel extends BasePanel implements SupportAware
 			StringBuffer value = new StringBuffer();
 			// Multiplies the speed label by a per-unit rate: 2 at STM1 gives "310Mbps", 1 at E1
 			// gives "2.048Mbps", and any other setting uses 1.544.
-			if( speedSource.getSpeed() == CapacitySetting.STM1 ) {
+			if( speedSource.getSelectedType() == CapacitySetting.STM1 ) {
 				value.append( format.format(((double)speed) * 155) );
 			}
-			else if( speedSource.getSpeed() == CapacitySetting.E1 ) {
+			else if( speedSource.getSelectedType() == CapacitySetting.E1 ) {
 				value.append( format.format(((double)speed) * 2.048) );
 			}
 			else {

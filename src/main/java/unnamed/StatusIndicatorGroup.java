@@ -7,7 +7,7 @@ import java.util.List;
 public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
 {
     /**
-     * Three parallel lists: one index refers to the same instance in each. refreshInstances
+     * Three parallel lists: one index refers to the same instance in each. onModelsLoaded
      * refills all three together.
      */
     private final List indicators = new ArrayList();
@@ -42,7 +42,7 @@ public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
         return (TreeNode2)indicators.get(instance);
     }
 
-    public StatusFrame getFrame(int instance)
+    public AlarmSeverity getFrame(int instance)
     {
         return ((FrameController)severitySensors.get(instance)).getFrame();
     }
@@ -50,29 +50,29 @@ public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
     /**
      * Returns the status attributes of the status model at the given index.
      */
-    public Displayable[] getStatusAttributes(int instance)
+    public Displayable[] getItems(int instance)
     {
         // Only attribute set 0 of the model is returned.
-        return getStatusModel(instance).getStatusAttributes(0);
+        return getStatusModel(instance).getItems(0);
     }
 
-    public void requestKeys(OperationRunner runner)
+    public void onFetchStarted(OperationRunner runner)
     {
         runner.execute(new PropertyKey[] { STATUS_MODEL_KEY });
         runner.execute(new PropertyKey[] { SEVERITY_KEY });
     }
 
-    public void refreshInstances()
+    public void onModelsLoaded()
     {
         // The lists are cleared and rebuilt from the current instances. The shared listener is
         // added to every new model.
-        TreeNode2[] newInstances = getInstances();
+        TreeNode2[] newInstances = getNodes();
         indicators.clear();
         indicators.addAll(Arrays.asList(newInstances));
         statusModels.clear();
         severitySensors.clear();
 
-        BindingMap binds = getBindings();
+        BindingMap binds = getBindingMap();
 
         for (int i = 0; i < newInstances.length; ++i)
         {
@@ -96,7 +96,7 @@ public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
 
     public void deactivate()
     {
-        // The lists always match in size because refreshInstances fills them together.
+        // The lists always match in size because onModelsLoaded fills them together.
         assert statusModels.size() == severitySensors.size();
 
         for (int i = 0; i < statusModels.size(); ++i)
@@ -130,9 +130,9 @@ public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
         // and only when data is present.
         StatusListener listener = (StatusListener)visitor;
 
-        if (hasData())
+        if (isModified())
         {
-            listener.setAttributes(getStatusAttributes(0));
+            listener.setAttributes(getItems(0));
         }
     }
 

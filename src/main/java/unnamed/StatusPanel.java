@@ -34,7 +34,7 @@ public class StatusPanel extends BaseView implements ColumnLayoutSpec, PanelProv
 		// The model is registered as a listener before the controls exist, so model events may
 		// arrive before the layout is built.
 		super(source);
-		this.setModel(model);
+		this.addDependency(model);
 		model.addListener(this);
 		this.model = model;
 
@@ -60,7 +60,7 @@ public class StatusPanel extends BaseView implements ColumnLayoutSpec, PanelProv
 		// The panel starts with state handling disabled, after all listeners and components are in
 		// place.
 		buildLayout();
-		setStateEnabled(false);
+		setEnabled3(false);
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class StatusPanel extends BaseView implements ColumnLayoutSpec, PanelProv
 	public void onAborted() {
 		firstStatus.turnOn();
 		secondStatus.turnOn();
-		this.model.onStarted();
+		this.model.resume();
 		super.onAborted();
 	}
 

@@ -34,7 +34,7 @@ public class StatusPanel2 extends BaseView implements StatusRowSource, ColumnLay
         }
 
         // Starts inactive.
-        setActive(false);
+        setEnabled3(false);
 
         // A single listener serves all three indicators. It runs onChange first, then marks this
         // object changed.
@@ -43,7 +43,7 @@ public class StatusPanel2 extends BaseView implements StatusRowSource, ColumnLay
             public void onChange(DiagnosticTimerControl du)
             {
                 StatusPanel2.this.onChange(du);
-                StatusPanel2.this.setChanged(true);
+                StatusPanel2.this.stopWithState(true);
             }
         };
 
@@ -66,17 +66,17 @@ public class StatusPanel2 extends BaseView implements StatusRowSource, ColumnLay
     {
         if (upperIndicator.isActive())
         {
-            visitor.visit(LockType.UPPER, upperIndicator.getState().getValue(), (Source)upperIndicator.getState().getStateValue());
+            visitor.visit(LockType.PROT_TX_ONLINE_LOCK, upperIndicator.getState().getValue(), (Source)upperIndicator.getState().getStateValue());
         }
 
         if (middleIndicator.isActive())
         {
-            visitor.visit(LockType.MIDDLE, middleIndicator.getState().getValue(), (Source)middleIndicator.getState().getStateValue());
+            visitor.visit(LockType.PROT_RX_ONLINE_LOCK, middleIndicator.getState().getValue(), (Source)middleIndicator.getState().getStateValue());
         }
 
         if (lowerIndicator.isActive())
         {
-            visitor.visit(LockType.LOWER, lowerIndicator.getState().getValue(), (Source)lowerIndicator.getState().getStateValue());
+            visitor.visit(LockType.PROT_RX_SOURCE_LOCK, lowerIndicator.getState().getValue(), (Source)lowerIndicator.getState().getStateValue());
         }
     }
 
@@ -131,7 +131,7 @@ public class StatusPanel2 extends BaseView implements StatusRowSource, ColumnLay
         upperIndicator.turnOn();
         middleIndicator.turnOn();
         lowerIndicator.turnOn();
-        owned.update();
+        owned.resume();
         super.onAborted();
     }
 

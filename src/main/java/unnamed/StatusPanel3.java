@@ -69,7 +69,7 @@ public class StatusPanel3 extends BaseView
 	}
 
 	private void updateReadyFlag() {
-		this.ready = this.model.hasData() && this.model.isConsistent();
+		this.ready = this.model.isReady() && this.model.isConnected();
 	}
 
 	private void checkState() {

@@ -30,7 +30,7 @@ public interface SwitchDevice extends Bounded {
   /**
    * Index i here addresses the same port as element i of getPortIds().
    */
-  SwitchPort getPort(int index);
+  Circuit getPort(int index);
 
   /**
    * Connects switch built-in ports.
@@ -63,6 +63,6 @@ public interface SwitchDevice extends Bounded {
   int getSpeed(int modes);
   int getDuplex(int modes);
   boolean isBusy();
-  Context2[] getVlans();
+  Capability[] getVlans();
 
 }

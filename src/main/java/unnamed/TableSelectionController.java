@@ -9,7 +9,7 @@ import javax.swing.ListSelectionModel;
  * Keeps the row and column selection models of two linked tables in step
  * with the rows of the selected source.
  */
-public class TableSelectionController extends BaseNode
+public class TableSelectionController extends BasePanel
     implements RowKeyProvider
 {
 
@@ -86,15 +86,15 @@ public class TableSelectionController extends BaseNode
     {
         super(context);
 
-        Assertions.notNull(rowSource);
-        Assertions.notNull(columnSource);
+        Preconditions.notNull(rowSource);
+        Preconditions.notNull(columnSource);
 
         sourceB = columnSource;
         sourceA = rowSource;
         // Both sources must be assigned first; findSource(1, 1) returns sourceA.
         currentSource = findSource(sourceRadio, sourceResolution);
-        configureSource(sourceB, false);
-        configureSource(sourceA, false);
+        addDependent(sourceB, false);
+        addDependent(sourceA, false);
 
         attachSelectionListeners();
     }
@@ -103,9 +103,8 @@ public class TableSelectionController extends BaseNode
         attachListeners();
         reloadRows();
 
-        // While suspended, rows are reloaded but no change is announced.
-        if (!isSuspended()) {
-            markClean();
+        // While no one uses this model, rows are reloaded but no change is announced.
+        if (isActive()) {
             fireSelectionChanged();
         }
     }
@@ -115,7 +114,7 @@ public class TableSelectionController extends BaseNode
      */
     public void attachListeners() {
         currentSource.attach(scrollListener);
-        currentSource.addSourceListener(sourceListener);
+        currentSource.apply(sourceListener, sourceListener);
     }
 
     /**
@@ -123,7 +122,7 @@ public class TableSelectionController extends BaseNode
      */
     public void detachListeners() {
         currentSource.detach(scrollListener);
-        currentSource.removeSourceListener(sourceListener);
+        currentSource.release(sourceListener);
     }
 
     /**
@@ -166,7 +165,7 @@ public class TableSelectionController extends BaseNode
      * current row count.
      */
     public void updateScrollModel() {
-        int rows = currentSource.getRowCount();
+        int rows = currentSource.getSlotCount();
         updateRowCount(rows);
 
         // The span is at least rowLimit: 100 rows with a limit of 672 give a span of 672 and a
@@ -194,7 +193,7 @@ public class TableSelectionController extends BaseNode
      * refreshes the column table when the last row falls into its columns.
      */
     public void updateRowCount(int rows) {
-        Assertions.notNull(rowSelectionModel);
+        Preconditions.notNull(rowSelectionModel);
 
         int anchor = rows - 1;
         int min = rowSelectionModel.getMinSelectionIndex();
@@ -254,14 +253,14 @@ public class TableSelectionController extends BaseNode
     public void selectSource(int sourceRadio, int sourceResolution) {
         Device tempData = findSource(sourceRadio, sourceResolution);
 
-        // findSource calls Assertions.fail and returns null for an unknown pair.
+        // findSource calls Preconditions.fail and returns null for an unknown pair.
         if (tempData == null || tempData == currentSource) {
             return;
         }
 
         // If the source is not available and loaded, nothing switches, but a selection change is
         // still announced below.
-        if ((tempData.isAvailable()) && (tempData.isLoaded())) {
+        if ((tempData.isOnline()) && (tempData.isModified())) {
             // Must run before currentSource changes, since detachListeners works on the current
             // source.
             detachListeners();
@@ -280,7 +279,7 @@ public class TableSelectionController extends BaseNode
                     rowPageSize = 30;
                     break;
                 default:
-                    Assertions.fail();
+                    Preconditions.fail();
                     break;
             }
 
@@ -303,18 +302,18 @@ public class TableSelectionController extends BaseNode
                 (sourceResolution == 1)) {
             tempData = sourceA;
         } else {
-            Assertions.fail("sourceRadio = " + sourceRadio +
+            Preconditions.fail("sourceRadio = " + sourceRadio +
                  " sourceResolution = " + sourceResolution);
             return null;
         }
         return tempData;
     }
 
-    public ScrollingTableModel getRowSelectionValue() {
+    public ReportTableModel getRowSelectionValue() {
         return this.rowSelection;
     }
 
-    public ScrollingTableModel getColumnSelectionValue() {
+    public ReportTableModel getColumnSelectionValue() {
         return this.columnSelection;
     }
 
@@ -336,8 +335,8 @@ public class TableSelectionController extends BaseNode
         return this.rangeModel;
     }
 
-    public int getRowCount() {
-        return currentSource.getRowCount();
+    public int getTotal() {
+        return currentSource.getSlotCount();
     }
 
     public boolean isSourceReady() {
@@ -345,18 +344,18 @@ public class TableSelectionController extends BaseNode
     }
 
     public String getSourceName() {
-        return currentSource.getName();
+        return currentSource.getLabel();
     }
 
     /**
      * Returns the text of the given row, or "" if the index is out of range.
      */
     public String getRowText(int rowIndex) {
-        // An out-of-range index calls Assertions.fail, then "" is returned.
+        // An out-of-range index calls Preconditions.fail, then "" is returned.
         if ((rowIndex >= 0) && (rowIndex < rowData.length)) {
             return rowData[rowIndex].getName();
         }
-        Assertions.fail("rowIndex = " + rowIndex);
+        Preconditions.fail("rowIndex = " + rowIndex);
         return "";
     }
 
@@ -364,7 +363,7 @@ public class TableSelectionController extends BaseNode
      * Attaches the row and column listeners to their selection models.
      */
     private void attachSelectionListeners() {
-        rowSelectionModel.addListSelectionListener(new SelectionChangeListener(this));
+        rowSelectionModel.addListSelectionListener(new RowSelectionListener(this));
         columnSelectionModel.addListSelectionListener(
             new ColumnChangeListener(this));
     }
@@ -424,7 +423,7 @@ public class TableSelectionController extends BaseNode
      * Scrolls to the given row start, clamped to the valid range.
      */
     public void scrollTo(int newRowStart) {
-        int extent = currentSource.getRowCount();
+        int extent = currentSource.getSlotCount();
         int maxRowStart = extent - rowSelection.getSpan();
         if (newRowStart < 0) {
             newRowStart = 0;
@@ -471,7 +470,7 @@ public class TableSelectionController extends BaseNode
     public ChannelSlot getVisibleRange() {
         return RangeSelection.rangeAt(rowSelection,
             columnSelection.getPosition() +
-            Math.min(currentSource.getRowCount() - 1,
+            Math.min(currentSource.getSlotCount() - 1,
                 rowSelection.getPosition() + rowSelection.getSpan() - 1));
     }
 
@@ -485,8 +484,8 @@ public class TableSelectionController extends BaseNode
     public boolean hasColumnType(int columnIndex, Class t) {
         Channel[] cols = currentSource.getChannels();
 
-        Assertions.isTrue(columnIndex >= 0);
-        Assertions.isTrue(columnIndex < cols.length);
+        Preconditions.isTrue(columnIndex >= 0);
+        Preconditions.isTrue(columnIndex < cols.length);
 
         return cols[columnIndex].getType().equals(t);
     }
@@ -500,7 +499,7 @@ public class TableSelectionController extends BaseNode
     }
 
     private void fireSelectionChanged() {
-        notifyViews();
+        fireChanged();
     }
 
     /**
@@ -513,13 +512,13 @@ public class TableSelectionController extends BaseNode
     /** @return the lead row, limited to the last row of the current source. */
     private int getLastVisibleRow() {
         // An empty source gives -1.
-        return Math.min(leadRow, currentSource.getRowCount() - 1);
+        return Math.min(leadRow, currentSource.getSlotCount() - 1);
     }
 
     private void fireUpdate() {
         // One event is created lazily and reused for every fire.
         if (changeEvent == null) {
-            changeEvent = new ChangeEvent2(this, getContextKey());
+            changeEvent = new ChangeEvent2(this, getTitle());
         }
         listeners.fire(changeEvent);
 

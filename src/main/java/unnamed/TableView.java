@@ -6,7 +6,7 @@ import javax.swing.table.TableModel;
 /**
  * A table node that serves its data through an adapter; subclasses supply the cell values.
  */
-public abstract class TableView extends BaseNode implements Bounded, CellCallbacks {
+public abstract class TableView extends BasePanel implements Bounded, CellCallbacks {
    /**
     * The data source calls back into this view, so overriding getRowCount or isCellEditable also
     * changes what the adapter sees.

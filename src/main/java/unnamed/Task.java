@@ -63,8 +63,8 @@ public abstract class Task extends Holder
 
   public void startHardware()
   {
-    // prepareStart runs before resume.
-    prepareStart();
+    // refresh11 runs before resume.
+    refresh11();
     resume();
   }
 

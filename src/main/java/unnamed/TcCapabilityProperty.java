@@ -16,15 +16,15 @@ public class TcCapabilityProperty extends AbstractTerminalCommand {
         this.target = target;
     }
 
-    public void describe(final Transaction command) {
-        command.add(new IntegerObject(this.getId(), 746, 0));
+    public void prepare(final Transaction command) {
+        command.add(new IntegerObject(this.getReadKey(), 746, 0));
     }
 
     /**
      * 0 deactivates the target and 1 activates it. Any other value also deactivates it and is
      * reported as invalid with "false" as the fallback. finish runs on every path.
      */
-    public void applyValue(final Object[] array) {
+    public void onPrepared(final Object[] array) {
         final int value = ((IntegerObject) array[0]).getValue();
         if (value == 0) {
             this.target.setActive(false);
@@ -32,7 +32,7 @@ public class TcCapabilityProperty extends AbstractTerminalCommand {
             this.target.setActive(true);
         } else {
             this.target.setActive(false);
-            this.reportInvalidValue("TC Capability", "Unknown", "false");
+            this.logChange("TC Capability", "Unknown", "false");
         }
         this.finish();
     }

@@ -7,8 +7,8 @@ public class TerminalBusSetting extends BasePanel {
     /**
      * Both results are shared instances returned by reference on every call.
      */
-    private static final Result compatibleResult = Result.success();
-    private static final Result incompatibleResult = Result.of(StatusKey.WARNING, 
+    private static final DefaultStyle compatibleResult = DefaultStyle.compatible();
+    private static final DefaultStyle incompatibleResult = DefaultStyle.create(ValidityCheckResultType.INCOMPATIBLE_CIRCUIT_TYPE, 
             new String[] { "This setting is incompatible with the terminal bus configuration." });
 
     private final Element2 key;
@@ -28,16 +28,16 @@ public class TerminalBusSetting extends BasePanel {
         this.filter = filter;
 
         addDependent(this.host);
-        addDependent((NamedValueSource) this.model);
-        addDependent((NamedValueSource) this.filter);
+        addDependent((StateListener2) this.model);
+        addDependent((StateListener2) this.filter);
         addChangeSource(this.host);
         addChangeSource((ChangeSource) this.model);
         addChangeSource((ChangeSource) this.filter);
     }
 
-    public Result validateSetting(CircuitRate rate)  {
+    public DefaultStyle validateSetting(CircuitRate rate)  {
         Preconditions.checkNotNull(rate);
-        Result result;
+        DefaultStyle result;
         CapacitySetting setting = rate.getFamily();
 
         // A rate with no family counts as incompatible.
@@ -53,7 +53,7 @@ public class TerminalBusSetting extends BasePanel {
     /**
      * Always compatible for any non-null location.
      */
-    public Result getMessage(Device2 location) {
+    public DefaultStyle getMessage(Device2 location) {
         Preconditions.checkNotNull(location);
         return compatibleResult;
     }

@@ -220,7 +220,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createMeasurementSink(NamedSource ma) {
 
     ConfigSource p = (ConfigSource)this.create(CertificateKeys.CHANNEL_READER);
-    VlanEntryMap f = new VlanEntryMap(ma, p, this.getConfig().getOptions());
+    VlanEntryMap f = new VlanEntryMap(ma, p, this.getConfig().getEventOid());
     f.setModel(
         new AlarmSettingsHandler(
             ma.getTitle(),
@@ -239,7 +239,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     // to TextSource.
     PropertyAccessor b = (PropertyAccessor)this.create(CertificateKeys.SINK);
     PropertyAccessor d = (PropertyAccessor)this.create(CertificateKeys.EXPORTER);
-    TextSource c = (TextSource)this.create(CertificateKeys.PERIODIC_TASK);
+    NamedItem c = (NamedItem)this.create(CertificateKeys.PERIODIC_TASK);
     return new NamedNodeComponent(ma.getTitle(),ma,b,d,c);
 
   }
@@ -247,7 +247,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createDiagnosticSink(NamedSource ma) {
 
     ByteArrayStore b = new ByteArrayStore(ma);
-    b.setHandler(
+    b.setModel(
         new TableWalker(
             ma.getTitle(),
             this.getTimeSource(),
@@ -285,7 +285,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
     return new SelectablePanel(
         ma.getTitle(),
-        new SessionSettings(this.getTimeSource(),this.getSettings()),
+        new RequestRunner(this.getTimeSource(),this.getSettings()),
         w
         ,ma
     );
@@ -340,7 +340,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     TypedArrayNode r = (TypedArrayNode)this.create(CertificateKeys.PRIMARY_INPUT);
     PortListModel pa = (PortListModel)this.create(CertificateKeys.RECORDER);
     ModuleLink ml = new ModuleLink(ma.getTitle(),w,r,pa,ma);
-    ml.setHandler(
+    ml.setModel(
         new ModuleLinkListener(
             ma.getTitle(),
             this.getTimeSource(),
@@ -357,7 +357,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     // createSampler casts PRIMARY_INPUT to TypedArrayNode and SECONDARY_INPUT to NamedEntity. The
     // declared types in these two builders are the contract those casts rely on.
     TypedArrayNode tn = new ProfileCommand(ma.getTitle(),this.getTimeSource(),this.getSettings(),ma);
-    tn.setInterval(5000);
+    tn.setRate(5000);
 
     return tn;
   }
@@ -365,7 +365,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createSecondaryInput(NamedSource ma) {
 
     NamedEntity mt = new CircuitStatusNode(ma.getTitle(),this.getTimeSource(),this.getSettings(),ma);
-    mt.setInterval(5000);
+    mt.setRate(5000);
 
     return mt;
   }
@@ -376,7 +376,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     // constructor. setHandler closes that loop, so the registry has no handler until it runs. The
     // same two-step pattern is used by most builders below.
     ItemRegistry it = new ItemRegistry(ma.getTitle(),null,ma);
-    if(this.getConfig().isAlternate()) {
+    if(this.getConfig().isIdu()) {
       b = new EventRegistry(ma.getTitle(),it);
     }else {
       b = new SystemEventRegistry(ma.getTitle(),it);
@@ -438,15 +438,15 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createFilterChain(NamedSource ma) {
 
-    FilterChainModel fc = new FilterChainModel(
+    EventStatusMonitor fc = new EventStatusMonitor(
         this.getTimeSource(),
         this.getSettings(),
         null,
-        this.getConfig().getOptions(),
+        this.getConfig().getEventOid(),
         ma
     );
-    fc.setInterval(4000);
-    fc.setHost(ma.getTitle());
+    fc.setRate(4000);
+    fc.setTitle(ma.getTitle());
 
     return fc;
   }
@@ -471,7 +471,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createFilter(NamedSource ma) {
 
     LabeledModelPanel lm = new LabeledModelPanel(ma.getTitle(),ma);
-    lm.setHandler(
+    lm.setModel(
         new LoopbackParameter(
             ma.getTitle(),
             this.getTimeSource(),
@@ -498,7 +498,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     RouteSet hs = (RouteSet)this.create(CertificateKeys.SINK);
     LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
     CircuitModel b = new CircuitModel(ma.getTitle(),h,s,hs,l,ma);
-    b.setHandler(new CircuitConnectionRow(
+    b.setModel(new CircuitConnectionRow(
         ma.getTitle(),
         this.getTimeSource(),
         this.getSettings(),
@@ -525,8 +525,8 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createSplitter(NamedSource ma) {
     CompatibilityFilter cf = new CompatibilityFilter(ma);
-    cf.setHandler(
-        new ConnectionRules(
+    cf.setModel(
+        new BusConfigRequest(
             ma.getTitle(),
             this.getTimeSource(),
             this.getSettings(),
@@ -539,7 +539,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createReporter(NamedSource ma) {
     CircuitTypeModel jv = new CircuitTypeModel(ma);
-    jv.setHandler(
+    jv.setModel(
         new CircuitTypeReporter(
             ma.getTitle(),
             this.getTimeSource(),
@@ -565,9 +565,9 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createTap(NamedSource ma) {
 
-    TapModel t = new TapModel(ma.getTitle(),ma);
-    t.setHandler(
-        new TapHandler(
+    ContactInfo t = new ContactInfo(ma.getTitle(),ma);
+    t.setModel(
+        new PortSettingsEditor(
             ma.getTitle(),
             this.getTimeSource(),
             this.getSettings(),
@@ -581,8 +581,8 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createBuffer(NamedSource ma) {
 
     QueueModel q = (QueueModel)this.create(CertificateKeys.QUEUE);
-    BufferModel x = new BufferModel(q,ma);
-    x.setHandler(
+    TimeSourceManager x = new TimeSourceManager(q,ma);
+    x.setModel(
         new BufferHandler(
             ma.getTitle(),
             this.getTimeSource(),
@@ -598,8 +598,8 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
     // The queue polls with interval 500, a tenth of the 5000 used by most polled components here.
     QueueModel q = new QueueModel(this.getTimeSource(),this.getSettings(),ma);
-    q.setHost(ma.getTitle());
-    q.setInterval(500);
+    q.setTitle(ma.getTitle());
+    q.setRate(500);
 
     return q;
   }
@@ -607,7 +607,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createMonitor(NamedSource ma) {
 
     LocationContainer l = (LocationContainer)this.createWith(CertificateKeys.LISTENER, BindingTypes.SHARED);
-    Monitor m = new LocationMonitor(
+    AbstractStateHolder m = new ProtectionManager(
         ma.getTitle(),
         l,
         this.getTimeSource(),
@@ -615,17 +615,17 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
         this.config2,
         ma
     );
-    m.setHost(ma.getTitle());
-    m.setInterval(5000);
+    m.setTitle(ma.getTitle());
+    m.setRate(5000);
 
     return m;
   }
 
   private ChangeSource createPeriodicTask(NamedSource ma) {
 
-    PeriodicTask t = new PeriodicTask(ma.getTitle(),ma);
-    t.setHandler(
-        new PeriodicTaskHandler(
+    DeviceIdentity t = new DeviceIdentity(ma.getTitle(),ma);
+    t.setModel(
+        new TerminalNameEdit(
             ma.getTitle(),
             this.getTimeSource(),
             this.getSettings(),
@@ -638,18 +638,18 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createGateway(NamedSource ma) {
 
-    NccConnection nc = (NccConnection)this.create(CertificateKeys.BATCH_SINK);
+    NccConnectionPanel nc = (NccConnectionPanel)this.create(CertificateKeys.BATCH_SINK);
     TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
 
-    return new GatewayModel(ma.getTitle(),nc,h,ma);
+    return new RecordSet(ma.getTitle(),nc,h,ma);
   }
 
   private ChangeSource createSerializer(NamedSource ma) {
 
-    ExportModel em = (ExportModel)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
-    MonitorSource ms = (MonitorSource)this.create(CertificateKeys.MONITOR);
+    ComponentRegistry em = (ComponentRegistry)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
+    RadioInterface ms = (RadioInterface)this.create(CertificateKeys.MONITOR);
 
-    return new Serializer(ma.getTitle(),em,ms,ma);
+    return new op(ma.getTitle(),em,ms,ma);
   }
 
   /**
@@ -659,12 +659,12 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createRecorder(NamedSource ma) {
 
-    ExportModel em = (ExportModel)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
-    if(this.getConfig().isAlternate() && !this.getConfig().isExtended()) {
-      return new StaticPortList(ma.getTitle(),em,ma);
+    ComponentRegistry em = (ComponentRegistry)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
+    if(this.getConfig().isIdu() && !this.getConfig().isNotIdu4Type()) {
+      return new DefaultPortListModel(ma.getTitle(),em,ma);
     }
-    PortListModel pl = new PolledPortList(ma.getTitle(),this.getTimeSource(),this.getSettings(),em,ma);
-    pl.setInterval(5000);
+    PortListModel pl = new RecordBuffer(ma.getTitle(),this.getTimeSource(),this.getSettings(),em,ma);
+    pl.setRate(5000);
 
     return pl;
   }
@@ -675,7 +675,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     PortListModel pl = (PortListModel)this.create(CertificateKeys.RECORDER);
     LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
 
-    return new HistoryModel(ma.getTitle(),ml,pl,l,ma);
+    return new ModuleTablePanel(ma.getTitle(),ml,pl,l,ma);
   }
 
   private ChangeSource createPlotter(NamedSource ma) {
@@ -687,14 +687,14 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createWrapper(NamedSource ma) {
 
-    SourceChain sc = (SourceChain)this.create(CertificateKeys.SOURCE_CHAIN);
-    SinkModel k = (SinkModel)this.create(CertificateKeys.SINK);
-    ProbeSource z = (ProbeSource)this.create(CertificateKeys.MONITOR_PROBE);
+    ManagedCards sc = (ManagedCards)this.create(CertificateKeys.SOURCE_CHAIN);
+    ProtectionPairModel k = (ProtectionPairModel)this.create(CertificateKeys.SINK);
+    ConnectionRules z = (ConnectionRules)this.create(CertificateKeys.MONITOR_PROBE);
     // The entry table comes from the MODEL_PROVIDER component requested through the SHARED
     // binding, not from the one requested with plain create in other builders.
-    EntryTable et = ((ModelProvider)this.createWith(CertificateKeys.MODEL_PROVIDER, BindingTypes.SHARED)).getEntryTable();
+    ModelFactory et = ((SessionManager)this.createWith(CertificateKeys.MODEL_PROVIDER, BindingTypes.SHARED)).getEntryTable();
     // The same SinkModel instance fills both of the first two model parameters.
-    WrapperModel wm = new WrapperModel(
+    ProtectionPairer wm = new ProtectionPairer(
         ma.getTitle(),
         k,
         k,
@@ -702,7 +702,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
         this.config2,
         this.getTimeSource(),
         et,
-        this.getOwner(),
+        this.getFactory(),
         ma
     );
 
@@ -714,14 +714,14 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
     ModelView mv = (ModelView)this.create(CertificateKeys.MODEL_PROVIDER);
 
-    return new CacheModel(ma.getTitle(),h,mv,ma);
+    return new StatusIndicatorGroup(ma.getTitle(),h,mv,ma);
   }
 
   private ChangeSource createCounter(NamedSource ma) {
 
-    CacheModel c = (CacheModel)this.create(CertificateKeys.CACHE);
+    StatusIndicatorGroup c = (StatusIndicatorGroup)this.create(CertificateKeys.CACHE);
 
-    return new CounterModel(ma.getTitle(),c,ma);
+    return new ProblemsTableModel(ma.getTitle(),c,ma);
   }
 
   private ChangeSource createDispatcher(NamedSource ma) {
@@ -739,11 +739,11 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createSink(NamedSource ma) {
 
-    ExportModel em = (ExportModel)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
+    ComponentRegistry em = (ComponentRegistry)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
     LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
-    SinkModel k = new SinkModel(ma.getTitle(),em,l,ma);
-    k.setHandler(
-        new SinkHandler(
+    ProtectionPairModel k = new ProtectionPairModel(ma.getTitle(),em,l,ma);
+    k.setModel(
+        new ProtectionPairHandler(
             ma.getTitle(),
             this.getTimeSource(),
             this.getSettings(),
@@ -756,9 +756,9 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createMonitorProbe(NamedSource ma) {
 
-    LocationListener ll = (LocationListener)this.create(CertificateKeys.LISTENER);
+    ConcreteLocationContainer ll = (ConcreteLocationContainer)this.create(CertificateKeys.LISTENER);
 
-    return new MonitorProbe(ma,ll);
+    return new ConnectionRules(ma,ll);
   }
 
   /**
@@ -768,14 +768,14 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createRadioProtectionSensor(NamedSource ma) {
 
-    GroupSource gs = (GroupSource)this.create(CertificateKeys.GROUP_SINK);
-    DiagnosticsSensor ds = new DiagnosticsSensor(ma,this.getTimeSource(),defaultProvider,gs);
-    ds.setName("RadioProtectionDiagnosticsSensor");
-    ds.setInterval(5000);
+    PortalConfig gs = (PortalConfig)this.create(CertificateKeys.GROUP_SINK);
+    ProtectionStatusPage ds = new ProtectionStatusPage(ma,this.getTimeSource(),defaultProvider,gs);
+    ds.setTitle("RadioProtectionDiagnosticsSensor");
+    ds.setRate(5000);
     // The last two arguments are passed as null.
-    RadioProtection rp = new RadioProtection(ma,gs,ds,null,null);
-    rp.setHandler(
-        new RadioProtectionHandler(
+    StatusPanel2 rp = new StatusPanel2(ma,gs,ds,null,null);
+    rp.setModel(
+        new ColumnLayoutModel(
             ma.getTitle(),
             this.getTimeSource(),
             defaultProvider,
@@ -788,9 +788,9 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createScheduler(NamedSource ma) {
 
-    GroupSource gs = (GroupSource)this.create(CertificateKeys.GROUP_SINK);
-    Scheduler s = new Scheduler(ma,gs,this.getTimeSource(),defaultProvider);
-    s.setInterval(4000);
+    PortalConfig gs = (PortalConfig)this.create(CertificateKeys.GROUP_SINK);
+    ParameterSetPanel s = new ParameterSetPanel(ma,gs,this.getTimeSource(),defaultProvider);
+    s.setRate(4000);
 
     return s;
   }
@@ -801,12 +801,12 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createFallbackAggregator(NamedSource ma) {
 
-    ScheduleSource z = (ScheduleSource)this.create(CertificateKeys.SCHEDULER);
-    RadioProtection rp = (RadioProtection)this.create(CertificateKeys.RADIO_PROTECTION_SENSOR);
-    ProtectionConfig pc = (ProtectionConfig)this.createWith(CertificateKeys.PROTECTION_CONFIG, BindingTypes.GLOBAL);
-    FilterChain fc = (FilterChain)this.create(CertificateKeys.FILTER_CHAIN);
+    ConfigurationModel z = (ConfigurationModel)this.create(CertificateKeys.SCHEDULER);
+    StatusPanel2 rp = (StatusPanel2)this.create(CertificateKeys.RADIO_PROTECTION_SENSOR);
+    DualComponentHolder pc = (DualComponentHolder)this.createWith(CertificateKeys.PROTECTION_CONFIG, BindingTypes.GLOBAL);
+    FrameController fc = (FrameController)this.create(CertificateKeys.FILTER_CHAIN);
 
-    return new FallbackAggregator(ma,z,rp,pc,null,fc);
+    return new ConfigPanel2(ma,z,rp,pc,null,fc);
   }
 
   /**
@@ -815,12 +815,12 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createExporter(NamedSource ma) {
 
-    LocationListener ll = (LocationListener)this.createWith(CertificateKeys.LISTENER, BindingTypes.SHARED);
-    Monitor m = (Monitor)this.create(CertificateKeys.MONITOR);
-    ExportModel em = new ExportModel(ma.getTitle(),ll,m,ma);
+    ConcreteLocationContainer ll = (ConcreteLocationContainer)this.createWith(CertificateKeys.LISTENER, BindingTypes.SHARED);
+    AbstractStateHolder m = (AbstractStateHolder)this.create(CertificateKeys.MONITOR);
+    ComponentRegistry em = new ComponentRegistry(ma.getTitle(),ll,m,ma);
     // One ExportHandler instance is registered for loading and for updating. It must implement
     // both LoadHandler and UpdateHandler, or the casts below fail.
-    ExportHandler eh = new ExportHandler(
+    PluginHandler eh = new PluginHandler(
         ma.getTitle(),
         this.getTimeSource(),
         this.getSettings(),
@@ -828,8 +828,8 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
         this.config2
     );
     // the same handler serves both roles
-    em.setLoadHandler((LoadHandler)eh);
-    em.setUpdateHandler((UpdateHandler)eh);
+    em.setResolver((OidTaskFactory)eh);
+    em.setModel((StateOwner)eh);
 
     return em;
   }
@@ -847,15 +847,15 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       }
     };
     Labelled l = (Labelled)this.create(CertificateKeys.SOURCE);
-    CsvDownload csv = new CsvDownload("AsBuiltCSVProducer",ms,l,ma);
+    CsvReport csv = new CsvReport("AsBuiltCSVProducer",ms,l,ma);
     DebugLogDownload dl = new DebugLogDownload("DebugLogProducer",ms,l,ma);
 
-    return new DownloadBundle(ma.getTitle(),new Download[]{csv,dl},ma);
+    return new ReportSelector(ma.getTitle(),new NamedPanelView[]{csv,dl},ma);
   }
 
   private ChangeSource createScaler(NamedSource ma) {
 
-    ChannelGroupSource t = (ChannelGroupSource)this.create(CertificateKeys.CHANNEL_GROUP);
+    ChannelGroup t = (ChannelGroup)this.create(CertificateKeys.CHANNEL_GROUP);
 
     return new Scaler(ma.getTitle(),this.getTimeSource(),t,ma);
   }
@@ -865,27 +865,27 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     Attributes at = (Attributes)this.create(CertificateKeys.SOURCE_CHAIN);
     SourceModel sm = (SourceModel)this.create(CertificateKeys.SOURCE);
     Scaler sc = (Scaler)this.create(CertificateKeys.SCALER);
-    ChannelGroupSource t = (ChannelGroupSource)this.create(CertificateKeys.CHANNEL_GROUP);
+    ChannelGroup t = (ChannelGroup)this.create(CertificateKeys.CHANNEL_GROUP);
 
-    return new FilterPipeline(ma.getTitle(),at,sm,sc,t,ma);
+    return new FtpSoftwareLoader(ma.getTitle(),at,sm,sc,t,ma);
   }
 
   private ChangeSource createFusion(NamedSource ma) {
 
-    ChannelGroupSource t = (ChannelGroupSource)this.create(CertificateKeys.CHANNEL_GROUP);
-    DelaySource ds = (DelaySource)this.create(CertificateKeys.DELAY);
-    FilterPipeline fp = (FilterPipeline)this.create(CertificateKeys.FILTER_PIPELINE);
+    ChannelGroup t = (ChannelGroup)this.create(CertificateKeys.CHANNEL_GROUP);
+    ConnectionGroup ds = (ConnectionGroup)this.create(CertificateKeys.DELAY);
+    FtpSoftwareLoader fp = (FtpSoftwareLoader)this.create(CertificateKeys.FILTER_PIPELINE);
     Toggleable2 w = (Toggleable2)this.create(CertificateKeys.DATA_WRITER);
 
-    return new Fusion(ma.getTitle(),fp,t,ds,w,ma);
+    return new SoftwareLoadPanel(ma.getTitle(),fp,t,ds,w,ma);
   }
 
   private ChangeSource createChannelGroup(NamedSource ma) {
 
     Attributes at = (Attributes)this.create(CertificateKeys.SOURCE_CHAIN);
     ChannelGroup cg = new ChannelGroup(ma.getTitle(),this.getTimeSource(),this.getSettings(),at,ma);
-    cg.setHost(ma.getTitle());
-    cg.setInterval(5000);
+    cg.setTitle(ma.getTitle());
+    cg.setRate(5000);
 
     return cg;
   }
@@ -893,9 +893,9 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createDelay(NamedSource ma) {
 
     Attributes at = (Attributes)this.create(CertificateKeys.SOURCE_CHAIN);
-    Delay d = new Delay(ma.getTitle(),this.getTimeSource(),this.getSettings(),at,ma);
-    d.setHost(ma.getTitle());
-    d.setInterval(5000);
+    ConnectionGroup d = new ConnectionGroup(ma.getTitle(),this.getTimeSource(),this.getSettings(),at,ma);
+    d.setTitle(ma.getTitle());
+    d.setRate(5000);
 
     return d;
   }
@@ -910,8 +910,8 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createPassthrough(NamedSource ma) {
 
-    SwitchModel sw = (SwitchModel)this.create(CertificateKeys.SWITCH);
-    HistorySource hs = (HistorySource)this.createWith(CertificateKeys.COMBINER, BindingTypes.SHARED);
+    AlarmLog sw = (AlarmLog)this.create(CertificateKeys.SWITCH);
+    HistoryPanel hs = (HistoryPanel)this.createWith(CertificateKeys.COMBINER, BindingTypes.SHARED);
 
     return new Passthrough(sw,hs,ma);
   }
@@ -922,33 +922,33 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createRelayPipeline(NamedSource ma) {
 
-    RelayPipeline rp = new RelayPipeline(ma.getTitle(),ma);
-    rp.setHandler(new RelayHandler(ma.getTitle(),this.getTimeSource(),rp));
+    RecordHolder rp = new RecordHolder(ma.getTitle(),ma);
+    rp.setModel(new RelayHandler(ma.getTitle(),this.getTimeSource(),rp));
 
     return rp;
   }
 
   private ChangeSource createRelayPipelineAlt(NamedSource ma) {
 
-    RelayPipeline rp = new RelayPipeline(ma.getTitle(),ma);
-    rp.setHandler(new AltRelayHandler(ma.getTitle(),this.getTimeSource(),rp));
+    RecordHolder rp = new RecordHolder(ma.getTitle(),ma);
+    rp.setModel(new AltRelayHandler(ma.getTitle(),this.getTimeSource(),rp));
 
     return rp;
   }
 
   private ChangeSource createSwitch(NamedSource ma) {
 
-    ExportModel em = (ExportModel)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
+    ComponentRegistry em = (ComponentRegistry)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
     NamedNodeComponent nn = (NamedNodeComponent)this.createWith(CertificateKeys.BRIDGE, BindingTypes.SHARED);
-    SnmpSource ss = (SnmpSource)this.create(CertificateKeys.SNMP_AGENT);
+    EditListenable ss = (EditListenable)this.create(CertificateKeys.SNMP_AGENT);
 
-    return new SwitchModel(ma,em,ss,nn);
+    return new AlarmLog(ma,em,ss,nn);
   }
 
   private ChangeSource createBufferedRelay(NamedSource ma) {
 
     BufferedRelay br = new BufferedRelay(ma.getTitle(),ma);
-    br.setHandler(
+    br.setModel(
         new BufferedRelayHandler(
             ma.getTitle(),
             this.getTimeSource(),
@@ -969,10 +969,10 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createThreshold(NamedSource ma) {
 
-    GatewaySource gw = (GatewaySource)this.createWith(CertificateKeys.GATEWAY, BindingTypes.DIRECT);
+    InterfaceSource gw = (InterfaceSource)this.createWith(CertificateKeys.GATEWAY, BindingTypes.DIRECT);
     AddressedInterfaceManager x = new AddressedInterfaceManager(ma.getTitle(),gw,ma);
-    x.setHandler(
-        new InterfaceHandler(
+    x.setModel(
+        new IpInterfaceTable(
             ma.getTitle(),
             this.getTimeSource(),
             this.getSettings(),
@@ -993,11 +993,11 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createCombinedGate(NamedSource ma) {
 
-    GatewaySource gw = (GatewaySource)this.createWith(CertificateKeys.GATEWAY, BindingTypes.DIRECT);
+    InterfaceSource gw = (InterfaceSource)this.createWith(CertificateKeys.GATEWAY, BindingTypes.DIRECT);
     AddressedInterfaceManager x = (AddressedInterfaceManager)this.createWith(CertificateKeys.THRESHOLD, BindingTypes.DIRECT);
     RouteTable t = new RouteTable(ma.getTitle(),gw,x,ma);
-    t.setHandler(
-        new RouteTableHandler(
+    t.setModel(
+        new StaticRouteController(
             ma.getTitle(),
             this.getTimeSource(),
             this.getSettings(),
@@ -1012,7 +1012,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
     RouteTable t = (RouteTable)this.create(CertificateKeys.COMBINED_GATE);
 
-    return new RetryPolicy(ma.getTitle(),t,ma);
+    return new RouteTablePanel(ma.getTitle(),t,ma);
   }
 
   /**
@@ -1021,9 +1021,9 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createListener(NamedSource ma) {
 
-    LocationListener ll = new LocationListener(ma.getTitle(),ma);
-    ll.setHandler(
-        new LocationListenerHandler(
+    ConcreteLocationContainer ll = new ConcreteLocationContainer(ma.getTitle(),ma);
+    ll.setModel(
+        new NccConfigTask(
             ma.getTitle(),
             this.getTimeSource(),
             this.getSettings(),
@@ -1036,21 +1036,21 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createHealthCheck(NamedSource ma) {
 
-    HealthCheck hc = new HealthCheck(this.getTimeSource(),defaultProvider,ma);
-    hc.setHost(ma.getTitle());
-    hc.setInterval(1000);
+    KeyAssignmentView hc = new KeyAssignmentView(this.getTimeSource(),defaultProvider,ma);
+    hc.setTitle(ma.getTitle());
+    hc.setRate(1000);
 
     return hc;
   }
 
   private ChangeSource createGroupSink(NamedSource ma) {
 
-    SinkSource ss = (SinkSource)this.create(CertificateKeys.SINK);
-    HealthSource hs = (HealthSource)this.create(CertificateKeys.HEALTH_CHECK);
+    ProtectionProvider ss = (ProtectionProvider)this.create(CertificateKeys.SINK);
+    KeyProvider hs = (KeyProvider)this.create(CertificateKeys.HEALTH_CHECK);
     LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
-    GroupSink gs = new GroupSink(ma.getTitle(),this.getTimeSource(),ss,hs,l,ma);
-    gs.setHandler(
-        new GroupSinkHandler(
+    RedundancyPanel gs = new RedundancyPanel(ma.getTitle(),this.getTimeSource(),ss,hs,l,ma);
+    gs.setModel(
+        new ProtectionModeItem(
             ma.getTitle(),
             this.getTimeSource(),
             this.getSettings(),
@@ -1064,7 +1064,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createBookBuffer(NamedSource ma) {
 
     BookBuffer bb = new BookBuffer(ma.getTitle(),ma);
-    bb.setHandler(
+    bb.setModel(
         new BookBufferHandler(
             ma.getTitle(),
             this.getTimeSource(),
@@ -1080,14 +1080,14 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
     // encoded object identifier; only the last arc depends on the configuration
     byte[] bs;
-    if(this.getConfig().isAlternate()) {
+    if(this.getConfig().isIdu()) {
       bs = new byte[]{1, 3, 6, 1, 4, 1, -109, 77, 7, 4};
     }else {
       bs = new byte[]{1, 3, 6, 1, 4, 1, -109, 77, 7, 3};
     }
 
     // A new array is made on each call, so every agent built here gets its own.
-    return new SnmpAgent(ma,bs,this.getTimeSource(),this.getSettings());
+    return new TrapRegistration(ma,bs,this.getTimeSource(),this.getSettings());
   }
 
   /**
@@ -1096,7 +1096,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createTrapConfig(NamedSource ma) {
     ChannelList list = new ChannelList(ma.getTitle(), ma);
-    list.setHandler(new TrapDestinationCommand(ma.getTitle(), this.getTimeSource(), this.getSettings(), list));
+    list.setModel(new TrapDestinationCommand(ma.getTitle(), this.getTimeSource(), this.getSettings(), list));
     return list;
   }
 
@@ -1116,12 +1116,12 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createRouter(NamedSource ma) {
 
-    Router r = new Router(
+    MuteController r = new MuteController(
         ma.getTitle(),
-        new SessionSettings(this.getTimeSource(),this.getSettings()),
+        new RequestRunner(this.getTimeSource(),this.getSettings()),
         ma
     );
-    r.setHandler(
+    r.setModel(
         new RouterHandler(
             ma.getTitle(),
             this.getTimeSource(),
@@ -1138,43 +1138,43 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createDataWriter(NamedSource ma) {
 
-    RouterSource rs = (RouterSource)this.create(CertificateKeys.ROUTER);
-    GeneratorSource gs = (GeneratorSource)this.create(CertificateKeys.GENERATOR);
+    FlagSetting rs = (FlagSetting)this.create(CertificateKeys.ROUTER);
+    LoginSession gs = (LoginSession)this.create(CertificateKeys.GENERATOR);
 
-    return new DataWriter(ma.getTitle(),gs,rs,ma);
+    return new PredicateRule(ma.getTitle(),gs,rs,ma);
   }
 
   private ChangeSource createGenerator(NamedSource ma) {
 
-    return new Generator(
+    return new TerminalSession(
         ma.getTitle(),
-        new SessionSettings(this.getTimeSource(),this.getSettings()),
+        new RequestRunner(this.getTimeSource(),this.getSettings()),
         ma
     );
   }
 
   private ChangeSource createWatchdog(NamedSource ma) {
 
-    return new Watchdog(
+    return new PluginStateCommand(
         ma.getTitle(),
-        new SessionSettings(this.getTimeSource(),this.getSettings()),
+        new RequestRunner(this.getTimeSource(),this.getSettings()),
         ma
     );
   }
 
   private ChangeSource createMeter(NamedSource ma) {
 
-    ModelProvider mp = (ModelProvider)this.create(CertificateKeys.MODEL_PROVIDER);
+    SessionManager mp = (SessionManager)this.create(CertificateKeys.MODEL_PROVIDER);
 
-    return new Meter(ma.getTitle(),this.getOwner(),mp,this.getSettings(),ma);
+    return new Meter(ma.getTitle(),this.getFactory(),mp,this.getSettings(),ma);
   }
 
   private ChangeSource createPipeline(NamedSource ma) {
 
-    PipelineSource ps = new PipelineSource(ma,this.getSettings(),this.getTimeSource());
-    Pipeline p = new Pipeline(ma,ps);
-    p.setHandler(
-        new PipelineHandler(
+    ModuleInitializer ps = new ModuleInitializer(ma,this.getSettings(),this.getTimeSource());
+    ItemListPanel p = new ItemListPanel(ma,ps);
+    p.setModel(
+        new SntpConfigHandler(
             ma.getTitle(),
             this.getTimeSource(),
             this.getSettings(),
@@ -1187,26 +1187,26 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createNotifier(NamedSource ma) {
 
-    Notifier n = new Notifier(ma,this.getTimeSource(),this.getSettings());
-    n.setHost(ma.getTitle());
-    n.setInterval(5000);
+    PollingSession n = new PollingSession(ma,this.getTimeSource(),this.getSettings());
+    n.setTitle(ma.getTitle());
+    n.setRate(5000);
 
     return n;
   }
 
   private ChangeSource createThrottle(NamedSource ma) {
 
-    Pipeline p = (Pipeline)this.create(CertificateKeys.PIPELINE);
+    ItemListPanel p = (ItemListPanel)this.create(CertificateKeys.PIPELINE);
 
-    return new Throttle(ma,p);
+    return new ServerAddressTable(ma,p);
   }
 
   private ChangeSource createSourceChain(NamedSource ma) {
 
-    EntryTable et = ((ModelProvider)this.createWith(CertificateKeys.MODEL_PROVIDER, BindingTypes.SHARED)).getEntryTable();
-    ExportModel em = (ExportModel)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
+    ModelFactory et = ((SessionManager)this.createWith(CertificateKeys.MODEL_PROVIDER, BindingTypes.SHARED)).getEntryTable();
+    ComponentRegistry em = (ComponentRegistry)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
 
     // The same ExportModel instance fills two consecutive parameters.
-    return new SourceChain(ma.getTitle(),et,em,em,this.getTimeSource(),this.getOwner(),ma);
+    return new ManagedCards(ma.getTitle(),et,em,em,this.getTimeSource(),this.getFactory(),ma);
   }
 }

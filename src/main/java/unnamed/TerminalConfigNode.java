@@ -7,8 +7,8 @@ public class TerminalConfigNode extends PortSettings implements DataListener
     public TerminalConfigNode(final String s, final Context context, final Binding binding, final NamedSource primary) {
         super(s, primary);
         this.helper = null;
-        // Created after super so that getChannel() can be passed in.
-        this.helper = new RadioConnection2((DataListener)this, this.getChannel(), context, binding);
+        // Created after super so that getStatusListener() can be passed in.
+        this.helper = new RadioConnection2((DataListener)this, this.getStatusListener(), context, binding);
     }
     
     @Override
@@ -40,23 +40,23 @@ public class TerminalConfigNode extends PortSettings implements DataListener
      * then index 1.
      */
     public void onEvent(final Transaction transaction) {
-        transaction.add(new IntegerObject(this.helper.getCurrentMessage(), 528, 0));
-        transaction.add(new IntegerObject(this.helper.getCurrentMessage(), 529, 0));
+        transaction.add(new IntegerObject(this.helper.getSchema(), 528, 0));
+        transaction.add(new IntegerObject(this.helper.getSchema(), 529, 0));
     }
     
     public void onValues(final Object[] array) {
         this.setDirty(false);
         final IntegerObject integerObject = (IntegerObject)array[0];
         try {
-            // If the value does not map to a Mode, the level stays unchanged, but the value below
+            // If the value does not map to a Mode, the state stays unchanged, but the level below
             // is still applied.
-            this.setLevel(Mode.fromValue(integerObject.getValue()));
+            this.setState(Mode.fromValue(integerObject.getValue()));
         }
         catch (Exception ex) {}
-        this.setValue(((IntegerObject)array[1]).getValue());
-        this.initialize();
-        // Refreshes only when initialize() leaves the node valid.
-        if (this.isValid()) {
+        this.setLevel(((IntegerObject)array[1]).getValue());
+        this.resume();
+        // Refreshes only when resume() leaves the node valid.
+        if (this.isRunning()) {
             this.refresh();
         }
     }

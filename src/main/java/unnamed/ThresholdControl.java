@@ -64,7 +64,7 @@ public class ThresholdControl extends BaseView implements ThresholdSource, Thres
     }
 
     private void updateReady() {
-        this.ready2 = source.isOnline() && source.isSupported();
+        this.ready2 = source.isReady() && source.isConnected();
     }
 
     private void checkReady() {

@@ -36,7 +36,7 @@ public class TimeSourceManager extends BaseView implements
                 java.util.TimeZone.getDefault());
 
         setModel(deviceTime);
-        setEnabled(false);
+        setEnabled3(false);
     }
 
     // Loads the array of time zone entries from the Java timezones

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Totals extends TrafficStats
+public class Totals extends G826Counters
 {
     private double value = 0;
 
@@ -8,11 +8,11 @@ public class Totals extends TrafficStats
     {
         Totals totals = new Totals();
 
-        totals.setMinimum(getMinimum() + rhs.getMinimum());
-        totals.setMaximum(getMaximum() + rhs.getMaximum());
-        totals.setAverage(getAverage() + rhs.getAverage());
-        totals.setValue(getSum() + rhs.getSum());
-        totals.setPeak(getPeak() + rhs.getPeak());
+        totals.setCountAlt(getCountAlt() + rhs.getCountAlt());
+        totals.setUs(getUs() + rhs.getUs());
+        totals.setEs(getEs() + rhs.getEs());
+        totals.setRatio(getSamples() + rhs.getSamples());
+        totals.setSes(getSes() + rhs.getSes());
         totals.setTotal(getTotal() + rhs.getTotal());
 
         // If both sides have zero samples, the weighted value below is 0/0 and becomes NaN.

@@ -17,21 +17,21 @@ public class TributaryConfigHandler extends AbstractTerminalCommand {
         this.controller = controller;
     }
 
-    public void sendTributaryCount(Transaction transaction) {
-        transaction.write(new IntegerObject(getReadKey(), 100, 0));
+    public void prepare(Transaction transaction) {
+        transaction.add(new IntegerObject(getReadKey(), 100, 0));
     }
 
     /**
      * The count must be at least 1. Otherwise messages are added, the command finishes, and
      * tributaryCount keeps its earlier value (0 before any valid read).
      */
-    public void applyTributaryCount(Object[] subjects) {
+    public void onPrepared(Object[] subjects) {
         int newValue = ((IntegerObject) subjects[0]).getValue();
         if (newValue > 0) {
             tributaryCount = newValue;
             controller.setValue(tributaryCount);
         } else {
-            addMessages(new String[] {
+            addErrors(new String[] {
                             "Software failure:",
                             "The reported number of tributaries is less than 1.",
                             "Cannot interpret the settings."
@@ -40,38 +40,38 @@ public class TributaryConfigHandler extends AbstractTerminalCommand {
         }
     }
 
-    public void requestSettings(Transaction transaction) {
-        transaction.write(new IntegerObject(getReadKey(), 102, 1));
+    public void onReceive(Transaction transaction) {
+        transaction.add(new IntegerObject(getReadKey(), 102, 1));
     }
 
     /**
      * An unknown type code is reported and replaced by E1, so the controller always receives a
      * setting.
      */
-    public void applySettings(Object[] subjects) {
+    public void onValues(Object[] subjects) {
         IntegerObject reported = (IntegerObject) subjects[0];
         CapacitySetting setting;
         try {
             setting = CapacitySetting.fromCode(reported.getValue());
         } catch (IllegalArgumentException ex) {
-            reportInvalid("Tributary Type", Integer.toString(reported.getValue()), CapacitySetting.E1.toString());
+            logChange("Tributary Type", Integer.toString(reported.getValue()), CapacitySetting.E1.toString());
             setting = CapacitySetting.E1;
         }
-        controller.setTributaryType(setting);
+        controller.setDataRate(setting);
         finish();
     }
 
     /**
      * Writes indices 1 through tributaryCount, all with the same type. Index 1 is written before
-     * nextItem checks the total, even when the count is 0.
+     * onWrite checks the total, even when the count is 0.
      */
-    public void beginIteration(Transaction transaction) {
+    public void onSend(Transaction transaction) {
         tributaryTotal = tributaryCount;
         currentIndex = 1;
         sendTributaryType(transaction);
     }
 
-    public void nextItem(Transaction transaction) {
+    public void onWrite(Transaction transaction) {
         currentIndex++;
         if (currentIndex > tributaryTotal) {
             finish();
@@ -82,7 +82,7 @@ public class TributaryConfigHandler extends AbstractTerminalCommand {
 
     private void sendTributaryType(Transaction transaction) {
         IntegerObject type = new IntegerObject(getWriteKey(), 102, currentIndex);
-        type.setValue(controller.getCurrentType().getCode());
-        transaction.write(type);
+        type.setValue(controller.getDataRate().getCode());
+        transaction.add(type);
     }
 }

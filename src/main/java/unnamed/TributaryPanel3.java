@@ -70,17 +70,17 @@ public class TributaryPanel3 extends DisableablePanel
     }
     
     private void refresh() {
-        if (this.model.isReady()) {
+        if (this.model.isAvailable()) {
             // Rebinding and column setup run only when the table model instance changes, and they
             // come after setModel, which rebuilds the columns.
-            if (this.table.getModel() != this.model.getLineTableModel()) {
-                this.table.setModel(this.model.getLineTableModel());
+            if (this.table.getModel() != this.model.getTableModel()) {
+                this.table.setModel(this.model.getTableModel());
                 this.tableSetup.bind(this.model, this.table);
                 this.table.setColumnVisible(0, true);
                 this.table.setColumnLayout(0, 0, 0, true);
             }
-            if (this.table.getSelectionModel() != this.model.getLineSelectionModel()) {
-                this.table.setSelectionModel(this.model.getLineSelectionModel());
+            if (this.table.getSelectionModel() != this.model.getSelectionModel()) {
+                this.table.setSelectionModel(this.model.getSelectionModel());
             }
             this.refreshControls();
             final boolean active = this.model.isActive();

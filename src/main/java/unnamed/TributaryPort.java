@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A sampling port: start, stop and reset control a run, and samples are fetched per terminal
- * handle.
+ * A sampling port: prepareRecording, stopRecording and saveRecording control a run, and samples
+ * are fetched per terminal handle.
  */
 public interface TributaryPort extends PortBase {
 
@@ -10,15 +10,17 @@ public interface TributaryPort extends PortBase {
     
     Sample[] getSamples(int terminalHandle);
     
-    void start();
+    void prepareRecording();
     
-    void stop();
+    void stopRecording();
     
-    void reset();
+    void saveRecording();
     
-    boolean isRunning();
+    boolean isRecording();
     
-    long getElapsedTime();
+    long getTimeRemaining();
     
-    boolean hasSamples();
+    boolean isEnabled();
+
+    boolean isPrepared();
 }

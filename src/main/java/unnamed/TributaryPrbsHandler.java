@@ -22,32 +22,32 @@ public class TributaryPrbsHandler extends AbstractTerminalCommand {
     /**
      * States collected earlier are cleared before the header request goes out.
      */
-    public void start(Transaction transaction) {
-        setPhase(2);
+    public void onReceive(Transaction transaction) {
+        setStateCode(2);
         protocol.reset();
         sendHeader(transaction);
     }
 
-    public void resend(Transaction transaction) {
+    public void onRead(Transaction transaction) {
         sendHeader(transaction);
     }
 
     private void sendHeader(Transaction transaction) {
-        transaction.send(
-            new IntegerObject(getTarget(), 0x30, 0));
+        transaction.add(
+            new IntegerObject(getReadKey(), 0x30, 0));
     }
 
     /**
      * The count is read once here. Line n is stored at state index n - 1, and a count of 0
      * finishes at once.
      */
-    public void beginSequence(Transaction transaction) {
+    public void onSend(Transaction transaction) {
         tributaryCount = protocol.getTributaryCount();
         currentIndex = 1;
         sendCurrent(transaction);
     }
 
-    public void nextSequence(Transaction transaction) {
+    public void onWrite(Transaction transaction) {
         ++currentIndex;
         sendCurrent(transaction);
     }
@@ -59,16 +59,16 @@ public class TributaryPrbsHandler extends AbstractTerminalCommand {
         }
         int index = currentIndex - 1;
         IntegerObject message =
-            new IntegerObject(getTarget(), 0x30, currentIndex);
-        message.setValue(protocol.getState(index).getCode());
-        transaction.send(message);
+            new IntegerObject(getReadKey(), 0x30, currentIndex);
+        message.setValue(protocol.getState(index).getValue());
+        transaction.add(message);
     }
 
     /**
      * An unrecognised value is reported and replaced by a default DiagnosticTimer, so every
      * response still adds one state.
      */
-    public void handleResponse(Object[] responses) {
+    public void onValues(Object[] responses) {
         int line = ((ProtocolObject)responses[0])
             .getAttributes()
             .getIndex();
@@ -80,7 +80,7 @@ public class TributaryPrbsHandler extends AbstractTerminalCommand {
                 .of(value.getValue());
         } catch (IllegalArgumentException ex) {
             timer = new DiagnosticTimer();
-            reportUnexpected(
+            logChange(
                 new StringBuffer()
                     .append("PRBS state for tributary line ")
                     .append(line)

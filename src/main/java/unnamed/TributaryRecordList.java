@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Collects tributary records from polled transactions and publishes them as the list items in
- * finishRecords.
+ * reset, when the walk ends.
  */
 public class TributaryRecordList extends SelectableList implements Observer {
     private TributaryRecord[] records;
@@ -18,14 +18,14 @@ public class TributaryRecordList extends SelectableList implements Observer {
                                NamedSource source) {
         super(id, source);
         helper =
-                new TransactionPoller(this, getTransactionService(), transactionContext,
+                new TransactionPoller(this, getStatusListener(), transactionContext,
                         context);
 
     }
 
     public void applyRate(int rate) {
         // The rate argument is not used; the delay follows this list's own priority.
-        helper.setDelay(getPriority());
+        helper.setDelay(getRate());
     }
 
     public void applyState() {
@@ -43,15 +43,15 @@ public class TributaryRecordList extends SelectableList implements Observer {
         helper.stop();
     }
 
-    public void buildColumns(Transaction t) {
-        // Two columns, a string at 80 and an integer at 84; addRecord reads values[0] and
+    public void prepareRequest(Transaction t) {
+        // Two columns, a string at 80 and an integer at 84; onValues reads values[0] and
         // values[1] in this order.
-        t.add(new DisplayString(helper.getActiveTransaction(), 80, 0));
+        t.add(new DisplayString(helper.getSchema(), 80, 0));
         t.add(
-                new IntegerObject(helper.getActiveTransaction(), 84, 0));
+                new IntegerObject(helper.getSchema(), 84, 0));
     }
 
-    public void addRecord(Object[] values) {
+    public void onValues(Object[] values) {
         // A value whose attribute code is 1 clears the accumulated rows before it is added.
         if (((ProtocolObject) values[0]).getAttributes().getIndex() == 1) {
             rowList.clear();
@@ -67,13 +67,13 @@ public class TributaryRecordList extends SelectableList implements Observer {
         IntegerObject iobj = (IntegerObject) values[1];
         try {
             // A value that cannot be converted is ignored, leaving the record's default.
-            rec.setValue(RowValue.fromValue(iobj.getValue()));
+            rec.setValue(RowValue.fromCode(iobj.getValue()));
         } catch (Exception e) {
         }
         rowList.add(rec);
     }
 
-    public void finishRecords() {
+    public void reset() {
         // Publishes the accumulated rows, then initializes and refreshes the view.
         records = new TributaryRecord[rowList.size()];
 
@@ -85,7 +85,7 @@ public class TributaryRecordList extends SelectableList implements Observer {
         setItems(records);
 
         // main list completed.  Init the whole view
-        initialize();
-        refreshView();
+        resume();
+        refresh11();
     }
 }

@@ -19,12 +19,12 @@ public class TwoStateControl extends BaseView implements DualComponentHolder, Co
 
 
   private final ParentControl parent;
-  private StateSource state;
+  private ConfigurationModel state;
 
   public TwoStateControl(String name, final Object firstState,
                          final Object secondState,
                          ParentControl parentControl,
-                         StateSource stateMachine,
+                         ConfigurationModel stateMachine,
                          NamedSource defaultSource) {
     super(defaultSource);
 
@@ -33,9 +33,9 @@ public class TwoStateControl extends BaseView implements DualComponentHolder, Co
     this.parent = parentControl;
 
     this.state = stateMachine;
-    stopRunFor(parentControl);
-    setModel(stateMachine);
-    startRunFor(state);
+    addDependency(parentControl);
+    addDependency(stateMachine);
+    addChangeSource(state);
 
     setEnabled3(false);
 
@@ -43,7 +43,7 @@ public class TwoStateControl extends BaseView implements DualComponentHolder, Co
     // aligned with that array.
     firstToggle = new DiagnosticTimerControl(parent, this.firstModel, new Object[] {Source.FIRST, Source.SECOND}, Source.NONE);
     firstToggle.setTimerLabels(new String[] {this.firstState.toString(), this.secondState.toString(), "Off"});
-    firstToggle.addListener(new DefaultLifecycle() {
+    firstToggle.addListener(new Lifecycle() {
       public void onChange(DiagnosticTimerControl event) {
         stopWithState(true);
       }
@@ -53,7 +53,7 @@ public class TwoStateControl extends BaseView implements DualComponentHolder, Co
     // object.
     secondToggle = new DiagnosticTimerControl(parentControl, secondModel, new Object[] {Source.FIRST, Source.SECOND}, Source.NONE);
     secondToggle.setTimerLabels(new String[] {this.firstState.toString(), this.secondState.toString(), "Off"});
-    secondToggle.addListener(new DefaultLifecycle() {
+    secondToggle.addListener(new Lifecycle() {
       public void onChange(DiagnosticTimerControl event) {
         stopWithState(true);
       }
@@ -79,7 +79,7 @@ public class TwoStateControl extends BaseView implements DualComponentHolder, Co
   public String getPrimaryText() {
     // Maps the state's source to the names passed to the constructor; any other source shows the
     // text of Source.NONE.
-    Source first = state.getPrimarySource();
+    Source first = state.getPrimaryMode();
     if (first == Source.FIRST) {
       return firstState.toString();
     }
@@ -90,7 +90,7 @@ public class TwoStateControl extends BaseView implements DualComponentHolder, Co
   }
 
   public String getSecondaryText() {
-    Source second = state.getSecondarySource();
+    Source second = state.getSecondaryMode();
     if (second == Source.FIRST) {
       return firstState.toString();
     }
@@ -108,7 +108,7 @@ public class TwoStateControl extends BaseView implements DualComponentHolder, Co
     return (Source) diagnosticTimerControl.getState().getStateValue();
   }
 
-  public void onEvent(NamedValueEvent event) {
+  public void onSourceChanged(NamedValueEvent event) {
     stop();
   }
 
@@ -118,7 +118,7 @@ public class TwoStateControl extends BaseView implements DualComponentHolder, Co
   public void onAborted() {
     this.secondToggle.turnOn();
     this.firstToggle.turnOn();
-    this.parent.onStopped();
+    this.parent.resume();
     super.onAborted();
   }
 

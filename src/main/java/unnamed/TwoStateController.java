@@ -58,8 +58,8 @@ public class TwoStateController extends AbstractTerminalView implements Model {
             this.notifyListeners(false, this.secondState);
         }
         if (fireEvent) {
-            this.refreshView();
-            this.fireModelChanged();
+            this.refresh11();
+            this.fireChanged();
         }
     }
 
@@ -73,7 +73,7 @@ public class TwoStateController extends AbstractTerminalView implements Model {
      */
     public void notifyListeners(final boolean first, final ComponentStatus componentStatus) {
         for (PanelProvider listener : (Set<PanelProvider>) this.listeners2) {
-            listener.statusChanged(first, componentStatus);
+            listener.updateState(first, componentStatus);
         }
     }
 }

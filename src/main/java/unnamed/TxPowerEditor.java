@@ -25,8 +25,8 @@ public class TxPowerEditor extends BaseView implements DecimalSettings, TxPowerS
         Preconditions.checkNotNull(optical, laser);
         transmitter = optical;
         source = laser;
-        attach(transmitter);
-        attach(laser);
+        addDependency(transmitter);
+        addDependency(laser);
         // BigDecimal(unscaled, scale 1): the range is 0.0 to 4.0 in steps of 0.1, with one decimal
         // place.
         powerValue =
@@ -36,11 +36,11 @@ public class TxPowerEditor extends BaseView implements DecimalSettings, TxPowerS
                         true);
         initFormat();
         // The range source is attached a second time, here with the false flag.
-        attach((ChangeSource) source, false);
+        addDependency((ChangeSource) source, false);
     }
 
-    public void reset() {
-        super.reset();
+    public void onReset() {
+        super.onReset();
         syncFromSource();
     }
 

@@ -5,7 +5,7 @@ import java.math.BigInteger;
 
 public class TxPowerSetting extends AbstractTerminalCommand
 {
-	private final TxPowerDevice device;
+	private final TxPowerEditor device;
 	
 	/**
 	 * Unscaled 5 with scale 1 is 0.5, the fallback when the device rejects the reported
@@ -13,7 +13,7 @@ public class TxPowerSetting extends AbstractTerminalCommand
 	 */
 	private final BigDecimal resolution = new BigDecimal(BigInteger.valueOf(5), 1);
 	
-	public TxPowerSetting(String name, Context context, Binding binding, TxPowerDevice device)
+	public TxPowerSetting(String name, Context context, Binding binding, TxPowerEditor device)
 	{
 		super(name, context, binding);
 		
@@ -25,7 +25,7 @@ public class TxPowerSetting extends AbstractTerminalCommand
 	/**
 	 * applyResponse reads binding[0], [1] and [2] in this order: 125, 126 and 129.
 	 */
-	public void appendQueries(Transaction transaction)
+	public void prepare(Transaction transaction)
 	{
 
         // TX Power (tenths of dB)
@@ -38,7 +38,7 @@ public class TxPowerSetting extends AbstractTerminalCommand
 		transaction.add(new IntegerObject(getReadKey(), 129, 0));
 	}
 	
-	public void appendSetCommands(Transaction transaction)
+	public void onSend(Transaction transaction)
 	{
 		// the power is sent in tenths of dB
 		final BigDecimal deciDb = new BigDecimal(BigInteger.valueOf(10), 0);
@@ -46,15 +46,15 @@ public class TxPowerSetting extends AbstractTerminalCommand
 		IntegerObject power = new IntegerObject(getWriteKey(), 125, 0);
 		// Scales dB to tenths, so 12.5 becomes 125. longValue drops further digits, so 12.55 also
 		// becomes 125.
-		power.setValue((int) device.getPower().multiply(deciDb).longValue());
+		power.setValue((int) device.getValue().multiply(deciDb).longValue());
 		transaction.add(power);
 		
 		IntegerObject muted = new IntegerObject(getWriteKey(), 129, 0);
-		muted.setValue(DataConverter.fromBoolean(!device.isMuted()));
+		muted.setValue(DataConverter.fromBoolean(!device.isEnabled()));
 		transaction.add(muted);
 	}
 	
-	public void applyResponse(Object[] binding)
+	public void onPrepared(Object[] binding)
 	{
 		// TX Power (dB)
 		IntegerObject dbValue = (IntegerObject) binding[0];
@@ -67,25 +67,25 @@ public class TxPowerSetting extends AbstractTerminalCommand
 		
 		try
 		{
-			device.setResolution(resolution, 1);
+			device.setPowerPrecision(resolution, 1);
 		}
 		catch (Exception e)
 		{
 			logChange("Tx Power Resolution", resolution.toString(), this.resolution.toString());
-			device.setResolution(this.resolution, 1);
+			device.setPowerPrecision(this.resolution, 1);
 		}
 		
 		try
 		{
-			device.setPower(power);
+			device.setLimit(power);
 		}
 		catch (Exception e)
 		{
 			// limit the power within the limits
-			BigDecimal fixed = power.min(device.getMaxPower()).max(device.getMinPower());
+			BigDecimal fixed = power.min(device.getMaximum()).max(device.getMinimum());
 			
 			logChange("Tx Power", power.toString(), fixed.toString());
-			device.setPower(fixed);
+			device.setLimit(fixed);
 		}
 		
 		// Mute RF ? (Y/N)
@@ -93,13 +93,13 @@ public class TxPowerSetting extends AbstractTerminalCommand
 		try
 		{
 			boolean muted = DataConverter.toTruthValue(mutedValue.getValue());
-			device.setMuted(muted);
+			device.setMuteEditable(muted);
 		}
 		catch (Exception e)
 		{
 			// An unreadable mute value falls back to unmuted.
 			logChange("Tx Power Muted", mutedValue.toString(), "unmuted");
-			device.setMuted(false);
+			device.setMuteEditable(false);
 		}
 		
 		// Called once all three values are applied, including when fallbacks were used.

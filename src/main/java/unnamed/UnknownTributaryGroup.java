@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A tributary group with no tributaries. The count is 0, so no index is valid.
  */
-public class UnknownTributaryGroup extends AbstractLink implements TributarySource {
+public class UnknownTributaryGroup extends AbstractLink implements PortGroup {
 
     public UnknownTributaryGroup(String name, Context context, ModelFactory ctx, Session policy) {
         super(name, context, ctx, policy);
@@ -21,11 +21,11 @@ public class UnknownTributaryGroup extends AbstractLink implements TributarySour
         return hasSecondary() ? ComponentType2.PROTECTED_TRIBUTARY : ComponentType2.TRIBUTARY;
     }
 
-    public int getTributaryCount() {
+    public int getPortCount() {
         return 0;
     }
 
-    public Instance getTributary(int index) {
+    public Instance getInstance(int index) {
         checkIndex(index);
 
         // Marks a path no valid index reaches; with assertions disabled, null is returned.
@@ -33,7 +33,7 @@ public class UnknownTributaryGroup extends AbstractLink implements TributarySour
         return null;
     }
 
-    public String getName(int index) {
+    public String getLabel(int index) {
         checkIndex(index);
 
         // With assertions disabled, an empty name is returned.

@@ -22,28 +22,28 @@ public class UnknownUnitHandler extends AbstractLink {
                ComponentType2.MULTIPLEXED_TRIBUTARY;
     }
 
-    public int getUnitCount() {
+    public int getPortCount() {
         return 1;
     }
 
     /**
      * getUnitCount is 1, so every accepted position yields the primary input.
      */
-    public Instance getEntryAt(int position) {
+    public Instance getInstance(int position) {
         checkIndex(position);
         return  Instance.of(getPrimaryInput());
     }
 
     public String getLabel(int position) {
         checkIndex(position);
-        return LabelFormatter.format(getLabel(), getName()) + " NMS";
+        return NamedNodeComponent.formatLabel(getLabel(), getName()) + " NMS";
     }
 
     public String getUnknownLinkName() {
-        return "Unknown " + getFirstChild().getDisplayName();
+        return "Unknown " + getFirstChild().getName();
     }
 
     public String getProtectedLinkName() {
-        return "Unknown " + getFirstChild().getDisplayName();
+        return "Unknown " + getFirstChild().getName();
     }
 }

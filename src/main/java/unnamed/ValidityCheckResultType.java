@@ -5,5 +5,7 @@ package unnamed;
  * kind.
  */
 public enum ValidityCheckResultType {
-    TRANSPARENT, INCOMPATIBLE_CIRCUIT_TYPE, NOT_LICENSED
+    TRANSPARENT, INCOMPATIBLE_CIRCUIT_TYPE, NOT_LICENSED,
+    /** A check that failed for another reason, such as invalid circuits in a group. */
+    INVALID
 }

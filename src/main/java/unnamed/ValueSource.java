@@ -5,5 +5,5 @@ public interface ValueSource extends ChangeSource, StateListener2, ResolverCallb
     /**
      * Returns the values shown for one row.
      */
-    Displayable[] getValues(int row);
+    Displayable[] getItems(int row);
 }

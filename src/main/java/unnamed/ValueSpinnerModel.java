@@ -26,7 +26,7 @@ public class ValueSpinnerModel extends BaseView implements IntSetting, ModelProv
         super(source);
         Preconditions.checkNotNull(sizeSource);
         this.sizeSource = sizeSource;
-        addStateListener(sizeSource);
+        addDependency(sizeSource);
         addChangeSource(sizeSource);
         changeListener = new ChangeListener() {
             public void stateChanged(ChangeEvent event) {

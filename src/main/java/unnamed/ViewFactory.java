@@ -31,9 +31,9 @@ public class ViewFactory extends ComponentFactory4
      * the registry under the source's title.
      */
     private ChangeSource createRoutingView(final NamedSource namedSource) {
-        final ItemRegistry itemRegistry = new ItemRegistry(namedSource.getTitle(), this.getConfig(), namedSource);
+        final ItemRegistry itemRegistry = new ItemRegistry(namedSource.getTitle(), this.getTracker(), namedSource);
         AlarmBase alarmBase;
-        if (this.getContext().isExtended()) {
+        if (this.getConfig().isIdu()) {
             alarmBase = new FanEventSet(namedSource.getTitle(), itemRegistry);
         }
         else {
@@ -46,16 +46,16 @@ public class ViewFactory extends ComponentFactory4
     private ChangeSource createSignalView(final NamedSource primary) {
         EventOID eventOID;
         // The OID watched depends on whether the context is extended.
-        if (this.getContext().isExtended()) {
+        if (this.getConfig().isIdu()) {
             eventOID = new EventOID("7.4.1.9");
         }
         else {
             eventOID = new EventOID("7.3.1.9");
         }
-        final ValueSource valueSource = (ValueSource)this.createBound(CertificateKeys.MAP_VIEW, BindingTypes.VALUE);
+        final ValueSource valueSource = (ValueSource)this.createWith(CertificateKeys.MAP_VIEW, BindingTypes.VALUE);
         final EventStatusMonitor eventStatusMonitor = new EventStatusMonitor(this.getTimeSource(), this.getSettings(), valueSource, new EventOID[] { eventOID }, primary);
         // The monitor polls using this fixed interval.
-        eventStatusMonitor.setPollInterval(4000);
+        eventStatusMonitor.setRate(4000);
         eventStatusMonitor.setTitle(primary.getTitle());
         return (ChangeSource)eventStatusMonitor;
     }
@@ -63,6 +63,6 @@ public class ViewFactory extends ComponentFactory4
     private ChangeSource createMapView(final NamedSource primary) {
         // The ROUTING_VIEW component must implement OidLookup and the VIEW_CONTAINER component
         // must be a ViewContainer. Otherwise the casts throw ClassCastException.
-        return (ChangeSource)new PortStatusView(primary.getTitle(), (OidLookup)this.getComponent(CertificateKeys.ROUTING_VIEW), (ViewContainer)this.getComponent(CertificateKeys.VIEW_CONTAINER), (PortTableService)this.createBound(CertificateKeys.PORT_TABLE, BindingTypes.TABLE), this.getConfig().getSlot(), this.getConfig(), primary);
+        return (ChangeSource)new PortStatusView(primary.getTitle(), (OidLookup)this.create(CertificateKeys.ROUTING_VIEW), (ViewContainer)this.create(CertificateKeys.VIEW_CONTAINER), (PortTableService)this.createWith(CertificateKeys.PORT_TABLE, BindingTypes.TABLE), (PhysicalLocation)this.getTracker().getLocation(), this.getTracker(), primary);
     }
 }

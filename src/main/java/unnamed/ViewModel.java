@@ -5,37 +5,39 @@ import java.awt.Component;
 import javax.swing.JComponent;
 
 /**
- * View with panel, content, title, border, toolbar and root components, a title and subtitle,
- * primary and secondary sources, and per-index labels.
+ * The protection lock view of a protected link as ProtectionPanel shows it: the Tx and Rx online
+ * values and lock controls, the Rx source lock, the link's own content, and the same for the dual
+ * link when there is one.
  */
 public abstract interface ViewModel extends ChangeSource, ComponentFactory3
 {
-	public abstract Component getPanel();
+	public abstract boolean isAvailable();
 
-	public abstract Component getContentComponent();
+	public abstract boolean isProtectionSupported();
 
-	public abstract Component getTitleComponent();
+	public abstract Object getTxOnlineValue();
 
-	public abstract Component getBorderComponent();
+	public abstract Object getRxOnlineValue();
 
-	public abstract Component getToolbarComponent();
+	public abstract Component getTxLockComponent();
 
-	public abstract String getTitle();
+	public abstract Component getRxLockComponent();
 
-	public abstract String getSubtitle();
+	public abstract Component getRxSourceComponent();
 
-	public abstract Source getPrimarySource();
+	public abstract JComponent getLinkComponent();
 
-	public abstract Source getSecondarySource();
+	public abstract boolean isRxSourceVisible();
 
-	public abstract boolean isVisible();
+	public abstract boolean isDualLink();
 
-	public abstract String getLabel(int index);
+	public abstract Object getDualTxOnlineValue();
 
-	public abstract boolean isSelectable();
+	public abstract Object getDualRxOnlineValue();
 
-	public abstract boolean isEditable();
+	public abstract Component getDualTxLockComponent();
 
-	public abstract JComponent getRootComponent();
+	public abstract Component getDualRxLockComponent();
 
+	public abstract String getLinkName(int index);
 }

@@ -25,7 +25,7 @@ public class VlanEntryMap extends BaseView implements PortResolver, FrameSchedul
 		this.vlanModel = vlanModel;
 		this.eventId = id;
 		
-		setModel( this.vlanModel );
+		addDependency( this.vlanModel );
 	}
 	
 	//----------------------------------------------------
@@ -41,12 +41,12 @@ public class VlanEntryMap extends BaseView implements PortResolver, FrameSchedul
 		return ( AlarmSeverity )entries.get( key );
 	}
 	
-	public void markEntryEmpty( Node3 key ) {
+	public void onAdded( Node3 key ) {
 		entries.put( key, null );
 		stopWithState( true );
 	}
 
-	public void removeEntry( Node3 key ) {
+	public void onRemoved( Node3 key ) {
 		entries.remove( key );		
 		stopWithState( true );
 	}
@@ -55,13 +55,13 @@ public class VlanEntryMap extends BaseView implements PortResolver, FrameSchedul
 	// IMPLEMENTATION
 	//----------------------------------------------------
 	
-	public void resetEntry( Node3 key ) {
-		// markEntryEmpty already calls stopWithState, so it runs twice here.
-		markEntryEmpty( key );
+	public void onUpdated( Node3 key ) {
+		// onAdded already calls stopWithState, so it runs twice here.
+		onAdded( key );
 		stopWithState( true );
 	}
 	
-	public void moveEntry( Node3 fromKey, Node3 toKey ) {
+	public void onLinked( Node3 fromKey, Node3 toKey ) {
 		// If fromKey is absent, toKey is still stored, with a null value.
 		AlarmSeverity value = ( AlarmSeverity )entries.get( fromKey );
 		entries.remove( fromKey );
@@ -69,7 +69,7 @@ public class VlanEntryMap extends BaseView implements PortResolver, FrameSchedul
 		stopWithState( true );
 	}
 	
-	public boolean isFreeKey( Node3 vlanIndex, Node3 testKey ) {
+	public boolean canLink( Node3 vlanIndex, Node3 testKey ) {
 		// A key with a null value counts as taken; only removed keys are free. vlanIndex is not
 		// consulted.
 		return ( ! entries.containsKey( testKey ) );
@@ -97,7 +97,7 @@ public class VlanEntryMap extends BaseView implements PortResolver, FrameSchedul
 	
 	private boolean containsOwnPort(int[] channels) {
 		for (int i=0; i<channels.length; i++) {
-			ConfigurationValue e = vlanModel.getEntryAt(channels[i]);
+			AlarmEntry e = vlanModel.getByIndex(channels[i]);
 			
 			if (e.getEventId().equals(eventId)) {
 				return true;

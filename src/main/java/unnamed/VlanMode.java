@@ -11,6 +11,7 @@ public class VlanMode extends CodedEnum {
 	public static final VlanMode dropUntagged = new VlanMode("Drop Untagged Frame", 1, "vlan_drop_non_vlan.png", "Frames that have no VLAN tags are dropped.");
 	public static final VlanMode tagUntagged = new VlanMode("Tag Untagged Frame", 2, "vlan_insert.png", "Untagged frames are tagged with the port VLAN ID.");
 	public static final VlanMode tagAll = new VlanMode("Tag All", 3, "vlan_add.png", "Frames have an extra port VLAN ID tag added even if they were already tagged or untagged.");
+	public static final VlanMode DEFAULT = transparent;
 
 	private Icon icon;
 	private String description;

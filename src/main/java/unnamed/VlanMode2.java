@@ -16,6 +16,7 @@ public class VlanMode2 extends CodedEnum {
     public static final VlanMode2 UNTAG_FIRST_LAYER =
         new VlanMode2("Untag First Layer", 2, "vlan_remove.png",
                 "One level of VLAN ID tagging is stripped off.");
+    public static final VlanMode2 DEFAULT = TRANSPARENT;
 
     private Icon icon;
     private String description;

@@ -12,7 +12,7 @@ import javax.swing.SwingConstants;
 
 /**
  * Shows a port's VLAN table or a notice that VLAN tagging is unsupported, plus incoming/outgoing
- * frame labels and a mode description. bindModel must run before any model event, because the
+ * frame labels and a mode description. bind must run before any model event, because the
  * handlers read info without a null check.
  */
 public class VlanTaggingPanel extends ConfigurablePanel {
@@ -45,17 +45,17 @@ public class VlanTaggingPanel extends ConfigurablePanel {
 		return modelKeys;
 	}
 	
-	public void bindModel(BindingMap bindings) {
+	public void bind(BindingMap bindings) {
 		info = (PortSelectionInfo)bindings.get( modelKey );
 		applyBindings(bindings);
 	}
 	
 	/**
-	 * Ends any in-progress edits in the group before the base release runs.
+	 * Ends any in-progress edits in the group before the base onUpdate runs.
 	 */
-	public void release() {
+	public void onUpdate() {
 		validityGroup.stopEditingAll();
-		super.release();
+		super.onUpdate();
 	}
 
 	public void setWaitCursor( boolean waiting ) {
@@ -76,7 +76,7 @@ public class VlanTaggingPanel extends ConfigurablePanel {
 	 * Any source other than info only refreshes the enabled state, and trips the assertion when
 	 * assertions are on.
 	 */
-	public void onModelChanged( Event source, NamedValueEvent change ) {
+	public void onChange( Event source, NamedValueEvent change ) {
 		refreshVisibility();
 
 		if( source == info ) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JTable;
+
 import org.junit.Test;
 
 /**
@@ -72,5 +75,37 @@ public class PluginLayoutTest extends PluginLayoutFixture {
         assertTrue(layout.hasRow(ODU));
         assertEquals(ComponentType2.DATA_ACCESS_CARD, layout.getDisplayComponent(SLOT).getKey());
         assertTrue(layout.isActive(SLOT));
+    }
+
+    /**
+     * The Layout screen (ConfEditLayout) over the plug-in table: a slot whose detected plug-in
+     * differs from the expected one enables Use Detected, which takes the detected plug-in.
+     */
+    @Test
+    public void layoutScreenUsesDetected() {
+        op plugins = new op("plugins", layout, modules, context("Plug-ins"));
+        PluginLayoutPanel screen = new PluginLayoutPanel();
+        BindingMap map = new BindingMap();
+        map.put(screen.getItems()[0], null, plugins);
+        screen.addBindings(map);
+        plugins.apply("screen", null);
+        screen.refresh();
+
+        layout.setSources(plugIns(ComponentType2.RADIO_ACCESS_CARD));
+        modules.report(plugIns(ComponentType2.DATA_ACCESS_CARD), AlarmStatus.valueOf(PluginStatus.fromId(1)));
+
+        JTable table = (JTable) ComponentFinder.find(screen, "PluginLayoutTable");
+        JButton useDetected = (JButton) ComponentFinder.find(screen, "UseDetectedButton");
+        assertEquals(plugins.getTableModel(), table.getModel());
+        assertEquals(INU.getSlots().length - 4, table.getRowCount());
+        assertEquals(0, table.getSelectedRow());
+        assertTrue("slot 1 differs from what is expected", useDetected.isEnabled());
+
+        useDetected.doClick();
+        assertTrue(layout.hasRow(SLOT));
+        assertEquals(ComponentType2.DATA_ACCESS_CARD, layout.readStatus(SLOT).getKey());
+        // The screen follows at the radio's next report of its plug-ins.
+        modules.report(plugIns(ComponentType2.DATA_ACCESS_CARD), AlarmStatus.valueOf(PluginStatus.fromId(1)));
+        assertFalse(useDetected.isEnabled());
     }
 }

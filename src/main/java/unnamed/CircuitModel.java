@@ -1,0 +1,228 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The circuit table of the terminal (316-324): one circuit per row, with its name, circuit type,
+ * commissioned state, two end points (context name and port) and status. CircuitConnectionRow
+ * fills it from the terminal and writes it back. The end points are found among the poles of the
+ * terminal's plug-ins (TributaryHost) by context name.
+ */
+public class CircuitModel extends BaseView implements ValueLookup, Network, BusConfig, CircuitStore {
+
+    /** Every connection type a plug-in may offer, main and auxiliary. */
+    private static final ConnectionType[] CONNECTION_TYPES = {
+        ConnectionType.STANDARD, ConnectionType.RING, ConnectionType.RING_EXCESS_EAST,
+        ConnectionType.RING_EXCESS_WEST, ConnectionType.AUXILIARY,
+        ConnectionType.AUXILIARY_EXCESS_EAST, ConnectionType.AUXILIARY_EXCESS_WEST };
+
+    private final TributaryHost host;
+    /** Entry per row, in row order. */
+    private final List entries = new ArrayList();
+
+    public CircuitModel(String name, TributaryHost host, CompatibilityFilter filter, RouteSet protection,
+        LocationContainer terminal, NamedSource source) {
+        super(source);
+        Preconditions.checkNotNull(host, filter, protection, terminal);
+        this.host = host;
+        addDependent(host);
+        addDependent(filter);
+        addDependent(protection);
+        addDependent(terminal);
+    }
+
+    public int getItemCount() {
+        return entries.size();
+    }
+
+    /**
+     * The row as CircuitConnectionRow writes it: name, circuit type, commissioned (Boolean), point
+     * A context name, point A port (Integer), point B context name, point B port (Integer).
+     */
+    public Object[] getItemsAt(int index) {
+        Entry entry = (Entry) entries.get(index);
+        Circuit circuit = entry.circuit;
+        return new Object[] { circuit.getName(), entry.circuitType,
+            Boolean.valueOf(circuit.isEnabled()), circuit.getFromName(),
+            new Integer(circuit.getFromPort()), circuit.getToName(),
+            new Integer(circuit.getToPort()) };
+    }
+
+    /**
+     * Drops every circuit, before the rows are read again. No change is reported.
+     */
+    public void clearItems() {
+        entries.clear();
+    }
+
+    /**
+     * Adds the circuit of one row read from the terminal. A circuit runs in the auxiliary
+     * connector type when its point A is an auxiliary pole, otherwise in the main one. A null end
+     * point name is rejected.
+     */
+    public void addItem(String name, Capability circuitType, boolean commissioned, String pointA,
+        int portA, String pointB, int portB, CircuitStatus status) {
+        Preconditions.checkNotNull(circuitType);
+        ConnectorType type = findPole(pointA, ConnectorType.AUXILIARY) != null
+            ? ConnectorType.AUXILIARY : ConnectorType.MAIN;
+        Circuit circuit = new Circuit(name, true, type, commissioned, pointA, portA, pointB, portB,
+            this, status);
+        entries.add(new Entry(circuit, circuitType));
+        stopWithState(false);
+    }
+
+    public Circuit[] getChildren() {
+        Circuit[] circuits = new Circuit[entries.size()];
+        for (int i = 0; i < circuits.length; i++)
+            circuits[i] = ((Entry) entries.get(i)).circuit;
+        return circuits;
+    }
+
+    /**
+     * True when more than one circuit has this name (ignoring case), so the name does not pick
+     * out one circuit.
+     */
+    public boolean isPresent(String fqName) {
+        return countNamed(fqName) > 1;
+    }
+
+    public boolean contains(String fqName) {
+        return countNamed(fqName) > 0;
+    }
+
+    private int countNamed(String fqName) {
+        int count = 0;
+        for (int i = 0; i < entries.size(); i++) {
+            String name = ((Entry) entries.get(i)).circuit.getName();
+            if (name != null && name.equalsIgnoreCase(fqName))
+                count++;
+        }
+        return count;
+    }
+
+    public int getCount() {
+        return entries.size();
+    }
+
+    public int countOf(ConnectorType type) {
+        int count = 0;
+        for (int i = 0; i < entries.size(); i++) {
+            if (((Entry) entries.get(i)).circuit.getType() == type)
+                count++;
+        }
+        return count;
+    }
+
+    /**
+     * The first pole of a plug-in whose connection type belongs to this connector type and whose
+     * node has this context name; null when there is none.
+     */
+    public Pole findPole(String name, ConnectorType type) {
+        Pole[] poles = getComponents(type);
+        for (int i = 0; i < poles.length; i++) {
+            if (((Connection) poles[i]).matchesName(name, type))
+                return poles[i];
+        }
+        return null;
+    }
+
+    /**
+     * The poles of the plug-ins: one per connection type of this connector type that a plug-in
+     * node supports.
+     */
+    public Pole[] getComponents(ConnectorType type) {
+        List poles = new ArrayList();
+        TreeNode2[] nodes = host.getTributaryPorts();
+        for (int i = 0; i < nodes.length; i++) {
+            if (!(nodes[i] instanceof ConnectionNode))
+                continue;
+            ConnectionNode node = (ConnectionNode) nodes[i];
+            for (int j = 0; j < CONNECTION_TYPES.length; j++) {
+                ConnectionType connectionType = CONNECTION_TYPES[j];
+                if (connectionType.getCategory() == type && node.supports(connectionType))
+                    poles.add(new Connection(connectionType, nodes[i].getElement().getString(), host));
+            }
+        }
+        return (Pole[]) poles.toArray(new Pole[poles.size()]);
+    }
+
+    public Circuit[] getCircuits(Pole pole) {
+        List found = new ArrayList();
+        for (int i = 0; i < entries.size(); i++) {
+            Circuit circuit = ((Entry) entries.get(i)).circuit;
+            if (pole.equals(circuit.getFromPole()) || pole.equals(circuit.getToPole()))
+                found.add(circuit);
+        }
+        return (Circuit[]) found.toArray(new Circuit[found.size()]);
+    }
+
+    /**
+     * True when the port is one of the pole's ports and no circuit at the pole uses it.
+     */
+    public boolean isAvailable(Pole pole, ConnectionType type, int port) {
+        if (port < 1 || port > pole.getPortCount())
+            return false;
+        Circuit[] circuits = getCircuits(pole);
+        for (int i = 0; i < circuits.length; i++) {
+            if (circuits[i].getPort(pole) == port)
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * Adds an unnamed, commissioned circuit between the two ports.
+     */
+    public void connect(Pole first, ConnectionType firstType, int firstPort, Pole second,
+        ConnectionType secondType, int secondPort) {
+        Circuit circuit = new Circuit("", true, firstType.getCategory(), true,
+            first.getElement().getString(), firstPort, second.getElement().getString(), secondPort,
+            this, null);
+        entries.add(new Entry(circuit, Capability.UNKNOWN));
+        transition(true, "AddConnection", circuit);
+    }
+
+    /**
+     * The circuits' ends at the one pole move to the other pole.
+     */
+    public void reassignCircuits(Circuit[] circuits, Pole from, Pole to) {
+        String fromName = from.getElement().getString();
+        String toName = to.getElement().getString();
+        for (int i = 0; i < circuits.length; i++)
+            circuits[i].renameEndpoint(fromName, toName);
+        transition(true, "RecreateAll", null);
+    }
+
+    /** What a link of an end point is, is not known from the program; nothing asks for it. */
+    public PortLink[] getLinks(Pole pole) {
+        throw new UnsupportedOperationException("Circuit links are not known");
+    }
+
+    /** The circuit modes are not known from the program; nothing sets one. */
+    public void setMode(CircuitEndpoint endpoint, ConnectionType type, int mode) {
+        throw new UnsupportedOperationException("Circuit modes are not known");
+    }
+
+    /** The link rules are not known from the program; nothing links end points. */
+    public void link(Pole first, ConnectionType firstType, Pole second, ConnectionType secondType,
+        PortRule[] rules) {
+        throw new UnsupportedOperationException("Circuit link rules are not known");
+    }
+
+    /** When the circuits count as busy is not known from the program; nothing asks. */
+    public boolean isBusy(ConnectorType type) {
+        throw new UnsupportedOperationException("Circuit busy state is not known");
+    }
+
+    /** One circuit with the circuit type of its row. */
+    private static final class Entry {
+        final Circuit circuit;
+        final Capability circuitType;
+
+        Entry(Circuit circuit, Capability circuitType) {
+            this.circuit = circuit;
+            this.circuitType = circuitType;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The circuits of the terminal as seen from their end points. Its change events name what changed
+ * ("AddConnection", "RemoveConnection", "ChangeConnection", "ConnectionMove", "RefreshAll",
+ * "RecreateAll"); an event without names means everything changed.
+ */
+public interface ConnectionModel extends ChangeSource, StateListener2 {
+
+    /**
+     * The circuits with one end at this pole.
+     */
+    Circuit[] getCircuits(Pole pole);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Judges an object: its validity check result.
+ */
+public interface Evaluable {
+
+    DefaultStyle evaluate(Object payload);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a performance source whose values can be exported with the module's data.
+ */
+public interface Exportable {
+}

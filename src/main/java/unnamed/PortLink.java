@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A link of a circuit end point as the circuit store reports it.
+ */
+public interface PortLink {
+}
