@@ -44,7 +44,7 @@ public class BandwidthModel extends BasePanel implements ValueSource2 {
 	}
 
 	/**
-	 * MODE_100 gives 106 on a dual-rate clock and 100 otherwise. Any other unmatched mode leaves
+	 * MODE_100 gives 106 on an IDU terminal and 100 otherwise. Any other unmatched mode leaves
 	 * speed unchanged.
 	 */
 	private void updateSpeed() {
@@ -52,7 +52,7 @@ public class BandwidthModel extends BasePanel implements ValueSource2 {
 		if ( mode == Capability.MODE_2 )
 			this.speed = 2;
 		else if ( mode == Capability.MODE_100 )
-			if ( this.clockSource.getStateModel().isDualRate() )
+			if ( this.clockSource.getStateModel().isIdu() )
 				this.speed = 106;
 			else
 				this.speed = 100;

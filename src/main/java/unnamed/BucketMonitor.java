@@ -5,7 +5,9 @@ import java.util.Calendar;
 
 /**
  * Adds a 15-minute RangeRecord bucket for each table row received. Buckets are only appended,
- * never removed.
+ * never removed. A subclass may read another table of the same shape (the row objects, the last
+ * change index and the span of a bucket are its constructor's parameters), as BackupTimer reads
+ * the daily bins.
  */
 public class BucketMonitor extends Holder implements TableSource, SourceConsumer {
 
@@ -31,8 +33,26 @@ public class BucketMonitor extends Holder implements TableSource, SourceConsumer
 
    private boolean started = false;
 
+   /**
+    * The objects of one row in the order update reads them (see fillRequest), the object holding
+    * the last change index, and the minutes one bucket spans.
+    */
+   private final int[] rowObjects;
+   private final int lastChangeObject;
+   private final int spanMinutes;
+
    public BucketMonitor(Context context, Binding binding, NamedSource source) {
+      this(context, binding, source,
+           new int[] {192, 200, 201, 193, 194, 196, 198, 202, 236, 232, 231, 230, 199, 235, 234, 233},
+           177, 15);
+   }
+
+   protected BucketMonitor(Context context, Binding binding, NamedSource source, int[] rowObjects,
+                           int lastChangeObject, int spanMinutes) {
       super(source);
+      this.rowObjects = rowObjects;
+      this.lastChangeObject = lastChangeObject;
+      this.spanMinutes = spanMinutes;
       this.poller = new TablePoller(this, getStatusListener(), context, binding, 60 * 1000);
    }
 
@@ -93,28 +113,28 @@ public class BucketMonitor extends Holder implements TableSource, SourceConsumer
       // update casts values by position to match these types. Index 0 is the OctetString, 1 to
       // 11 are IntegerObject and 12 to 15 are LongValueField. Reordering here means changing
       // update too.
-      transaction.add(new OctetString(this.poller.getSchema(), 192, mask));
-      transaction.add(new IntegerObject(this.poller.getSchema(), 200, mask));
-      transaction.add(new IntegerObject(this.poller.getSchema(), 201, mask));
-      transaction.add(new IntegerObject(this.poller.getSchema(), 193, mask));
-      transaction.add(new IntegerObject(this.poller.getSchema(), 194, mask));
-      transaction.add(new IntegerObject(this.poller.getSchema(), 196, mask));
-      transaction.add(new IntegerObject(this.poller.getSchema(), 198, mask));
-      transaction.add(new IntegerObject(this.poller.getSchema(), 202, mask));
+      transaction.add(new OctetString(this.poller.getSchema(), this.rowObjects[0], mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), this.rowObjects[1], mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), this.rowObjects[2], mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), this.rowObjects[3], mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), this.rowObjects[4], mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), this.rowObjects[5], mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), this.rowObjects[6], mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), this.rowObjects[7], mask));
 
-      transaction.add(new IntegerObject(this.poller.getSchema(), 236, mask));
-      transaction.add(new IntegerObject(this.poller.getSchema(), 232, mask));
-      transaction.add(new IntegerObject(this.poller.getSchema(), 231, mask));
-      transaction.add(new IntegerObject(this.poller.getSchema(), 230, mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), this.rowObjects[8], mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), this.rowObjects[9], mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), this.rowObjects[10], mask));
+      transaction.add(new IntegerObject(this.poller.getSchema(), this.rowObjects[11], mask));
 
-      transaction.add(new LongValueField(this.poller.getSchema(), 199, mask));
-      transaction.add(new LongValueField(this.poller.getSchema(), 235, mask));
-      transaction.add(new LongValueField(this.poller.getSchema(), 234, mask));
-      transaction.add(new LongValueField(this.poller.getSchema(), 233, mask));
+      transaction.add(new LongValueField(this.poller.getSchema(), this.rowObjects[12], mask));
+      transaction.add(new LongValueField(this.poller.getSchema(), this.rowObjects[13], mask));
+      transaction.add(new LongValueField(this.poller.getSchema(), this.rowObjects[14], mask));
+      transaction.add(new LongValueField(this.poller.getSchema(), this.rowObjects[15], mask));
    }
 
    public void buildLatestRequest(Transaction transaction) {
-      transaction.add(new IntegerObject(this.poller.getSchema(), 177, 0));
+      transaction.add(new IntegerObject(this.poller.getSchema(), this.lastChangeObject, 0));
    }
 
    public void buildNextRequest(Transaction transaction) {
@@ -222,8 +242,9 @@ public class BucketMonitor extends Holder implements TableSource, SourceConsumer
       }
 
       Calendar end = start.getCalendar();
-      // Each bucket spans 15 minutes from its decoded start. The end keeps the start's time zone.
-      end.add(Calendar.MINUTE, 15);
+      // Each bucket spans spanMinutes (15) from its decoded start. The end keeps the start's time
+      // zone.
+      end.add(Calendar.MINUTE, this.spanMinutes);
 
       DateValue subEnd = new DateValue(
          end.getTime(), end.getTimeZone()

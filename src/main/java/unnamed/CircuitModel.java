@@ -9,7 +9,8 @@ import java.util.List;
  * fills it from the terminal and writes it back. The end points are found among the poles of the
  * terminal's plug-ins (TributaryHost) by context name.
  */
-public class CircuitModel extends BaseView implements ValueLookup, Network, BusConfig, CircuitStore {
+public class CircuitModel extends BaseView implements ValueLookup, Network, BusConfig, CircuitStore,
+    TributaryModel {
 
     /** Every connection type a plug-in may offer, main and auxiliary. */
     private static final ConnectionType[] CONNECTION_TYPES = {
@@ -213,6 +214,91 @@ public class CircuitModel extends BaseView implements ValueLookup, Network, BusC
     /** When the circuits count as busy is not known from the program; nothing asks. */
     public boolean isBusy(ConnectorType type) {
         throw new UnsupportedOperationException("Circuit busy state is not known");
+    }
+
+    /**
+     * A module's port is connected to the NCC when a circuit runs from it to a port of the node
+     * controller card; the NCC port number is the port code.
+     */
+    public boolean isConnected(String contextId, int port) {
+        return nccEnd(contextId, port) > 0;
+    }
+
+    public int getPortCode(String contextId, int port) {
+        return nccEnd(contextId, port);
+    }
+
+    public int[] getConnectedPorts(String contextId) {
+        List ports = new ArrayList();
+        for (int i = 0; i < entries.size(); i++) {
+            Circuit circuit = ((Entry) entries.get(i)).circuit;
+            if (contextId.equals(circuit.getFromName()) && isNcc(circuit.getToName()))
+                ports.add(new Integer(circuit.getFromPort()));
+            else if (contextId.equals(circuit.getToName()) && isNcc(circuit.getFromName()))
+                ports.add(new Integer(circuit.getToPort()));
+        }
+        int[] result = new int[ports.size()];
+        for (int i = 0; i < result.length; i++)
+            result[i] = ((Integer) ports.get(i)).intValue();
+        return result;
+    }
+
+    /**
+     * Connecting adds a circuit from the port to the first free NCC port; disconnecting removes
+     * the port's circuit to the NCC.
+     */
+    public void setConnected(String contextId, int port, boolean connected) {
+        if (connected == isConnected(contextId, port))
+            return;
+        if (!connected) {
+            for (int i = 0; i < entries.size(); i++) {
+                Circuit circuit = ((Entry) entries.get(i)).circuit;
+                if (nccEnd(circuit, contextId, port) > 0) {
+                    entries.remove(i);
+                    transition(true, "RemoveConnection", circuit);
+                    return;
+                }
+            }
+            return;
+        }
+        Pole module = findPole(contextId, ConnectorType.MAIN);
+        Pole[] poles = getComponents(ConnectorType.MAIN);
+        for (int i = 0; module != null && i < poles.length; i++) {
+            if (!isNcc(poles[i].getElement().getString()))
+                continue;
+            for (int nccPort = 1; nccPort <= poles[i].getPortCount(); nccPort++) {
+                if (isAvailable(poles[i], ConnectionType.STANDARD, nccPort)) {
+                    connect(module, ConnectionType.STANDARD, port, poles[i], ConnectionType.STANDARD,
+                        nccPort);
+                    return;
+                }
+            }
+        }
+    }
+
+    private int nccEnd(String contextId, int port) {
+        for (int i = 0; i < entries.size(); i++) {
+            int end = nccEnd(((Entry) entries.get(i)).circuit, contextId, port);
+            if (end > 0)
+                return end;
+        }
+        return 0;
+    }
+
+    /** The NCC port of the circuit when it runs from the module's port to the NCC, else 0. */
+    private int nccEnd(Circuit circuit, String contextId, int port) {
+        if (contextId.equals(circuit.getFromName()) && circuit.getFromPort() == port
+            && isNcc(circuit.getToName()))
+            return circuit.getToPort();
+        if (contextId.equals(circuit.getToName()) && circuit.getToPort() == port
+            && isNcc(circuit.getFromName()))
+            return circuit.getFromPort();
+        return 0;
+    }
+
+    private boolean isNcc(String contextId) {
+        TreeNode2 node = contextId == null ? null : host.findPort(contextId);
+        return node != null && node.getFirstChild() == ComponentType2.NODE_CONTROLLER_CARD;
     }
 
     /** One circuit with the circuit type of its row. */

@@ -34,8 +34,8 @@ public class CircuitStatusNode extends NamedEntity implements DataListener, Tran
     {
         // The request order fixes the reply layout: onValues reads index 0 as a DisplayString and
         // index 1 as an IntegerObject.
-        tx.add(new DisplayString(handler.getAddress(), 306, 0));
-        tx.add(new IntegerObject(handler.getAddress(), 308, 0));
+        tx.add(new DisplayString(handler.getSchema(), 306, 0));
+        tx.add(new IntegerObject(handler.getSchema(), 308, 0));
     }
 
     public void onValues(Object[] values)

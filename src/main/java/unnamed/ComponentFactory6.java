@@ -126,7 +126,7 @@ public class ComponentFactory6 extends ComponentFactory4 {
 
     private ChangeSource createTemperatureComponent(NamedSource source) {
         {
-            PropertyCatalog catalog = (PropertyCatalog) createWith(CertificateKeys.PROPERTY_CATALOG,
+            ModelView catalog = (ModelView) createWith(CertificateKeys.PROPERTY_CATALOG,
                     BindingTypes.SERVICE);
             SensorManager sensorManager = new SensorManager(source.getTitle(), getFactory(), catalog,
                     getSettings(), source);
@@ -137,12 +137,12 @@ public class ComponentFactory6 extends ComponentFactory4 {
                             "NccTemperature",
                             CertificateKeys.NCC_TEMPERATURE,
                             "NCC Temperature (Celsius)",
-                            ez.class.getName());
+                            RadioStatusSet.class.getName());
             sensorManager.addSensor(
                     "Ncc-48VSupply",
                     CertificateKeys.NCC_SUPPLY_VOLTAGE,
                     "-48V NCC Supply (Volt)",
-                    ez.class.getName());
+                    RadioStatusSet.class.getName());
 
             return sensorManager;
         }

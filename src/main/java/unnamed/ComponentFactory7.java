@@ -375,13 +375,13 @@ public class ComponentFactory7 extends ComponentFactory4 {
     }
 
     private ChangeSource buildSelectPanel(NamedSource source) {
-        PropertyCatalog catalogView = (PropertyCatalog) createWith(
+        ModelView catalogView = (ModelView) createWith(
                 CertificateKeys.PROPERTY_CATALOG,
                 BindingTypes.EXTERNAL
         );
         return new SensorManager(
     		source.getTitle(),
-                getSettings(),
+                getFactory(),
                 catalogView,
                 getSettings(),
                 source

@@ -13,7 +13,7 @@ public class ComponentFactory8 extends EventDispatcher
      */
     public ChangeSource createComponent(final Context context, final Binding binding) {
         final ConcreteLocationContainer concreteLocationContainer = new ConcreteLocationContainer("TerminalCapabilitiesModel", new NamedContext("TerminalCapabilitiesModel", new EmptyNodeListener()));
-        concreteLocationContainer.setSource(new NccConfigTask("TerminalCapabilitiesModel", context, binding, concreteLocationContainer));
+        concreteLocationContainer.setModel(new NccConfigTask("TerminalCapabilitiesModel", context, binding, concreteLocationContainer));
         return concreteLocationContainer;
     }
     

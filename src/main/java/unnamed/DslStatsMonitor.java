@@ -76,8 +76,6 @@ public class DslStatsMonitor extends Holder implements Observer, ChangeAware {
         final LineStats fstats = stats;
         final boolean fmuted = isMuted;
         pendingEntries.add(new Entry(fstats, fmuted));
-        // The poller answers each request once, so the cycle ends with this response.
-        commit();
     }
 
     public void commit() {
@@ -90,6 +88,21 @@ public class DslStatsMonitor extends Holder implements Observer, ChangeAware {
         if (changed) {
             refresh11();
         }
+    }
+
+    /**
+     * The poller's walk of the table has ended (status 33): the entries read become the active
+     * ones.
+     */
+    public void reset() {
+        commit();
+    }
+
+    /**
+     * The last user has gone: the base's own reset stops the poller, as in every Holder.
+     */
+    public void deactivate() {
+        super.reset();
     }
 
     private boolean hasChanges() {

@@ -5,7 +5,7 @@ import java.awt.Component;
 public class DualCombo extends BasePanel
     implements ComponentTitled
 {
-    private RootSpec source;
+    private ElementModel source;
     private TributaryPanel tabs;
     
     /**
@@ -13,7 +13,7 @@ public class DualCombo extends BasePanel
      * reverse of the constructor order.
      */
     public DualCombo(String name, SwingComponentHolder state, SwingComponentHolder display,
-        RootSpec source, NamedSource context)
+        ElementModel source, NamedSource context)
     {
         super(context);
         this.tabs = new TributaryPanel();

@@ -33,7 +33,7 @@ public abstract class EventDispatcher implements ModelFactory {
     // Stays null for any component type not listed below, so those nodes get no builder.
     Builder result= null;
     // Types are compared by reference, and each type reaches exactly one handler.
-    ComponentType2 type= object.getType();
+    ComponentType2 type= object.getFirstChild();
 
     // root
     if (type == ComponentType2.DATA_ACCESS_CARD) {

@@ -42,7 +42,7 @@ public class LazyBinding {
 
    public boolean isAvailable() {
       this.ensureInitialized();
-      return this.delegate.isReady();
+      return this.delegate.isAvailable();
    }
 
    public boolean isActive() {

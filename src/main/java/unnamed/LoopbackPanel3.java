@@ -19,7 +19,7 @@ public class LoopbackPanel3 extends BaseView implements ComponentSource, RowBuil
     * Decides the message codes and whether each row gets an AIS control.
     */
    private final boolean radioSide;
-   private final LoopbackSource loopbackSource;
+   private final ProbeSource loopbackSource;
 
    private int count;
    private final List panels = new ArrayList();
@@ -37,7 +37,7 @@ public class LoopbackPanel3 extends BaseView implements ComponentSource, RowBuil
     * @param numRows number of rows to display.
     * @param systemName system name.
     */
-   public LoopbackPanel3(String label, boolean radioSide, LoopbackSource source, int numRows, NamedSource systemName)
+   public LoopbackPanel3(String label, boolean radioSide, ProbeSource source, int numRows, NamedSource systemName)
    {
       super(systemName);
 
@@ -46,7 +46,7 @@ public class LoopbackPanel3 extends BaseView implements ComponentSource, RowBuil
       // The row count is fixed here. buildRows reads it through getPairCount.
       count = numRows;
 
-      setSource(source);
+      addDependency(source);
       setEnabled3(false);
       // Rows are built last, after the source is set and the panel is disabled.
       buildRows();
@@ -62,7 +62,7 @@ public class LoopbackPanel3 extends BaseView implements ComponentSource, RowBuil
    /**
     * Adds the messages for the specified row to the transaction.
     */
-   public void drawRow(Transaction tx, int posn, TimeoutKind ge)
+   public void drawRow(Transaction tx, int posn, PortContext ge)
    {
       // posn is a zero-based index into the cell lists. An index out of range throws
       // IndexOutOfBoundsException.

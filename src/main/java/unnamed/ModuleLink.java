@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModuleLink extends BaseView implements Startable, Refreshable {
+public class ModuleLink extends BaseView {
 
    private Value currentValue = null;
    private Value pendingValue  = null;
@@ -30,8 +30,8 @@ public class ModuleLink extends BaseView implements Startable, Refreshable {
       addDependency(this.items, true);
       addDependency(this.ports, true);
 
-      watchSource(this.binding);
-      watchSource(this.items);
+      addChangeSource(this.binding);
+      addChangeSource(this.items);
    }
 
    public Binding2 getBinding() {
@@ -98,9 +98,9 @@ public class ModuleLink extends BaseView implements Startable, Refreshable {
     * abort.
     */
    public void onAborted() {
-      this.binding.onStarted();
-      this.items.onStarted();
-      this.ports.onStarted();
+      this.binding.resume();
+      this.items.resume();
+      this.ports.resume();
       this.pendingValue = null;
 
       super.onAborted();

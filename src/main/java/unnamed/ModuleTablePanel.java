@@ -14,12 +14,12 @@ public class ModuleTablePanel extends BasePanel
     implements LicenseCertModel
 {
 
-    private final HardwareModel device;
-    private final LogicalModel entries;
+    private final ModuleLink device;
+    private final PortListModel entries;
     private final TributaryTableModel tableHolder = TableAdapterFactory.create(new ModuleTableCallbacks(this, null));
     private final LocationContainer config;
 
-    public ModuleTablePanel(String name, HardwareModel device, LogicalModel entries, LocationContainer config, 
+    public ModuleTablePanel(String name, ModuleLink device, PortListModel entries, LocationContainer config, 
             NamedSource source)
     {
         super(source);
@@ -34,6 +34,14 @@ public class ModuleTablePanel extends BasePanel
         initInfoRows();
     }
 
+    /**
+     * Loaded once the certificate and the module list it is read with are.
+     */
+    public boolean isLoaded()
+    {
+        return isReady();
+    }
+
     public TableModel getTableModel()
     {
         return tableHolder.getModel();
@@ -44,20 +52,20 @@ public class ModuleTablePanel extends BasePanel
         return tableHolder.getSelectionModel();
     }
 
-    public boolean isColumnEditable(int column)
+    public boolean isSelectable(int column)
     {
         return tableHolder.isRowEditable(column);
     }
 
-    public CellEditor getColumnEditor(int column)
+    public CellEditor getRow(int column)
     {
         return tableHolder.getRowItem(column);
     }
 
-    public String getIdentifier()
+    public String getSerialNumber()
     {
         String identifier = null;
-        ModuleDescriptor descriptor = device.getDescriptor();
+        Value descriptor = device.getCurrentValue();
         if (descriptor != null)
         {
             identifier = descriptor.getIdentifier();
@@ -65,10 +73,10 @@ public class ModuleTablePanel extends BasePanel
         return identifier;
     }
 
-    public String getModuleDescription()
+    public String getStatus()
     {
         String description = "Unknown";
-        ModuleInfo info = device.getModuleInfo();
+        Binding2 info = device.getBinding();
         if (info != null)
         {
             description = info.getDescription();
@@ -100,49 +108,49 @@ public class ModuleTablePanel extends BasePanel
         // Licenses held by occupied slots are removed first so they are not offered again below;
         // each occupied slot removes only one equal entry.
         List licenses = buildRowList();
-        int slotCount = entries.getSlotCount();
+        int slotCount = entries.size();
         for (int index = 0; index < slotCount; index++)
         {
-            ModuleSlot slot = entries.getSlot(index);
-            if (slot.isOccupied())
+            ChannelConfig3 slot = entries.get(index);
+            if (slot.isProtected())
             {
-                licenses.remove(slot.getAssignedLicense());
+                licenses.remove(slot.getLicense());
             }
         }
 
         for (int index = 0; index < slotCount; index++)
         {
-            ModuleSlot slot = entries.getSlot(index);
+            ChannelConfig3 slot = entries.get(index);
             Object name = null;
             Object level = null;
             Object status = null;
             Object extra = null;
             Object rate;
-            if (slot.isOccupied())
+            if (slot.isProtected())
             {
                 rate = slot.getRate();
-                slot.getName();
-                slot.getLevel();
-                slot.getStatus();
+                slot.getSecondaryRate();
+                slot.getDevice();
+                slot.getSecondaryDevice();
             } else
             if (licenses.size() > 0)
             {
                 // An empty slot takes the next unassigned license and shows its type.
                 PathLicense license = (PathLicense)licenses.remove(0);
                 rate = license.getType();
-                slot.getName();
+                slot.getSecondaryRate();
                 license.getLevel();
-                slot.getStatus();
+                slot.getSecondaryDevice();
             } else
             {
                 rate = null;
-                slot.getName();
-                slot.getStatus();
+                slot.getSecondaryRate();
+                slot.getSecondaryDevice();
             }
             tableHolder.addRowValues(new Object[] {
                 new PhysicalLocation[] {
                     slot.getLocation()
-                }, slot.isOccupied() ? "Yes" : "No", describeValue(rate)
+                }, slot.isProtected() ? "Yes" : "No", describeValue(rate)
             });
         }
 
@@ -166,15 +174,15 @@ public class ModuleTablePanel extends BasePanel
 
     private List buildRowList()
     {
-        ModuleDescriptor descriptor = device.getDescriptor();
+        Value descriptor = device.getCurrentValue();
         // Copied into an ArrayList because the list from Arrays.asList is fixed-size and remove
-        // would throw. Unlike getIdentifier, this expects a descriptor to be present.
+        // would throw. Unlike getSerialNumber, this expects a descriptor to be present.
         return new ArrayList(Arrays.asList(descriptor.getLicenses()));
     }
 
     private int getMaxRows()
     {
-        return config.getCapacity();
+        return config.getCount();
     }
 
     private String describeValue(Object value)

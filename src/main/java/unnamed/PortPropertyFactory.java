@@ -74,9 +74,9 @@ public class PortPropertyFactory extends ComponentFactory4
   }
   
   private ChangeSource createThresholdProperty(final NamedSource namedSource) {
-    final ItemRegistry itemRegistry = new ItemRegistry(namedSource.getTitle(), this.getDevice(), namedSource);
+    final ItemRegistry itemRegistry = new ItemRegistry(namedSource.getTitle(), this.getTracker(), namedSource);
     final Object o;
-    if (this.getVersion().isNewVersion()) {
+    if (this.getConfig().isIdu()) {
       o = new EventB(namedSource.getTitle(), itemRegistry);
     }
     else {
@@ -92,52 +92,52 @@ public class PortPropertyFactory extends ComponentFactory4
    */
   private ChangeSource createPortEvent(final NamedSource namedSource) {
     final EventOID eventOID;
-    if (this.getVersion().isNewVersion()) {
+    if (this.getConfig().isIdu()) {
       eventOID = new EventOID("7.4.1.4");
     }
     else {
       eventOID = new EventOID("7.3.1.4");
     }
-    final ValueSource valueSource = (ValueSource)this.getBoundProperty(CertificateKeys.EVENT_UNIT, BindingTypes.LOCAL);
-    final EventStatusMonitor eventStatusMonitor = new EventStatusMonitor(this.getConnection(), this.getTerminal(), valueSource, eventOID, namedSource);
+    final ValueSource valueSource = (ValueSource)this.createWith(CertificateKeys.EVENT_UNIT, BindingTypes.LOCAL);
+    final EventStatusMonitor eventStatusMonitor = new EventStatusMonitor(this.getTimeSource(), this.getSettings(), valueSource, eventOID, namedSource);
     eventStatusMonitor.setRate(4000);
-    eventStatusMonitor.setSensorName(namedSource.getTitle());
+    eventStatusMonitor.setTitle(namedSource.getTitle());
     return eventStatusMonitor;
   }
   
   private ChangeSource createRelayMonitor(final NamedSource namedSource) {
-    final ChannelRelay channelRelay = (ChannelRelay)this.getProperty(CertificateKeys.CHANNEL_RELAY);
+    final ChannelRelay channelRelay = (ChannelRelay)this.create(CertificateKeys.CHANNEL_RELAY);
     return new TributaryDescriptor(namedSource, channelRelay);
   }
   
   private ChangeSource createBusProperty(final NamedSource namedSource) {
-    final SwingComponentHolder swingComponentHolder = (SwingComponentHolder)this.getProperty(CertificateKeys.COMPOSITE);
+    final SwingComponentHolder swingComponentHolder = (SwingComponentHolder)this.create(CertificateKeys.COMPOSITE);
     return new SingleTargetPanel(namedSource, swingComponentHolder);
   }
   
   private ChangeSource createRouteMonitor(final NamedSource namedSource) {
-    final OidLookup oidLookup = (OidLookup)this.getProperty(CertificateKeys.ALARMS);
-    final ViewContainer viewContainer = (ViewContainer)this.getProperty(CertificateKeys.VIEW_CONTAINER);
-    final PortTableService portTableService = (PortTableService)this.getBoundProperty(CertificateKeys.PORT_TABLE, BindingTypes.GLOBAL);
-    final PhysicalLocation s = this.getDevice().getPhysicalLocation();
+    final OidLookup oidLookup = (OidLookup)this.create(CertificateKeys.ALARMS);
+    final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.VIEW_CONTAINER);
+    final PortTableService portTableService = (PortTableService)this.createWith(CertificateKeys.PORT_TABLE, BindingTypes.GLOBAL);
+    final PhysicalLocation s = (PhysicalLocation) this.getTracker().getLocation();
     final Object o;
-    if (this.getVersion().isNewVersion()) {
-      o = new EventedUnit(namedSource.getTitle(), oidLookup, viewContainer, portTableService, s, "7.4.1.4", this.getDevice(), namedSource);
+    if (this.getConfig().isIdu()) {
+      o = new EventedUnit(namedSource.getTitle(), oidLookup, viewContainer, portTableService, s, "7.4.1.4", this.getTracker(), namedSource);
     }
     else {
-      o = new EventedUnit(namedSource.getTitle(), oidLookup, viewContainer, portTableService, s, "7.3.1.4", this.getDevice(), namedSource);
+      o = new EventedUnit(namedSource.getTitle(), oidLookup, viewContainer, portTableService, s, "7.3.1.4", this.getTracker(), namedSource);
     }
     return (ChangeSource)o;
   }
   
   private ChangeSource createFilterProperty(final NamedSource namedSource) {
     final ItemSelectionList itemSelectionList = new ItemSelectionList(namedSource.getTitle(), namedSource);
-    itemSelectionList.setCommand(new TributaryPrbsHandler(namedSource.getTitle(), this.getConnection(), this.getTerminal(), itemSelectionList));
+    itemSelectionList.setModel(new TributaryPrbsHandler(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), itemSelectionList));
     return itemSelectionList;
   }
   
   private ChangeSource createCounterGauge(final NamedSource namedSource) {
-    final DslStatsMonitor dslStatsMonitor = new DslStatsMonitor(namedSource.getTitle(), this.getConnection(), this.getTerminal(), namedSource);
+    final DslStatsMonitor dslStatsMonitor = new DslStatsMonitor(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), namedSource);
     dslStatsMonitor.setRate(4000);
     return dslStatsMonitor;
   }
@@ -147,30 +147,30 @@ public class PortPropertyFactory extends ComponentFactory4
    * TRIBUTARY_REGISTRY itself needs CLOCK_SOURCE. None of them refer back to CHANNEL_RELAY.
    */
   private ChangeSource createGroupProperty(final NamedSource namedSource) {
-    final SelectedTributaryModel selectedTributaryModel = (SelectedTributaryModel)this.getProperty(CertificateKeys.SELECTED_TRIBUTARY);
-    final ConfigurableNode configurableNode = (ConfigurableNode)this.getProperty(CertificateKeys.CLOCK_SOURCE);
-    final TributaryRegistry tributaryRegistry = (TributaryRegistry)this.getProperty(CertificateKeys.TRIBUTARY_REGISTRY);
+    final SelectedTributaryModel selectedTributaryModel = (SelectedTributaryModel)this.create(CertificateKeys.SELECTED_TRIBUTARY);
+    final ConfigurableNode configurableNode = (ConfigurableNode)this.create(CertificateKeys.CLOCK_SOURCE);
+    final DetailView tributaryRegistry = (DetailView)this.create(CertificateKeys.TRIBUTARY_REGISTRY);
     final ChannelRelay channelRelay = new ChannelRelay(namedSource, selectedTributaryModel, configurableNode, tributaryRegistry);
-    channelRelay.setCommand(new DetailListener(namedSource.getTitle(), this.getConnection(), this.getTerminal(), channelRelay));
+    channelRelay.setModel(new DetailListener(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), channelRelay));
     return channelRelay;
   }
   
   private ChangeSource createLoopProperty(final NamedSource namedSource) {
     final SelectedTributaryModel selectedTributaryModel = new SelectedTributaryModel(namedSource);
-    selectedTributaryModel.setCommand(new TributaryConfigHandler(namedSource.getTitle(), this.getConnection(), this.getTerminal(), selectedTributaryModel));
+    selectedTributaryModel.setModel(new TributaryConfigHandler(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), selectedTributaryModel));
     return selectedTributaryModel;
   }
   
   private ChangeSource createSwitchGroup(final NamedSource namedSource) {
     final ConfigurableNode configurableNode = new ConfigurableNode(namedSource);
-    configurableNode.setCommand(new ClockSourceCommand(namedSource.getTitle(), this.getConnection(), this.getTerminal(), configurableNode));
+    configurableNode.setModel(new ClockSourceCommand(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), configurableNode));
     return configurableNode;
   }
   
   private ChangeSource createRelayGroup(final NamedSource namedSource) {
-    final ConfigurableNode configurableNode = (ConfigurableNode)this.getProperty(CertificateKeys.CLOCK_SOURCE);
-    final TributaryRegistry tributaryRegistry = new TributaryRegistry(configurableNode, namedSource);
-    tributaryRegistry.setCommand(new CapabilityCommand(namedSource.getTitle(), this.getConnection(), this.getTerminal(), tributaryRegistry));
+    final ConfigurableNode configurableNode = (ConfigurableNode)this.create(CertificateKeys.CLOCK_SOURCE);
+    final DetailView tributaryRegistry = new DetailView(configurableNode, namedSource);
+    tributaryRegistry.setModel(new CapabilityCommand(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), tributaryRegistry));
     return tributaryRegistry;
   }
   
@@ -179,11 +179,11 @@ public class PortPropertyFactory extends ComponentFactory4
    * "XSensor"), and then wrapped by the loopback panel.
    */
   private ChangeSource createTimedSensor(final NamedSource namedSource) {
-    final RenderedCommandPanel renderedCommandPanel = new RenderedCommandPanel(namedSource.getTitle() + "Sensor", false, this.getConnection(), this.getTerminal(), namedSource);
-    renderedCommandPanel.setEnabled(false);
+    final RenderedCommandPanel renderedCommandPanel = new RenderedCommandPanel(namedSource.getTitle() + "Sensor", false, this.getTimeSource(), this.getSettings(), namedSource);
+    renderedCommandPanel.setActive(false);
     renderedCommandPanel.setRate(5000);
     final LoopbackPanel3 loopbackPanel3 = new LoopbackPanel3(namedSource.getTitle(), false, renderedCommandPanel, 32, namedSource);
-    loopbackPanel3.setCommand(new StepCommand(namedSource.getTitle(), this.getConnection(), this.getTerminal(), loopbackPanel3));
+    loopbackPanel3.setModel(new SensorListener(namedSource.getTitle(), this.getTimeSource(), this.getSettings(), loopbackPanel3));
     return loopbackPanel3;
   }
   
@@ -193,12 +193,12 @@ public class PortPropertyFactory extends ComponentFactory4
    * createChannelProperty.
    */
   private ChangeSource createCompositeProperty(final NamedSource namedSource) {
-    final ChannelRelay channelRelay = (ChannelRelay)this.getProperty(CertificateKeys.CHANNEL_RELAY);
-    final AlarmMonitor alarmMonitor = (AlarmMonitor)this.getProperty(CertificateKeys.ALARM_MONITOR);
-    final IndexedItemSource indexedItemSource = (IndexedItemSource)this.getProperty(CertificateKeys.PRBS);
-    final ChangeAware changeAware = (ChangeAware)this.getProperty(CertificateKeys.DSL_STATS);
-    final LoopbackPanel3 loopbackPanel3 = (LoopbackPanel3)this.getProperty(CertificateKeys.LOOPBACK);
-    final DeviceCommandTask deviceCommandTask = new DeviceCommandTask(namedSource.getTitle(), this.getTerminal(), this.getConnection(), namedSource);
+    final ChannelRelay channelRelay = (ChannelRelay)this.create(CertificateKeys.CHANNEL_RELAY);
+    final AlarmMonitor alarmMonitor = (AlarmMonitor)this.create(CertificateKeys.ALARM_MONITOR);
+    final IndexedItemSource indexedItemSource = (IndexedItemSource)this.create(CertificateKeys.PRBS);
+    final ChangeAware changeAware = (ChangeAware)this.create(CertificateKeys.DSL_STATS);
+    final LoopbackPanel3 loopbackPanel3 = (LoopbackPanel3)this.create(CertificateKeys.LOOPBACK);
+    final DeviceCommandTask deviceCommandTask = new DeviceCommandTask(namedSource.getTitle(), this.getSettings(), this.getTimeSource(), namedSource);
     return new CompositeMonitor(namedSource.getTitle(), channelRelay, alarmMonitor, loopbackPanel3, indexedItemSource, changeAware, deviceCommandTask, namedSource);
   }
   
@@ -207,8 +207,8 @@ public class PortPropertyFactory extends ComponentFactory4
    * unchecked.
    */
   private ChangeSource createEventOidFactory(final NamedSource namedSource) {
-    final ChannelSource channelSource = (ChannelSource)this.getProperty(CertificateKeys.CHANNEL_SOURCE);
-    final ViewContainer viewContainer = (ViewContainer)this.getProperty(CertificateKeys.VIEW_CONTAINER);
+    final ChannelSource channelSource = (ChannelSource)this.create(CertificateKeys.CHANNEL_SOURCE);
+    final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.VIEW_CONTAINER);
     if (!assertionsDisabled && channelSource == null) {
       throw new AssertionError();
     }
@@ -217,7 +217,7 @@ public class PortPropertyFactory extends ComponentFactory4
     }
     final EventOidFactory eventOidFactory;
     // The boolean follows the version: true with the new OID and false with the old one.
-    if (this.getVersion().isNewVersion()) {
+    if (this.getConfig().isIdu()) {
       eventOidFactory = new EventOidFactory(namedSource.getTitle(), channelSource, viewContainer, "7.4.1.4", true, namedSource);
     }
     else {
@@ -227,9 +227,9 @@ public class PortPropertyFactory extends ComponentFactory4
   }
   
   private ChangeSource createChannelProperty(final NamedSource namedSource) {
-    final ChannelRelay channelRelay = (ChannelRelay)this.getProperty(CertificateKeys.CHANNEL_RELAY);
-    final AlarmMonitor alarmMonitor = (AlarmMonitor)this.getProperty(CertificateKeys.ALARM_MONITOR);
-    final CompatibilityFilter compatibilityFilter = (CompatibilityFilter)this.getBoundProperty(CertificateKeys.COMPATIBILITY, BindingTypes.GLOBAL);
+    final ChannelRelay channelRelay = (ChannelRelay)this.create(CertificateKeys.CHANNEL_RELAY);
+    final AlarmMonitor alarmMonitor = (AlarmMonitor)this.create(CertificateKeys.ALARM_MONITOR);
+    final CompatibilityFilter compatibilityFilter = (CompatibilityFilter)this.createWith(CertificateKeys.COMPATIBILITY, BindingTypes.GLOBAL);
     return new ChannelMonitor(namedSource, channelRelay, alarmMonitor, compatibilityFilter);
   }
 

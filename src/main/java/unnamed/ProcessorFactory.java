@@ -131,8 +131,8 @@ public class ProcessorFactory extends ComponentFactory4
             create(CertificateKeys.TRIBUTARY_RECORDS);
         OptionsTableModel model = (OptionsTableModel)
             create(CertificateKeys.OPTIONS_TABLE);
-        SelectableTable selectionTable =
-            new SelectableTable(parent.getTitle(), model, component, parent);
+        SelectableTable2 selectionTable =
+            new SelectableTable2(parent.getTitle(), model, component, parent);
 
         return selectionTable;
     }

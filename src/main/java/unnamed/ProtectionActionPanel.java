@@ -15,12 +15,12 @@ import javax.swing.JPanel;
  * Shows the selected component with protect, break and swap actions beside a replaceable content
  * view.
  */
-public class ProtectionActionPanel extends CardPanel {
+public class ProtectionActionPanel extends JPanel {
   private JButton protectButton = new JButton("Protect");
   private JButton disprotectButton = new JButton("Break protection");
   private JButton swapButton = new JButton("Swap primary and secondary");
   private JLabel statusLabel = new JLabel();
-  private CardPanel contentPanel = new CardPanel();
+  private JPanel contentPanel = new JPanel();
 
   private final ProtectionDialog2 dialog;
 
@@ -97,7 +97,7 @@ public class ProtectionActionPanel extends CardPanel {
 
     setBorder(BorderFactory.createTitledBorder("Selected Component"));
     statusLabel.setText(component2.getLabel());
-    statusLabel.setIcon(component2.getComponentType().getIcon());
+    statusLabel.setIcon(component2.getFirstChild().getIcon());
 
     // Set button-enable necessaries
     disprotectButton.setEnabled(protecting);
@@ -109,7 +109,7 @@ public class ProtectionActionPanel extends CardPanel {
     statusLabel.setEnabled(true);
 
     // Determine what wording to use for the swap button...
-    if (component2.getComponentType() == ComponentType2.RING) {
+    if (component2.getFirstChild() == ComponentType2.RING) {
       swapButton.setText("Swap East and West");
     } else {
       swapButton.setText("Swap Primary and Secondary");

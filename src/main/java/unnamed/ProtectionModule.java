@@ -16,6 +16,10 @@ public interface ProtectionModule extends Component2
    */
   void setProperty(ProtectionType type);
   boolean isReady();
+  /**
+   * True while the unit is one of a protected pair, so that its partner can be reached.
+   */
+  boolean isAvailable();
   boolean isLocked();
 	
 	void connect(final ParameterListener pl,final ResultListener rl);

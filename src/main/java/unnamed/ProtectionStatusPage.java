@@ -36,9 +36,13 @@ public class ProtectionStatusPage extends AbstractTerminalView implements Parent
         addProperty(PropertyBinding.create(Resources.THIRD_SOURCE, 252, 253, sourceReader));
 	}
 
+	/**
+	 * The protection state is cached before the superclass refresh runs, so canRun sees it.
+	 */
 	public void refresh()
 	{
 		updateSecured();
+		super.refresh();
 	}
 	
 	private void updateSecured()

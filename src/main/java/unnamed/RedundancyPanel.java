@@ -142,7 +142,7 @@ public class RedundancyPanel extends BaseView implements ProtectionModule, UnitN
     }
 
 
-    public boolean isReady() {
+    public boolean isAvailable() {
         return isRedundant();
     }
 

@@ -5,6 +5,7 @@ package unnamed;
  */
 public class ReportPanel
     extends AbstractTerminalView
+    implements ProbeSource
 {
     private TuningView report;
     /**
@@ -42,6 +43,20 @@ public class ReportPanel
 
     public boolean isReady() {
         return super.isReady() && ready;
+    }
+
+    /**
+     * The IF loopback time-out (346) is polled for the control.
+     */
+    public void register(TimerCallback callback, Resources key) {
+        registerHandler(new TimerProbe(346, callback), key);
+    }
+
+    /**
+     * Polling goes on after the control's change was aborted, so it shows the terminal's state.
+     */
+    public void onStarted() {
+        resume();
     }
 
 

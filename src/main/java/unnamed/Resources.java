@@ -41,6 +41,20 @@ public final class Resources {
         this(kind.kind, row);
     }
 
+    /**
+     * The row of the key; 0 for the kind itself.
+     */
+    public int getRow() {
+        return row;
+    }
+
+    /**
+     * True when the key is of the given kind, whatever its row.
+     */
+    public boolean isKind(Resources kind) {
+        return this.kind.equals(kind.kind);
+    }
+
     public boolean equals(Object o) {
         if (!(o instanceof Resources)) {
             return false;

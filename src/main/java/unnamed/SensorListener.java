@@ -6,6 +6,7 @@ package unnamed;
  */
 public class SensorListener extends AbstractTerminalCommand {
     private final RowBuilder rows;
+    private int posn;
 
     public SensorListener(String name, Context context, Binding binding, RowBuilder rows) {
         super(name, context, binding);
@@ -17,10 +18,25 @@ public class SensorListener extends AbstractTerminalCommand {
         return false;
     }
 
+    /**
+     * One row per transaction, since a transaction carries the objects of one instance: the
+     * first row here, the next ones in onWrite.
+     */
     public void onSend(Transaction transaction) {
-        int count = rows.getPairCount();
-        for (int posn = 0; posn < count; posn++) {
-            rows.drawRow(transaction, posn, getWriteKey());
+        posn = 0;
+        sendRow(transaction);
+    }
+
+    public void onWrite(Transaction transaction) {
+        posn++;
+        sendRow(transaction);
+    }
+
+    private void sendRow(Transaction transaction) {
+        if (posn >= rows.getPairCount()) {
+            finish();
+            return;
         }
+        rows.drawRow(transaction, posn, getWriteKey());
     }
 }

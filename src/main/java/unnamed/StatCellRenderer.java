@@ -47,7 +47,7 @@ public class StatCellRenderer implements TableCellRenderer {
         final String rowKey = model.getRowText( row );
 
         // The cell value must be a ChannelSlot; any other type throws ClassCastException here.
-        final TooltipComponent renderer = CommandRouter.dispatchFor( ( ChannelSlot )value, rowKey ).createRenderer( rowKey );
+        final TooltipComponent renderer = CommandRouter.dispatchFor( ( ChannelSlot )value, rowKey ).find( rowKey );
         
 
         // Tooltips are turned on only for selected cells.

@@ -2,18 +2,14 @@ package unnamed;
 
 /**
  * Holds the PRBS state of each tributary line of a card: the lines are numbered from 1 and their
- * states are kept in line order from index 0.
+ * states are kept in line order from index 0 (getCount, getItem).
  */
-public interface TributaryController {
+public interface TributaryController extends IndexedItemSource {
 
     /**
      * Forgets the states collected so far.
      */
     void reset();
-
-    int getTributaryCount();
-
-    DiagnosticTimer getState(int index);
 
     /**
      * Adds the state of the next line.

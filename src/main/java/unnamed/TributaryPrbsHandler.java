@@ -42,7 +42,7 @@ public class TributaryPrbsHandler extends AbstractTerminalCommand {
      * finishes at once.
      */
     public void onSend(Transaction transaction) {
-        tributaryCount = protocol.getTributaryCount();
+        tributaryCount = protocol.getCount();
         currentIndex = 1;
         sendCurrent(transaction);
     }
@@ -60,7 +60,7 @@ public class TributaryPrbsHandler extends AbstractTerminalCommand {
         int index = currentIndex - 1;
         IntegerObject message =
             new IntegerObject(getReadKey(), 0x30, currentIndex);
-        message.setValue(protocol.getState(index).getValue());
+        message.setValue(protocol.getItem(index).getValue());
         transaction.add(message);
     }
 

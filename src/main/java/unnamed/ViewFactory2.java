@@ -87,16 +87,16 @@ public class ViewFactory2 extends ComponentFactory4 {
 		ValueSource adapter = (ValueSource) createWith(CertificateKeys.RESULT_VIEW, BindingTypes.SHARED);
 		EventOID oid = new EventOID("7.3.1.10");
 		EventStatusMonitor monitor = new EventStatusMonitor(getTimeSource(), getSettings(), adapter, oid, source);
-		monitor.setTimeout(4000);
-		monitor.setLabel(source.getTitle());
+		monitor.setRate(4000);
+		monitor.setTitle(source.getTitle());
 		return monitor;
 	}
 	private ChangeSource createSensorView(NamedSource source) {
 		// The command panel's name is the title with "Sensor" appended and no separator, so "Port
 		// A" gives "Port ASensor".
 		RenderedCommandPanel c = new RenderedCommandPanel(source.getTitle() + "Sensor", true, getTimeSource(), getSettings(), source);
-		c.setAutoRefresh(false);
-		c.setTimeout(5000);
+		c.setActive(false);
+		c.setRate(5000);
 		
 		// The panel wraps the command panel, so the command panel must exist first.
 		// createSensorPanel differs only in passing false instead of true and 5 instead of 84.
@@ -163,8 +163,8 @@ public class ViewFactory2 extends ComponentFactory4 {
 		OidLookup test = (OidLookup)create(CertificateKeys.LIST_VIEW);
 		ViewContainer container = (ViewContainer)create(CertificateKeys.VIEW_CONTAINER);
 		PortTableService lookup = (PortTableService)createWith(CertificateKeys.PORT_TABLE_SERVICE, BindingTypes.INSTANCE);
-		PhysicalLocation physicalFinder = getTracker().getPhysicalLocation();
-		return new OidSubscriptions(source.getTitle(), test, container, lookup, physicalFinder, getTracker(), source);
+		PhysicalLocation physicalFinder = (PhysicalLocation) getTracker().getLocation();
+		return new ResultView(source.getTitle(), test, container, lookup, physicalFinder, getTracker(), source);
 	}
 	
 	private ChangeSource createCombinedTable(NamedSource source) {
@@ -187,7 +187,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 	private ChangeSource createDualCombo(NamedSource source) {
 		SwingComponentHolder holder1 = (SwingComponentHolder)create(CertificateKeys.SPLIT_VIEW);
 		SwingComponentHolder holder2 = (SwingComponentHolder)create(CertificateKeys.ALT_SPLIT_VIEW);
-		return new SplitContainer(source.getTitle(), holder1, holder2, getTracker(), source);
+		return new DualCombo(source.getTitle(), holder1, holder2, getTracker(), source);
 	}
 	
 	private ChangeSource createTableView(NamedSource source) {
@@ -213,14 +213,14 @@ public class ViewFactory2 extends ComponentFactory4 {
 		// object share that binding.
 		SelectedTributaryModel selectionModel = (SelectedTributaryModel) create(CertificateKeys.SCROLL_VIEW);
 		ConfigurableNode context = (ConfigurableNode)create(CertificateKeys.BOX_VIEW);
-		TributaryRegistry cards = (TributaryRegistry)create(CertificateKeys.VALUE_VIEW);
+		DetailView cards = (DetailView)create(CertificateKeys.VALUE_VIEW);
 		ChannelRelay clone = new ChannelRelay(source, selectionModel, context, cards);
 		clone.setModel(new DetailListener(source.getTitle(), getTimeSource(), getSettings(), clone));
 		return clone;
 	}
 	private ChangeSource createValueView(NamedSource source) {
 		ConfigurableNode context = (ConfigurableNode)create(CertificateKeys.BOX_VIEW);
-		TributaryRegistry cards = new TributaryRegistry(context, source);
+		DetailView cards = new DetailView(context, source);
 		cards.setModel(new CapabilityCommand(source.getTitle(), getTimeSource(), getSettings(), cards));
 		return cards;
 	}
@@ -228,8 +228,8 @@ public class ViewFactory2 extends ComponentFactory4 {
 	private ChangeSource createSensorPanel(NamedSource source) {
 		// This matches createSensorView except for the false flags and 5 in place of 84.
 		RenderedCommandPanel c = new RenderedCommandPanel(source.getTitle() + "Sensor", false, getTimeSource(), getSettings(), source);
-		c.setAutoRefresh(false);
-		c.setTimeout(5000);
+		c.setActive(false);
+		c.setRate(5000);
 		
 		LoopbackPanel3 panel = new LoopbackPanel3(source.getTitle(), false, c, 5, source);
 		SensorListener l = new SensorListener(source.getTitle(), getTimeSource(), getSettings(), panel);

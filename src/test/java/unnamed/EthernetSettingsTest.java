@@ -73,7 +73,8 @@ public class EthernetSettingsTest {
         // Start All: the counts start from what the terminal holds now.
         records.reload();
         assertTrue(statistics.isRecording());
-        while (statistics.getSamples(0).length == 0 || statistics.getSamples(5).length == 0) {
+        // The first answer becomes the baseline, which is kept under the module's key.
+        while (!HistoryStore.contains(HistoryStore.STORE, PortContext.fromName("slot4", true))) {
             Thread.sleep(50);
         }
         assertEquals(0, statistics.getSamples(0)[0].getValue());

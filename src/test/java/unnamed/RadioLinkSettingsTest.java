@@ -8,9 +8,10 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * J9: the radio link's modulation, capacity and bandwidth (13, 14, 17) and its XPIC setting (571,
- * 572) through the models and commands RadioPropertyFactory joins for a radio card (MODULATION,
- * POLARITY), against the terminal stand-in.
+ * J9: the radio link's modulation, capacity and bandwidth (13, 14, 17), its XPIC setting (571,
+ * 572) and its Tx band with the T/R spacings (138, 139), through the models and commands
+ * RadioPropertyFactory joins for a radio card (MODULATION, POLARITY, BAND_SPACING), against the
+ * terminal stand-in.
  */
 public class RadioLinkSettingsTest {
     @ClassRule
@@ -54,8 +55,7 @@ public class RadioLinkSettingsTest {
         assertSame(StatusResult.success, TerminalCommandTest.run(
             new PeerPolarityHandler("Polarity", STAND_IN.context, RADIO, edited), 2).getResult());
 
-        STAND_IN.terminal.getStore().put(terminalstub.TerminalStore.element("slot1"), 571,
-            terminalstub.Instance.of(0), terminalstub.TerminalStore.intBody(571, 1));
+        store(571, 0, 1);
         ModeSelector2 read = new ModeSelector2("Polarity", new NamedStore("Polarity"));
         assertSame(StatusResult.success, TerminalCommandTest.run(
             new PeerPolarityHandler("Polarity", STAND_IN.context, RADIO, read), 1).getResult());
@@ -63,4 +63,37 @@ public class RadioLinkSettingsTest {
         assertSame(ModeType.SECONDARY, read.getSelection());
         assertEquals("Far end RAC 2", read.getLabel());
     }
+
+    @Test(timeout = 20000)
+    public void readsTheTxBandAndItsTrSpacings() throws Exception {
+        store(138, 0, 1);
+        store(139, 1, 1008000);
+        store(139, 2, 1200000);
+        ChannelStatus mib = new ChannelStatus("MibVersion", MODULE, new NamedStore("MibVersion"));
+        BandSpacingConfig bands = new BandSpacingConfig("Bands", MODULE, mib, new NamedStore("Bands"));
+        assertSame(StatusResult.success, TerminalCommandTest.run(
+            new OduTxBandItem("Bands", STAND_IN.context, RADIO, bands), 1).getResult());
+        assertTrue(bands.canRun());
+        assertArrayEquals(new ConnectionMode[] { ConnectionMode.UPPER }, bands.getBands());
+        assertArrayEquals(new BigDecimal[] { new BigDecimal("1008.000"), new BigDecimal("1200.000") },
+            bands.getSpacings(ConnectionMode.UPPER));
+    }
+
+    static void store(int objectId, int row, long value) {
+        STAND_IN.terminal.getStore().put(terminalstub.TerminalStore.element("slot1"), objectId,
+            terminalstub.Instance.of(row), terminalstub.TerminalStore.intBody(objectId, value));
+    }
+
+    /** The radio module, present and ready. */
+    static final ReadyState MODULE = new ReadyState() {
+        public boolean isConnected() { return true; }
+        public boolean isReady() { return true; }
+        public void addListener(BucketListener listener) { }
+        public void removeListener(BucketListener listener) { }
+        public void apply(Object user, Callback2 callback) { }
+        public void release(Object user) { }
+        public void refresh() { }
+        public boolean isModified() { return true; }
+        public String describe() { return "Radio module"; }
+    };
 }

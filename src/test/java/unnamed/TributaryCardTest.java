@@ -1,0 +1,56 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import terminalstub.TerminalStandIn;
+
+/**
+ * J7 tributary card: the card's tributary type (102) is read into the selected tributary model
+ * with the line count (100), and a new type is written to every line and reads back.
+ */
+public class TributaryCardTest {
+    /** A loopback address of its own, so other runs on 127.0.0.1:26003 do not interfere. */
+    private static final String ADDRESS = "127.0.0.14";
+
+    private static TerminalStandIn terminal;
+    private static final Context CONTEXT = TerminalCommandTest.contextAt(ADDRESS);
+    private static final Binding CARD = PartsRegistryTest.slot("slot3");
+
+    @BeforeClass
+    public static void startTerminal() throws Exception {
+        terminal = TerminalStandIn.start(ADDRESS, 26003, -1);
+        EventHub.getInstance().get(CONTEXT.getAddress(), null);
+    }
+
+    @AfterClass
+    public static void stopTerminal() {
+        EventHub.getInstance().shutdown();
+        terminal.close();
+    }
+
+    private static NamedSource context(String title) {
+        return new NamedContext(title, new EmptyNodeListener());
+    }
+
+    @Test(timeout = 30000)
+    public void tributaryTypeIsReadAndANewTypeIsWrittenToEveryLine() throws Exception {
+        SelectedTributaryModel model = new SelectedTributaryModel(context("Tributaries"));
+        TributaryConfigHandler handler = new TributaryConfigHandler("Tributaries", CONTEXT, CARD, model);
+        model.setModel(handler);
+
+        assertSame(StatusResult.success, TerminalCommandTest.run(handler, 1).getResult());
+        assertSame(CapacitySetting.E1, model.getDataRate());
+
+        model.setDataRate(CapacitySetting.DS1);
+        assertSame(StatusResult.success, TerminalCommandTest.run(handler, 2).getResult());
+
+        SelectedTributaryModel again = new SelectedTributaryModel(context("Tributaries"));
+        TributaryConfigHandler reader = new TributaryConfigHandler("Tributaries", CONTEXT, CARD, again);
+        assertSame(StatusResult.success, TerminalCommandTest.run(reader, 1).getResult());
+        assertSame(CapacitySetting.DS1, again.getDataRate());
+    }
+}
