@@ -13,7 +13,7 @@ import javax.swing.Icon;
  * or merge them. Many methods read the primary without a null check, so setPrimary must run before
  * them.
  */
-public abstract class AbstractLink extends BasePanel implements InterfaceConfig {
+public abstract class AbstractLink extends BasePanel implements InterfaceConfig, ConnectionNode {
 
 	// required
 	private final String name;
@@ -497,6 +497,39 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig 
 	public boolean isValidPort(final ConnectionType type, final int index) {
 		final int portCount = getPortCount(type);
 		return (index > 0 && index <= portCount);
+	}
+
+	// ConnectionNode: a link as the end point of a circuit, under the names above.
+	public boolean supports(final ConnectionType type) {
+		return containsPort(type);
+	}
+
+	public String getPortLabel(final ConnectionType type, final int port) {
+		return getPortName(type, port);
+	}
+
+	public String getConnectionName(final ConnectionType type) {
+		return lookupValue(type);
+	}
+
+	public CapacitySetting getCapacity() {
+		return getInfoLevel();
+	}
+
+	public Displayable getSignalType() {
+		return getFirstChild();
+	}
+
+	public String getDisplayName() {
+		return getLabel();
+	}
+
+	public String getTypeName() {
+		return getFirstChild().getName();
+	}
+
+	public Element2 getMetadata() {
+		return getElement();
 	}
 
 	// ------------------------------------------------------------------------

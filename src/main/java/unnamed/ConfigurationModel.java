@@ -39,8 +39,12 @@ public class ConfigurationModel extends Holder implements ModeSettings {
     /**
      * Re-reads the enabled state from the source.
      */
-    public void refresh() {
+    /**
+     * Enablement is taken from the source before each start decision, so canRun sees it.
+     */
+    public void process() {
         updateEnabled();
+        super.process();
     }
 
     private void updateEnabled() {

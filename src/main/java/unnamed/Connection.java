@@ -279,7 +279,7 @@ public class Connection implements Pole {
 		if ( node == null ) {
 			return false;
 		} else {
-			return !node.getAdminState().isLocked();
+			return !node.isDisabled();
 		}
 	}
 }

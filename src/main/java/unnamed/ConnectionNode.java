@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The node a Connection runs over, looked up by its id: the connection types it supports, with
- * their port counts, labels and names, and its capacity, names and administrative state.
+ * their port counts, labels and names, its capacity and names, and whether it is disabled.
  */
 public interface ConnectionNode {
     boolean supports(ConnectionType type);
@@ -23,5 +23,5 @@ public interface ConnectionNode {
 
     Element2 getMetadata();
 
-    StatusHolder getAdminState();
+    boolean isDisabled();
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Node over one or more slots. Every lookup, hash and description uses only the first slot, so the
  * slot array must not be empty.
  */
-public class LogicalComponent extends BasePanel implements TreeNode2, TuningView {
+public class LogicalComponent extends BasePanel implements TrackedEquipment, TuningView {
 
 	private final String name;
 	public final Slot[] components;

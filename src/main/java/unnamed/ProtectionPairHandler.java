@@ -139,10 +139,9 @@ public class ProtectionPairHandler extends AbstractTerminalCommand {
     }
 
 
-    public void abort() {
-        // Pending labels are flushed before the command finishes.
+    public void complete() {
+        // The read has ended: the names read with the rows are handed to the listener.
         this.sequence.flush();
-        this.finish();
     }
 
 }

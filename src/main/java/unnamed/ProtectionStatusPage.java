@@ -37,12 +37,12 @@ public class ProtectionStatusPage extends AbstractTerminalView implements Parent
 	}
 
 	/**
-	 * The protection state is cached before the superclass refresh runs, so canRun sees it.
+	 * The protection state is cached before each start decision, so canRun sees it.
 	 */
-	public void refresh()
+	public void process()
 	{
 		updateSecured();
-		super.refresh();
+		super.process();
 	}
 	
 	private void updateSecured()

@@ -12,7 +12,7 @@ import java.util.Map;
  * the node they are opened for) and bind them while shown. Changes of the terminal's parts are
  * passed on to the listeners.
  */
-public class SessionManager implements ModelView, Owner, ChangeSource, BucketListener {
+public class SessionManager implements ModelView, Owner, SourceModel, BucketListener {
 
     private final ModelFactory factory;
     private final Map watchers = new HashMap();
@@ -25,6 +25,17 @@ public class SessionManager implements ModelView, Owner, ChangeSource, BucketLis
     public SessionManager(ModelFactory factory) {
         Preconditions.checkNotNull(factory);
         this.factory = factory;
+    }
+
+    public String getCaption() {
+        return getDescription();
+    }
+
+    /**
+     * The address of the session's terminal; null before a session is made.
+     */
+    public String getDescription() {
+        return context == null ? null : context.getAddress().toString();
     }
 
     /**

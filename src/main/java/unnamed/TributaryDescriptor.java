@@ -9,7 +9,7 @@ public class TributaryDescriptor extends BasePanel
         super(namedsource);
         Preconditions.check(channelrelay);
         source = channelrelay;
-        addDependent((StateSubject)source);
+        addDependent((StateListener2)source);
         addChangeSource((ChangeSource)source);
     }
 
@@ -22,48 +22,48 @@ public class TributaryDescriptor extends BasePanel
         if(!isReady())
             return "Unknown Tributary";
         else
-            return (new StringBuffer()).append(countPorts(ConnectionType.STANDARD)).append("x").append(getRate()).append(" Tributary").toString();
+            return (new StringBuffer()).append(getPortCount(ConnectionType.STANDARD)).append("x").append(getDataRate()).append(" Tributary").toString();
     }
 
-    public CapacitySetting getRate()
+    public CapacitySetting getDataRate()
     {
         // While unavailable, the rate reads as E1 and the port count as 0.
         if(!isReady())
             return CapacitySetting.E1;
         else
-            return source.getCapacity();
+            return source.getLineRate();
     }
 
-    public ConnectionType[] getSupportedUnits()
+    public ConnectionType[] getPortDirections()
     {
         return (new ConnectionType[] {
             ConnectionType.STANDARD
         });
     }
 
-    public boolean supportsUnit(ConnectionType connectiontype)
+    public boolean supportsDirection(ConnectionType connectiontype)
     {
         Preconditions.check(connectiontype);
         return connectiontype == ConnectionType.STANDARD;
     }
 
-    public int countPorts(ConnectionType connectiontype)
+    public int getPortCount(ConnectionType connectiontype)
     {
         Preconditions.check(connectiontype);
         // Only STANDARD connections have ports; any other type counts 0.
         if(!isReady() || connectiontype != ConnectionType.STANDARD)
             return 0;
         else
-            return source.getPortCount();
+            return source.getLineCount();
     }
 
-    public String portName(ConnectionType connectiontype, int i)
+    public String getPortLabel(ConnectionType connectiontype, int i)
     {
         Preconditions.check(connectiontype);
         checkUnit(connectiontype);
-        // Ports are numbered from 1 to countPorts inclusive. When the source is unavailable, every
+        // Ports are numbered from 1 to getPortCount inclusive. When the source is unavailable, every
         // index throws.
-        if(i <= 0 || i > countPorts(connectiontype))
+        if(i <= 0 || i > getPortCount(connectiontype))
         {
             throw new IndexOutOfBoundsException();
         } else
@@ -72,7 +72,7 @@ public class TributaryDescriptor extends BasePanel
         }
     }
 
-    public ProtectionType[] getSupportedModes()
+    public ProtectionType[] getSupportedFlags()
     {
         return (new ProtectionType[] {
             ProtectionType.tributaryProtection, ProtectionType.tributaryAlwaysOn
@@ -87,7 +87,7 @@ public class TributaryDescriptor extends BasePanel
 
     private void checkUnit(ConnectionType connectiontype)
     {
-        if(!supportsUnit(connectiontype))
+        if(!supportsDirection(connectiontype))
             throw new IllegalArgumentException();
         else
             return;

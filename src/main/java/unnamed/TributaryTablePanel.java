@@ -86,7 +86,7 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
      * between returns false.
      */
     private boolean selectionChanged() {
-        CapacitySetting u = tributaries.getSelected();
+        CapacitySetting u = tributaries.getLineRate();
         if (this.selectedTributary != u) {
             this.selectedTributary = u;
             return true;
@@ -110,7 +110,7 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
         comboModel.removeListDataListener(comboListener);
 
         CapacitySetting[] u = tributaries.getTributaries();
-        CapacitySetting selected = tributaries.getSelected();
+        CapacitySetting selected = tributaries.getLineRate();
 
         comboModel.removeAllElements();
         for (int i = 0; i < u.length; i++) {
@@ -173,7 +173,7 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
      */
     private void addEmptyRows(TributaryTableModel m) {
         // One group of four nulls per tributary; the shown values come from getValueAt.
-        int count = tributaries.getCount();
+        int count = tributaries.getLineCount();
         for (int i = 0; i < count; i++) {
             m.addRowValues(new Object[4]);
         }
@@ -240,7 +240,7 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
     private void onComboSelected(ListDataEvent e) {
         if (e.getSource() == comboModel) {
             ModeItem item = (ModeItem) comboModel.getSelectedItem();
-            tributaries.setDataRate((CapacitySetting) item.getCapacitySetting());
+            tributaries.setDataRate((CapacitySetting) item.getValue());
         }
     }
 

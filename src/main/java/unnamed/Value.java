@@ -24,6 +24,13 @@ public final class Value {
     }
 
     /**
+     * The certificate to send to the terminal (307); null for one read from the terminal.
+     */
+    public byte[] getCertificate() {
+        return certificate;
+    }
+
+    /**
      * The licences the certificate grants; null while they have not been read.
      */
     public PathLicense[] getLicenses() {

@@ -118,7 +118,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 	}
 	private ChangeSource createDataView2(NamedSource source) {
 		DataModel model = new DataModel(source.getTitle(), source);
-		model.setModel(new DataListener(source.getTitle(), getTimeSource(), getSettings(), model));
+		model.setModel(new SdhTributaryCommand(source.getTitle(), getTimeSource(), getSettings(), model));
 		return model;
 	}
 	
@@ -180,7 +180,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 	}
 	
 	private ChangeSource createSummaryView(NamedSource source) {
-		PropertyCatalog model = (PropertyCatalog)createWith(CertificateKeys.PROPERTY_CATALOG, BindingTypes.INSTANCE);
+		ModelView model = (ModelView)createWith(CertificateKeys.PROPERTY_CATALOG, BindingTypes.INSTANCE);
 		return new SensorManager(source.getTitle(), getFactory(), model, getSettings(), source);
 	}
 	
@@ -248,7 +248,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 	private ChangeSource createEventView(NamedSource source) {
 		ChannelSource channels = (ChannelSource)create(CertificateKeys.CHANNEL_SOURCE);
 		ViewContainer container = (ViewContainer)create(CertificateKeys.VIEW_CONTAINER);
-		return new TributaryOidProvider(source.getTitle(), channels, container, source);
+		return new EventView(source.getTitle(), channels, container, source);
 	}
 	
 	private ChangeSource createTraceView(NamedSource source) {

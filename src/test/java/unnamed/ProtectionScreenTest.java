@@ -69,6 +69,17 @@ public class ProtectionScreenTest {
         assertTrue(pairs.body.isEnabled());
     }
 
+    /** Keeps the File menu the main menu builds (as in NewSessionMenuTest). */
+    private static class Menus extends MenuBuilder {
+        javax.swing.JMenu file;
+
+        public void addActionItem(String itemName, String newName, javax.swing.JMenu menu) {
+            super.addActionItem(itemName, newName, menu);
+            if ("FileMenu".equals(menu.getName()))
+                file = menu;
+        }
+    }
+
     private static NamedSource context(String title) {
         return new NamedContext(title, new EmptyNodeListener());
     }
@@ -115,6 +126,7 @@ public class ProtectionScreenTest {
             assertEquals(slot1, pairs.getPair(0).getDualLink());
             assertEquals(slot2, pairs.getPair(0).getLockPanel());
             assertSame(ProtectionType.hotStandby, pairs.getState(ContextId.PROT0));
+            assertEquals("Hilltop - Ridge", pairs.getValue(ContextId.PROT0));
 
             pairs.clear(ContextId.PROT0);
             transfer(standIn, pairs, 2);
@@ -122,6 +134,7 @@ public class ProtectionScreenTest {
             assertEquals(1, swapped.pairCount());
             assertEquals(slot2, swapped.getPair(0).getDualLink());
             assertEquals(slot1, swapped.getPair(0).getLockPanel());
+            assertEquals("Hilltop - Ridge", swapped.getValue(ContextId.PROT0));
 
             swapped.remove(ContextId.PROT0);
             transfer(standIn, swapped, 2);
@@ -149,7 +162,8 @@ public class ProtectionScreenTest {
     /**
      * J17: on the unit protection screen the unit is made the primary of a pair with tributary
      * always-on protection; the role (11) and the type (prot0 row of 161-167) are written and read
-     * back, and the screen shows the partner address the terminal reports (162, 163).
+     * back, and the screen shows the partner address the terminal reports (162, 163). J38: the
+     * partner is offered under File > New Portal while the unit is protected.
      */
     @Test(timeout = 60000)
     public void unitProtectionRoleAndTypeAreWrittenAndThePartnerIsShown() throws Throwable {
@@ -180,10 +194,26 @@ public class ProtectionScreenTest {
             panel.refresh();
             panel.onChange(unit, null);
 
+            // J38: File > New Portal offers the partner unit, usable only while the unit is protected.
+            Menus menus = new Menus();
+            new MainMenuBuilder(true, true).contribute(menus);
+            final IpAddress[] partner = new IpAddress[1];
+            unit.connect(menus, new ResultListener() {
+                public void onValue(IpAddress address) {
+                    partner[0] = address;
+                }
+            });
+            javax.swing.JMenuItem partnerRow = ((javax.swing.JMenu) menus.file.getMenuComponent(0)).getItem(0);
+            assertEquals("IDU Partner", partnerRow.getText());
+            assertFalse(partnerRow.isEnabled());
+
             JCheckBox enable = (JCheckBox) ComponentFinder.find(panel, "enableProtectionCheck");
             assertTrue(enable.isEnabled());
             assertFalse(enable.isSelected());
             enable.doClick();
+            assertTrue(partnerRow.isEnabled());
+            partnerRow.getAction().actionPerformed(null);
+            assertEquals(IpAddress.parse("10.20.30.2"), partner[0]);
             assertSame(RedundancyState.PRIMARY, unit.getState());
             assertEquals("Secondary Unit", ((JTextField) ComponentFinder.find(panel, "partnerUnitCombo")).getText());
             assertEquals("10.20.30.2", ((JTextField) ComponentFinder.find(panel, "partnerIpAddressField")).getText());
@@ -214,6 +244,33 @@ public class ProtectionScreenTest {
                 unit.reset();
                 unit.release(this);
             }
+            standIn.after();
+        }
+    }
+
+    /**
+     * J16 ring setup: the ring circuit connections count (568) and the wrapping (734) and
+     * unwrapping (735) modes of the ring are written from the ring settings and read back.
+     */
+    @Test(timeout = 60000)
+    public void ringSetupIsWrittenAndReadBack() throws Throwable {
+        ConnectedStandIn standIn = new ConnectedStandIn("127.0.0.18");
+        standIn.before();
+        try {
+            PortConfig ring = new PortConfig("Ring", context("Ring"));
+            ring.setLimitCode(3);
+            ring.setLimit(AlarmCriteria.NORMAL);
+            ring.setDefaultLimit(AlarmCriteria.BER_10_6);
+            assertSame(StatusResult.success, TerminalCommandTest.run(new RingSetup("Ring", standIn.context,
+                TerminalCommandTest.TERMINAL, ring), 2).getResult());
+
+            PortConfig read = new PortConfig("Ring", context("Ring"));
+            assertSame(StatusResult.success, TerminalCommandTest.run(new RingSetup("Ring", standIn.context,
+                TerminalCommandTest.TERMINAL, read), 1).getResult());
+            assertEquals(3, read.getLimitCode());
+            assertSame(AlarmCriteria.NORMAL, read.getLimit());
+            assertSame(AlarmCriteria.BER_10_6, read.getDefaultLimit());
+        } finally {
             standIn.after();
         }
     }

@@ -3,14 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -24,6 +19,7 @@ import javax.swing.JTable;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -48,6 +44,8 @@ public class SoftwareManagementTest {
             PhysicalLocation.BASE_SLOT_2, new EventOidRange("1.3", "1.3.999", "2.3", "2.3.999"), true);
     private final Modules modules = new Modules(new NamedItem2[]{ncc, radio});
     private final Loader loader = new Loader();
+    @Rule
+    public final ConnectedStandIn standIn = new ConnectedStandIn("127.0.0.122");
     private SoftwareLoadPanel model;
     private SoftwareLoadView view;
     private String recentPack;
@@ -128,28 +126,48 @@ public class SoftwareManagementTest {
     }
 
     /**
-     * The pack is unpacked into a fresh folder that the program's FTP server serves, as the node
-     * fetches it with an ftp: address; stop and cleanup end the service and remove the folder.
+     * Joined as the program's component factory joins them (module group, load controller,
+     * FTP loader, table panel), a transfer and activation runs against the terminal stand-in: the
+     * program serves the pack over its own FTP server, the module fetches it, and the module group
+     * follows its state through transferring and activating back to OK.
      */
-    @Test
-    public void packIsServedOverFtp() throws Exception {
-        File pack = writePack("PACK-01_03_00.BDF");
-        FtpServerLoader server = new FtpServerLoader("bdf", new SoftwareBundle(pack));
-        server.start(InetAddress.getByName("127.0.0.1"));
-        URL url = new URL("ftp://anonymous@127.0.0.1:" + server.getPort() + "/PACK-01_03_00.BDF");
+    @Test(timeout = 30000)
+    public void transferAndActivateThroughTheProgramsFtpServer() throws Exception {
+        NamedItem2 nccCard = new PhysicalComponent(ComponentType2.NODE_CONTROLLER_CARD, "NCC",
+                PhysicalLocation.BASE_IDU_1, new EventOidRange("1.1", "1.1.999", "2.1", "2.1.999"), true);
+        NamedSource ma = new NamedStore("software");
+        Cards cards = new Cards(new NamedItem2[]{nccCard, radio});
+        ChannelGroup group = new ChannelGroup("software", standIn.context, TerminalCommandTest.TERMINAL, cards, ma);
+        group.setTitle("software");
+        group.setRate(5000);
+        Scaler scaler = new Scaler("software", standIn.context, group, ma);
+        FtpSoftwareLoader ftpLoader = new FtpSoftwareLoader("software", cards, new Host(), scaler, group, ma);
+        ConnectionGroup versions = new ConnectionGroup("software", standIn.context, TerminalCommandTest.TERMINAL, cards, ma);
+        versions.setRate(5000);
+        SoftwareLoadPanel panel = new SoftwareLoadPanel("software", ftpLoader, group, versions, new Option(), ma);
+        panel.apply(this, null);
         try {
-            InputStream in = url.openStream();
-            assertEquals(1, in.read());
-            assertEquals(-1, in.read());
-            in.close();
+            while (group.getState(radio) != StatusValue.OK)
+                Thread.sleep(10);
+            panel.loadFile(writePack("PACK-01_03_00.BDF"));
+            panel.setLoadState(ActivationMode.LOAD_AND_ACTIVATE);
+            panel.startLoad();
+
+            java.util.List seen = new java.util.ArrayList();
+            StatusValue state = null;
+            while (state != StatusValue.OK || !seen.contains(StatusValue.ACTIVATING)) {
+                state = group.getState(radio);
+                if (seen.isEmpty() || seen.get(seen.size() - 1) != state)
+                    seen.add(state);
+                Thread.sleep(5);
+            }
+            assertTrue(seen.toString(), seen.contains(StatusValue.TRANSFERRING));
+            assertTrue(seen.indexOf(StatusValue.TRANSFERRING) < seen.indexOf(StatusValue.ACTIVATING));
+            assertEquals(0, ftpLoader.getVersionNames().length);
+            assertEquals("PACK-01_03_00.BDF", new String(terminalstub.TerminalStore.octets(
+                    standIn.terminal.getStore().get(terminalstub.TerminalStore.element("slot2"), 367, terminalstub.Instance.of(0)))));
         } finally {
-            server.stop();
-            server.cleanup();
-        }
-        try {
-            url.openStream();
-            fail("served after stop");
-        } catch (IOException expected) {
+            panel.release(this);
         }
     }
 
@@ -205,6 +223,47 @@ public class SoftwareManagementTest {
 
         public NamedItem2[] filter(NamedItem2[] items, ActivationMode mode) {
             return items;
+        }
+    }
+
+    /** The loaded module list of the terminal. */
+    private static class Cards extends BasePanel implements Attributes {
+        final NamedItem2[] items;
+
+        Cards(NamedItem2[] items) {
+            super(CONTEXT);
+            this.items = items;
+        }
+
+        public boolean hasItems() {
+            return true;
+        }
+
+        public NamedItem2[] getItems() {
+            return items;
+        }
+
+        public boolean isLoaded() {
+            return true;
+        }
+
+        public NamedItem2[] getAll() {
+            return items;
+        }
+    }
+
+    /** The session's terminal host. */
+    private static class Host extends BasePanel implements Labelled {
+        Host() {
+            super(CONTEXT);
+        }
+
+        public String getCaption() {
+            return "terminal";
+        }
+
+        public String getDescription() {
+            return "127.0.0.122";
         }
     }
 
