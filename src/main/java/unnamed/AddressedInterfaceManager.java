@@ -28,11 +28,6 @@ public class AddressedInterfaceManager extends BaseView
     /** Supplies the interface types of the node. */
     private InterfaceSource interfaceSource;
 
-    /**
-     * Only read by isModified; no shown code sets it.
-     */
-    private boolean modified = false;
-
     /** Used for the INTERNAL interface while its own address is unset. */
     private static final IpAddress defaultGatewayAddress;
 
@@ -61,10 +56,10 @@ public class AddressedInterfaceManager extends BaseView
         Preconditions.checkNotNull(source);
         interfaceSource = source;
 
-        registerSource(interfaceSource);
-        listenTo(interfaceSource);
+        addDependency(interfaceSource);
+        addChangeSource(interfaceSource);
 
-        setEnabledState(false);
+        setEnabled3(false);
     }
 
     public IpAddress getAddress(InterfaceType ifType) {
@@ -177,13 +172,6 @@ public class AddressedInterfaceManager extends BaseView
 
         return b;
 
-    }
-
-    /**
-     * Indicates whether this configuration has been altered.
-     */
-    public boolean isModified() {
-        return modified;
     }
 
     /**
@@ -473,13 +461,13 @@ public class AddressedInterfaceManager extends BaseView
         return entry.getAddress().equals(IpAddress.of("0.0.0.0"));
     }
 
-    public synchronized void refresh() {
+    public synchronized void clearEntries() {
         // savedDefaults is kept, and every getter throws IllegalArgumentException until the
         // entries are rebuilt.
         interfaceEntries.clear();
     }
 
-    public void onChange(ChangeEvent2 event) {
+    public void onSourceChanged(NamedValueEvent event) {
         // Rebuilds the entries before setting the state, so the change is reported against the new
         // entries.
         rebuildEntries();

@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface ControlPanelModel
 {
-    String valueName(final InterfaceDefaults p0);
+    String formatValue(final InterfaceDefaults p0);
     
-    void refresh();
+    void clearEntries();
     
     InterfaceDefaults[] getItems();
     

@@ -43,8 +43,8 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 {
 
 	/**
-	 * The four sources are null until loadFrom runs. Every refresh method and updateControls
-	 * dereferences them, so none may run before loadFrom.
+	 * The four sources are null until bind runs. Every refresh method and updateControls
+	 * dereferences them, so none may run before bind.
 	 */
 	private MonitorConfig timeConfig = null;
 	private TimeSourceDevice clock = null;
@@ -124,9 +124,9 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	 * @param bindings
 	 *            bindings from which to load data
 	 */
-	public void loadFrom(BindingMap bindings)
+	public void bind(BindingMap bindings)
 	{
-		// The sources are stored before the bindings are applied, because any propertyChanged call
+		// The sources are stored before the bindings are applied, because any onChange call
 		// expects them to be set. A binding of another type throws ClassCastException here.
 		setSources((MonitorConfig) bindings.get(timeConfigBinding), (TimeSourceDevice) bindings.get(clockBinding),
 					(TimeSyncStatusProvider) bindings.get(ntpStatusBinding), (VlanPortState) bindings.get(ntpConfigBinding));
@@ -153,7 +153,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	 * @param change
 	 *            the <code>NamedValueEvent</code> representing the change
 	 */
-	public void propertyChanged(Event source, NamedValueEvent change)
+	public void onChange(Event source, NamedValueEvent change)
 	{
 		// Sources are matched by identity. An event from any other source skips the refreshes but
 		// still reaches updateEnablement.
@@ -181,7 +181,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	{
 		// While no status is available, the status labels and the Synchronize Now button keep
 		// their last state.
-		if (ntpStatus.isStatusAvailable())
+		if (ntpStatus.isReady())
 		{
 			updateStatus(ntpStatus.getSyncStatus());
 			updateSyncEnabled();
@@ -240,7 +240,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	{
 		// Nothing is refreshed until the configuration is ready. Until then the spinner has no
 		// model from it and the combo stays empty.
-		if (timeConfig.isConfigured())
+		if (timeConfig.isReady())
 		{
 			if (!spinnerInitialized)
 			{
@@ -353,19 +353,19 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	private void refreshClock()
 	{
 		// While the clock is unavailable the field keeps its last text.
-		if (clock.isAvailable())
+		if (clock.isReady())
 		{
-			radioTimeField.setText(TimeFormatter2.formatDate(clock.getDateValue().getDate(),
-						"EE dd-MMM-yyyy  HH:mm:ss (z)", clock.getDateValue().getTimeZone(), false));
+			radioTimeField.setText(TimeFormatter2.formatDate(clock.getTime().getDate(),
+						"EE dd-MMM-yyyy  HH:mm:ss (z)", clock.getTime().getTimeZone(), false));
 		}
 	}
 
 	/**
 	 * Gets notified this panel has been activated.
 	 */
-	public void onActivate()
+	public void onShow()
 	{
-		super.onActivate();
+		super.onShow();
 		// Mode 3 is manual entry
 		if (timeConfig.getTimeout() == 3)
 		{
@@ -377,7 +377,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	{
 		// The group is enabled only when both the time configuration and the NTP servers are
 		// loaded.
-		boolean enabled = timeConfig.isConfigured() && ntpConfig.isLoaded();
+		boolean enabled = timeConfig.isReady() && ntpConfig.isLoaded();
 		componentEnabler.setGroupEnabled(enabled);
 		datePicker.setFieldEnabled(enabled);
 		if (enabled)
@@ -402,9 +402,9 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	/**
 	 * Starts any timers required to update the panel.
 	 */
-	public void startTimers()
+	public void onRefresh()
 	{
-		super.startTimers();
+		super.onRefresh();
 		// The timer is created in buildUi. Each 500 ms tick refreshes the computer-time preview
 		// and runs updateControls.
 		refreshTimer.start();
@@ -413,9 +413,9 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	/**
 	 * Stops any timers used to update the panel.
 	 */
-	public void stopTimers()
+	public void onUpdate()
 	{
-		super.stopTimers();
+		super.onUpdate();
 		refreshTimer.stop();
 	}
 
@@ -464,13 +464,13 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		// Radio button
 		sntpRadio.setText("Automatically Update From Time Server");
 		sntpRadio.setName("sntpRadio");
-		mnemonics.assign(sntpRadio, 'U');
+		mnemonics.assignRadioButton(sntpRadio, 'U');
 		sntpRadio.addActionListener(this);
 
 		// Server list
 		serversLabel.setText("Configured NTP Servers:");
 		serversLabel.setLabelFor(serverTable);
-		mnemonics.assign(serversLabel, 'L');
+		mnemonics.assignLabel(serversLabel, 'L');
 		serverTable.setPreferredScrollableViewportSize(new Dimension(200, 100));
 		serverTable.getTableHeader().setReorderingAllowed(false);
 		serverTable.setName("sntpServerIpAddressTable");
@@ -479,21 +479,21 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		// Sync button
 		syncNowButton.setText("Synchronize Now ...");
 		syncNowButton.setToolTipText("Synchronize the node date and time with the NTP server");
-		mnemonics.assign(syncNowButton, 'S');
+		mnemonics.assignButton(syncNowButton, 'S');
 		syncNowButton.setName("sntpUpdateNowButton");
 		syncNowButton.addActionListener(this);
 
 		// Remove button
 		removeServerButton.setText("Remove");
 		removeServerButton.setToolTipText("Remove Selected Server IP Address");
-		mnemonics.assign(removeServerButton, 'R');
+		mnemonics.assignButton(removeServerButton, 'R');
 		removeServerButton.setName("sntpRemoveServerIpAddressButton");
 		removeServerButton.addActionListener(this);
 
 		// Add button
 		addServerButton.setText("Add");
 		addServerButton.setToolTipText("Add Server IP Address");
-		mnemonics.assign(addServerButton, 'A');
+		mnemonics.assignButton(addServerButton, 'A');
 		addServerButton.setName("sntpAddServerIpAddressButton");
 		addServerButton.addActionListener(this);
 
@@ -514,18 +514,18 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		radioTimeField.setName("dateTimeRadioText");
 		enterTimeRadio.setText("Enter New Date/Time");
 		enterTimeRadio.setMargin(new Insets(0, 0, 0, 0));
-		mnemonics.assign(enterTimeRadio, 'N');
+		mnemonics.assignRadioButton(enterTimeRadio, 'N');
 		enterTimeRadio.addActionListener(this);
 		enterTimeRadio.setName("enterTimeDateRadio");
 		syncComputerRadio.setMargin(new Insets(0, 0, 0, 0));
 		syncComputerRadio.setText("Synchronize With Computer Date/Time");
-		mnemonics.assign(syncComputerRadio, 'W');
+		mnemonics.assignRadioButton(syncComputerRadio, 'W');
 		syncComputerRadio.setName("syncWithComputerRadio");
 		syncComputerRadio.addActionListener(this);
 		noChangeRadio.addActionListener(this);
 		noChangeRadio.setMargin(new Insets(0, 0, 0, 0));
 		noChangeRadio.setText("No Change to Date/Time");
-		mnemonics.assign(noChangeRadio, 'O');
+		mnemonics.assignRadioButton(noChangeRadio, 'O');
 		noChangeRadio.setName("leaveTimeDateRadio");
 		computerLabel.setText("Date/Time (Computer):");
 		computerLabel.setName("dateTimePreviewLabel");
@@ -539,19 +539,19 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		timeZoneCombo.addKeyListener(this);
 		timeZoneCombo.setName("timeZoneComboBox");
 		timeZoneLabel.setText("Time Zone:");
-		mnemonics.assign(timeZoneLabel, 'Z');
+		mnemonics.assignLabel(timeZoneLabel, 'Z');
 		timeZoneLabel.setLabelFor(timeZoneCombo);
 		timeZoneLabel.setName("timezoneLabel");
 		timeZoneLabel.setEnabled(false);
 		changeZoneButton.setEnabled(false);
 		changeZoneButton.setText("Find Time Zone...");
 		changeZoneButton.setName("changeTimeZoneButton");
-		mnemonics.assign(changeZoneButton, 'M');
+		mnemonics.assignButton(changeZoneButton, 'M');
 		changeZoneButton.addActionListener(this);
 		dateTimeLabel.setText("Date/Time:");
 		dateTimeLabel.setName("dateTimeLabel");
 		dateTimeLabel.setEnabled(false);
-		mnemonics.assign(dateTimeLabel, 'T');
+		mnemonics.assignLabel(dateTimeLabel, 'T');
 		dateTimeLabel.setLabelFor(datePicker.getComponent());
 		statusDescriptionLabel.setFont(Fonts.getLabelFont());
 
@@ -858,7 +858,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	/**
 	 * The zone already in the filter is kept. The date comes from the picker.
 	 */
-	public void setTime(Date time)
+	public void onDate(Date time)
 	{
 		DateValue dateValue = new DateValue(datePicker.getDate().getDate(), timeConfig.getFilter().getTimeZone());
 		timeConfig.setFilter(dateValue);

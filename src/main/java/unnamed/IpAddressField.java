@@ -67,6 +67,7 @@ public class IpAddressField extends JTextField {
 			if (!ipaddress.equals(address)) {
 				address = ipaddress;
 				onValueChanged();
+				fireEdit();
 			}
 		}
 	}
@@ -123,6 +124,23 @@ public class IpAddressField extends JTextField {
 		}
 
 		return i;
+	}
+
+	/**
+	 * The listener hears each new address that an edit of the text gives.
+	 */
+	public void addEditListener(RangeSelectionListener listener) {
+		listenerList.add(RangeSelectionListener.class, listener);
+	}
+
+	private void fireEdit() {
+		Object[] listeners = listenerList.getListenerList();
+		RangeEvent e = new RangeEvent(this);
+		for (int i = listeners.length - 2; i >= 0; i -= 2) {
+			if (listeners[i] == RangeSelectionListener.class) {
+				((RangeSelectionListener) listeners[i + 1]).onRangeChanged(e);
+			}
+		}
 	}
 
 	public static void commit(IpAddressField field){

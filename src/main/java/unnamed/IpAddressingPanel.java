@@ -13,6 +13,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
@@ -29,11 +30,11 @@ import javax.swing.table.TableModel;
 public class IpAddressingPanel extends ConfigurablePanel implements RangeSelectionListener,
         ActionListener {
     /**
-     * Null until setData runs. Every handler below dereferences it, so setData must come first.
+     * Null until bind runs. Every handler below dereferences it, so bind must come first.
      */
-    private ConfigurableItem target = null;
+    private IpAddressingModel target = null;
 
-    private final TableConfigurator tableScroll = new TableConfigurator();
+    private final PortTableBinder tableScroll = new PortTableBinder();
     /**
      * Group A holds the addressing, single-address and table controls; group B holds only XP4.
      * Both start disabled.
@@ -42,8 +43,8 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
     private final ValidityGroup enableGroupB = new ValidityGroup();
     private final JRadioButton singleIpRadio = new JRadioButton();
     private final JRadioButton multipleAddressingRadio = new JRadioButton();
-    private final CellLabel singleIpField = new CellLabel();
-    private final CellLabel singleMaskField = new CellLabel();
+    private final IpAddressField singleIpField = new IpAddressField();
+    private final IpAddressField singleMaskField = new IpAddressField();
     private final BlinkingLabel ipLabel = new BlinkingLabel();
     private final BlinkingLabel maskLabel = new BlinkingLabel();
     private final BlinkingLabel ospfLabel = new BlinkingLabel();
@@ -53,8 +54,8 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
     private final JRadioButton ripV1Radio = new JRadioButton();
     private final JRadioButton ripV2Radio = new JRadioButton();
     private final ButtonGroup ripGroup = new ButtonGroup();
-    private final ScrollArea interfaceScroll = new ScrollArea();
-    private final PortTable interfaceTable = new PortTable();
+    private final JScrollPane interfaceScroll = new JScrollPane();
+    private final ColumnTable interfaceTable = new ColumnTable();
 
     /**
      * An empty model and selection are put on the table in single mode, which detaches it from the
@@ -63,7 +64,7 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
     private final TableModel tableModel = new DefaultTableModel();
     private ListSelectionModel selectionModel = new DefaultListSelectionModel();
 
-    private CardPanel interfacePanel = new CardPanel(new BorderLayout());
+    private JPanel interfacePanel = new JPanel(new BorderLayout());
 
     private final ActionCheckBox xp4CheckBox = new ActionCheckBox();
 
@@ -82,21 +83,21 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
         return renderers;
     }
 
-    public void setData(DataSource container) {
+    public void bind(BindingMap container) {
         // The target is set before attaching, so it is already in place once the container is
         // attached.
-        setTarget((ConfigurableItem) container.get(defaultRenderer));
-        attach(container);
+        setTarget((IpAddressingModel) container.get(defaultRenderer));
+        applyBindings(container);
     }
 
-    public void reload() {
-        super.reload();
-        // Editing in both groups stops after the superclass reload.
+    public void onUpdate() {
+        super.onUpdate();
+        // Editing in both groups stops after the superclass update.
         enableGroupA.stopEditingAll();
         enableGroupB.stopEditingAll();
     }
 
-    private void setTarget(ConfigurableItem y) {
+    private void setTarget(IpAddressingModel y) {
         // A container without this key's entry fails here with NullPointerException; a wrong type
         // fails with ClassCastException.
         if (y == null) {
@@ -105,7 +106,7 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
         this.target = y;
     }
 
-    public void onChange(ObservableItem detail, NamedValueEvent e) {
+    public void onChange(Event detail, NamedValueEvent e) {
         // Enablement follows every change. Field values are copied only when the change comes from
         // the target.
         updateEnablement();
@@ -126,7 +127,7 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
     private void updateFromTarget() {
         // While the target is unavailable, nothing is copied and the widgets keep their last
         // values.
-        if (target.isAvailable()) {
+        if (target.isReady()) {
             boolean single = target.isSingleAddressing();
             if (single) {
                 //we're in the single IP configuration card
@@ -136,12 +137,12 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
                 //set the individual field rows to their toggled values
                 ospfCheckBox.setSelected(target.isOspfEnabled());
                 
-                // RIP modes are compared by their string form. Any mode other than DISABLED or
-                // RIP_V1 selects RIPv2.
-                if (target.getRipMode().toString().equals(InterfaceMode.DISABLED.toString())) {
+                // RIP modes are compared by their string form. Any mode other than DEFAULT
+                // (disabled) or SECONDARY (RIPv1) selects RIPv2.
+                if (target.getRipMode().toString().equals(InterfaceMode.DEFAULT.toString())) {
                     ripDisableRadio.setSelected(true);
                 }
-                else if (target.getRipMode().toString().equals(InterfaceMode.RIP_V1.toString())) {
+                else if (target.getRipMode().toString().equals(InterfaceMode.SECONDARY.toString())) {
                     ripV1Radio.setSelected(true);
                 } 
                 else {
@@ -155,15 +156,15 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
                 // The model is swapped and columns set up only when the target's model changes.
                 // Repeated updates therefore keep the sizing and selection. Column 0 is locked;
                 // columns 1 to 4 get the same sizing.
-                if (interfaceTable.getModel() != target.getInterfaceTableModel()) {
-                    interfaceTable.setModel(target.getInterfaceTableModel());
-                    interfaceTable.setSelectionModel(target.getInterfaceSelectionModel());
-                    tableScroll.configure(target,interfaceTable);
-                    interfaceTable.setColumnSizing(1,0,5,true);
-                    interfaceTable.setColumnSizing(2,0,5,true);
-                    interfaceTable.setColumnSizing(3,0,5,true);
-                    interfaceTable.setColumnSizing(4,0,5,true);
-                    interfaceTable.setColumnLocked(0, true);
+                if (interfaceTable.getModel() != target.getTableModel()) {
+                    interfaceTable.setModel(target.getTableModel());
+                    interfaceTable.setSelectionModel(target.getSelectionModel());
+                    tableScroll.bind(target,interfaceTable);
+                    interfaceTable.setColumnLayout(1,0,5,true);
+                    interfaceTable.setColumnLayout(2,0,5,true);
+                    interfaceTable.setColumnLayout(3,0,5,true);
+                    interfaceTable.setColumnLayout(4,0,5,true);
+                    interfaceTable.setColumnVisible(0, true);
                 }
             }
             
@@ -191,7 +192,7 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
 
     private void updateEnablement() {
         // Both groups follow the target's availability.
-        boolean enabled = target.isAvailable();
+        boolean enabled = target.isReady();
         enableGroupA.setGroupEnabled(enabled);
         enableGroupB.setGroupEnabled(enabled);
     }
@@ -262,7 +263,7 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
 
         ospfCheckBox.setText("Enable OSPF");
         ospfCheckBox.setName("SingleOspfCheckBox");
-        ospfCheckBox.addSelectionListener(this);
+        ospfCheckBox.addRangeSelectionListener(this);
         ospfCheckBox.setDisplayedMnemonicIndex(5);
         ospfCheckBox.setMnemonic('O');
         ospfCheckBox.setBorder(BorderFactory
@@ -298,7 +299,7 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
         
         xp4CheckBox.setText("Enable XP4 Compatibility (Reduced MTU)");
         xp4CheckBox.setName("SingleXp4MtuCheckBox");
-        xp4CheckBox.addSelectionListener(this);
+        xp4CheckBox.addRangeSelectionListener(this);
         xp4CheckBox.setDisplayedMnemonicIndex(6);
         xp4CheckBox.setMnemonic('X');
         xp4CheckBox.setBorder(BorderFactory
@@ -394,20 +395,20 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
     private void applyRipMode() {
         // If no RIP radio is selected, no mode is written.
         if(ripDisableRadio.isSelected()) {
-           target.setRipMode(InterfaceMode.DISABLED); 
+           target.setRipMode(InterfaceMode.DEFAULT); 
         }
         else if(ripV1Radio.isSelected()) {
-            target.setRipMode(InterfaceMode.RIP_V1);
+            target.setRipMode(InterfaceMode.SECONDARY);
         } 
         else if(ripV2Radio.isSelected()) {
-            target.setRipMode(InterfaceMode.RIP_V2);
+            target.setRipMode(InterfaceMode.TERTIARY);
         }
     }
 
     public void onRangeChanged(RangeEvent e) {
         // The assertion applies only with assertions enabled; otherwise edits are written
         // regardless.
-        assert target.isAvailable();
+        assert target.isReady();
 
         if (e.getSource() == singleIpField) {
             target.setIpAddress(singleIpField.getValue());
@@ -424,7 +425,7 @@ public class IpAddressingPanel extends ConfigurablePanel implements RangeSelecti
     }
 
     public void actionPerformed(ActionEvent e) {
-        assert target.isAvailable();
+        assert target.isReady();
 
         if (e.getSource() == singleIpRadio) {
            //choosing this radio sets us to single IP addressing

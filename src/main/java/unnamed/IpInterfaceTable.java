@@ -31,19 +31,19 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 	}
 	
 	/**
-	 * The read counter restarts at 0, so the first request uses index 0 and each appendRow moves
+	 * The read counter restarts at 0, so the first request uses index 0 and each onRead moves
 	 * on by one.
 	 */
-	public void begin( Transaction trans ) {
-		setState( 2 );
+	public void onReceive( Transaction trans ) {
+		setStateCode( 2 );
 		clearRows();
 		this.changeCount = 0;
-		this.model.refresh();
+		this.model.clearEntries();
 		
 		writeRowFields( trans );
 	}
 	
-	public void appendRow( Transaction trans ) {
+	public void onRead( Transaction trans ) {
 		this.changeCount++;
 
 		writeRowFields( trans );
@@ -64,7 +64,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 	 * Indexes are 1-based. Interface 1 is written before any length check, so getItems must return
 	 * at least one item.
 	 */
-	public void beginWriting( Transaction trans ) {
+	public void onSend( Transaction trans ) {
 		this.ifIndex = 1;
 		this.rowData = this.model.getItems();
 		writeInterface( trans );
@@ -73,7 +73,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 	/**
 	 * For example, with 3 items, calls 2 and 3 write rows and call 4 finishes.
 	 */
-	public void writeNext( Transaction trans ) {
+	public void onWrite( Transaction trans ) {
 		this.ifIndex++;
 		if ( this.ifIndex <= this.rowData.length )
 			writeInterface( trans );
@@ -85,7 +85,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		InterfaceDefaults interfaceData = this.rowData[this.ifIndex - 1];
 		
 		IntegerObject lType = new IntegerObject( getWriteKey(), 146, this.ifIndex );
-		lType.setValue( interfaceData.getInstance().getCode() );
+		lType.setValue( interfaceData.getRouteInterface().getCode() );
 		trans.add( lType );
 
 		OctetString lAddress = new OctetString( getWriteKey(), 145, this.ifIndex );
@@ -93,20 +93,20 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		trans.add( lAddress );
 		
 		OctetString lMask = new OctetString( getWriteKey(), 147, this.ifIndex );
-		lMask.setOctets(interfaceData.getSubnetMask().getBytes() );
+		lMask.setOctets(interfaceData.getNetmask().getBytes() );
 		trans.add( lMask );
 		
 		IntegerObject lRip = new IntegerObject( getWriteKey(), 150, this.ifIndex );
-		lRip.setValue( interfaceData.getRipMode().getCode() );
+		lRip.setValue( interfaceData.getMode().getCode() );
 		trans.add( lRip );
 
 		IntegerObject lOspfFlag = new IntegerObject( getWriteKey(), 151, this.ifIndex );
-		lOspfFlag.setValue( DataConverter.fromBoolean( interfaceData.isOspfEnabled() ) );
+		lOspfFlag.setValue( DataConverter.fromBoolean( interfaceData.isActive() ) );
 		trans.add( lOspfFlag );
 		
 		// Only the primary interface carries an OSPF area. While the model is inactive, a default
 		// OspfArea is written instead of the selection.
-		if ( interfaceData.getInstance() == Instance.PRIMARY ) {
+		if ( interfaceData.getRouteInterface() == Instance.PRIMARY ) {
 			OctetString lOspfArea = new OctetString( getWriteKey(), 742, this.ifIndex );
 			if ( this.model.isActive() )
 				lOspfArea.setOctets(this.model.getSelection().getOctets() );
@@ -119,7 +119,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 	/**
 	 * Once row 1 has been parsed, fillDefaults rebuilds every other slot from it.
 	 */
-	public void parseRow( Object[] row ) {
+	public void onValues( Object[] row ) {
 		int index = getIndex( (ProtocolObject)row[0] );
 		
 		applyRow( index, row );
@@ -134,7 +134,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 			primary = defaultRow( Instance.PRIMARY );
 			this.rows.set( 0, primary );
 			this.model.setSelection( new OspfArea() );
-			log( "Incorrect value in ethernet row, setting to defaults" );
+			addMessage( "Incorrect value in ethernet row, setting to defaults" );
 		}
 
 		for ( int c = 2; c <= this.rows.size(); c++ ) {
@@ -184,7 +184,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 			InterfaceFlag.DEFAULT
 		);
 		
-		if ( data.getInstance() == Instance.PRIMARY ) {
+		if ( data.getRouteInterface() == Instance.PRIMARY ) {
 			OspfArea area = parseArea( (OctetString)row[5] );
 			this.model.setSelection( area );
 			// The model counts the area as active only when the area is non-zero.
@@ -201,7 +201,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		}
 		catch ( IllegalArgumentException e ) {
 			area = new OspfArea();
-			logParseError( "OSPF Area number", value.toString(), area.toString() );
+			logChange( "OSPF Area number", value.toString(), area.toString() );
 		}
 		return area;
 	}
@@ -217,9 +217,9 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		catch ( IllegalArgumentException e ) {
 			iftype = Instance.byIndex( index );
 			if ( iftype == null)
-				log( "IP Interfaces " + index + " Interface Type Unknown: " + lValue.toString() );
+				addMessage( "IP Interfaces " + index + " Interface Type Unknown: " + lValue.toString() );
 			else if ( !this.upgradeNotified ) {
-				log( "IP addressing upgraded to latest format" );
+				addMessage( "IP addressing upgraded to latest format" );
 				this.upgradeNotified = true;
 			}
 		}
@@ -237,7 +237,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		try { ospfFlag = DataConverter.toTruthValue( lOspf.getValue() ); }
 		catch ( Exception e ) {
 			ospfFlag = false;
-			logParseError(
+			logChange(
 				"IP Interfaces " + index + " OSPF Enabled",
 				"Unknown (" + lOspf.getValue() + ")",
 				"" + ospfFlag
@@ -253,7 +253,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		try { ripMode = InterfaceMode.fromCode( lRip.getValue() ); }
 		catch ( Exception e ) {
 			ripMode = InterfaceMode.DEFAULT; 
-			logParseError(
+			logChange(
 				"IP Interfaces " + index + " RIP Mode", 
 				"Unknown (" + lRip.getValue() + ")", 
 				ripMode.toString()
@@ -269,7 +269,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		try { subnetMask = IpAddress.parse( lMask.getOctets() ); }
 		catch ( Exception e ) {
 			subnetMask = IpAddress.of( "255.255.255.255" );
-			logParseError(
+			logChange(
 				"IP Interfaces " + index + " Subnet Mask", 
 				"Unknown (" + lMask.toString() + ")", 
 				subnetMask.toString()
@@ -284,7 +284,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		try { ipAddress = IpAddress.parse( lAddress.getOctets() ); }
 		catch ( Exception e ) {
 			ipAddress = IpAddress.of( "0.0.0.0" );
-			logParseError(
+			logChange(
 				"IP Interfaces " + index + " IP Address", 
 				"Unknown (" + lAddress.toString() + ")", 
 				ipAddress.toString()
@@ -297,7 +297,7 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		return value.getAttributes().getIndex();
 	}
 	
-	public void refresh() {
+	public void complete() {
 		validateRows();
 	}
 	
@@ -309,12 +309,12 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		for ( int index = 1; index <= this.rows.size(); index++ ) {
 			InterfaceDefaults interfaceData = (InterfaceDefaults)this.rows.get( index - 1 );
 			if ( interfaceData == null ) {
-				reportErrors( new String[]{ "Error while reading IP Address settings." } );
+				addErrors( new String[]{ "Error while reading IP Address settings." } );
 				break;
 			}
 			String msg = this.model.formatValue( interfaceData );
 			if ( msg != null )
-				log( msg );
+				addMessage( msg );
 		}
 	}
 }

@@ -38,7 +38,7 @@ public final class LicensePanel extends ConfigurablePanel {
 	private final JLabel newLicenseLabel;
 	private final LicenseDialog licenseDialog;
 	/**
-	 * Both bindings are resolved in bindModel. getItems returns this shared array itself.
+	 * Both bindings are resolved in bind. getItems returns this shared array itself.
 	 */
 	private final static PropertyKey certificateBinding;
 	private final static PropertyKey fileBinding;
@@ -85,10 +85,10 @@ public final class LicensePanel extends ConfigurablePanel {
 	 * Both models must be bound before any model event, because updateEnablement dereferences both
 	 * without a null check.
 	 */
-	public void bindModel(BindingMap bindings1) {
+	public void bind(BindingMap bindings1) {
 		setModels((LicenseCertModel) bindings1.get(certificateBinding),
 				(LicenseFileModel) bindings1.get(fileBinding));
-		setRenderer(bindings1);
+		applyBindings(bindings1);
 	}
 
 	private void setModels(LicenseCertModel certModel, LicenseFileModel fileModel1) {
@@ -99,7 +99,7 @@ public final class LicensePanel extends ConfigurablePanel {
 	}
 
 	/**
-	 * Pending table edits are stopped before the dialog is hidden and the base class releases.
+	 * Pending table edits are stopped before the dialog is hidden.
 	 */
 	public void release() {
 		enablement.stopEditingAll();
@@ -107,7 +107,6 @@ public final class LicensePanel extends ConfigurablePanel {
 		if (licenseDialog.isShowing())
 			licenseDialog.hide();
 
-		super.release();
 	}
 
 	public void onUpdate() {
@@ -121,7 +120,7 @@ public final class LicensePanel extends ConfigurablePanel {
 	 * Enablement is re-evaluated for every event, whichever model sent it. Events from any other
 	 * source trip the assertion only when assertions are enabled.
 	 */
-	public void modelChanged(Event source, NamedValueEvent event) {
+	public void onChange(Event source, NamedValueEvent event) {
 		updateEnablement();
 
 		if (source == currentCertificate)

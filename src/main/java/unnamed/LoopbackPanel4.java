@@ -51,7 +51,7 @@ public final class LoopbackPanel4 extends ConfigurablePanel {
      */
     public void bind(BindingMap root) {
         setModel((ViewProvider) root.get(selectionKey));
-        attachBindings(root);
+        applyBindings(root);
     }
 
     private void setModel(ViewProvider provider) {
@@ -62,7 +62,7 @@ public final class LoopbackPanel4 extends ConfigurablePanel {
     /**
      * Every event updates enablement. Only events from the bound model rebuild the view.
      */
-    public void onEvent(Event evt, NamedValueEvent data) {
+    public void onChange(Event evt, NamedValueEvent data) {
         updateVisibility();
 
         if (evt == model) {

@@ -46,4 +46,9 @@ public interface MonitorConfig extends Component2
     * Kept apart from the current filter, so changes made through setFilter do not alter it.
     */
    DateValue getDefaultFilter();
+
+   /**
+    * True once the time settings have been read.
+    */
+   boolean isReady();
 }

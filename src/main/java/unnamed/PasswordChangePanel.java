@@ -69,12 +69,12 @@ public class PasswordChangePanel extends ConfigurablePanel implements ActionList
         this.resetFields();
     }
 
-    public void bindServices(final BindingMap bindingMap) {
+    public void bind(final BindingMap bindingMap) {
         this.passwordService = (PasswordService) bindingMap.get(PasswordChangePanel.PAGE_KEY);
-        this.attachServices(bindingMap);
+        this.applyBindings(bindingMap);
     }
 
-    public void onServiceChanged(final Event event, final NamedValueEvent namedValueEvent) {
+    public void onChange(final Event event, final NamedValueEvent namedValueEvent) {
         // A request is outstanding only while selectedRole is set. submitPassword sets it and
         // handlePasswordResult clears it, so service events with no pending request are ignored.
         if (event == this.passwordService && this.hasSelectedRole()) {
@@ -327,7 +327,7 @@ public class PasswordChangePanel extends ConfigurablePanel implements ActionList
     }
 
     static {
-        // The same key is reported by getItems and used in bindServices to look up the service.
+        // The same key is reported by getItems and used in bind to look up the service.
         PAGE_KEY = new PropertyKey(CertificateKeys.PASSWORDS, BindingTypes.SERVICE);
     }
 }

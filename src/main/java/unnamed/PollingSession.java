@@ -9,7 +9,7 @@ public class PollingSession extends StatefulNode implements DataListener {
 
     public PollingSession(final NamedSource desc, final Context devAdapter, final Binding dproxy) {
         super(desc);
-        poller = new RadioConnection2(this, getScheduler(), devAdapter, dproxy);
+        poller = new RadioConnection2(this, getStatusListener(), devAdapter, dproxy);
     }
 
     public void applyRate(final int rate) {
@@ -44,8 +44,8 @@ public class PollingSession extends StatefulNode implements DataListener {
             final NtpStatus s = NtpStatus.fromValue(value.getValue());
             setState(s);
         }  catch(Exception e) {}
-        refreshStatus();
-        notifyListeners();
+        refresh11();
+        resume();
     }
 
 }

@@ -10,13 +10,13 @@ public class RecordBuffer extends PortListModel implements Observer {
    private final TransactionPoller helper;
    private final List records = new ArrayList();
 
-   public RecordBuffer(String name, Context context, Binding binding, RegistryRoot root, NamedSource namedSource) {
+   public RecordBuffer(String name, Context context, Binding binding, ComponentRegistry root, NamedSource namedSource) {
       super(name, root, namedSource);
-      this.helper = new TransactionPoller(this, this.getConnection(), context, binding);
+      this.helper = new TransactionPoller(this, this.getStatusListener(), context, binding);
    }
 
    public void applyRate(int rate) {
-      this.helper.setDelay(this.getPollInterval());
+      this.helper.setDelay(this.getRate());
    }
 
    public void notifyActive(boolean active) {
@@ -31,17 +31,17 @@ public class RecordBuffer extends PortListModel implements Observer {
       this.helper.stop();
    }
 
-   public void registerFields(Transaction transaction) {
+   public void prepareRequest(Transaction transaction) {
       // onRecord reads fields by position in this order: 309 at 0, then 310 and 312 as the two
       // rates, then 311 and 313 as the two devices.
-      transaction.add(new DisplayString(this.helper.getTable(), 309, 0));
-      transaction.add(new IntegerObject(this.helper.getTable(), 310, 0));
-      transaction.add(new IntegerObject(this.helper.getTable(), 312, 0));
-      transaction.add(new IntegerObject(this.helper.getTable(), 311, 0));
-      transaction.add(new IntegerObject(this.helper.getTable(), 313, 0));
+      transaction.add(new DisplayString(this.helper.getSchema(), 309, 0));
+      transaction.add(new IntegerObject(this.helper.getSchema(), 310, 0));
+      transaction.add(new IntegerObject(this.helper.getSchema(), 312, 0));
+      transaction.add(new IntegerObject(this.helper.getSchema(), 311, 0));
+      transaction.add(new IntegerObject(this.helper.getSchema(), 313, 0));
    }
 
-   public void onRecord(Object[] fields) {
+   public void onValues(Object[] fields) {
       // The row index comes from the first field. Row 1 starts a new pass.
       int row = ((ProtocolObject)fields[0]).getAttributes().getIndex();
       DisplayString nameField = (DisplayString)fields[0];
@@ -112,7 +112,7 @@ public class RecordBuffer extends PortListModel implements Observer {
       this.records.add(new ChannelConfig3(location, true, firstRate, firstDevice, secondRate, secondDevice));
    }
 
-   public void flush() {
+   public void reset() {
       List copy;
       synchronized(this) {
          // Copied under the lock, so setSelection receives a snapshot.

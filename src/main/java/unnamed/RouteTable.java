@@ -47,7 +47,7 @@ public class RouteTable
 		addDependency(resolver);
 		addChangeSource(gatewayList);
 		addChangeSource(resolver);
-		refresh(false);
+		setEnabled3(false);
 	}
 
 	public void onStarted() {
@@ -250,7 +250,7 @@ public class RouteTable
 	}
 
 	private boolean isGatewayValid(IpAddress gw, InterfaceType iface) {
-		return gw.isValidNextHop(resolver.getPrimary(iface), resolver.getSecondary(iface), IpAddress.parse("0.0.0.0"));
+		return gw.isValidNextHop(resolver.getAddress(iface), resolver.getNetmask(iface), IpAddress.parse("0.0.0.0"));
 	}
 
 	/**
@@ -277,7 +277,7 @@ public class RouteTable
 	 * When the gateway list changes, rows are indexed by interface name and then bound to the new
 	 * interface objects. A resolver change only signals.
 	 */
-	public void onChange(NamedValueEvent event) {
+	public void onSourceChanged(NamedValueEvent event) {
 		if (event.getSource() == gatewayList) {
 			indexEntries();
 			refreshEntries();
@@ -285,7 +285,7 @@ public class RouteTable
 		} else if (event.getSource() == resolver) {
 			stopWithState(false);
 		}
-		super.onChange(event);
+		super.onSourceChanged(event);
 	}
 
 	/**
@@ -333,11 +333,11 @@ public class RouteTable
 	}
 
 	public IpAddress getHeaderValue(int virtualNetwork) {
-		return resolver.getPrimary(getRowEntry(virtualNetwork));
+		return resolver.getAddress(getRowEntry(virtualNetwork));
 	}
 
 	public IpAddress getFooterValue(int virtualNetwork) {
-		return resolver.getSecondary(getRowEntry(virtualNetwork));
+		return resolver.getNetmask(getRowEntry(virtualNetwork));
 	}
 
 	private void rebuildVisible() {
@@ -362,7 +362,7 @@ public class RouteTable
 			return data.getDestination().isValid()
 			    && data.getNetmask().isValidMaskFor(data.getDestination())
 			    && data.getGateway().isValidNextHop(
-			      resolver.getPrimary(data.getIface()), resolver.getSecondary(data.getIface()), data.getDestination());
+			      resolver.getAddress(data.getIface()), resolver.getNetmask(data.getIface()), data.getDestination());
 		} else {
 			return data.getDestination().isValid()
 			    && data.getNetmask().isValidMaskFor(data.getDestination());

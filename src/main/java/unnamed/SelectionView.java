@@ -18,4 +18,9 @@ public interface SelectionView extends Bounded {
 	void clearSelection2();
 
 	boolean isCellSelected(int row, int column);
+
+	/**
+	 * True once the view's rows have been read.
+	 */
+	boolean isReady();
 }

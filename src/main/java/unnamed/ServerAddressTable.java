@@ -90,6 +90,13 @@ public class ServerAddressTable extends BasePanel implements VlanPortState {
         return serverList.isReady();
     }
 
+    /**
+     * Loaded once the server list it shows has been read.
+     */
+    public boolean isLoaded() {
+        return super.isReady();
+    }
+
     public void setReady(boolean flag) {
         serverList.setFlags(flag, true);
     }
@@ -102,11 +109,11 @@ public class ServerAddressTable extends BasePanel implements VlanPortState {
         return table.getSelectionModel();
     }
 
-    public boolean isRowSelected(int row) {
+    public boolean isSelectable(int row) {
         return table.isRowEditable(row);
     }
 
-    public RowCellEditor getRow(int row) {
+    public CellEditor getRow(int row) {
         return table.getRowItem(row);
     }
 

@@ -17,15 +17,15 @@ public class SntpConfigHandler extends AbstractTerminalCommand {
 		this.sntpModel = sntpModel;
 	}
 
-	public void sendEnableStatus( Transaction context ) {
+	public void prepare( Transaction context ) {
 		// Phase 0 is the enable read; phase 2 is the server listing.
-		setPhase(0);
+		setStateCode(0);
 		
-		IntegerObject object = new IntegerObject(getReadKey(), 771);
+		IntegerObject object = new IntegerObject(getReadKey(), 771, 0);
 		context.add(object);
 	}
 
-	public void handleEnableResponse( Object[] rx ) {
+	public void onPrepared( Object[] rx ) {
 		//parse the enable flag
 		IntegerObject object = (IntegerObject) rx[0];
 		try {
@@ -34,14 +34,14 @@ public class SntpConfigHandler extends AbstractTerminalCommand {
 		catch (Exception e) {
 			// A value that can't be converted is logged and treated as disabled.
 			sntpModel.setFlags(false, false);
-			logEvent("SNTP enable:"+object.getValue(), "Unkown", "false");
+			logChange("SNTP enable:"+object.getValue(), "Unkown", "false");
 		}
 	}
 
-	public void startServerListing(Transaction context) {
-		setPhase(2);
+	public void onReceive(Transaction context) {
+		setStateCode(2);
 
-		// Read indices start at 0, and advanceIndex sends the next one. The model is reset first,
+		// Read indices start at 0, and onRead sends the next one. The model is reset first,
 		// so it keeps only addresses from this listing.
 		serverIndex = 0;
 		sntpModel.reset();
@@ -53,14 +53,14 @@ public class SntpConfigHandler extends AbstractTerminalCommand {
 		context.add( sObject );
 	}
 	
-	public void advanceIndex(Transaction context) {
+	public void onRead(Transaction context) {
 
 		serverIndex++;
 		
 		sendCurrentIndex(context);
 	}
 	
-	public void handleServerAddress(Object[] rx) {
+	public void onValues(Object[] rx) {
 		//parse the server address
 		int id = ((ProtocolObject) rx[0]).getAttributes().getIndex();
 		OctetString object = (OctetString) rx[0];
@@ -69,7 +69,7 @@ public class SntpConfigHandler extends AbstractTerminalCommand {
 				sntpModel.update(new IpAddress(object.getOctets()), false);
 		}
 		catch (Exception e) {
-			logEvent("Server IP Address ID:"+id, "Unknown", "");
+			logChange("Server IP Address ID:"+id, "Unknown", "");
 		}
 	}
 
@@ -83,7 +83,7 @@ public class SntpConfigHandler extends AbstractTerminalCommand {
 
 
 	// WRITE
-	public void initServerList(Transaction context) {
+	public void onSend(Transaction context) {
 		IntegerObject object = new IntegerObject( getWriteKey(), 771, 0 );
 		object.setValue( DataConverter.fromBoolean( sntpModel.isReady() ) );
 		context.add( object );
@@ -108,13 +108,13 @@ public class SntpConfigHandler extends AbstractTerminalCommand {
 
 	private void sendCurrentServer( Transaction context ) {
 		OctetString sObject = new OctetString( getWriteKey(), 763, currentServer );
-		// currentServer is 1-based: advanceServer raises it to 1 before the first send, so slots 1
+		// currentServer is 1-based: onWrite raises it to 1 before the first send, so slots 1
 		// to 5 map to array indices 0 to 4.
 		sObject.setOctets(serverAddresses[currentServer-1].getBytes());
 		context.add( sObject );
 	}
 
-	public void advanceServer( Transaction context ) {
+	public void onWrite( Transaction context ) {
 		currentServer++;
 
 		// After slot 5 the write finishes instead of sending.

@@ -51,16 +51,16 @@ public class StaticRouteController extends AbstractTerminalCommand {
 
     }
 
-    public void initialize(Transaction transaction) {
+    public void prepare(Transaction transaction) {
 
         // Emptied before a new read, so only rows from this read end up in configuredRoutes.
         configuredRoutes.clear();
 
         // Reload the routes from the source
-        routeSource.reload();
+        routeSource.clear();
 
-        setStatus(0);
-        setStatuses(new int[] { 33 });
+        setStateCode(0);
+        setData(new int[] { 33 });
 
         routeTable = new BitField(new AddressBytes(new byte[] { 0, 0, 0, 0 }),
                 new AddressBytes(new byte[] { 0, 0, 0, 0 }), new RouteMetric(0),
@@ -72,7 +72,7 @@ public class StaticRouteController extends AbstractTerminalCommand {
     /**
      * Row layout: 0 destination, 1 mask, 2 interface code, 3 next hop.
      */
-    public void addRouteRow(Object[] row) {
+    public void onValues(Object[] row) {
 
         // Rows whose interface code parses in neither the current nor the legacy format are
         // dropped here and never reach configuredRoutes.
@@ -80,7 +80,7 @@ public class StaticRouteController extends AbstractTerminalCommand {
             return; // Row is invalid and shouldn't be used.
         }
 
-        addParsedRoute(row);
+        onPrepared(row);
 
     }
 
@@ -110,10 +110,10 @@ public class StaticRouteController extends AbstractTerminalCommand {
 
     }
 
-    public void resetRoutes(Transaction transaction) {
+    public void onReceive(Transaction transaction) {
 
-        setStatus(2);
-        setStatuses(new int[] {});
+        setStateCode(2);
+        setData(new int[] {});
 
         routeTable = new BitField(new AddressBytes(), new AddressBytes(),
                 new RouteMetric(), new AddressBytes());
@@ -122,7 +122,7 @@ public class StaticRouteController extends AbstractTerminalCommand {
 
     }
 
-    public void resetTable(Transaction transaction) {
+    public void onRead(Transaction transaction) {
 
         routeTable = new BitField(new AddressBytes(), new AddressBytes(),
                 new RouteMetric(), new AddressBytes());
@@ -144,7 +144,7 @@ public class StaticRouteController extends AbstractTerminalCommand {
      * Both counts are taken once here and stay fixed for the whole sync. Example: 2 stale and 3
      * active routes give steps 0-1 clearing, 2-4 writing, and step 5 finishing.
      */
-    public void beginRouteSync(Transaction transaction) {
+    public void onSend(Transaction transaction) {
         routeIndex = 0;
 
         rebuildRouteLists();
@@ -154,7 +154,7 @@ public class StaticRouteController extends AbstractTerminalCommand {
         sendNextRoute(transaction);
     }
 
-    public void nextRouteSync(Transaction transaction) {
+    public void onWrite(Transaction transaction) {
         // Each call advances one step and queues at most one message.
         routeIndex++;
         sendNextRoute(transaction);
@@ -219,7 +219,7 @@ public class StaticRouteController extends AbstractTerminalCommand {
 
         configuredRoutes.clear();
 
-        for (int i = 0; i < routeSource.getRouteCount(); i++) {
+        for (int i = 0; i < routeSource.getVisibleCount(); i++) {
             RawRouteData route = getConfiguredRoute(i);
             configuredRoutes.add(route);
         }
@@ -230,7 +230,7 @@ public class StaticRouteController extends AbstractTerminalCommand {
         return routeSource.getRoute(index);
     }
 
-    public void addParsedRoute(Object[] row) {
+    public void onPrepared(Object[] row) {
 
         int routeNumber = 0;
         Instance routeInterface;
@@ -245,7 +245,7 @@ public class StaticRouteController extends AbstractTerminalCommand {
         catch (Exception ipAddrExc) {
             address = IpAddress.of("0.0.0.0");
 
-            logError("Static Route " + routeNumber + " IP Address", "Unknown ("
+            logChange("Static Route " + routeNumber + " IP Address", "Unknown ("
                     + dest.toString() + ")", address.toString());
         }
 
@@ -258,7 +258,7 @@ public class StaticRouteController extends AbstractTerminalCommand {
         catch (Exception ipAddrExc) {
             mask = new IpAddress("255.255.255.255");
 
-            logError("Static Route " + routeNumber + " Subnet Mask", "Unknown ("
+            logChange("Static Route " + routeNumber + " Subnet Mask", "Unknown ("
                     + subnet.toString() + ")", mask.toString());
         }
 
@@ -274,18 +274,18 @@ public class StaticRouteController extends AbstractTerminalCommand {
             if (routeInterface != null) {
                 // The upgrade message is logged at most once per controller.
                 if (!upgradeNotified) {
-                    logMessage("Static routes upgraded to latest format");
+                    addMessage("Static routes upgraded to latest format");
                     upgradeNotified = true;
                 }
 
             }
             else {
                 // An interface unparseable in both formats becomes INVALID. Rows that come through
-                // addRouteRow never get here, because they were already filtered.
+                // onValues never get here, because they were already filtered.
                 routeInterface = Instance.INVALID;
                 legacyInterface = null;
 
-                logError("Static Route " + routeNumber + " Interface",
+                logChange("Static Route " + routeNumber + " Interface",
                         "Unknown (" + iface + ")", routeInterface.toString());
 
             }
@@ -300,7 +300,7 @@ public class StaticRouteController extends AbstractTerminalCommand {
         catch (Exception ipAddrExc) {
             gateway = IpAddress.of("0.0.0.0");
 
-            logError("Static Route " + routeNumber + " Next Hop", "Unknown ("
+            logChange("Static Route " + routeNumber + " Next Hop", "Unknown ("
                     + nextHop.toString() + ")", gateway.toString());
         }
 
@@ -319,9 +319,9 @@ public class StaticRouteController extends AbstractTerminalCommand {
         }
 
         // An invalid route is only logged; it has already been added to configuredRoutes above.
-        if (!routeSource.isValidRoute(address, mask, routeInterface, gateway)) {
+        if (!routeSource.addRoute(address, mask, routeInterface, gateway)) {
 
-            logMessage("Static Route " + routeNumber
+            addMessage("Static Route " + routeNumber
                     + " has an invalid interface (" + routeInterface
                     + ") and is being ignored.");
 
@@ -398,7 +398,7 @@ public class StaticRouteController extends AbstractTerminalCommand {
 
         List routesInUse = new ArrayList();
 
-        int numberOfRoutes = routeSource.getRouteCount();
+        int numberOfRoutes = routeSource.getVisibleCount();
 
         for (int i = 0; i < numberOfRoutes; i++) {
             RawRouteData route = getConfiguredRoute(i);

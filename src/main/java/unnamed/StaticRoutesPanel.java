@@ -15,21 +15,22 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 /**
 Panel for configuring the static routes and the default gateway of a terminal.
 */
 public class StaticRoutesPanel extends ConfigurablePanel {
     /**
-     * Null until loadState runs; the listeners, the edit policy and every update path use it
-     * without a check, so loadState must come before any event.
+     * Null until bind runs; the listeners, the edit policy and every update path use it
+     * without a check, so bind must come before any event.
      */
     private SelectionView routes = null;
     private Configurable presenter = null;
     private final PortTableBinder tableConfigurer = new PortTableBinder();
     private final ValidityGroup enablement = new ValidityGroup();
 
-    private final ScrollPanel tableScroll = new ScrollPanel();
+    private final JScrollPane tableScroll = new JScrollPane();
     private final ColumnTable staticRoutesTable = new ColumnTable();
     private final JPanel buttonPanel = new JPanel();
     private final JButton insertButton = new JButton();
@@ -45,10 +46,10 @@ public class StaticRoutesPanel extends ConfigurablePanel {
     private final JLabel statusIcon = new JLabel();
 
     /**
-     * These are the two bindings that getItems requests and loadState reads back by the same keys.
+     * These are the two bindings that getItems requests and bind reads back by the same keys.
      */
-    private static final PropertyKey routeKey = new PropertyKey(ModelName.ROUTES, ModelType.DYNAMIC_MODEL);
-    private static final PropertyKey interfaceKey = new PropertyKey(ModelName.INTERFACES, ModelType.DYNAMIC_MODEL);
+    private static final PropertyKey routeKey = new PropertyKey(CertificateKeys.RETRY_POLICY, BindingTypes.MODEL);
+    private static final PropertyKey interfaceKey = new PropertyKey(CertificateKeys.COMBINED_GATE, BindingTypes.MODEL);
 	private static final PropertyKey[] keys = new PropertyKey[] {routeKey, interfaceKey};
 
 	private final ActionListener actionListener = new RouteButtonListener(this);
@@ -81,15 +82,15 @@ public class StaticRoutesPanel extends ConfigurablePanel {
 
     public PropertyKey[] getItems() {return keys;}
     
-    public void loadState(final BindingMap bindings) {    	
-    	// The models are set before loadBindings because onRouteChanged and onRefresh dereference
+    public void bind(final BindingMap bindings) {    	
+    	// The models are set before applyBindings because onRouteChanged and onRefresh dereference
     	// routes and presenter.
     	setModels((SelectionView) bindings.get(routeKey), (Configurable) bindings.get(interfaceKey));
-    	loadBindings(bindings);
+    	applyBindings(bindings);
     }
 
-    public void resetState() {
-        super.resetState();
+    public void onUpdate() {
+        super.onUpdate();
         // After the base reset, editing is stopped in every grouped component, so a half-typed
         // cell is not carried over.
         enablement.stopEditingAll();
@@ -105,7 +106,7 @@ public class StaticRoutesPanel extends ConfigurablePanel {
     
     // update control
 
-    public void onRouteChanged(final Event src, final NamedValueEvent changes) {
+    public void onChange(final Event src, final NamedValueEvent changes) {
         // Every event re-enables or disables the whole group first. Only events from routes
         // rebuild the table, and that pass then narrows the per-button states.
         updateRemoveButtons();
@@ -123,7 +124,7 @@ public class StaticRoutesPanel extends ConfigurablePanel {
     }
 
     private void updateTable() {
-        if (routes.isAvailable()) {
+        if (routes.isReady()) {
             // The models are swapped only when routes hands out a different table model, so
             // repeated updates keep the current selection.
             if (staticRoutesTable.getModel() != routes.getTableModel()) {
@@ -168,7 +169,7 @@ public class StaticRoutesPanel extends ConfigurablePanel {
     }
 
     private void updateRemoveButtons() {
-        final boolean loadedIn = routes.isAvailable();
+        final boolean loadedIn = routes.isReady();
         // Enables or disables every grouped control at once, including the gateway controls, based
         // on whether routes is loaded.
         enablement.setGroupEnabled(loadedIn);
@@ -296,9 +297,9 @@ public class StaticRoutesPanel extends ConfigurablePanel {
 
         nextHopField.setName("DefaultGatewayNextHop");
         nextHopField.setColumns(9);
-        nextHopField.setFlagI(true);
-        nextHopField.setFlagF(true);
-        nextHopField.addSelectionListener(new RangeSelectionListener() {
+        nextHopField.setKeepWhileSuppressed(true);
+        nextHopField.setFireOnKeyRelease(true);
+        nextHopField.addRangeSelectionListener(new RangeSelectionListener() {
             public void onRangeChanged(final RangeEvent re) {
                 // Every selection change in the field attempts a save; only valid text reaches
                 // presenter.
@@ -417,12 +418,12 @@ public class StaticRoutesPanel extends ConfigurablePanel {
     // control
 
     private void handleButton(final ActionEvent ae) {
-        if (!canHandleAction())
+        if (!isEnabledState())
             return;
-        assert routes.isAvailable();
+        assert routes.isReady();
         // Editing is stopped before the selection moves, so an open cell editor does not act on a
         // different row.
-        resetState();
+        onUpdate();
         if (ae.getSource() == insertButton)
             routes.selectFirst();
         else if (ae.getSource() == removeButton)

@@ -17,5 +17,9 @@ public interface ViewProvider extends Ranged, Bounded {
     void refreshView();
 
     JComponent getFooterPanel();
+    /**
+     * True once the view's model has read what it shows.
+     */
+    boolean isReady();
 
 }

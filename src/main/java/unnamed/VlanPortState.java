@@ -3,8 +3,12 @@ package unnamed;
 /**
  * Lifecycle of a port state: a ready flag, refresh, reset and apply, and dirty/valid checks.
  */
-public interface VlanPortState extends DeviceBase {
+public interface VlanPortState extends DeviceBase, Resettable2 {
 	public boolean isReady();
+	/**
+	 * True once the server list has been read; isReady is the SNTP flag.
+	 */
+	public boolean isLoaded();
 	public void setReady(boolean value);
 
 	public void refresh();

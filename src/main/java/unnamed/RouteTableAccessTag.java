@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Empty type, used only as the parameter type of the two-argument RouteTableCallbacks constructor.
+ */
+public class RouteTableAccessTag {}
