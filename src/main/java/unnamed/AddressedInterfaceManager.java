@@ -321,7 +321,9 @@ public class AddressedInterfaceManager extends BaseView
 
         for (int i = 0; i < members.length; i++) {
             InterfaceType temp = findInterface(members[i]);
-            if ((temp != null) && (isActive(temp) != state)) {
+            // The INTERNAL interface is left out: setAllActive always ends with it inactive.
+            if ((temp != null) && (temp.getInstance() != Instance.MAINT_PORT) &&
+                (isActive(temp) != state)) {
                 return false;
             }
         }
@@ -364,7 +366,9 @@ public class AddressedInterfaceManager extends BaseView
             InterfaceType temp = findInterface(members[i]);
 
             // Compares modes by identity, not equals.
-            if ((temp != null) && (getMode(temp) != mode)) {
+            // The INTERNAL interface is left out: setAllModes always puts it back to DEFAULT.
+            if ((temp != null) && (temp.getInstance() != Instance.MAINT_PORT) &&
+                (getMode(temp) != mode)) {
                 return false;
             }
         }

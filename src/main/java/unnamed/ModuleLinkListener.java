@@ -26,7 +26,7 @@ public class ModuleLinkListener extends AbstractTerminalCommand {
 
     public void onSend(Transaction trans) {
         byte[] certificate = link.getPendingValue().getCertificate();
-        OctetString request = new OctetString(getWriteKey(), 307, certificate.length);
+        OctetString request = new OctetString(getWriteKey(), 307, 0);
         request.setOctets(certificate);
         trans.add(request);
     }
