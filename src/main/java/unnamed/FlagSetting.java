@@ -34,4 +34,9 @@ public interface FlagSetting extends ChangeSource
     *         otherwise.
     */
    public boolean isReady();
+   /**
+    * True when the terminal refused the last change of the flag; cleared when a new change is
+    * asked for.
+    */
+   public boolean isRejected();
 }

@@ -25,7 +25,7 @@ public class MuteController
   public void setActive(boolean state)
   {
     mutePending = state;
-    // Cleared so that isReady reports false until a new rejection arrives.
+    // Cleared so that isRejected reports false until a new rejection arrives.
     changed = false;
     monitor.requestUpdate();
   }
@@ -50,7 +50,7 @@ public class MuteController
     return keyValue;
   }
 
-  public boolean isReady()
+  public boolean isRejected()
   {
     return changed;
   }
@@ -78,7 +78,7 @@ public class MuteController
 
   public void onRejected(Transaction trans)
   {
-    // changed is set only here, so isReady is true only after a rejection.
+    // changed is set only here, so isRejected is true only after a rejection.
     changed = true;
     mutePending = muteState;
     stop();

@@ -82,8 +82,8 @@ public class SecurityActivationPanel
       securityButton.setText("Activate security");
       messageLabel.setText("Security is now inactive.");
     }
-    // Checked last, so when isReady is true its error text replaces either status message.
-    if (setting.isReady()) {
+    // Checked last, so when isRejected is true its error text replaces either status message.
+    if (setting.isRejected()) {
       messageLabel.setText("Error! Unable to set security status");
     }
   }

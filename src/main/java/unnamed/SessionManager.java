@@ -56,14 +56,19 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     }
 
     /**
-     * Makes the registry of the parts of the terminal's type; its own parts answer the DEFAULT
-     * scope.
+     * Makes the registry of the parts of the terminal's type.
      */
     public void open(TerminalType type) {
         Preconditions.checkNotNull(type);
         factory.setSource(type);
         registry = new DomainRegistry(null);
-        registry.registerProvider(BindingTypes.DEFAULT, registry);
+        // The terminal's parts answer every scope that is asked for at the terminal itself.
+        BindingTypes[] scopes = BindingTypes.values();
+        for (int i = 0; i < scopes.length; i++) {
+            if (scopes[i] != BindingTypes.LOCAL && scopes[i] != BindingTypes.PARENT) {
+                registry.registerProvider(scopes[i], registry);
+            }
+        }
         registry.setBuilder(factory.createWrapper(registry, context, binding, registry));
         registry.setOwner(this);
         registry.start();

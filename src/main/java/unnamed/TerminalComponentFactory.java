@@ -48,13 +48,13 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createPrimaryInput(ma);
     }else if(v == CertificateKeys.SECONDARY_INPUT) {
       c = this.createSecondaryInput(ma);
-    }else if(v == CertificateKeys.MEASUREMENT_SINK) {
+    }else if(v == CertificateKeys.ALARM_ASSIGNMENTS) {
       c = this.createMeasurementSink(ma);
-    }else if(v == CertificateKeys.OUTPUT_CHANNEL) {
+    }else if(v == CertificateKeys.ITEM_REGISTRY) {
       c = this.createOutputChannel(ma);
-    }else if(v == CertificateKeys.COMBINER) {
+    }else if(v == CertificateKeys.EVENT_HISTORY) {
       c = this.createCombiner(ma);
-    }else if(v == CertificateKeys.EVENT_SINK) {
+    }else if(v == CertificateKeys.ALARM_STATE) {
       c = this.createEventSink(ma);
     }else if(v == CertificateKeys.SNMP_AGENT) {
       c = this.createSnmpAgent(ma);
@@ -62,13 +62,13 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createTrapConfig(ma);
     }else if(v == CertificateKeys.TRAP_DESTINATIONS) {
       c = this.createTrapDestinations(ma);
-    }else if(v == CertificateKeys.ANALYZER) {
+    }else if(v == CertificateKeys.ALARM_CONTROLLER) {
       c = this.createAnalyzer(ma);
     }else if(v == CertificateKeys.FILTER_CHAIN) {
       c = this.createFilterChain(ma);
-    }else if(v == CertificateKeys.ALARM_SINK) {
+    }else if(v == CertificateKeys.HELP_TREE) {
       c = this.createAlarmSink(ma);
-    }else if(v == CertificateKeys.CHANNEL_READER) {
+    }else if(v == CertificateKeys.CHANNEL) {
       c = this.createChannelReader(ma);
     }else if(v == CertificateKeys.PROBE) {
       c = this.createProbe(ma);
@@ -98,9 +98,9 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createAggregator(ma);
     }else if(v == CertificateKeys.TAP) {
       c = this.createTap(ma);
-    }else if(v == CertificateKeys.BUFFER) {
+    }else if(v == CertificateKeys.TIME_SETTINGS) {
       c = this.createBuffer(ma);
-    }else if(v == CertificateKeys.QUEUE) {
+    }else if(v == CertificateKeys.RADIO_CLOCK) {
       c = this.createQueue(ma);
     }else if(v == CertificateKeys.MONITOR) {
       c = this.createMonitor(ma);
@@ -112,13 +112,13 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createSerializer(ma);
     }else if(v == CertificateKeys.RECORDER) {
       c = this.createRecorder(ma);
-    }else if(v == CertificateKeys.HISTORY) {
+    }else if(v == CertificateKeys.CERTIFICATE) {
       c = this.createHistory(ma);
     }else if(v == CertificateKeys.PLOTTER) {
       c = this.createPlotter(ma);
     }else if(v == CertificateKeys.WRAPPER) {
       c = this.createWrapper(ma);
-    }else if(v == CertificateKeys.BROADCASTER) {
+    }else if(v == CertificateKeys.TRIBUTARY_GROUP) {
       c = this.createBroadcaster(ma);
     }else if(v == CertificateKeys.BRIDGE) {
       c = this.createBridge(ma);
@@ -142,25 +142,25 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createFallbackAggregator(ma);
     }else if(v == CertificateKeys.EXPORTER) {
       c = this.createExporter(ma);
-    }else if(v == CertificateKeys.CSV_EXPORTER) {
+    }else if(v == CertificateKeys.REPORT) {
       c = this.createCsvExporter(ma);
-    }else if(v == CertificateKeys.ROUTER_PORT) {
+    }else if(v == CertificateKeys.MODULE_RESET) {
       c = this.createRouterPort(ma);
-    }else if(v == CertificateKeys.ROUTER) {
+    }else if(v == CertificateKeys.SECURITY_SETTING) {
       c = this.createRouter(ma);
     }else if(v == CertificateKeys.DATA_WRITER) {
       c = this.createDataWriter(ma);
-    }else if(v == CertificateKeys.GENERATOR) {
+    }else if(v == CertificateKeys.SECURITY_MODE) {
       c = this.createGenerator(ma);
-    }else if(v == CertificateKeys.WATCHDOG) {
+    }else if(v == CertificateKeys.PASSWORDS) {
       c = this.createWatchdog(ma);
     }else if(v == CertificateKeys.METER) {
       c = this.createMeter(ma);
     }else if(v == CertificateKeys.PIPELINE) {
       c = this.createPipeline(ma);
-    }else if(v == CertificateKeys.NOTIFIER) {
+    }else if(v == CertificateKeys.NTP_STATUS) {
       c = this.createNotifier(ma);
-    }else if(v == CertificateKeys.THROTTLE) {
+    }else if(v == CertificateKeys.NTP_SERVERS) {
       c = this.createThrottle(ma);
     }else if(v == CertificateKeys.SOURCE_CHAIN) {
       c = this.createSourceChain(ma);
@@ -184,7 +184,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createRelayPipeline(ma);
     }else if(v == CertificateKeys.RELAY_PIPELINE_ALT) {
       c = this.createRelayPipelineAlt(ma);
-    }else if(v == CertificateKeys.SWITCH) {
+    }else if(v == CertificateKeys.ALARM_LOG) {
       c = this.createSwitch(ma);
     }else if(v == CertificateKeys.DEBUG_LOG_PRODUCER) {
       c = this.createDebugLogProducer(ma);
@@ -194,7 +194,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createWrapperBuffer(ma);
     }else if(v == CertificateKeys.THRESHOLD) {
       c = this.createThreshold(ma);
-    }else if(v == CertificateKeys.EVENT_BUS) {
+    }else if(v == CertificateKeys.IP_ADDRESSING) {
       c = this.createEventBus(ma);
     }else if(v == CertificateKeys.COMBINED_GATE) {
       c = this.createCombinedGate(ma);
@@ -204,7 +204,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createListener(ma);
     }else if(v == CertificateKeys.HEALTH_CHECK) {
       c = this.createHealthCheck(ma);
-    }else if(v == CertificateKeys.GROUP_SINK) {
+    }else if(v == CertificateKeys.PROTECTION_UNIT) {
       c = this.createGroupSink(ma);
     }else if(v == CertificateKeys.BOOK_BUFFER) {
       c = this.createBookBuffer(ma);
@@ -219,7 +219,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createMeasurementSink(NamedSource ma) {
 
-    ConfigSource p = (ConfigSource)this.create(CertificateKeys.CHANNEL_READER);
+    ConfigSource p = (ConfigSource)this.create(CertificateKeys.CHANNEL);
     VlanEntryMap f = new VlanEntryMap(ma, p, this.getConfig().getEventOid());
     f.setModel(
         new AlarmSettingsHandler(
@@ -274,7 +274,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       }
     };
     DebugLogDownload dl = new DebugLogDownload("DebugLogProducer",ms,l,ma);
-    SelectableState f = (SelectableState)this.createWith(CertificateKeys.ROUTER_PORT, BindingTypes.DIRECT);
+    SelectableState f = (SelectableState)this.createWith(CertificateKeys.MODULE_RESET, BindingTypes.DIRECT);
 
     return new HelpdeskDataSaver(ma.getTitle(),at,dl,f,ma);
   }
@@ -393,7 +393,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createCombiner(NamedSource ma) {
 
     ByteStore k = (ByteStore)this.createWith(CertificateKeys.DIAGNOSTIC_SINK,BindingTypes.SHARED);
-    MonitorConfig e = (MonitorConfig)this.createWith(CertificateKeys.BUFFER, BindingTypes.SHARED);
+    MonitorConfig e = (MonitorConfig)this.createWith(CertificateKeys.TIME_SETTINGS, BindingTypes.SHARED);
 
     return new HistoryPanel(ma,k,e);
   }
@@ -413,16 +413,16 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createAlarmSink(NamedSource ma) {
 
-    ChannelSource cs = (ChannelSource)this.create(CertificateKeys.CHANNEL_READER);
-    ViewContainer lt = (ViewContainer)this.create(CertificateKeys.ANALYZER);
+    ChannelSource cs = (ChannelSource)this.create(CertificateKeys.CHANNEL);
+    ViewContainer lt = (ViewContainer)this.create(CertificateKeys.ALARM_CONTROLLER);
 
     return new oU(ma.getTitle(),cs,lt,ma);
   }
 
   private ChangeSource createChannelReader(NamedSource ma) {
 
-    ItemRegistry ir = (ItemRegistry)this.create(CertificateKeys.OUTPUT_CHANNEL);
-    AlarmStateTracker st = (AlarmStateTracker)this.create(CertificateKeys.EVENT_SINK);
+    ItemRegistry ir = (ItemRegistry)this.create(CertificateKeys.ITEM_REGISTRY);
+    AlarmStateTracker st = (AlarmStateTracker)this.create(CertificateKeys.ALARM_STATE);
 
     return new ChannelSource(ma.getTitle(),ir,st,ma);
   }
@@ -431,7 +431,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
     TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
     ModelView w = (ModelView)this.create(CertificateKeys.MODEL_PROVIDER);
-    PortResolver sn = (PortResolver)this.createWith(CertificateKeys.MEASUREMENT_SINK, BindingTypes.SHARED);
+    PortResolver sn = (PortResolver)this.createWith(CertificateKeys.ALARM_ASSIGNMENTS, BindingTypes.SHARED);
 
     return new ProbeRunner(ma.getTitle(),h,w,sn,ma);
   }
@@ -580,7 +580,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createBuffer(NamedSource ma) {
 
-    QueueModel q = (QueueModel)this.create(CertificateKeys.QUEUE);
+    QueueModel q = (QueueModel)this.create(CertificateKeys.RADIO_CLOCK);
     TimeSourceManager x = new TimeSourceManager(q,ma);
     x.setModel(
         new BufferHandler(
@@ -768,7 +768,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createRadioProtectionSensor(NamedSource ma) {
 
-    PortalConfig gs = (PortalConfig)this.create(CertificateKeys.GROUP_SINK);
+    PortalConfig gs = (PortalConfig)this.create(CertificateKeys.PROTECTION_UNIT);
     ProtectionStatusPage ds = new ProtectionStatusPage(ma,this.getTimeSource(),defaultProvider,gs);
     ds.setTitle("RadioProtectionDiagnosticsSensor");
     ds.setRate(5000);
@@ -788,7 +788,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createScheduler(NamedSource ma) {
 
-    PortalConfig gs = (PortalConfig)this.create(CertificateKeys.GROUP_SINK);
+    PortalConfig gs = (PortalConfig)this.create(CertificateKeys.PROTECTION_UNIT);
     ParameterSetPanel s = new ParameterSetPanel(ma,gs,this.getTimeSource(),defaultProvider);
     s.setRate(4000);
 
@@ -910,8 +910,8 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createPassthrough(NamedSource ma) {
 
-    AlarmLog sw = (AlarmLog)this.create(CertificateKeys.SWITCH);
-    HistoryPanel hs = (HistoryPanel)this.createWith(CertificateKeys.COMBINER, BindingTypes.SHARED);
+    AlarmLog sw = (AlarmLog)this.create(CertificateKeys.ALARM_LOG);
+    HistoryPanel hs = (HistoryPanel)this.createWith(CertificateKeys.EVENT_HISTORY, BindingTypes.SHARED);
 
     return new Passthrough(sw,hs,ma);
   }
@@ -1138,8 +1138,8 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createDataWriter(NamedSource ma) {
 
-    FlagSetting rs = (FlagSetting)this.create(CertificateKeys.ROUTER);
-    LoginSession gs = (LoginSession)this.create(CertificateKeys.GENERATOR);
+    FlagSetting rs = (FlagSetting)this.create(CertificateKeys.SECURITY_SETTING);
+    LoginSession gs = (LoginSession)this.create(CertificateKeys.SECURITY_MODE);
 
     return new PredicateRule(ma.getTitle(),gs,rs,ma);
   }

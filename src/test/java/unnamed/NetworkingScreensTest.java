@@ -6,6 +6,9 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
+import javax.swing.AbstractButton;
+import javax.swing.JRadioButton;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +32,7 @@ public class NetworkingScreensTest {
         return new NamedContext(title, new EmptyNodeListener());
     }
 
-    /** A module list with no modules and no NCC ports. */
+    /** A module list, already read, with no modules and no NCC ports. */
     private static Object none(Class type) {
         return Proxy.newProxyInstance(NetworkingScreensTest.class.getClassLoader(), new Class[] {type},
             new InvocationHandler() {
@@ -38,6 +41,8 @@ public class NetworkingScreensTest {
                         return Integer.valueOf(System.identityHashCode(proxy));
                     if (method.getName().equals("equals"))
                         return Boolean.valueOf(proxy == args[0]);
+                    if (method.getName().equals("isModified"))
+                        return Boolean.TRUE;
                     return method.getName().equals("getTributaryPorts") ? new TreeNode2[0] : null;
                 }
             });
@@ -82,6 +87,51 @@ public class NetworkingScreensTest {
         assertSame(StatusResult.success, TerminalCommandTest.run(
             new IpInterfaceTable("IP", standIn.context, TerminalCommandTest.TERMINAL, addressing), 2).getResult());
         assertArrayEquals(new byte[] {10, 0, 0, 9}, TerminalStore.octets(stored(145, "1")));
+    }
+
+    /**
+     * J13 screen: the page bound to its model shows the single address; RIPv2 chosen there keeps
+     * single addressing and is written to every routed interface (150), XP4 mode (589) likewise.
+     */
+    @Test(timeout = 30000)
+    public void singleAddressScreenWritesRipModeAndXp4() throws Exception {
+        store(589, "0", TerminalStore.intBody(589, DataConverter.fromBoolean(true)));
+        BookBuffer xp4 = new BookBuffer("XP4", context("XP4"));
+        xp4.setModel(new BookBufferHandler("XP4", standIn.context, TerminalCommandTest.TERMINAL, xp4));
+        InterfaceEventBus model = new InterfaceEventBus("IP", addressing, xp4, context("IP"));
+        // The interface list is in use already, as on the page, so the addressing starts at once.
+        interfaces.apply(this, null);
+        model.apply(this, null);
+        try {
+            while (!model.isReady()) {
+                Thread.sleep(20);
+            }
+            IpAddressingPanel screen = new IpAddressingPanel();
+            BindingMap bindings = new BindingMap();
+            bindings.put(screen.getItems()[0], null, model);
+            screen.addBindings(bindings);
+            screen.refresh();
+            addressing.stopWithState(false);
+
+            assertTrue(((JRadioButton) ComponentFinder.find(screen, "SingleIpAddressingRadio")).isSelected());
+            assertEquals(IpAddress.parse("10.0.0.1"), model.getIpAddress());
+            assertTrue(((AbstractButton) ComponentFinder.find(screen, "SingleXp4MtuCheckBox")).isSelected());
+
+            ((JRadioButton) ComponentFinder.find(screen, "SingleVersionTwoRipRadio")).doClick();
+            ((AbstractButton) ComponentFinder.find(screen, "SingleXp4MtuCheckBox")).doClick();
+            assertTrue(model.isSingleAddressing());
+            assertSame(InterfaceMode.TERTIARY, model.getRipMode());
+
+            assertSame(StatusResult.success, TerminalCommandTest.run(
+                new IpInterfaceTable("IP", standIn.context, TerminalCommandTest.TERMINAL, addressing), 2).getResult());
+            assertSame(StatusResult.success, TerminalCommandTest.run(
+                new BookBufferHandler("XP4", standIn.context, TerminalCommandTest.TERMINAL, xp4), 2).getResult());
+            assertEquals(InterfaceMode.TERTIARY.getCode(), TerminalStore.intValue(stored(150, "1")));
+            assertEquals(DataConverter.fromBoolean(false), TerminalStore.intValue(stored(589, "0")));
+        } finally {
+            model.release(this);
+            interfaces.release(this);
+        }
     }
 
     /** J14: a stored route is read into the route table; a route added there is written (408). */
