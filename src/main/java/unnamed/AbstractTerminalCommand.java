@@ -357,13 +357,15 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
    */
   public final void finish() {
     // The session is left and any pending send cancelled before the outcome is reported. finished
-    // is set last, so hooks called here still see it false.
+    // is set after the hooks called here, which still see it false, and before the outcome is
+    // reported, so a run that a listener starts at once is not taken for this finished one.
     leaveSession();
     cancelPending();
 
     // A read that ended without errors hands over what it collected.
     if (!sendMode && !interrupted && !hasErrors())
       complete();
+    finished = true;
 
     // The outcome is chosen in this order. interrupted is reported as not responding, any error as
     // failure, remaining messages as success with warnings, and nothing recorded as success.
@@ -377,8 +379,6 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
       notifyUpdated(buildMessages());
     else
       notifyCleared();
-
-    finished = true;
   }
 
   /**

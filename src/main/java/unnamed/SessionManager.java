@@ -69,9 +69,19 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
                 registry.registerProvider(scopes[i], registry);
             }
         }
-        registry.setBuilder(factory.createWrapper(registry, context, binding, registry));
+        final Builder parts = factory.createWrapper(registry, context, binding, registry);
+        // The factory builds no MODEL_PROVIDER: that part is this manager itself.
+        registry.setBuilder(new Builder() {
+            public void start() {
+                parts.start();
+            }
+
+            public ChangeSource createComponent(CertificateKeys type) {
+                return type == CertificateKeys.MODEL_PROVIDER ? SessionManager.this
+                    : parts.createComponent(type);
+            }
+        });
         registry.setOwner(this);
-        registry.start();
         modelListeners.fire(new ModelEvent(this, ModelProperty.COMPONENTS_CHANGED, Boolean.TRUE));
     }
 
@@ -185,8 +195,14 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
         modelListeners.remove(listener);
     }
 
+    /**
+     * The manager is itself one of the parts it owns (MODEL_PROVIDER), so it does not listen to
+     * itself.
+     */
     public void addListener(BucketListener listener) {
-        listeners.add(listener);
+        if (listener != this) {
+            listeners.add(listener);
+        }
     }
 
     public void removeListener(BucketListener listener) {

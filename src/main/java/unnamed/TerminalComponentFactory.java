@@ -116,7 +116,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createHistory(ma);
     }else if(v == CertificateKeys.PLOTTER) {
       c = this.createPlotter(ma);
-    }else if(v == CertificateKeys.WRAPPER) {
+    }else if(v == CertificateKeys.SYSTEM) {
       c = this.createWrapper(ma);
     }else if(v == CertificateKeys.TRIBUTARY_GROUP) {
       c = this.createBroadcaster(ma);
@@ -200,7 +200,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createCombinedGate(ma);
     }else if(v == CertificateKeys.RETRY_POLICY) {
       c = this.createRetryPolicy(ma);
-    }else if(v == CertificateKeys.LISTENER) {
+    }else if(v == CertificateKeys.DUCT) {
       c = this.createListener(ma);
     }else if(v == CertificateKeys.HEALTH_CHECK) {
       c = this.createHealthCheck(ma);
@@ -321,8 +321,8 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createBatchSink(NamedSource ma) {
 
     CircuitModel s = (CircuitModel)this.createWith(CertificateKeys.GATE, BindingTypes.DIRECT) ;
-    LocationContainer l = (LocationContainer)this.createWith(CertificateKeys.LISTENER, BindingTypes.DIRECT);
-    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    LocationContainer l = (LocationContainer)this.createWith(CertificateKeys.DUCT, BindingTypes.DIRECT);
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.SYSTEM);
 
     return new NccConnectionPanel(ma.getTitle(),s,l,h,ma);
   }
@@ -429,7 +429,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createProbe(NamedSource ma) {
 
-    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.SYSTEM);
     ModelView w = (ModelView)this.create(CertificateKeys.MODEL_PROVIDER);
     PortResolver sn = (PortResolver)this.createWith(CertificateKeys.ALARM_ASSIGNMENTS, BindingTypes.SHARED);
 
@@ -457,7 +457,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createCompositeSourceAlt(NamedSource ma) {
 
-    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.SYSTEM);
     CircuitModel s = (CircuitModel)this.create(CertificateKeys.GATE);
     CompatibilityFilter c = (CompatibilityFilter)this.create(CertificateKeys.SPLITTER);
     ConnectionViewManager cs = (ConnectionViewManager)this.create(CertificateKeys.RELAY);
@@ -493,10 +493,10 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createGate(NamedSource ma) {
 
-    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.SYSTEM);
     CompatibilityFilter s = (CompatibilityFilter)this.create(CertificateKeys.SPLITTER);
     RouteSet hs = (RouteSet)this.create(CertificateKeys.SINK);
-    LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
+    LocationContainer l = (LocationContainer)this.create(CertificateKeys.DUCT);
     CircuitModel b = new CircuitModel(ma.getTitle(),h,s,hs,l,ma);
     b.setModel(new CircuitConnectionRow(
         ma.getTitle(),
@@ -512,7 +512,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
     CompatibilityFilter s = (CompatibilityFilter)this.create(CertificateKeys.SPLITTER);
     CircuitModel b = (CircuitModel)this.create(CertificateKeys.GATE);
-    LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
+    LocationContainer l = (LocationContainer)this.create(CertificateKeys.DUCT);
 
     return new BandwidthModel(ma,l,s,b);
   }
@@ -552,7 +552,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createCompositeSource(NamedSource ma) {
 
-    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.SYSTEM);
     CircuitModel s = (CircuitModel)this.create(CertificateKeys.GATE);
     CompatibilityFilter c = (CompatibilityFilter)this.create(CertificateKeys.SPLITTER);
     ConnectionViewManager cs = (ConnectionViewManager)this.create(CertificateKeys.RELAY);
@@ -606,7 +606,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createMonitor(NamedSource ma) {
 
-    LocationContainer l = (LocationContainer)this.createWith(CertificateKeys.LISTENER, BindingTypes.SHARED);
+    LocationContainer l = (LocationContainer)this.createWith(CertificateKeys.DUCT, BindingTypes.SHARED);
     AbstractStateHolder m = new ProtectionManager(
         ma.getTitle(),
         l,
@@ -639,7 +639,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createGateway(NamedSource ma) {
 
     NccConnectionPanel nc = (NccConnectionPanel)this.create(CertificateKeys.BATCH_SINK);
-    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.SYSTEM);
 
     return new RecordSet(ma.getTitle(),nc,h,ma);
   }
@@ -673,7 +673,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
     ModuleLink ml = (ModuleLink)this.create(CertificateKeys.SAMPLER);
     PortListModel pl = (PortListModel)this.create(CertificateKeys.RECORDER);
-    LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
+    LocationContainer l = (LocationContainer)this.create(CertificateKeys.DUCT);
 
     return new ModuleTablePanel(ma.getTitle(),ml,pl,l,ma);
   }
@@ -711,7 +711,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createCache(NamedSource ma) {
 
-    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.SYSTEM);
     ModelView mv = (ModelView)this.create(CertificateKeys.MODEL_PROVIDER);
 
     return new StatusIndicatorGroup(ma.getTitle(),h,mv,ma);
@@ -727,7 +727,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createDispatcher(NamedSource ma) {
 
     RouteSet rs = (RouteSet)this.create(CertificateKeys.SINK);
-    TributaryHost h = (TributaryHost)this.create(CertificateKeys.WRAPPER);
+    TributaryHost h = (TributaryHost)this.create(CertificateKeys.SYSTEM);
     CircuitModel b = (CircuitModel)this.create(CertificateKeys.GATE);
 
     return new Dispatcher(ma.getTitle(),rs,h,b,ma);
@@ -740,7 +740,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
   private ChangeSource createSink(NamedSource ma) {
 
     ComponentRegistry em = (ComponentRegistry)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
-    LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
+    LocationContainer l = (LocationContainer)this.create(CertificateKeys.DUCT);
     ProtectionPairModel k = new ProtectionPairModel(ma.getTitle(),em,l,ma);
     k.setModel(
         new ProtectionPairHandler(
@@ -756,7 +756,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
   private ChangeSource createMonitorProbe(NamedSource ma) {
 
-    ConcreteLocationContainer ll = (ConcreteLocationContainer)this.create(CertificateKeys.LISTENER);
+    ConcreteLocationContainer ll = (ConcreteLocationContainer)this.create(CertificateKeys.DUCT);
 
     return new ConnectionRules(ma,ll);
   }
@@ -815,7 +815,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
    */
   private ChangeSource createExporter(NamedSource ma) {
 
-    ConcreteLocationContainer ll = (ConcreteLocationContainer)this.createWith(CertificateKeys.LISTENER, BindingTypes.SHARED);
+    ConcreteLocationContainer ll = (ConcreteLocationContainer)this.createWith(CertificateKeys.DUCT, BindingTypes.SHARED);
     AbstractStateHolder m = (AbstractStateHolder)this.create(CertificateKeys.MONITOR);
     ComponentRegistry em = new ComponentRegistry(ma.getTitle(),ll,m,ma);
     // One ExportHandler instance is registered for loading and for updating. It must implement
@@ -1047,7 +1047,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
     ProtectionProvider ss = (ProtectionProvider)this.create(CertificateKeys.SINK);
     KeyProvider hs = (KeyProvider)this.create(CertificateKeys.HEALTH_CHECK);
-    LocationContainer l = (LocationContainer)this.create(CertificateKeys.LISTENER);
+    LocationContainer l = (LocationContainer)this.create(CertificateKeys.DUCT);
     RedundancyPanel gs = new RedundancyPanel(ma.getTitle(),this.getTimeSource(),ss,hs,l,ma);
     gs.setModel(
         new ProtectionModeItem(
