@@ -10,7 +10,8 @@ import java.util.Set;
  * Base of the models that panels are built on. A model depends on other parts (StateListener2)
  * and listens to parts that change (ChangeSource). It is ready while every required dependent
  * reports modified. The first user to apply starts it: it applies to its dependents, listens to
- * its change sources and calls activate. The last user to release stops it again.
+ * its change sources and calls activate. The last user to release stops it again. Once started,
+ * a status notice from a dependent (one that becomes ready later) re-checks readiness.
  * <p>
  * Changes of a source arrive at handleEvent. Subclasses override it and call the base, which
  * re-checks readiness and tells listeners only when readiness changed. fireChanged tells the
@@ -30,6 +31,15 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     private boolean lastReady = false;
     private boolean updating = false;
     private boolean changedWhileUpdating = false;
+    private boolean started = false;
+    /** A dependent's status news re-checks readiness once this model has started. */
+    private final Callback2 readinessCallback = new Callback2() {
+        public void onStatusEvent(ModuleStatusEvent event) {
+            if (isStarted()) {
+                checkReadiness();
+            }
+        }
+    };
 
     public BasePanel(NamedSource source) {
         Preconditions.checkNotNull(source);
@@ -77,7 +87,7 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
             applyNow = active;
         }
         if (applyNow) {
-            listener.apply(this, null);
+            listener.apply(this, readinessCallback);
         }
     }
 
@@ -173,8 +183,9 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     private void start() {
         Iterator iterator = snapshot(dependents).iterator();
         while (iterator.hasNext()) {
-            ((StateListener2) iterator.next()).apply(this, null);
+            ((StateListener2) iterator.next()).apply(this, readinessCallback);
         }
+        setStarted(true);
         startListening();
         activate();
         refresh();
@@ -201,6 +212,7 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     }
 
     private void stop() {
+        setStarted(false);
         stopListening();
         deactivate();
         Iterator iterator = snapshot(dependents).iterator();
@@ -308,6 +320,14 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
         NamedValueEvent event = new NamedValueEvent(this, title);
         event.put(name, value);
         listeners.fire(new ChangeNotice(event));
+    }
+
+    private synchronized void setStarted(boolean started) {
+        this.started = started;
+    }
+
+    private synchronized boolean isStarted() {
+        return started;
     }
 
     private synchronized boolean isOptional(StateListener2 dependent) {

@@ -241,13 +241,14 @@ public class ComponentRegistry extends BaseView implements PortTableService, Com
     private void syncStates() {
         NamedItem2[] items = host.getSlots();
         // Replaces the whole component set from the host first. Critical flags are then set per
-        // template on the new set.
+        // location of the set; a host item at a location outside the set (one the host read under
+        // another terminal type) is not taken, as updateSlots does not take it.
         components.updateSlots(items);
-        for (int i = 0; i < items.length; ++i) {
-            NamedItem2 item = items[i];
-            AlarmStatus status = host.getAlarmStatus(item.getTemplate());
+        PhysicalLocation[] rows = components.getLocations();
+        for (int i = 0; i < rows.length; ++i) {
+            AlarmStatus status = host.getAlarmStatus(rows[i]);
             assert status != null;
-            components.setFlag(item.getTemplate(), status.isCritical());
+            components.setFlag(rows[i], status.isCritical());
         }
     }
 
