@@ -1,9 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
-
 import wmt.common.framework.EventOID;
 
 /**
@@ -23,23 +19,6 @@ public class PassiveStatusHandler extends AlarmBase {
     public PassiveStatusHandler(String name, AlarmList registry) {
         super(name);
         Preconditions.checkNotNull(registry);
-        final List iduEntries = new ArrayList();
-        new RadioAlarmCatalog(name, new AlarmList() {
-            public void clear() {
-                iduEntries.clear();
-            }
-
-            public void addItem(AlarmEntry entry) {
-                iduEntries.add(entry);
-            }
-        });
-        registry.clear();
-        for (Iterator it = iduEntries.iterator(); it.hasNext();) {
-            AlarmEntry entry = (AlarmEntry) it.next();
-            String oid = entry.getEventId().getDotString();
-            assert oid.startsWith(IDU) : oid;
-            registry.addItem(new AlarmEntry(new EventOID(INU + oid.substring(IDU.length())),
-                    entry.getName(), entry.getCode(), entry.getSeverity(), null));
-        }
+        new RadioAlarmCatalog(name, new RekeyedAlarmList(registry, IDU, INU));
     }
 }
