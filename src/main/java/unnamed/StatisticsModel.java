@@ -98,9 +98,8 @@ public class StatisticsModel extends Holder implements FormattedCounter, Numeric
 
    public void startHardware() 
    {
-      this.connection.start();
-
-      // Reuses a baseline already saved for this binding, otherwise starts with an empty one.
+      // Reuses a baseline already saved for this binding, otherwise starts with an empty one. The
+      // baseline is in place before polling starts, so the first reading is measured against it.
       if (StateStore.contains(StateStore.STATISTICS, this.connection.getBinding())) 
       {
          this.stats = (StatsState)StateStore.get(StateStore.STATISTICS, this.connection.getBinding());
@@ -109,6 +108,7 @@ public class StatisticsModel extends Holder implements FormattedCounter, Numeric
       {
          this.stats = new StatsState();
       }
+      this.connection.start();
    }
 
    public void stopHardware() 
