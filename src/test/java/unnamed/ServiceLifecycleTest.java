@@ -126,7 +126,8 @@ public class ServiceLifecycleTest {
         Statuses user = new Statuses();
 
         model.apply("screen", user);
-        for (int i = 0; i < 200 && !model.isReady(); i++)
+        // The model turns ready before its users hear so; both are waited for.
+        for (int i = 0; i < 200 && !(model.isReady() && user.last() != -1); i++)
             Thread.sleep(10);
 
         assertTrue(model.isReady());
