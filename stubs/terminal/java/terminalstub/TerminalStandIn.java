@@ -43,6 +43,7 @@ public class TerminalStandIn implements Closeable {
     private HttpServer http;
     private final List sessions = new CopyOnWriteArrayList();
     private final Map loads = new HashMap();
+    private final Thread acceptor;
 
     private TerminalStandIn(String host, int tcpPort, int httpPort, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -63,7 +64,7 @@ public class TerminalStandIn implements Closeable {
             });
             http.start();
         }
-        Thread acceptor = new Thread("terminal stand-in") {
+        acceptor = new Thread("terminal stand-in") {
             public void run() {
                 accept();
             }
@@ -107,8 +108,12 @@ public class TerminalStandIn implements Closeable {
     public void close() {
         try {
             server.close();
+            // the port is free only once the blocked accept has returned
+            acceptor.join();
         } catch (IOException e) {
             // already closed
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         if (http != null) {
             http.stop(0);
