@@ -21,19 +21,13 @@ public abstract class BaseModule extends BasePanel {
     }
 
     /**
-     * The first user starts the module's work on the terminal; the last user stops it.
+     * The first user starts the module's work on the terminal.
      */
     public void activate() {
         process();
     }
 
-    public void deactivate() {
-        reset();
-    }
-
     public abstract void process();
-
-    public abstract void reset();
 
     public String getName() {
         return getTitle();

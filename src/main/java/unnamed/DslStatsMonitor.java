@@ -98,13 +98,6 @@ public class DslStatsMonitor extends Holder implements Observer, ChangeAware {
         commit();
     }
 
-    /**
-     * The last user has gone: the base's own reset stops the poller, as in every Holder.
-     */
-    public void deactivate() {
-        super.reset();
-    }
-
     private boolean hasChanges() {
         return !activeEntries.equals(pendingEntries);
     }

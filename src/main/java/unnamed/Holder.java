@@ -103,6 +103,16 @@ public abstract class Holder
   }
   
   /**
+   * The last user stops the hardware. This does not go through reset, which a poller's
+   * observer takes as the end of a walk.
+   */
+  public void deactivate()
+  {
+    clearMessages();
+    doStop();
+  }
+  
+  /**
    * Suspends only when not active; an active holder is left running.
    */
   public final void getModel()

@@ -103,13 +103,4 @@ public class PortStatsModel
       resume();
       refresh11();
    }
-
-   /**
-    * The poller's end of a walk arrives at reset, so the last user stops the counters here rather
-    * than through reset.
-    */
-   public void deactivate()
-   {
-      Holder.doStopFor(this);
-   }
 }

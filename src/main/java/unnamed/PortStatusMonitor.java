@@ -10,7 +10,7 @@ import java.util.List;
  * and the physical type (621). Instances 1 to 4 are the ports P1 to P4 (getEntries), instances 6
  * and 7 the channels C1 and C2 (getBackupEntries), in the numbering the card's statistics use.
  * The entries are replaced when a walk ends. The poller's answers go to an Observer of its own,
- * because reset is this holder's stop (see BaseModule).
+ * because reset is this holder's stop (see Holder).
  */
 public class PortStatusMonitor extends EntryHolder {
 

@@ -94,13 +94,6 @@ public class RenderedCommandPanel extends Holder implements ProbeSource, Observe
         resume();
     }
 
-    /**
-     * The last user has gone: the base's own reset stops the poller, as in every Holder.
-     */
-    public void deactivate() {
-        super.reset();
-    }
-
     public void applyRate(int rate) {
         poller.setDelay(getRate());
     }

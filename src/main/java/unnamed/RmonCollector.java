@@ -309,7 +309,7 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
 
     public void reset() {
         sequenceNumber = 1;
-        super.reset();
+        clearMessages();
         refresh11();
     }
 
