@@ -18,7 +18,6 @@ public class AgcMonitor extends BaseView implements AtpcSettings {
     private BigDecimal targetFadeMargin = BigDecimal.ZERO;
     private BigDecimal minAdjustment = BigDecimal.ZERO;
     private BigDecimal maxAdjustment = BigDecimal.ZERO;
-    private BigDecimal adjustmentStep = BigDecimal.ZERO;
 
     public AgcMonitor(String name, ReadyState module, TxPowerSettings txPower, NamedSource source) {
         super(source);
@@ -100,11 +99,11 @@ public class AgcMonitor extends BaseView implements AtpcSettings {
     }
 
     /**
-     * The margin moves in steps of step, shown with scale decimal places.
+     * The margin moves in steps of step, shown with scale decimal places. Nothing here reads the
+     * step, so it is not kept; only a null step is refused.
      */
     public void setAdjustmentStep(BigDecimal step, int scale) {
         Preconditions.checkNotNull(step);
-        adjustmentStep = step.setScale(scale, BigDecimal.ROUND_HALF_UP);
     }
 
     public BigDecimal getTargetFadeMargin() {

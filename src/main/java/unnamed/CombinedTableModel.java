@@ -150,9 +150,8 @@ public class CombinedTableModel extends BasePanel implements DisplayPort {
             // With a 4-column active model, index 3 is renamed, and the added entry carries the
             // secondary status.
             tableAdapter.setRowName(tableModel.getColumnCount() - 1, "Primary Status");
-            int status = TributaryStatus.TRIBUTARY_OUT_AIS.getIcon().getIconWidth();
             tableAdapter.addRow("Secondary Status", false,
-            		new Status(status, 5));
+            		new Status(TributaryStatus.TRIBUTARY_OUT_AIS.getIcon(), 5));
         }
 	}
 

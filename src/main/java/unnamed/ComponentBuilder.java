@@ -97,14 +97,6 @@ public abstract class ComponentBuilder extends StatefulComponent {
 
     private void end() {
         String[] lines = (String[]) messages.toArray(new String[messages.size()]);
-        if (result == StatusResult.success) {
-            notifyCleared();
-        } else if (result == StatusResult.successWithWarnings) {
-            notifyUpdated(lines);
-        } else if (result == StatusResult.failure) {
-            notifyCreated(lines);
-        } else {
-            notifyDeleted(lines);
-        }
+        resetAndNotify(result, result == StatusResult.success ? null : lines);
     }
 }

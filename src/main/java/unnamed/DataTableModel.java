@@ -13,15 +13,11 @@ public class DataTableModel extends AbstractTableModel {
 
     private final List names = new ArrayList();
     private final List editable = new ArrayList();
-    private final List visible = new ArrayList();
-    private final List editors = new ArrayList();
     private final List rows = new ArrayList();
 
     public void addColumn(String name, boolean isEditable, boolean isVisible, CellEditor editor) {
         names.add(name);
         editable.add(Boolean.valueOf(isEditable));
-        visible.add(Boolean.valueOf(isVisible));
-        editors.add(editor);
         for (int i = 0; i < rows.size(); i++) {
             List row = (List) rows.get(i);
             row.add(null);

@@ -6,52 +6,24 @@ package unnamed;
  * writes the five back for lines 1 through the count. The lines' type (102) is written by
  * TributaryConfigHandler.
  */
-public class DetailListener extends AbstractTerminalCommand {
+public class DetailListener extends LineTableCommand {
     private final ChannelRelay lines;
-    private int count;
-    private int line;
 
     public DetailListener(String name, Context context, Binding config, ChannelRelay lines) {
-        super(name, context, config);
+        super(name, context, config, 100);
         Preconditions.checkNotNull(lines);
         this.lines = lines;
     }
 
-    public void prepare(Transaction transaction) {
-        transaction.add(new IntegerObject(getReadKey(), 100, 0));
+    public void setLineCount(int count) {
+        lines.setLineCount(count);
     }
 
-    /**
-     * The count must be at least 1; otherwise the command reports it and finishes.
-     */
-    public void onPrepared(Object[] subjects) {
-        int reported = ((IntegerObject) subjects[0]).getValue();
-        if (reported > 0) {
-            count = reported;
-            lines.setLineCount(count);
-        } else {
-            addErrors(new String[] {
-                            "Software failure:",
-                            "The reported number of tributaries is less than 1.",
-                            "Cannot interpret the settings."
-                        });
-            finish();
-        }
+    public int getLineCount() {
+        return lines.getLineCount();
     }
 
-    public void onReceive(Transaction transaction) {
-        line = 1;
-        addReads(transaction);
-    }
-
-    public void onRead(Transaction transaction) {
-        addReads(transaction);
-    }
-
-    /**
-     * The order of these adds is the order onValues reads them by index.
-     */
-    private void addReads(Transaction transaction) {
+    public void addReads(Transaction transaction, int line) {
         transaction.add(new DisplayString(getReadKey(), 101, line));
         transaction.add(new IntegerObject(getReadKey(), 103, line));
         transaction.add(new IntegerObject(getReadKey(), 104, line));
@@ -62,7 +34,7 @@ public class DetailListener extends AbstractTerminalCommand {
     /**
      * A value the program does not know is reported and the line keeps its cleared setting.
      */
-    public void onValues(Object[] subjects) {
+    public void readLine(Object[] subjects, int line) {
         int row = line - 1;
         lines.setName(row, ((DisplayString) subjects[0]).getValue());
         int commissioned = ((IntegerObject) subjects[1]).getValue();
@@ -84,32 +56,9 @@ public class DetailListener extends AbstractTerminalCommand {
         } catch (IllegalArgumentException ex) {
             logChange("Tributary " + line + " Line Encoding", Integer.toString(encoding), LineEncoding.NONE.toString());
         }
-        line++;
-        if (line > count) {
-            finish();
-        }
     }
 
-    public void onSend(Transaction transaction) {
-        count = lines.getLineCount();
-        line = 1;
-        if (count < 1) {
-            finish();
-            return;
-        }
-        addWrites(transaction);
-    }
-
-    public void onWrite(Transaction transaction) {
-        line++;
-        if (line > count) {
-            finish();
-        } else {
-            addWrites(transaction);
-        }
-    }
-
-    private void addWrites(Transaction transaction) {
+    public void addWrites(Transaction transaction, int line) {
         int row = line - 1;
         DisplayString name = new DisplayString(getWriteKey(), 101, line);
         name.setValue(lines.getName(row));

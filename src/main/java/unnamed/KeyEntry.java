@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,11 +28,6 @@ public class KeyEntry {
     }
 
     public Snapshot[] getSnapshots() {
-        Snapshot[] result = new Snapshot[values.size()];
-        int index = 0;
-        for (Iterator it = values.keySet().iterator(); it.hasNext();) {
-            result[index++] = (Snapshot) it.next();
-        }
-        return result;
+        return (Snapshot[]) values.keySet().toArray(new Snapshot[values.size()]);
     }
 }

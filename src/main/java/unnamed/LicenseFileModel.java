@@ -1,9 +1,9 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The licence file picked on the licence page. Selecting a file reads its certificate and hands it
@@ -41,15 +41,9 @@ public class LicenseFileModel extends BasePanel {
     public void selectFile(File file) throws IOException {
         Preconditions.checkNotNull(file);
         byte[] certificate = new byte[(int) file.length()];
-        InputStream in = new FileInputStream(file);
+        DataInputStream in = new DataInputStream(new FileInputStream(file));
         try {
-            int read = 0;
-            while (read < certificate.length) {
-                int n = in.read(certificate, read, certificate.length - read);
-                if (n < 0)
-                    throw new IOException("Unexpected end of file " + file);
-                read += n;
-            }
+            in.readFully(certificate);
         } finally {
             in.close();
         }

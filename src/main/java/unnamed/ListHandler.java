@@ -11,9 +11,7 @@ public class ListHandler extends AlarmBase {
     public ListHandler(String name, AlarmList registry) {
         super(name);
         // A null list is rejected before anything is registered.
-        if (registry == null) {
-            throw new NullPointerException();
-        }
+        Preconditions.checkNotNull(registry);
         registry.clear();
         registry.addItem(new AlarmEntry(new EventOID(new int[] { 7, 3, 1, 10 }), "DAC", 0,
                 AlarmSeverity.NONE, null));

@@ -18,28 +18,14 @@ public class ListIndex {
      * Appends the value to the key's list; a value already listed for the key is not added again.
      */
     public void add(Object key, Object value) {
-        List list = (List) lists.get(key);
-        if (list == null) {
-            list = new ArrayList();
-            lists.put(key, list);
-        }
-        if (!list.contains(value)) {
-            list.add(value);
-        }
+        addOnce(lists, key, value);
     }
 
     /**
      * Records the key under the value.
      */
     public void register(Object key, Object value) {
-        List list = (List) keys.get(value);
-        if (list == null) {
-            list = new ArrayList();
-            keys.put(value, list);
-        }
-        if (!list.contains(key)) {
-            list.add(key);
-        }
+        addOnce(keys, value, key);
     }
 
     /**
@@ -52,5 +38,19 @@ public class ListIndex {
     public void clear() {
         lists.clear();
         keys.clear();
+    }
+
+    /**
+     * Appends the element to the list the map holds under the key, unless it is listed already.
+     */
+    private static void addOnce(Map map, Object key, Object element) {
+        List list = (List) map.get(key);
+        if (list == null) {
+            list = new ArrayList();
+            map.put(key, list);
+        }
+        if (!list.contains(element)) {
+            list.add(element);
+        }
     }
 }

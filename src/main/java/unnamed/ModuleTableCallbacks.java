@@ -8,7 +8,10 @@ public class ModuleTableCallbacks implements CellCallbacks {
 
     private final ModuleTablePanel panel;
 
-    private ModuleTableCallbacks(ModuleTablePanel panel) {
+    /**
+     * The tag argument is ignored.
+     */
+    public ModuleTableCallbacks(ModuleTablePanel panel, Object unused) {
         this.panel = panel;
     }
 
@@ -25,12 +28,5 @@ public class ModuleTableCallbacks implements CellCallbacks {
      */
     public boolean isCellEditable(int row, int column) {
         return true;
-    }
-
-    /**
-     * The tag argument is ignored.
-     */
-    public ModuleTableCallbacks(ModuleTablePanel panel, Object unused) {
-        this(panel);
     }
 }

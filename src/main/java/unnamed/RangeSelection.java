@@ -24,16 +24,12 @@ public class RangeSelection extends AbstractTableModel implements ReportTableMod
     private int offset = 0;
     private int base = 0;
 
-    private RangeSelection(TableSelectionController owner) {
-        Preconditions.checkNotNull(owner);
-        this.owner = owner;
-    }
-
     /**
      * The second argument is not used; the controller passes null.
      */
     public RangeSelection(TableSelectionController owner, SelectionChangeListener unused) {
-        this(owner);
+        Preconditions.checkNotNull(owner);
+        this.owner = owner;
     }
 
     /**

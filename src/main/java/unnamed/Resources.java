@@ -42,13 +42,6 @@ public final class Resources {
     }
 
     /**
-     * The row of the key; 0 for the kind itself.
-     */
-    public int getRow() {
-        return row;
-    }
-
-    /**
      * True when the key is of the given kind, whatever its row.
      */
     public boolean isKind(Resources kind) {

@@ -11,15 +11,11 @@ public class ScrollSource implements Callback2 {
 
     private final TableSelectionController owner;
 
-    private ScrollSource(TableSelectionController owner) {
-        this.owner = owner;
-    }
-
     /**
      * The second argument is not used; the controller passes null.
      */
     public ScrollSource(TableSelectionController owner, SelectionChangeListener unused) {
-        this(owner);
+        this.owner = owner;
     }
 
     public void onStatusEvent(ModuleStatusEvent event) {

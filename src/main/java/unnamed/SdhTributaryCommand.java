@@ -5,52 +5,24 @@ package unnamed;
  * type (545), name (544), commissioned state (546) and signal label (547); writes the four back
  * for tributaries 1 through the count, all with the model's type.
  */
-public class SdhTributaryCommand extends AbstractTerminalCommand {
+public class SdhTributaryCommand extends LineTableCommand {
     private final DataModel model;
-    private int count;
-    private int line;
 
     public SdhTributaryCommand(String name, Context context, Binding config, DataModel model) {
-        super(name, context, config);
+        super(name, context, config, 543);
         Preconditions.checkNotNull(model);
         this.model = model;
     }
 
-    public void prepare(Transaction transaction) {
-        transaction.add(new IntegerObject(getReadKey(), 543, 0));
+    public void setLineCount(int count) {
+        model.setLineCount(count);
     }
 
-    /**
-     * The count must be at least 1; otherwise the command reports it and finishes.
-     */
-    public void onPrepared(Object[] subjects) {
-        int reported = ((IntegerObject) subjects[0]).getValue();
-        if (reported > 0) {
-            count = reported;
-            model.setLineCount(count);
-        } else {
-            addErrors(new String[] {
-                            "Software failure:",
-                            "The reported number of tributaries is less than 1.",
-                            "Cannot interpret the settings."
-                        });
-            finish();
-        }
+    public int getLineCount() {
+        return model.getLineCount();
     }
 
-    public void onReceive(Transaction transaction) {
-        line = 1;
-        addReads(transaction);
-    }
-
-    public void onRead(Transaction transaction) {
-        addReads(transaction);
-    }
-
-    /**
-     * The order of these adds is the order onValues reads them by index.
-     */
-    private void addReads(Transaction transaction) {
+    public void addReads(Transaction transaction, int line) {
         transaction.add(new IntegerObject(getReadKey(), 545, line));
         transaction.add(new DisplayString(getReadKey(), 544, line));
         transaction.add(new IntegerObject(getReadKey(), 546, line));
@@ -61,7 +33,7 @@ public class SdhTributaryCommand extends AbstractTerminalCommand {
      * The type of tributary 1 is the card's type. An unknown type is reported and replaced by
      * E1, an unknown signal label by the first one.
      */
-    public void onValues(Object[] subjects) {
+    public void readLine(Object[] subjects, int line) {
         int row = line - 1;
         if (line == 1) {
             int code = ((IntegerObject) subjects[0]).getValue();
@@ -89,32 +61,9 @@ public class SdhTributaryCommand extends AbstractTerminalCommand {
             logChange("Tributary " + line + " Signal Label", Integer.toString(label), SignalLabel.FIRST.toString());
             model.setSignalLabel(row, SignalLabel.FIRST);
         }
-        line++;
-        if (line > count) {
-            finish();
-        }
     }
 
-    public void onSend(Transaction transaction) {
-        count = model.getLineCount();
-        line = 1;
-        if (count < 1) {
-            finish();
-            return;
-        }
-        addWrites(transaction);
-    }
-
-    public void onWrite(Transaction transaction) {
-        line++;
-        if (line > count) {
-            finish();
-        } else {
-            addWrites(transaction);
-        }
-    }
-
-    private void addWrites(Transaction transaction) {
+    public void addWrites(Transaction transaction, int line) {
         int row = line - 1;
         IntegerObject type = new IntegerObject(getWriteKey(), 545, line);
         type.setValue(model.getLineRate().getCode());

@@ -15,9 +15,7 @@ public class SimpleAlarm extends AlarmBase {
     SimpleAlarm(String name, AlarmList registry, int branch) {
         super(name);
         // A null list is rejected before anything is registered.
-        if (registry == null) {
-            throw new NullPointerException();
-        }
+        Preconditions.checkNotNull(registry);
         registry.clear();
         registry.addItem(new AlarmEntry(new EventOID(new int[] { 7, branch, 1, 2 }), "NCC", 0,
                 AlarmSeverity.NONE, null));

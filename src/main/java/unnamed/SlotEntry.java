@@ -5,12 +5,13 @@ package unnamed;
  * accessors let the model reach the fields.
  */
 public class SlotEntry {
-    private final SlotConfigModel owner;
     private OnOffState first = OnOffState.OFF;
     private OnOffState second = OnOffState.OFF;
 
+    /**
+     * The model is not kept.
+     */
     public SlotEntry(SlotConfigModel owner) {
-        this.owner = owner;
     }
 
     public static OnOffState getFirst(SlotEntry entry) {

@@ -5,11 +5,9 @@ import static org.junit.Assert.*;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
-import terminalstub.TerminalStandIn;
 import wmt.common.framework.EventOID;
 
 /**
@@ -19,22 +17,10 @@ import wmt.common.framework.EventOID;
  */
 public class AlarmsTest {
     /** A loopback address of its own, so other runs on 127.0.0.1:26003 do not interfere. */
-    private static final String ADDRESS = "127.0.0.10";
+    @ClassRule
+    public static final ConnectedStandIn STAND_IN = new ConnectedStandIn("127.0.0.10");
 
-    private static TerminalStandIn terminal;
-    private static final Context CONTEXT = TerminalCommandTest.contextAt(ADDRESS);
-
-    @BeforeClass
-    public static void startTerminal() throws Exception {
-        terminal = TerminalStandIn.start(ADDRESS, 26003, -1);
-        EventHub.getInstance().get(CONTEXT.getAddress(), null);
-    }
-
-    @AfterClass
-    public static void stopTerminal() {
-        EventHub.getInstance().shutdown();
-        terminal.close();
-    }
+    private static final Context CONTEXT = STAND_IN.context;
 
     private static NamedSource context(String title) {
         return new NamedContext(title, new EmptyNodeListener());

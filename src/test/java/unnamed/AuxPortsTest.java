@@ -30,35 +30,25 @@ public class AuxPortsTest {
         }
     };
 
-    static void store(String context, int objectId, int instance, long value) {
-        STAND_IN.terminal.getStore().put(TerminalStore.element(context), objectId,
-            Instance.of(instance), TerminalStore.intBody(objectId, value));
-    }
-
-    static long stored(String context, int objectId, int instance) {
-        return TerminalStore.intValue(STAND_IN.terminal.getStore().get(
-            TerminalStore.element(context), objectId, Instance.of(instance)));
-    }
-
     @Test(timeout = 30000)
     public void auxPortSettingsAreReadAndWritten() throws Exception {
         // One async capability (519-522): 8 data bits, no parity, 1 stop bit, up to 19200 bps.
-        store("slot5", 519, 1, 19200);
-        store("slot5", 520, 1, 8);
-        store("slot5", 521, 1, 1);
-        store("slot5", 522, 1, 1);
+        STAND_IN.store("slot5", 519, 1, 19200);
+        STAND_IN.store("slot5", 520, 1, 8);
+        STAND_IN.store("slot5", 521, 1, 1);
+        STAND_IN.store("slot5", 522, 1, 1);
         // One port (283), commissioned, asynchronous RS-422 at 9600 bps.
-        store("slot5", 283, 0, 1);
-        store("slot5", 285, 1, 2);
-        store("slot5", 286, 1, 1);
-        store("slot5", 287, 1, 2);
-        store("slot5", 289, 1, 9600);
-        store("slot5", 290, 1, 8);
-        store("slot5", 291, 1, 1);
-        store("slot5", 292, 1, 1);
-        store("slot5", 293, 1, 2);
-        store("slot5", 294, 1, 1);
-        store("slot5", 295, 1, 2);
+        STAND_IN.store("slot5", 283, 0, 1);
+        STAND_IN.store("slot5", 285, 1, 2);
+        STAND_IN.store("slot5", 286, 1, 1);
+        STAND_IN.store("slot5", 287, 1, 2);
+        STAND_IN.store("slot5", 289, 1, 9600);
+        STAND_IN.store("slot5", 290, 1, 8);
+        STAND_IN.store("slot5", 291, 1, 1);
+        STAND_IN.store("slot5", 292, 1, 1);
+        STAND_IN.store("slot5", 293, 1, 2);
+        STAND_IN.store("slot5", 294, 1, 1);
+        STAND_IN.store("slot5", 295, 1, 2);
 
         AuxiliaryCapacitySet formats = new AuxiliaryCapacitySet("Formats", new NamedStore("Formats"));
         assertSame(StatusResult.success, TerminalCommandTest.run(
@@ -86,8 +76,8 @@ public class AuxPortsTest {
         assertSame(StatusResult.success, TerminalCommandTest.run(
             new AuxPortSettingsMessageProcessor("Ports", STAND_IN.context, SLOT5, ports), 2)
             .getResult());
-        assertEquals(19200, stored("slot5", 289, 1));
-        assertEquals(1, stored("slot5", 287, 1));
+        assertEquals(19200, STAND_IN.stored("slot5", 289, 1));
+        assertEquals(1, STAND_IN.stored("slot5", 287, 1));
         assertEquals("Modem", new String(TerminalStore.octets(STAND_IN.terminal.getStore().get(
             TerminalStore.element("slot5"), 284, Instance.of(1))), "UTF-8").trim());
     }
@@ -95,10 +85,10 @@ public class AuxPortsTest {
     @Test(timeout = 30000)
     public void alarmIoPortsAreReadAndWritten() throws Exception {
         // Port 1 an input active when open, port 2 an output active when closed.
-        store("slot5", 81, 1, 1);
-        store("slot5", 82, 1, 2);
-        store("slot5", 81, 2, 2);
-        store("slot5", 82, 2, 1);
+        STAND_IN.store("slot5", 81, 1, 1);
+        STAND_IN.store("slot5", 82, 1, 2);
+        STAND_IN.store("slot5", 81, 2, 2);
+        STAND_IN.store("slot5", 82, 2, 1);
         OptionsTableModel ports = new OptionsTableModel("Alarm I/O",
             new ResultList("Layouts", new NamedStore("Layouts")),
             new TributaryRecordList("Conditions", STAND_IN.context, SLOT5, new NamedStore("Conditions")),
@@ -113,18 +103,18 @@ public class AuxPortsTest {
         ports.setRowValue(0, RowValue.CLOSED);
         assertSame(StatusResult.success, TerminalCommandTest.run(
             new AlarmIoRecorder("Alarm I/O", STAND_IN.context, SLOT5, ports), 2).getResult());
-        assertEquals(1, stored("slot5", 82, 1));
-        assertEquals(2, stored("slot5", 81, 2));
+        assertEquals(1, STAND_IN.stored("slot5", 82, 1));
+        assertEquals(2, STAND_IN.stored("slot5", 81, 2));
     }
 
     @Test(timeout = 30000)
     public void auxLoopbacksAreReadAndWritten() throws Exception {
         // Two ports (296): port 1 in line facing loopback, port 2 without loopback.
-        store("slot5", 296, 0, 2);
-        store("slot5", 297, 1, 1);
-        store("slot5", 298, 1, 1);
-        store("slot5", 297, 2, 2);
-        store("slot5", 298, 2, 0);
+        STAND_IN.store("slot5", 296, 0, 2);
+        STAND_IN.store("slot5", 297, 1, 1);
+        STAND_IN.store("slot5", 298, 1, 1);
+        STAND_IN.store("slot5", 297, 2, 2);
+        STAND_IN.store("slot5", 298, 2, 0);
         SlotConfigModel loopbacks = new SlotConfigModel("Loopbacks", new NamedStore("Loopbacks"));
         // One command reads and writes, as for the model ProcessorFactory builds: the write sends
         // as many ports as the read found.
@@ -144,17 +134,17 @@ public class AuxPortsTest {
         loopbacks.setFirstKind(1, OnOffState.ON);
         loopbacks.setSecondKind(0, OnOffState.OFF);
         assertSame(StatusResult.success, TerminalCommandTest.run(command, 2).getResult());
-        assertEquals(2, stored("slot5", 297, 2));
-        assertEquals(1, stored("slot5", 298, 2));
-        assertEquals(0, stored("slot5", 298, 1));
+        assertEquals(2, STAND_IN.stored("slot5", 297, 2));
+        assertEquals(1, STAND_IN.stored("slot5", 298, 2));
+        assertEquals(0, STAND_IN.stored("slot5", 298, 1));
     }
 
     @Test(timeout = 30000)
     public void npcClockSourceLockIsReadAndWritten() throws Exception {
         // No manual lock, the NCC path selected, the manual lock possible.
-        store("slot6", 526, 0, 0);
-        store("slot6", 527, 0, 1);
-        store("slot6", 566, 0, 1);
+        STAND_IN.store("slot6", 526, 0, 0);
+        STAND_IN.store("slot6", 527, 0, 1);
+        STAND_IN.store("slot6", 566, 0, 1);
         ConfigNode lock = new ConfigNode("Lock", new NamedStore("Lock"));
         assertSame(StatusResult.success, TerminalCommandTest.run(
             new ManualClockCommand("Lock", STAND_IN.context, SLOT6, lock), 1).getResult());
@@ -169,8 +159,8 @@ public class AuxPortsTest {
         clockSource.setSelection(new StatusLevel(Mode.NPC, true));
         assertSame(StatusResult.success, TerminalCommandTest.run(
             new ManualClockCommand("Lock", STAND_IN.context, SLOT6, lock), 2).getResult());
-        assertEquals(2, stored("slot6", 527, 0));
-        assertEquals(-1, (int) stored("slot6", 526, 0));
+        assertEquals(2, STAND_IN.stored("slot6", 527, 0));
+        assertEquals(-1, (int) STAND_IN.stored("slot6", 526, 0));
     }
 
     /**

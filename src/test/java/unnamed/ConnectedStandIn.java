@@ -2,7 +2,9 @@ package unnamed;
 
 import org.junit.rules.ExternalResource;
 
+import terminalstub.Instance;
 import terminalstub.TerminalStandIn;
+import terminalstub.TerminalStore;
 
 /**
  * A terminal stand-in on the program's port, 26003, at the given loopback address, connected to
@@ -27,5 +29,17 @@ class ConnectedStandIn extends ExternalResource {
     protected void after() {
         EventHub.getInstance().shutdown();
         terminal.close();
+    }
+
+    /** Stores an integer value of the object at the instance of the named context. */
+    void store(String context, int objectId, int instance, long value) {
+        terminal.getStore().put(TerminalStore.element(context), objectId,
+            Instance.of(instance), TerminalStore.intBody(objectId, value));
+    }
+
+    /** The integer value stored for the object at the instance of the named context. */
+    long stored(String context, int objectId, int instance) {
+        return TerminalStore.intValue(terminal.getStore().get(
+            TerminalStore.element(context), objectId, Instance.of(instance)));
     }
 }

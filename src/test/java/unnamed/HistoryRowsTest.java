@@ -13,7 +13,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-import terminalstub.TerminalStandIn;
 import wmt.common.framework.EventOID;
 
 /**
@@ -32,10 +31,9 @@ public class HistoryRowsTest {
 
     @Test(timeout = 30000)
     public void selectedRangeSumsTheBinsAndHidesThoseBeforeTheResetDate() throws Exception {
-        String address = "127.0.0.73";
-        TerminalStandIn terminal = TerminalStandIn.start(address, 26003, -1);
-        Context context = TerminalCommandTest.contextAt(address);
-        EventHub.getInstance().get(context.getAddress(), null);
+        ConnectedStandIn standIn = new ConnectedStandIn("127.0.0.73");
+        standIn.before();
+        Context context = standIn.context;
         Binding slot1 = new Binding() {
             public Element2 getElement() {
                 return ContextId.SLOT1;
@@ -87,8 +85,7 @@ public class HistoryRowsTest {
             assertRange(rows.getSelectedRange());
         } finally {
             rows.release(this);
-            EventHub.getInstance().shutdown();
-            terminal.close();
+            standIn.after();
         }
     }
 

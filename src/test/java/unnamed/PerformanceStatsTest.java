@@ -11,7 +11,6 @@ import java.util.TimeZone;
 import org.junit.Test;
 
 import terminalstub.Instance;
-import terminalstub.TerminalStandIn;
 import terminalstub.TerminalStore;
 
 /**
@@ -108,10 +107,9 @@ public class PerformanceStatsTest {
      */
     @Test(timeout = 30000)
     public void historyBinsAreReadFromTheTerminal() throws Exception {
-        String address = "127.0.0.27";
-        TerminalStandIn terminal = TerminalStandIn.start(address, 26003, -1);
-        Context context = TerminalCommandTest.contextAt(address);
-        EventHub.getInstance().get(context.getAddress(), null);
+        ConnectedStandIn standIn = new ConnectedStandIn("127.0.0.27");
+        standIn.before();
+        Context context = standIn.context;
         BucketMonitor bins = new BucketMonitor(context, new Binding() {
             public Element2 getElement() {
                 return ContextId.SLOT1;
@@ -130,8 +128,7 @@ public class PerformanceStatsTest {
             }
         } finally {
             bins.stopHardware();
-            EventHub.getInstance().shutdown();
-            terminal.close();
+            standIn.after();
         }
         RangeRecord[] buckets = bins.getBuckets();
         assertEquals(4, buckets.length);
@@ -161,12 +158,11 @@ public class PerformanceStatsTest {
      */
     @Test(timeout = 30000)
     public void performanceCountersAreReportedSinceTheBaseline() throws Exception {
-        String address = "127.0.0.28";
-        TerminalStandIn terminal = TerminalStandIn.start(address, 26003, -1);
-        TerminalStore store = terminal.getStore();
+        ConnectedStandIn standIn = new ConnectedStandIn("127.0.0.28");
+        standIn.before();
+        TerminalStore store = standIn.terminal.getStore();
         int slot1 = TerminalStore.element("slot1");
-        Context context = TerminalCommandTest.contextAt(address);
-        EventHub.getInstance().get(context.getAddress(), null);
+        Context context = standIn.context;
         StatisticsModel counters = new StatisticsModel(context, new Binding() {
             public Element2 getElement() {
                 return ContextId.SLOT1;
@@ -222,8 +218,7 @@ public class PerformanceStatsTest {
             }
         } finally {
             counters.stopHardware();
-            EventHub.getInstance().shutdown();
-            terminal.close();
+            standIn.after();
         }
     }
 

@@ -85,7 +85,7 @@ public class ProtectionScreenTest {
     }
 
     /** The protection pairs as the program keeps them for the terminal of the given stand-in. */
-    private static ProtectionPairModel pairsOf(ConnectedStandIn standIn, LocationContainer terminal) {
+    static ProtectionPairModel pairsOf(ConnectedStandIn standIn, LocationContainer terminal) {
         ProtectionManager plugIns = new ProtectionManager("Plug-ins", terminal, standIn.context,
             TerminalCommandTest.TERMINAL, new DefaultHandler(), context("Plug-ins"));
         ComponentRegistry modules = new ComponentRegistry("Modules", terminal, plugIns, context("Modules"));

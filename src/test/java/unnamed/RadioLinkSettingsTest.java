@@ -80,8 +80,7 @@ public class RadioLinkSettingsTest {
     }
 
     static void store(int objectId, int row, long value) {
-        STAND_IN.terminal.getStore().put(terminalstub.TerminalStore.element("slot1"), objectId,
-            terminalstub.Instance.of(row), terminalstub.TerminalStore.intBody(objectId, value));
+        STAND_IN.store("slot1", objectId, row, value);
     }
 
     /** The radio module, present and ready. */

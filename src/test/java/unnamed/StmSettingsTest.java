@@ -7,9 +7,6 @@ import java.math.BigDecimal;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-import terminalstub.Instance;
-import terminalstub.TerminalStore;
-
 /**
  * J11: the STM settings of the SDH multiplexer card (538-542, 554) through ViewListener against
  * the terminal stand-in, and the EthernetPanel screen that edits them.
@@ -30,13 +27,11 @@ public class StmSettingsTest {
     }
 
     static long stored(int objectId) {
-        return TerminalStore.intValue(STAND_IN.terminal.getStore().get(
-            TerminalStore.element("terminal"), objectId, Instance.of(0)));
+        return STAND_IN.stored("terminal", objectId, 0);
     }
 
     static void store(int objectId, long value) {
-        STAND_IN.terminal.getStore().put(TerminalStore.element("terminal"), objectId,
-            Instance.of(0), TerminalStore.intBody(objectId, value));
+        STAND_IN.store("terminal", objectId, 0, value);
     }
 
     @Test(timeout = 20000)

@@ -11,9 +11,6 @@ import javax.swing.table.TableModel;
 
 import org.junit.Test;
 
-import terminalstub.Instance;
-import terminalstub.TerminalStore;
-
 /**
  * J26 System Controls: the NPC clock-source lock (ClockSourcePanel over the lock table), the AUX
  * port loopbacks (AuxPortPanel over the selected port) and the ring controls (ConfigPanel3 over
@@ -155,13 +152,11 @@ public class SystemControlsScreensTest {
     }
 
     private static void storeRing(ConnectedStandIn standIn, int objectId, long value) {
-        standIn.terminal.getStore().put(TerminalStore.element("terminal"), objectId, Instance.of(0),
-            TerminalStore.intBody(objectId, value));
+        standIn.store("terminal", objectId, 0, value);
     }
 
     private static long storedRing(ConnectedStandIn standIn, int objectId) {
-        return TerminalStore.intValue(standIn.terminal.getStore().get(TerminalStore.element("terminal"),
-            objectId, Instance.of(0)));
+        return standIn.stored("terminal", objectId, 0);
     }
 
     private static NamedSource named(String title) {
@@ -191,11 +186,8 @@ public class SystemControlsScreensTest {
             terminal.reportEvent(TerminalType.INUE_TYPE);
             KeyAssignmentView units = new KeyAssignmentView(standIn.context, TerminalCommandTest.TERMINAL,
                 named("Units"));
-            ComponentRegistry modules = new ComponentRegistry("Modules", terminal, new ProtectionManager(
-                "Plug-ins", terminal, standIn.context, TerminalCommandTest.TERMINAL, new DefaultHandler(),
-                named("Plug-ins")), named("Modules"));
             RedundancyPanel unit = new RedundancyPanel("Unit", standIn.context,
-                new ProtectionPairModel("Pairs", modules, terminal, named("Pairs")), units, terminal, named("Unit"));
+                ProtectionScreenTest.pairsOf(standIn, terminal), units, terminal, named("Unit"));
 
             states = new TwoStateController(standIn.context, TerminalCommandTest.TERMINAL, named("Ring"));
             StatusPanel locks = new StatusPanel("Ring", states, unit, named("Ring"));
@@ -246,11 +238,8 @@ public class SystemControlsScreensTest {
                 standIn.context, TerminalCommandTest.TERMINAL, terminal), 1).getResult());
             KeyAssignmentView units = new KeyAssignmentView(standIn.context, TerminalCommandTest.TERMINAL,
                 named("Units"));
-            ComponentRegistry modules = new ComponentRegistry("Modules", terminal, new ProtectionManager(
-                "Plug-ins", terminal, standIn.context, TerminalCommandTest.TERMINAL, new DefaultHandler(),
-                named("Plug-ins")), named("Modules"));
             RedundancyPanel unit = new RedundancyPanel("Unit", standIn.context,
-                new ProtectionPairModel("Pairs", modules, terminal, named("Pairs")), units, terminal, named("Unit"));
+                ProtectionScreenTest.pairsOf(standIn, terminal), units, terminal, named("Unit"));
 
             page = new ProtectionStatusPage(named("Locks"), standIn.context, TerminalCommandTest.TERMINAL, unit);
             StatusPanel2 locks = new StatusPanel2(named("Locks"), unit, page, null, null);

@@ -8,11 +8,8 @@ import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
-
-import terminalstub.TerminalStandIn;
 
 /**
  * Trap destinations (J15): the rows edited on the screen go to the terminal (75-79, 604) and come
@@ -20,22 +17,10 @@ import terminalstub.TerminalStandIn;
  */
 public class TrapDestinationsTest {
     /** A loopback address of its own, so other runs on 127.0.0.1:26003 do not interfere. */
-    private static final String ADDRESS = "127.0.0.12";
+    @ClassRule
+    public static final ConnectedStandIn STAND_IN = new ConnectedStandIn("127.0.0.12");
 
-    private static TerminalStandIn terminal;
-    private static final Context CONTEXT = TerminalCommandTest.contextAt(ADDRESS);
-
-    @BeforeClass
-    public static void startTerminal() throws Exception {
-        terminal = TerminalStandIn.start(ADDRESS, 26003, -1);
-        EventHub.getInstance().get(CONTEXT.getAddress(), null);
-    }
-
-    @AfterClass
-    public static void stopTerminal() {
-        EventHub.getInstance().shutdown();
-        terminal.close();
-    }
+    private static final Context CONTEXT = STAND_IN.context;
 
     private static NamedSource context(String title) {
         return new NamedContext(title, new EmptyNodeListener());

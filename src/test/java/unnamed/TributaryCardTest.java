@@ -2,11 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
-
-import terminalstub.TerminalStandIn;
 
 /**
  * J7 tributary card: the card's tributary type (102) is read into the selected tributary model
@@ -14,23 +11,11 @@ import terminalstub.TerminalStandIn;
  */
 public class TributaryCardTest {
     /** A loopback address of its own, so other runs on 127.0.0.1:26003 do not interfere. */
-    private static final String ADDRESS = "127.0.0.14";
+    @ClassRule
+    public static final ConnectedStandIn STAND_IN = new ConnectedStandIn("127.0.0.14");
 
-    private static TerminalStandIn terminal;
-    private static final Context CONTEXT = TerminalCommandTest.contextAt(ADDRESS);
+    private static final Context CONTEXT = STAND_IN.context;
     private static final Binding CARD = PartsRegistryTest.slot("slot3");
-
-    @BeforeClass
-    public static void startTerminal() throws Exception {
-        terminal = TerminalStandIn.start(ADDRESS, 26003, -1);
-        EventHub.getInstance().get(CONTEXT.getAddress(), null);
-    }
-
-    @AfterClass
-    public static void stopTerminal() {
-        EventHub.getInstance().shutdown();
-        terminal.close();
-    }
 
     private static NamedSource context(String title) {
         return new NamedContext(title, new EmptyNodeListener());

@@ -12,9 +12,6 @@ import javax.swing.AbstractButton;
 import org.junit.ClassRule;
 import org.junit.Test;
 
-import terminalstub.Instance;
-import terminalstub.TerminalStore;
-
 /**
  * J26 tributary controls: the loopback (45, 46) and transmit AIS (47) of each tributary line are
  * read into the line's controls, and a loopback the user switches off is written with the others;
@@ -27,13 +24,11 @@ public class TributaryControlsTest {
     private static final Binding SLOT3 = PartsRegistryTest.slot("slot3");
 
     private static void store(int objectId, int line, long value) {
-        STAND_IN.terminal.getStore().put(TerminalStore.element("slot3"), objectId,
-            Instance.of(line), TerminalStore.intBody(objectId, value));
+        STAND_IN.store("slot3", objectId, line, value);
     }
 
     private static long stored(int objectId, int line) {
-        return TerminalStore.intValue(STAND_IN.terminal.getStore().get(
-            TerminalStore.element("slot3"), objectId, Instance.of(line)));
+        return STAND_IN.stored("slot3", objectId, line);
     }
 
     private static List named(Container parent, String name, List found) {

@@ -122,11 +122,7 @@ class SoftwareLoad extends Thread {
         InputStream in = connection.getInputStream();
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                bytes.write(buffer, 0, n);
-            }
+            TerminalStandIn.copy(in, bytes);
             return bytes.toByteArray();
         } finally {
             in.close();

@@ -74,13 +74,8 @@ public class TerminalStandIn implements Closeable {
 
     /** Starts a stand-in on data from the terminal.data setting; port 0 picks a free port. */
     public static TerminalStandIn start(String host, int tcpPort, int httpPort) throws IOException {
-        return start(host, tcpPort, httpPort,
+        return new TerminalStandIn(host, tcpPort, httpPort,
             new File(System.getProperty("terminal.data", "stubs/terminal/data")));
-    }
-
-    public static TerminalStandIn start(String host, int tcpPort, int httpPort, File dataDir)
-            throws IOException {
-        return new TerminalStandIn(host, tcpPort, httpPort, dataDir);
     }
 
     public static void main(String[] args) throws IOException {
@@ -231,14 +226,18 @@ public class TerminalStandIn implements Closeable {
         InputStream in = new FileInputStream(file);
         OutputStream out = exchange.getResponseBody();
         try {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            copy(in, out);
         } finally {
             in.close();
             out.close();
+        }
+    }
+
+    static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
         }
     }
 }

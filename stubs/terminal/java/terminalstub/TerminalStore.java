@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.SortedMap;
 import java.util.StringTokenizer;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -145,16 +144,9 @@ public class TerminalStore {
             if (rows == null) {
                 continue;
             }
-            SortedMap tail = rows.tailMap(after);
-            Iterator it = tail.keySet().iterator();
-            while (it.hasNext()) {
-                Instance candidate = (Instance) it.next();
-                if (candidate.compareTo(after) > 0) {
-                    if (next == null || candidate.compareTo(next) < 0) {
-                        next = candidate;
-                    }
-                    break;
-                }
+            Instance candidate = (Instance) rows.higherKey(after);
+            if (candidate != null && (next == null || candidate.compareTo(next) < 0)) {
+                next = candidate;
             }
         }
         return next;
