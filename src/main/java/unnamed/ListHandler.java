@@ -1,7 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.EventOID;
-
 /**
  * The alarm list of the SDH multiplexer card (7.3.1.10). The tree names no alarm of this card
  * below the card itself, so the list holds the card's own entry only.
@@ -9,11 +7,6 @@ import wmt.common.framework.EventOID;
 public class ListHandler extends AlarmBase {
 
     public ListHandler(String name, AlarmList registry) {
-        super(name);
-        // A null list is rejected before anything is registered.
-        Preconditions.checkNotNull(registry);
-        registry.clear();
-        registry.addItem(new AlarmEntry(new EventOID(new int[] { 7, 3, 1, 10 }), "DAC", 0,
-                AlarmSeverity.NONE, null));
+        super(name, registry, new int[] { 7, 3, 1, 10 }, "DAC");
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.EventOID;
-
 /**
  * The alarm list of the node controller card of INU terminals (7.3.1.2). The tree names no NCC
  * alarm below the card itself, so the list holds the card's own entry only.
@@ -13,11 +11,6 @@ public class SimpleAlarm extends AlarmBase {
     }
 
     SimpleAlarm(String name, AlarmList registry, int branch) {
-        super(name);
-        // A null list is rejected before anything is registered.
-        Preconditions.checkNotNull(registry);
-        registry.clear();
-        registry.addItem(new AlarmEntry(new EventOID(new int[] { 7, branch, 1, 2 }), "NCC", 0,
-                AlarmSeverity.NONE, null));
+        super(name, registry, new int[] { 7, branch, 1, 2 }, "NCC");
     }
 }
