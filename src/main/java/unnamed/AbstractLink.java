@@ -787,6 +787,10 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig,
 		return this.primary != null && this.primary.isRunnable();
 	}
 
+	public boolean allowsAlarms() {
+		return isRunnable();
+	}
+
 	/**
 	 * Enabled while either unit is.
 	 */

@@ -278,7 +278,7 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
     {
         // Unlike updateEnabledFlag, this sets the flag without calling refresh11 itself; the
         // parent's refresh follows.
-        sourceActive = (source == null || source.isActive());
+        sourceActive = (source == null || source.allowsAlarms());
 
         // Now do the rest
         super.refresh();
@@ -289,7 +289,7 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
 
     private void updateEnabledFlag()
     {
-        boolean enabled = (source == null || source.isActive());
+        boolean enabled = (source == null || source.allowsAlarms());
 
         // If something changed, go for it.
         if (enabled != sourceActive)

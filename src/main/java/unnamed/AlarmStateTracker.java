@@ -72,7 +72,7 @@ public class AlarmStateTracker extends BaseView implements EventStateListener, E
     public void onSetup() {
         super.onSetup();
         TuningView tuningView = this.alarmSource;
-        this.enabled5 = tuningView == null || tuningView.isActive();
+        this.enabled5 = tuningView == null || tuningView.allowsAlarms();
     }
 
     public boolean isReady() {

@@ -107,7 +107,7 @@ public class ComponentFactory6 extends ComponentFactory4 {
             // these interfaces; otherwise a ClassCastException is thrown.
             OidLookup oidLookup = (OidLookup) create(CertificateKeys.ITEM_REGISTRY);
             ViewContainer viewContainer = (ViewContainer) create(CertificateKeys.VIEW_CONTAINER);
-            PortTableService portTable = (PortTableService) createWith(CertificateKeys.PORT_TABLE,
+            PortTableService portTable = (PortTableService) createWith(CertificateKeys.EXPORTER,
                     BindingTypes.SERVICE);
             PhysicalLocation rootLocation = (PhysicalLocation) getTracker().getLocation();
             PortStatusPage page;
@@ -126,7 +126,7 @@ public class ComponentFactory6 extends ComponentFactory4 {
 
     private ChangeSource createTemperatureComponent(NamedSource source) {
         {
-            ModelView catalog = (ModelView) createWith(CertificateKeys.PROPERTY_CATALOG,
+            ModelView catalog = (ModelView) createWith(CertificateKeys.MODEL_PROVIDER,
                     BindingTypes.SERVICE);
             SensorManager sensorManager = new SensorManager(source.getTitle(), getFactory(), catalog,
                     getSettings(), source);

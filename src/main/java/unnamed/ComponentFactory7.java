@@ -27,7 +27,7 @@ public class ComponentFactory7 extends ComponentFactory4 {
             r = buildPrimaryPanel(source);
         } else if (key == CertificateKeys.EVENT_PANEL) {
             r = buildEventPanel(source);
-        } else if (key == CertificateKeys.TIMER_VIEW) {
+        } else if (key == CertificateKeys.COMPONENT_CONTAINER) {
             r = buildTimerView(source);
         } else if (key == CertificateKeys.DEVICE_WINDOW) {
             r = buildDeviceWindow(source);
@@ -119,7 +119,7 @@ public class ComponentFactory7 extends ComponentFactory4 {
             trapOid = new EventOID("7.3.1.12");
         }
         // This looks up LINK_PANEL with the LOCAL binding. buildLinkPanel in turn needs
-        // PRIMARY_PANEL, VIEW_CONTAINER and an external PORT_TABLE_SERVICE.
+        // PRIMARY_PANEL, VIEW_CONTAINER and an external EXPORTER.
         ValueSource settings = (ValueSource) createWith(
                 CertificateKeys.LINK_PANEL,
                 BindingTypes.LOCAL
@@ -188,7 +188,7 @@ public class ComponentFactory7 extends ComponentFactory4 {
         // MIX_PANEL all depend on this panel.
         ModeSelector listView = (ModeSelector) create(CertificateKeys.TREE_PANEL);
         LocationContainer tableModel = (LocationContainer) createWith(
-                CertificateKeys.LOCATION_CONTAINER,
+                CertificateKeys.DUCT,
                 BindingTypes.EXTERNAL
         );
         QueueLimitTable tableView = new QueueLimitTable(source, tableModel);
@@ -200,7 +200,7 @@ public class ComponentFactory7 extends ComponentFactory4 {
     private ChangeSource buildGridPanel(NamedSource source) {
         ViewHost instanceEditor = (ViewHost) create(CertificateKeys.FORM_PANEL);
         CompatibilityFilter resourceFilter = (CompatibilityFilter) createWith(
-                CertificateKeys.COMPATIBILITY_FILTER,
+                CertificateKeys.SPLITTER,
                 BindingTypes.EXTERNAL
         );
         return new LinkRateSelector(source.getTitle(), instanceEditor, resourceFilter, source);
@@ -357,7 +357,7 @@ public class ComponentFactory7 extends ComponentFactory4 {
         OidLookup identity = (OidLookup) create(CertificateKeys.PRIMARY_PANEL);
         ViewContainer plan = (ViewContainer) create(CertificateKeys.VIEW_CONTAINER);
         PortTableService resolver = (PortTableService) createWith(
-                CertificateKeys.PORT_TABLE_SERVICE,
+                CertificateKeys.EXPORTER,
                 BindingTypes.EXTERNAL
         );
         PhysicalLocation loc = (PhysicalLocation) getTracker().getLocation();
@@ -376,7 +376,7 @@ public class ComponentFactory7 extends ComponentFactory4 {
 
     private ChangeSource buildSelectPanel(NamedSource source) {
         ModelView catalogView = (ModelView) createWith(
-                CertificateKeys.PROPERTY_CATALOG,
+                CertificateKeys.MODEL_PROVIDER,
                 BindingTypes.EXTERNAL
         );
         return new SensorManager(

@@ -81,11 +81,11 @@ public class ComponentFactory9 extends ComponentFactory4 {
     }
 
     private ChangeSource createSummaryPanel(NamedSource source) {
-        // The summary panel depends on the LINK_PANEL, VIEW_CONTAINER and PORT_TABLE bindings.
+        // The summary panel depends on the LINK_PANEL, VIEW_CONTAINER and EXPORTER bindings.
         OidLookup lookup = (OidLookup) create(CertificateKeys.LINK_PANEL);
         ViewContainer container = (ViewContainer) create(CertificateKeys.VIEW_CONTAINER);
         PortTableService tree =
-            (PortTableService) createWith(CertificateKeys.PORT_TABLE, BindingTypes.TABLE_SERVICE);
+            (PortTableService) createWith(CertificateKeys.EXPORTER, BindingTypes.TABLE_SERVICE);
         PhysicalLocation id = (PhysicalLocation) getTracker().getLocation();
 
         return new CounterEventPanel(source.getTitle(),

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -14,6 +15,11 @@ import java.util.Set;
  * providers.
  */
 public class DomainRegistry implements Session, ConfigurationSink {
+  private static final Set PARENT_SCOPES = EnumSet.of(BindingTypes.PARENT, BindingTypes.COMMON,
+      BindingTypes.GLOBAL, BindingTypes.EXTERNAL, BindingTypes.INSTANCE, BindingTypes.SERVICE,
+      BindingTypes.TABLE, BindingTypes.TABLE_SERVICE);
+  private static final Set LINK_SCOPES = EnumSet.of(BindingTypes.LOCAL, BindingTypes.OWNER,
+      BindingTypes.PRIMARY, BindingTypes.SECONDARY);
   private BucketListener owner;
   private Builder builder = null;
   private final Map instances = new HashMap();
@@ -35,9 +41,22 @@ public class DomainRegistry implements Session, ConfigurationSink {
     registerParent();
   }
 
+  /**
+   * A registry with a parent is a module's: it answers the scopes asked at the module itself, as
+   * the terminal's registry does at the terminal, and hands the scopes in which the module's parts
+   * reach the terminal's parts to the parent. OWNER, PRIMARY and SECONDARY are registered by the
+   * links.
+   */
   private void registerParent() {
-    if(parentProvider != null)
-      registerProvider(BindingTypes.PARENT, parentProvider);
+    if(parentProvider == null)
+      return;
+    BindingTypes[] scopes = BindingTypes.values();
+    for (int i = 0; i < scopes.length; i++) {
+      if (PARENT_SCOPES.contains(scopes[i]))
+        registerProvider(scopes[i], parentProvider);
+      else if (!LINK_SCOPES.contains(scopes[i]))
+        registerProvider(scopes[i], this);
+    }
   }
 
   public void registerProvider(BindingTypes owner, Session provider) {
@@ -45,8 +64,8 @@ public class DomainRegistry implements Session, ConfigurationSink {
   }
 
   public void reset() {
-    // Clearing removes the parent entry too. registerParent puts it back so PARENT lookups keep
-    // resolving after a reset.
+    // Clearing removes the parent and module scopes too. registerParent puts them back so they
+    // keep resolving after a reset.
     providers.clear();
     registerParent();
   }

@@ -48,7 +48,7 @@ public class ItemPanel extends BaseView implements ComponentHolder, RowCountProv
 
     public void onSetup() {
         super.onSetup();
-        ready4 = model3.isReady();
+        ready4 = model3.isActive();
     }
 
     /**
@@ -83,7 +83,7 @@ public class ItemPanel extends BaseView implements ComponentHolder, RowCountProv
      * PanelItem's order.
      */
     public void onSourceChanged(NamedValueEvent event) {
-        this.active2 = model3.isReady();
+        this.active2 = model3.isActive();
         fireChanged();
         super.onSourceChanged(event);
     }

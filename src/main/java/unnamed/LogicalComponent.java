@@ -40,12 +40,12 @@ public class LogicalComponent extends BasePanel implements TrackedEquipment, Tun
 		});
 		// The state, status and description children must come after the delegate, since
 		// resolve forwards to it.
-		this.state = (PortTableService) resolve(CertificateKeys.STATE, BindingTypes.COMMON, true);
+		this.state = (PortTableService) resolve(CertificateKeys.EXPORTER, BindingTypes.COMMON, true);
 		addChangeSource(this.state);
 		addDependent((ChangeSource) this.state, false);
-		status = (PartProvider) resolve(CertificateKeys.STATUS, BindingTypes.STATUS, true);
+		status = (PartProvider) resolve(CertificateKeys.TRIBUTARY_GROUP, BindingTypes.STATUS, true);
 		addDependent((StateListener2) status, true);
-		description = (PropertyAccessor) resolve(CertificateKeys.DESCRIPTION, BindingTypes.COMMON, true);
+		description = (PropertyAccessor) resolve(CertificateKeys.BRIDGE, BindingTypes.COMMON, true);
 		addDependent((StateListener2) description, true);
 		addChangeSource(description);
 	}
@@ -127,8 +127,8 @@ public class LogicalComponent extends BasePanel implements TrackedEquipment, Tun
 	}
 
 	/**
-	 * isActive and isReady both report readability; the state's active flag is exposed through
-	 * isLocked and isEnabled.
+	 * isActive reports the ODU's readability; the state's active flag is exposed through isLocked
+	 * and isEnabled.
 	 */
 	public boolean isActive() {
 		return evaluateOduReady();
@@ -155,8 +155,8 @@ public class LogicalComponent extends BasePanel implements TrackedEquipment, Tun
 		return isLocked();
 	}
 
-	public boolean isReady() {
-		return evaluateOduReady();
+	public boolean allowsAlarms() {
+		return hasDefect();
 	}
 
 	public String getName() {

@@ -33,7 +33,19 @@ public class ManagedCards extends BasePanel implements TributaryHost {
         this.slotSource = physicalModel.subscribe(new ObserverImpl(this));
         this.componentFactory = new ComponentFactory(factory.getConfig(), cfg, cards, context, factory, session);
         addDependent(physicalModel);
+        addChangeSource(physicalModel);
         init();
+    }
+
+    /**
+     * A change of the physical cards that leaves slot changes pending rebuilds the logical
+     * components.
+     */
+    public void handleEvent(NamedValueEvent event) {
+        super.handleEvent(event);
+        if (event.getSource() == physicalModel && slotSource.getSlotChanges().length > 0) {
+            refresh();
+        }
     }
 
     private void init() {

@@ -28,7 +28,7 @@ public class PortPropertyFactory extends ComponentFactory4
     else if (certificateKeys == CertificateKeys.EVENT_STATUS) {
       changeSource = this.createPortEvent(namedSource);
     }
-    else if (certificateKeys == CertificateKeys.DESCRIPTOR) {
+    else if (certificateKeys == CertificateKeys.COMPONENT_CONTAINER) {
       changeSource = this.createRelayMonitor(namedSource);
     }
     else if (certificateKeys == CertificateKeys.MODEL_VIEW) {
@@ -118,7 +118,7 @@ public class PortPropertyFactory extends ComponentFactory4
   private ChangeSource createRouteMonitor(final NamedSource namedSource) {
     final OidLookup oidLookup = (OidLookup)this.create(CertificateKeys.ALARMS);
     final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.VIEW_CONTAINER);
-    final PortTableService portTableService = (PortTableService)this.createWith(CertificateKeys.PORT_TABLE, BindingTypes.GLOBAL);
+    final PortTableService portTableService = (PortTableService)this.createWith(CertificateKeys.EXPORTER, BindingTypes.GLOBAL);
     final PhysicalLocation s = (PhysicalLocation) this.getTracker().getLocation();
     final Object o;
     if (this.getConfig().isIdu()) {
@@ -229,7 +229,7 @@ public class PortPropertyFactory extends ComponentFactory4
   private ChangeSource createChannelProperty(final NamedSource namedSource) {
     final ChannelRelay channelRelay = (ChannelRelay)this.create(CertificateKeys.CHANNEL_RELAY);
     final AlarmMonitor alarmMonitor = (AlarmMonitor)this.create(CertificateKeys.ALARM_MONITOR);
-    final CompatibilityFilter compatibilityFilter = (CompatibilityFilter)this.createWith(CertificateKeys.COMPATIBILITY, BindingTypes.GLOBAL);
+    final CompatibilityFilter compatibilityFilter = (CompatibilityFilter)this.createWith(CertificateKeys.SPLITTER, BindingTypes.GLOBAL);
     return new ChannelMonitor(namedSource, channelRelay, alarmMonitor, compatibilityFilter);
   }
 

@@ -46,7 +46,7 @@ public class ProcessorFactory extends ComponentFactory4
             component = createWrapperOperation(parent);
         } else if (id == CertificateKeys.INDEXED_EVENT_OIDS) {
             component = createRouteOperation(parent);
-        } else if (id == CertificateKeys.AUX_TRIBUTARY) {
+        } else if (id == CertificateKeys.COMPONENT_CONTAINER) {
             component = createZoneOperation(parent);
         } else if (id == CertificateKeys.PORT_STATUS_PAGE) {
             component = createReportOperation(parent);
@@ -233,7 +233,7 @@ public class ProcessorFactory extends ComponentFactory4
      */
     private ChangeSource createHostOperation(NamedSource parent) {
         PortStateProvider model = 
-            (PortStateProvider) createWith(CertificateKeys.ENTRY_DATA_SOURCE, BindingTypes.EXTERNAL);
+            (PortStateProvider) createWith(CertificateKeys.BATCH_SINK, BindingTypes.EXTERNAL);
         String header = 
             getSettings().getElement().getString();
 
@@ -287,7 +287,7 @@ public class ProcessorFactory extends ComponentFactory4
             create(CertificateKeys.VIEW_CONTAINER);
         // port table service
         PortTableService service = (PortTableService)
-            createWith(CertificateKeys.PORT_TABLE_SERVICE, BindingTypes.EXTERNAL);
+            createWith(CertificateKeys.EXPORTER, BindingTypes.EXTERNAL);
         PhysicalLocation me = (PhysicalLocation) getTracker().getLocation();
 
         PortStatusPage page;

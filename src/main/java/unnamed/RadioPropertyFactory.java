@@ -53,8 +53,11 @@ public class RadioPropertyFactory extends ComponentFactory4
     else if (certificateKeys == CertificateKeys.CABLE_AGC) {
       changeSource = this.createSimpleProperty(new NamedContext(namedSource, "CableAgc"));
     }
-    else if (certificateKeys == CertificateKeys.DESCRIPTOR) {
+    else if (certificateKeys == CertificateKeys.COMPONENT_CONTAINER) {
       changeSource = this.createTxPowerProperty(namedSource);
+    }
+    else if (certificateKeys == CertificateKeys.LINK_REGISTRY) {
+      changeSource = new LinkRegistry(namedSource);
     }
     else if (certificateKeys == CertificateKeys.MODEL_VIEW) {
       changeSource = this.createDeviceLink(namedSource);
@@ -368,9 +371,9 @@ public class RadioPropertyFactory extends ComponentFactory4
    * the terminal.
    */
   private ChangeSource createSecondaryLink(final NamedSource namedSource) {
-    final TributaryHost tributaryHost = (TributaryHost)this.createWith(CertificateKeys.TRIBUTARY_HOST, BindingTypes.GLOBAL);
-    final PortListModel portListModel = (PortListModel)this.createWith(CertificateKeys.PORT_LIST, BindingTypes.GLOBAL);
-    final CompatibilityFilter compatibilityFilter = (CompatibilityFilter)this.createWith(CertificateKeys.COMPATIBILITY, BindingTypes.GLOBAL);
+    final TributaryHost tributaryHost = (TributaryHost)this.createWith(CertificateKeys.SYSTEM, BindingTypes.GLOBAL);
+    final PortListModel portListModel = (PortListModel)this.createWith(CertificateKeys.RECORDER, BindingTypes.GLOBAL);
+    final CompatibilityFilter compatibilityFilter = (CompatibilityFilter)this.createWith(CertificateKeys.SPLITTER, BindingTypes.GLOBAL);
     return new TerminalBusSetting(namedSource.getTitle(), this.getSettings().getElement(), tributaryHost, portListModel, compatibilityFilter, namedSource);
   }
   
@@ -448,7 +451,7 @@ public class RadioPropertyFactory extends ComponentFactory4
     final BucketMonitor bucketMonitor = new BucketMonitor(this.getTimeSource(), this.getSettings(), namedSource);
     final BackupTimer backupTimer = new BackupTimer(this.getTimeSource(), this.getSettings(), namedSource);
     final AlarmLog alarmLog = (AlarmLog)this.createWith(CertificateKeys.ALARM_LOG, BindingTypes.GLOBAL);
-    final ResultProvider resultProvider = (ResultProvider)this.createWith(CertificateKeys.RESULTS, BindingTypes.GLOBAL);
+    final ResultProvider resultProvider = (ResultProvider)this.createWith(CertificateKeys.EVENT_HISTORY, BindingTypes.GLOBAL);
     final PairedTimerSource pairedTimerSource = new PairedTimerSource(namedSource, bucketMonitor, alarmLog, resultProvider);
     final PairedTimerSource pairedTimerSource2 = new PairedTimerSource(namedSource, backupTimer, alarmLog, resultProvider);
     return new TableSelectionController(pairedTimerSource, pairedTimerSource2, namedSource);
@@ -458,7 +461,7 @@ public class RadioPropertyFactory extends ComponentFactory4
    * Many builders read MODULE_STATE and cast it to ReadyState, so ModuleStateCheck must be one.
    */
   private ChangeSource createTimerProperty(final NamedSource namedSource) {
-    final RadioInterface radioInterface = (RadioInterface)this.createWith(CertificateKeys.RADIO_INTERFACE, BindingTypes.GLOBAL);
+    final RadioInterface radioInterface = (RadioInterface)this.createWith(CertificateKeys.MONITOR, BindingTypes.GLOBAL);
     return new ModuleStateCheck(namedSource.getTitle(), (PhysicalLocation) this.getTracker().getLocation(), radioInterface, namedSource);
   }
   
@@ -469,7 +472,7 @@ public class RadioPropertyFactory extends ComponentFactory4
   private ChangeSource createConditionalProperty(final NamedSource namedSource) {
     final OidLookup oidLookup = (OidLookup)this.create(CertificateKeys.ALARMS);
     final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.VIEW_CONTAINER);
-    final PortTableService portTableService = (PortTableService)this.createWith(CertificateKeys.PORT_TABLE, BindingTypes.GLOBAL);
+    final PortTableService portTableService = (PortTableService)this.createWith(CertificateKeys.EXPORTER, BindingTypes.GLOBAL);
     final PhysicalLocation s = (PhysicalLocation) this.getTracker().getLocation();
     final Object o;
     if (this.getConfig().isIdu()) {
@@ -496,7 +499,7 @@ public class RadioPropertyFactory extends ComponentFactory4
    * ten under PERFORMANCE, matching the names given to addError.
    */
   private ChangeSource buildStatisticsMonitor(final NamedSource namedSource) {
-    final ModelView propertyCatalog = (ModelView)this.createWith(CertificateKeys.PROPERTY_CATALOG, BindingTypes.GLOBAL);
+    final ModelView propertyCatalog = (ModelView)this.createWith(CertificateKeys.MODEL_PROVIDER, BindingTypes.GLOBAL);
     final SensorManager sensorManager = new SensorManager(namedSource.getTitle(), this.getFactory(), propertyCatalog, this.getSettings(), namedSource);
     // The class is loaded on first use and cached in the static field. If loading fails,
     // NoClassDefFoundError propagates, the field stays null, and the next call tries again.

@@ -63,6 +63,6 @@ public class ViewFactory extends ComponentFactory4
     private ChangeSource createMapView(final NamedSource primary) {
         // The ROUTING_VIEW component must implement OidLookup and the VIEW_CONTAINER component
         // must be a ViewContainer. Otherwise the casts throw ClassCastException.
-        return (ChangeSource)new PortStatusView(primary.getTitle(), (OidLookup)this.create(CertificateKeys.ROUTING_VIEW), (ViewContainer)this.create(CertificateKeys.VIEW_CONTAINER), (PortTableService)this.createWith(CertificateKeys.PORT_TABLE, BindingTypes.TABLE), (PhysicalLocation)this.getTracker().getLocation(), this.getTracker(), primary);
+        return (ChangeSource)new PortStatusView(primary.getTitle(), (OidLookup)this.create(CertificateKeys.ROUTING_VIEW), (ViewContainer)this.create(CertificateKeys.VIEW_CONTAINER), (PortTableService)this.createWith(CertificateKeys.EXPORTER, BindingTypes.TABLE), (PhysicalLocation)this.getTracker().getLocation(), this.getTracker(), primary);
     }
 }

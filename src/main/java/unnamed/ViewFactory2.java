@@ -35,7 +35,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 			result = createChartView(source);
 		} else if (type == CertificateKeys.GRID_VIEW) {
 			result = createGridView(source);
-		} else if (type == CertificateKeys.COMPOSITE_VIEW) {
+		} else if (type == CertificateKeys.COMPONENT_CONTAINER) {
 			result = createCompositeView(source);
 		} else if (type == CertificateKeys.MIXED_VIEW) {
 			result = createMixedView(source);
@@ -124,7 +124,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 	
 	private ChangeSource createChartView(NamedSource source) {
 		DataModel model = (DataModel) create(CertificateKeys.DATA_VIEW);
-		CompatibilityFilter filter = (CompatibilityFilter)createWith(CertificateKeys.COMPATIBILITY_FILTER, BindingTypes.INSTANCE);
+		CompatibilityFilter filter = (CompatibilityFilter)createWith(CertificateKeys.SPLITTER, BindingTypes.INSTANCE);
 		return new TributaryTablePanel(source.getTitle(), model, filter, source);
 	}
 	private ChangeSource createGridView(NamedSource source) {
@@ -162,7 +162,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 	private ChangeSource createResultView(NamedSource source) {
 		OidLookup test = (OidLookup)create(CertificateKeys.LIST_VIEW);
 		ViewContainer container = (ViewContainer)create(CertificateKeys.VIEW_CONTAINER);
-		PortTableService lookup = (PortTableService)createWith(CertificateKeys.PORT_TABLE_SERVICE, BindingTypes.INSTANCE);
+		PortTableService lookup = (PortTableService)createWith(CertificateKeys.EXPORTER, BindingTypes.INSTANCE);
 		PhysicalLocation physicalFinder = (PhysicalLocation) getTracker().getLocation();
 		return new ResultView(source.getTitle(), test, container, lookup, physicalFinder, getTracker(), source);
 	}
@@ -180,7 +180,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 	}
 	
 	private ChangeSource createSummaryView(NamedSource source) {
-		ModelView model = (ModelView)createWith(CertificateKeys.PROPERTY_CATALOG, BindingTypes.INSTANCE);
+		ModelView model = (ModelView)createWith(CertificateKeys.MODEL_PROVIDER, BindingTypes.INSTANCE);
 		return new SensorManager(source.getTitle(), getFactory(), model, getSettings(), source);
 	}
 	
@@ -255,7 +255,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 		ChannelRelay cloner = (ChannelRelay)create(CertificateKeys.DETAIL_VIEW);
 		AlarmMonitor alarms = (AlarmMonitor)create(CertificateKeys.EVENT_VIEW);
 		// The filter is looked up with INSTANCE scope, as in createChartView.
-		CompatibilityFilter view = (CompatibilityFilter)createWith(CertificateKeys.COMPATIBILITY_FILTER, BindingTypes.INSTANCE);
+		CompatibilityFilter view = (CompatibilityFilter)createWith(CertificateKeys.SPLITTER, BindingTypes.INSTANCE);
 		return new ChannelMonitor(source, cloner, alarms, view);
 	}
 
