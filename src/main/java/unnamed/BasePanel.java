@@ -211,7 +211,13 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
         }
     }
 
+    /**
+     * A stopped model is not ready, so its next first user hears when it is ready again.
+     */
     private void stop() {
+        synchronized (this) {
+            lastReady = false;
+        }
         setStarted(false);
         stopListening();
         deactivate();
@@ -257,7 +263,7 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     /**
      * A change of readiness goes to the users' callbacks and to the listeners.
      */
-    private void checkReadiness() {
+    protected final void checkReadiness() {
         boolean ready = isReady();
         boolean changed;
         synchronized (this) {

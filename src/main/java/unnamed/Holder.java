@@ -157,6 +157,7 @@ public abstract class Holder
     }
     startDevice();
     refresh11();
+    checkReadiness();
   }
   
   public void startDevice()
@@ -188,6 +189,7 @@ public abstract class Holder
     {
       running = false;
     }
+    checkReadiness();
   }
   
   public final void setRate(int paramInt)

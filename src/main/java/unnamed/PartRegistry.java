@@ -20,6 +20,13 @@ public abstract class PartRegistry extends Holder implements PartProvider, Resol
     registry = ctype;
   }
 
+  /**
+   * Ready once the parts are read: the registry runs from then on.
+   */
+  public boolean isReady() {
+    return super.isReady() && isRunning();
+  }
+
   public PartDescription[] getParts() {
     // Returns a new array each call, sorted by plugin. An empty registry gives an empty array.
     PartDescription[] partArray = (PartDescription[]) parts.values().toArray( new PartDescription[parts.size()]);

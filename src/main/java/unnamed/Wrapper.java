@@ -20,6 +20,14 @@ public class Wrapper extends BasePanel implements TributaryHost {
         addChangeSource(pairs);
     }
 
+    /**
+     * A change of the cards or of the pairs is a change of the host.
+     */
+    public void handleEvent(NamedValueEvent event) {
+        super.handleEvent(event);
+        fireChanged();
+    }
+
     public TreeNode2[] getTributaryPorts() {
         return cards.getTributaryPorts();
     }
