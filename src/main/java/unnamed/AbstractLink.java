@@ -757,8 +757,11 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig,
 		parent = o;
 	}
 
+	/**
+	 * A link is selected as itself; its parent in the tree is getParent2.
+	 */
 	public TreeNode2 getParent() {
-		return this.parent;
+		return this;
 	}
 
 	public TreeNode2 getParent2() {

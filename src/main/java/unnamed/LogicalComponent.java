@@ -257,8 +257,11 @@ public class LogicalComponent extends BasePanel implements TrackedEquipment, Tun
 		return this.parent;
 	}
 
+	/**
+	 * A node is selected as itself; its parent in the tree is getParent2.
+	 */
 	public Selectable getParent() {
-		return this.parent;
+		return asView();
 	}
 
 	/**

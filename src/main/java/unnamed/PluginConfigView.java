@@ -318,8 +318,8 @@ public final class PluginConfigView extends ConfigurablePanel
 
         static
         {
-            tributaryKey = new PropertyKey(CertificateKeys.TRIBUTARY, BindingTypes.DEFAULT);
-            ownerKey = new PropertyKey(CertificateKeys.OWNER, BindingTypes.DEFAULT);
+            tributaryKey = new PropertyKey(CertificateKeys.SYSTEM, BindingTypes.DEFAULT);
+            ownerKey = new PropertyKey(CertificateKeys.DUCT, BindingTypes.DEFAULT);
             extraKey = new PropertyKey(CertificateKeys.EXTRA, BindingTypes.DEFAULT);
             keys = (new PropertyKey[] {
                 tributaryKey, ownerKey, extraKey
