@@ -12,7 +12,6 @@ public abstract class CommandBase extends NamedComponentEntry implements ViewPan
     private final Owner owner;
     private final ModelView view;
     private final Message[] messages;
-    private ScreenIdentifier screen;
 
     /**
      * messages may be null for a screen that binds nothing.
@@ -31,7 +30,6 @@ public abstract class CommandBase extends NamedComponentEntry implements ViewPan
     public abstract void run(HelpWindowListener viewer);
 
     public void setValue(HelpWindowListener viewer, ScreenIdentifier screen) {
-        this.screen = screen;
         execute(viewer, screen);
         for (int i = 0; i < messages.length; i++) {
             messages[i].onShow();
@@ -43,10 +41,11 @@ public abstract class CommandBase extends NamedComponentEntry implements ViewPan
     }
 
     /**
-     * The node the screen was opened for, or null.
+     * The node whose parts the screen binds: null, the terminal. A routed screen binds the parts of
+     * the unit it shows (ComponentScreen); a node the screen was opened for only selects that unit.
      */
     public TreeNode2 getNode() {
-        return screen == null ? null : (TreeNode2) screen.getData();
+        return null;
     }
 
     /**

@@ -19,10 +19,18 @@ public class PanelHelper {
         this.panel = panel;
     }
 
+    /**
+     * Models that were ready before the panel bound them send no change, so the panel hears them
+     * once it is bound.
+     */
     public void addBindings(BindingMap bindings) {
         Preconditions.checkNotNull(bindings);
         this.bindings = bindings;
         panel.bind(bindings);
+        if (listening && !sources.isEmpty() && bindings.allReady()) {
+            ChangeSource source = (ChangeSource) sources.get(0);
+            onChange(source, new NamedValueEvent(source, panel.getClass().getName()));
+        }
     }
 
     public void listenTo(BindingMap map) {
