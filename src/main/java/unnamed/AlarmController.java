@@ -227,9 +227,9 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
 
     public boolean canRun()
     {
-        // Armed only when the parent agrees, the controller is not paused, the source allows
-        // alarms and it is active.
-        return super.canRun() && !paused && sourceActive && isActive2();
+        // Armed only when the parent agrees, the controller is not paused and the source allows
+        // alarms; it runs for its users, who have just started it.
+        return super.canRun() && !paused && sourceActive;
     }
 
 
@@ -249,9 +249,7 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
             // In this case, we need to make sure we've started/restarted
             if (!monitoring)
             {
-                monitoring = true;
-
-                radioConnection.start();
+                doStartFor(this);
             }
         }
         else
@@ -259,10 +257,8 @@ public class AlarmController extends Holder implements ViewContainer, DataListen
             // If we're NOT active, we should stop!
             if (monitoring)
             {
-                monitoring = false;
-
                 // We should stop listening for updates
-                radioConnection.stop();
+                doStopFor(this);
             }
         }
     }

@@ -38,10 +38,12 @@ public abstract class AlarmMonitor
         addDependent((StateListener2) this.monitor, true );
         addDependent((StateListener2) this.definitions, true);
         addChangeSource(this.monitor);
+        addChangeSource(this.definitions);
     }
     
     /**
-     * Creates a condition that compares the alarm state for the given OID with the expected value.
+     * Creates a condition that holds while the alarm state for the given OID differs from the
+     * expected value.
      *
      * @param oid the OID we are evaluating for
      * @param expected The expected result.
@@ -50,10 +52,10 @@ public abstract class AlarmMonitor
     public Condition createCondition(final EventOID oid, final boolean expected) {
         return new Condition() {
             public boolean evaluate() {
-                // True only when not idle, a definition exists and the alarm is active; with
-                // expected false, any failing part yields true. Short-circuiting keeps evaluateFor
-                // from running without a definition.
-                return Preconditions.isEqual(!isInactive(AlarmMonitor.this) 
+                // The state is active only when not idle, a definition exists and the alarm is
+                // active; with expected false, the condition holds while it is. Short-circuiting
+                // keeps evaluateFor from running without a definition.
+                return Preconditions.differs(!isInactive(AlarmMonitor.this) 
                 	&& hasDefinitionFor(AlarmMonitor.this, oid)
                     && evaluateFor(AlarmMonitor.this, oid), expected);
             }
@@ -61,21 +63,20 @@ public abstract class AlarmMonitor
     }
     
     /**
-     * Determines if any of the specified event OIDs match the expected value.
+     * Determines if any of the specified event OIDs differs from the expected value.
      * 
      * @param oids The OIDs to check.
      * @param expected The expected result.
-     * @return A Condition that determines if any of the specified event OIDs match.
+     * @return A Condition that determines if any of the specified event OIDs differs.
      */
     public Condition createAnyCondition(final EventOID[] oids, final boolean expected) {
         return new Condition() {
             public boolean evaluate() {
                 for (int i = 0; i < oids.length; ++i) {
                     EventOID oid = oids[i];
-                    // An idle monitor or an undefined OID counts as a match only when expected is
-                    // true.
+                    // An idle monitor or an undefined OID counts only when expected is true.
                     if (!isInactive(AlarmMonitor.this) && hasDefinitionFor(AlarmMonitor.this, oid)) {
-                        if (Preconditions.isEqual(evaluateFor(AlarmMonitor.this, oid), expected))
+                        if (Preconditions.differs(evaluateFor(AlarmMonitor.this, oid), expected))
                             return true;
                     } else if (expected) {
                         return true;
@@ -139,7 +140,7 @@ public abstract class AlarmMonitor
             v.setActive(true);
 
         // getItems(0) throws IllegalArgumentException if set 0 was never created.
-        if (isActive())
+        if (hasData())
             v.setAttributes(getItems(0));
     }
     

@@ -180,6 +180,14 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
    public void onSetup() {
    }
 
+   /**
+    * Once the dependents are ready and before the model first runs, the view sets itself up from
+    * them, as it does again on every refresh.
+    */
+   public void onStart() {
+      this.onSetup();
+   }
+
    public void onRunning() {
    }
 

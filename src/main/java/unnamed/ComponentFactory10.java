@@ -23,7 +23,7 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
         ChangeSource result = null;
 
         // Keys are compared by identity. Each branch delegates to one builder.
-        if(key == CertificateKeys.LED_CTRL)
+        if(key == CertificateKeys.EVENT_STATUS)
         {
             result = createDi(ma);
         }
@@ -40,7 +40,7 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
             // EP returns the existing tracker itself, not a new object.
             result = getTracker();
         }
-        else if(key == CertificateKeys.ASM_1)
+        else if(key == CertificateKeys.PORT_STATUS)
         {
             result = createSe(ma);
         }
@@ -98,16 +98,16 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
     
     private ChangeSource createDi(NamedSource ma)
     {
-        // The LOCAL binding of ASM_1 is the face. CircuitPort gets the SECONDARY controller before
+        // The LOCAL binding of PORT_STATUS is the face. CircuitPort gets the SECONDARY controller before
         // the PRIMARY one.
         ValueSource face =
-            (ValueSource)createWith(CertificateKeys.ASM_1, BindingTypes.LOCAL);
+            (ValueSource)createWith(CertificateKeys.PORT_STATUS, BindingTypes.LOCAL);
         
         FrameController secDi =
-            (FrameController)createWith(CertificateKeys.LED_CTRL, BindingTypes.SECONDARY);
+            (FrameController)createWith(CertificateKeys.EVENT_STATUS, BindingTypes.SECONDARY);
 
         FrameController primDi =
-                (FrameController)createWith(CertificateKeys.LED_CTRL, BindingTypes.PRIMARY);
+                (FrameController)createWith(CertificateKeys.EVENT_STATUS, BindingTypes.PRIMARY);
         
         
         return new CircuitPort(ma.getTitle(),
@@ -178,11 +178,11 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
         // bindings swaps the panel's channels.
         ValueSource west =
             (ValueSource)
-                createWith(CertificateKeys.ASM_1, BindingTypes.SECONDARY);
+                createWith(CertificateKeys.PORT_STATUS, BindingTypes.SECONDARY);
         
         ValueSource east =
             (ValueSource)
-                createWith(CertificateKeys.ASM_1, BindingTypes.PRIMARY);
+                createWith(CertificateKeys.PORT_STATUS, BindingTypes.PRIMARY);
         
         return new DualChannelPanel(ma.getTitle(), west, east, ma);
     }
@@ -271,7 +271,7 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
      */
     private ChangeSource createAB(NamedSource ma)
     {
-        // Depends on STATUS_MONITOR_PAGE_CONFIG, STATUS_MONITOR_PAGE and LED_CTRL. None of these
+        // Depends on STATUS_MONITOR_PAGE_CONFIG, STATUS_MONITOR_PAGE and EVENT_STATUS. None of these
         // may in turn need STM1N_NET_CONFIG, or building would loop.
         ConfigurationModel cma =
             (ConfigurationModel)
@@ -285,10 +285,10 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
                 createWith(CertificateKeys.IL_PART_2_EQUIPMENT_CBS, BindingTypes.CONFIG);
         
 
-        // Unlike createDi, LED_CTRL is requested through create without an explicit binding.
+        // Unlike createDi, EVENT_STATUS is requested through create without an explicit binding.
         FrameController secDi =
             (FrameController)
-                create(CertificateKeys.LED_CTRL);
+                create(CertificateKeys.EVENT_STATUS);
         
         
         return new ConfigPanel2(ma, cma, phym,

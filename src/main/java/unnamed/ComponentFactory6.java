@@ -103,10 +103,10 @@ public class ComponentFactory6 extends ComponentFactory4 {
 
     private ChangeSource createMonitorComponent(NamedSource source) {
         {
-            // These casts assume the components under ITEM_REGISTRY and VIEW_CONTAINER implement
+            // These casts assume the components under ITEM_REGISTRY and ALARM_CONTROLLER implement
             // these interfaces; otherwise a ClassCastException is thrown.
             OidLookup oidLookup = (OidLookup) create(CertificateKeys.ITEM_REGISTRY);
-            ViewContainer viewContainer = (ViewContainer) create(CertificateKeys.VIEW_CONTAINER);
+            ViewContainer viewContainer = (ViewContainer) create(CertificateKeys.ALARM_CONTROLLER);
             PortTableService portTable = (PortTableService) createWith(CertificateKeys.EXPORTER,
                     BindingTypes.SERVICE);
             PhysicalLocation rootLocation = (PhysicalLocation) getTracker().getLocation();

@@ -23,9 +23,9 @@ public class ComponentFactory7 extends ComponentFactory4 {
     // Keys without a builder here are passed on to the base factory.
     public ChangeSource build(CertificateKeys key, NamedSource source) {
         ChangeSource r;
-        if (key == CertificateKeys.PRIMARY_PANEL) {
+        if (key == CertificateKeys.ITEM_REGISTRY) {
             r = buildPrimaryPanel(source);
-        } else if (key == CertificateKeys.EVENT_PANEL) {
+        } else if (key == CertificateKeys.EVENT_STATUS) {
             r = buildEventPanel(source);
         } else if (key == CertificateKeys.COMPONENT_CONTAINER) {
             r = buildTimerView(source);
@@ -77,7 +77,7 @@ public class ComponentFactory7 extends ComponentFactory4 {
             r = buildSearchPanel(source);
         } else if (key == CertificateKeys.MIX_PANEL) {
             r = buildMixPanel(source);
-        } else if (key == CertificateKeys.LINK_PANEL) {
+        } else if (key == CertificateKeys.PORT_STATUS) {
             r = buildLinkPanel(source);
         } else if (key == CertificateKeys.SELECT_PANEL) {
             r = buildSelectPanel(source);
@@ -118,10 +118,10 @@ public class ComponentFactory7 extends ComponentFactory4 {
         } else {
             trapOid = new EventOID("7.3.1.12");
         }
-        // This looks up LINK_PANEL with the LOCAL binding. buildLinkPanel in turn needs
-        // PRIMARY_PANEL, VIEW_CONTAINER and an external EXPORTER.
+        // This looks up PORT_STATUS with the LOCAL binding. buildLinkPanel in turn needs
+        // ITEM_REGISTRY, ALARM_CONTROLLER and an external EXPORTER.
         ValueSource settings = (ValueSource) createWith(
-                CertificateKeys.LINK_PANEL,
+                CertificateKeys.PORT_STATUS,
                 BindingTypes.LOCAL
         );
         EventStatusMonitor monitor = new EventStatusMonitor(
@@ -351,11 +351,11 @@ public class ComponentFactory7 extends ComponentFactory4 {
     }
 
     /**
-     * PRIMARY_PANEL is built as an ItemRegistry and is cast here to OidLookup.
+     * ITEM_REGISTRY is built as an ItemRegistry and is cast here to OidLookup.
      */
     private ChangeSource buildLinkPanel(NamedSource source) {
-        OidLookup identity = (OidLookup) create(CertificateKeys.PRIMARY_PANEL);
-        ViewContainer plan = (ViewContainer) create(CertificateKeys.VIEW_CONTAINER);
+        OidLookup identity = (OidLookup) create(CertificateKeys.ITEM_REGISTRY);
+        ViewContainer plan = (ViewContainer) create(CertificateKeys.ALARM_CONTROLLER);
         PortTableService resolver = (PortTableService) createWith(
                 CertificateKeys.EXPORTER,
                 BindingTypes.EXTERNAL

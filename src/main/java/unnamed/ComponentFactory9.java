@@ -15,9 +15,9 @@ public class ComponentFactory9 extends ComponentFactory4 {
     public ChangeSource build(CertificateKeys key, NamedSource source) {
         ChangeSource result = null;
         // Keys not handled here fall through to the base factory.
-        if(key == CertificateKeys.LINK_PANEL) {
+        if(key == CertificateKeys.ITEM_REGISTRY) {
             result = createLinkPanel(source);
-        } else if(key == CertificateKeys.COUNTER_PANEL) {
+        } else if(key == CertificateKeys.EVENT_STATUS) {
             result = createCounterPanel(source);
         } else if(key == CertificateKeys.TIMER_PANEL) {
             result = createTimerPanel(source);
@@ -25,7 +25,7 @@ public class ComponentFactory9 extends ComponentFactory4 {
             result = createSlider(source);
         } else if(key == CertificateKeys.COMBO) {
             result = createCombo(source);
-        } else if(key == CertificateKeys.SUMMARY_PANEL) {
+        } else if(key == CertificateKeys.PORT_STATUS) {
             result = createSummaryPanel(source);
         } else {
             result = create(key, source);
@@ -50,7 +50,7 @@ public class ComponentFactory9 extends ComponentFactory4 {
     private ChangeSource createCounterPanel(NamedSource source) {
         EventOID oid = new EventOID("7.3.1.6");
         // The counter monitor reads the SUMMARY_PANEL binding as its value source.
-        ValueSource cn = (ValueSource) createWith(CertificateKeys.SUMMARY_PANEL, BindingTypes.VALUE_SOURCE);
+        ValueSource cn = (ValueSource) createWith(CertificateKeys.PORT_STATUS, BindingTypes.VALUE_SOURCE);
         EventStatusMonitor monitor =
             new EventStatusMonitor(getTimeSource(), getSettings(), cn, oid, source);
         // This polling interval is twice the slider's.
@@ -81,9 +81,9 @@ public class ComponentFactory9 extends ComponentFactory4 {
     }
 
     private ChangeSource createSummaryPanel(NamedSource source) {
-        // The summary panel depends on the LINK_PANEL, VIEW_CONTAINER and EXPORTER bindings.
-        OidLookup lookup = (OidLookup) create(CertificateKeys.LINK_PANEL);
-        ViewContainer container = (ViewContainer) create(CertificateKeys.VIEW_CONTAINER);
+        // The summary panel depends on the ITEM_REGISTRY, ALARM_CONTROLLER and EXPORTER bindings.
+        OidLookup lookup = (OidLookup) create(CertificateKeys.ITEM_REGISTRY);
+        ViewContainer container = (ViewContainer) create(CertificateKeys.ALARM_CONTROLLER);
         PortTableService tree =
             (PortTableService) createWith(CertificateKeys.EXPORTER, BindingTypes.TABLE_SERVICE);
         PhysicalLocation id = (PhysicalLocation) getTracker().getLocation();

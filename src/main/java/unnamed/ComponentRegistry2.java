@@ -9,7 +9,7 @@ import java.util.ListIterator;
 
 /**
  * Holds the component list. The getters sort the stored list in place, so its order changes after
- * any call.
+ * any call; the list is read and rebuilt under this holder's lock, from any thread.
  */
 public final class ComponentRegistry2 {
 
@@ -19,7 +19,7 @@ public final class ComponentRegistry2 {
         components = new ArrayList();
     }
 
-    public TreeNode2[] getComponents() {
+    public synchronized TreeNode2[] getComponents() {
         Preconditions.checkState(components != null, "Components have not been built.");
         return sortComponents(components);
     }
@@ -28,7 +28,7 @@ public final class ComponentRegistry2 {
      * Matches names via ContextId.isSameName and returns the first match. Throws
      * IllegalArgumentException when nothing matches, and never returns null.
      */
-    public TreeNode2 findComponent(String name) {
+    public synchronized TreeNode2 findComponent(String name) {
         Preconditions.checkNotNull((Object) name);
         TreeNode2 result = null;
 
@@ -44,7 +44,7 @@ public final class ComponentRegistry2 {
             name);
     }
 
-    public Connectable[] getSchedulableComponents() {
+    public synchronized Connectable[] getSchedulableComponents() {
         List connectables = new ArrayList();
 
         // Sorting requires all elements to be mutually Comparable, otherwise ClassCastException.
@@ -66,7 +66,7 @@ public final class ComponentRegistry2 {
      * Keeps the sorted order. Only InterfaceConfig components that are configurable or deletable are
      * included.
      */
-    public InterfaceConfig[] getConfigurableComponents() {
+    public synchronized InterfaceConfig[] getConfigurableComponents() {
         List configs = new ArrayList();
 
         TreeNode2[] components = getComponents();
@@ -83,7 +83,7 @@ public final class ComponentRegistry2 {
      * Copies the elements in, so later changes to the argument collection are not seen. A null
      * collection throws.
      */
-    public void setComponents(Collection components) {
+    public synchronized void setComponents(Collection components) {
         this.components.clear();
         this.components.addAll(components);
     }

@@ -20,7 +20,7 @@ public class EventStatusMonitor extends Holder implements FrameController, DataL
 
     private final ValueSource source;
 
-    private AlarmSeverity lastLevel;
+    private AlarmSeverity lastLevel = AlarmSeverity.NONE;
 
     public EventStatusMonitor(Context context, Binding binding, ValueSource source, EventOID oid, NamedSource namedSource) {
         this(context, binding, source, new EventOID[] { oid }, namedSource);
@@ -74,15 +74,16 @@ public class EventStatusMonitor extends Holder implements FrameController, DataL
             listener.setActive(true);
         }
 
-        // A disabled monitor always reports NONE, whatever level it holds.
-        if (isActive2()) {
+        // A monitor that is not running always reports NONE, whatever level it holds.
+        if (isRunning()) {
             listener.setSeverity(getFrame());
         } else {
             listener.setSeverity(AlarmSeverity.NONE);
         }
     }
 
-    public void onUpdate(NamedValueEvent event) {
+    public void handleEvent(NamedValueEvent event) {
+        super.handleEvent(event);
         if (updateLevel()) {
             refresh11();
         }

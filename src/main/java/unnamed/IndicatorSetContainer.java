@@ -65,6 +65,13 @@ public abstract class IndicatorSetContainer
     }
 
     /**
+     * True once the first refresh has set up the indicator sets.
+     */
+    public final boolean hasData() {
+        return initialized;
+    }
+
+    /**
      * Sets up the initial set of state conditions. Called once, on the first refresh.
      */
     public void initialize() {

@@ -25,7 +25,7 @@ import javax.swing.border.Border;
  */
 public class Ko extends DisableablePanel
 {
-    private static final PropertyKey labelKey = new PropertyKey(CertificateKeys.LABEL, BindingTypes.STANDARD);
+    private static final PropertyKey labelKey = new PropertyKey(CertificateKeys.EVENT_STATUS, BindingTypes.STANDARD);
     private final LayoutOptions options = new LayoutOptions(true);
     private final JPopupMenu dropdown;
     private final JButton selectButton;

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Keeps a ConfigurablePanel in step with its bound models: it hands the panel its bindings, passes
  * the changes of the models the panel listens to on to onChange, and enables the panel while all
@@ -21,13 +23,14 @@ public class PanelHelper {
 
     /**
      * Models that were ready before the panel bound them send no change, so the panel hears them
-     * once it is bound.
+     * once it is bound to them; bound again to the same models, it has heard them already.
      */
     public void addBindings(BindingMap bindings) {
         Preconditions.checkNotNull(bindings);
         this.bindings = bindings;
+        int known = sources.size();
         panel.bind(bindings);
-        if (listening && !sources.isEmpty() && bindings.allReady()) {
+        if (listening && sources.size() > known && bindings.allReady()) {
             ChangeSource source = (ChangeSource) sources.get(0);
             onChange(source, new NamedValueEvent(source, panel.getClass().getName()));
         }
@@ -82,8 +85,20 @@ public class PanelHelper {
             this.source = source;
         }
 
-        public void handleEvent(NamedValueEvent event) {
-            onChange(source, event);
+        /**
+         * Models change on the terminal link's thread; the panel hears it on the event dispatch
+         * thread.
+         */
+        public void handleEvent(final NamedValueEvent event) {
+            if (SwingUtilities.isEventDispatchThread()) {
+                onChange(source, event);
+                return;
+            }
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    onChange(source, event);
+                }
+            });
         }
     }
 }

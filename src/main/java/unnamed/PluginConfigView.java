@@ -320,7 +320,7 @@ public final class PluginConfigView extends ConfigurablePanel
         {
             tributaryKey = new PropertyKey(CertificateKeys.SYSTEM, BindingTypes.DEFAULT);
             ownerKey = new PropertyKey(CertificateKeys.DUCT, BindingTypes.DEFAULT);
-            extraKey = new PropertyKey(CertificateKeys.EXTRA, BindingTypes.DEFAULT);
+            extraKey = new PropertyKey(CertificateKeys.CACHE, BindingTypes.DEFAULT);
             keys = (new PropertyKey[] {
                 tributaryKey, ownerKey, extraKey
             });

@@ -22,7 +22,7 @@ public class PortPropertyFactory extends ComponentFactory4
   public ChangeSource build(final CertificateKeys certificateKeys, final NamedSource namedSource) {
     final Object o = null;
     final ChangeSource changeSource;
-    if (certificateKeys == CertificateKeys.ALARMS) {
+    if (certificateKeys == CertificateKeys.ITEM_REGISTRY) {
       changeSource = this.createThresholdProperty(namedSource);
     }
     else if (certificateKeys == CertificateKeys.EVENT_STATUS) {
@@ -34,7 +34,7 @@ public class PortPropertyFactory extends ComponentFactory4
     else if (certificateKeys == CertificateKeys.MODEL_VIEW) {
       changeSource = this.createBusProperty(namedSource);
     }
-    else if (certificateKeys == CertificateKeys.EVENT_UNIT) {
+    else if (certificateKeys == CertificateKeys.PORT_STATUS) {
       changeSource = this.createRouteMonitor(namedSource);
     }
     else if (certificateKeys == CertificateKeys.PRBS) {
@@ -98,7 +98,7 @@ public class PortPropertyFactory extends ComponentFactory4
     else {
       eventOID = new EventOID("7.3.1.4");
     }
-    final ValueSource valueSource = (ValueSource)this.createWith(CertificateKeys.EVENT_UNIT, BindingTypes.LOCAL);
+    final ValueSource valueSource = (ValueSource)this.createWith(CertificateKeys.PORT_STATUS, BindingTypes.LOCAL);
     final EventStatusMonitor eventStatusMonitor = new EventStatusMonitor(this.getTimeSource(), this.getSettings(), valueSource, eventOID, namedSource);
     eventStatusMonitor.setRate(4000);
     eventStatusMonitor.setTitle(namedSource.getTitle());
@@ -116,8 +116,8 @@ public class PortPropertyFactory extends ComponentFactory4
   }
   
   private ChangeSource createRouteMonitor(final NamedSource namedSource) {
-    final OidLookup oidLookup = (OidLookup)this.create(CertificateKeys.ALARMS);
-    final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.VIEW_CONTAINER);
+    final OidLookup oidLookup = (OidLookup)this.create(CertificateKeys.ITEM_REGISTRY);
+    final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.ALARM_CONTROLLER);
     final PortTableService portTableService = (PortTableService)this.createWith(CertificateKeys.EXPORTER, BindingTypes.GLOBAL);
     final PhysicalLocation s = (PhysicalLocation) this.getTracker().getLocation();
     final Object o;
@@ -203,12 +203,12 @@ public class PortPropertyFactory extends ComponentFactory4
   }
   
   /**
-   * With assertions off, a null CHANNEL_SOURCE or VIEW_CONTAINER reaches the constructor
+   * With assertions off, a null CHANNEL or ALARM_CONTROLLER reaches the constructor
    * unchecked.
    */
   private ChangeSource createEventOidFactory(final NamedSource namedSource) {
-    final ChannelSource channelSource = (ChannelSource)this.create(CertificateKeys.CHANNEL_SOURCE);
-    final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.VIEW_CONTAINER);
+    final ChannelSource channelSource = (ChannelSource)this.create(CertificateKeys.CHANNEL);
+    final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.ALARM_CONTROLLER);
     if (!assertionsDisabled && channelSource == null) {
       throw new AssertionError();
     }

@@ -148,8 +148,9 @@ public final class Preconditions {
         return a == null ? b == null : a.equals(b);
     }
 
-    public static boolean isEqual(boolean a, boolean b) {
-        return a == b;
+    /** True when the state is not the expected one. */
+    public static boolean differs(boolean state, boolean expected) {
+        return state != expected;
     }
 
     public static boolean arraysEqual(Object[] a, Object[] b) {

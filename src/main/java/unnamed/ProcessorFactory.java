@@ -48,7 +48,7 @@ public class ProcessorFactory extends ComponentFactory4
             component = createRouteOperation(parent);
         } else if (id == CertificateKeys.COMPONENT_CONTAINER) {
             component = createZoneOperation(parent);
-        } else if (id == CertificateKeys.PORT_STATUS_PAGE) {
+        } else if (id == CertificateKeys.PORT_STATUS) {
             component = createReportOperation(parent);
         } else {
             component = create(id, parent);
@@ -148,7 +148,7 @@ public class ProcessorFactory extends ComponentFactory4
             eventOid = new EventOID("7.3.1.5");
         }
         ValueSource alarmStatusTable = (ValueSource)
-            createWith(CertificateKeys.PORT_STATUS_PAGE, BindingTypes.LOCAL);
+            createWith(CertificateKeys.PORT_STATUS, BindingTypes.LOCAL);
 
         EventStatusMonitor eventTable = new EventStatusMonitor(
             getTimeSource(), getSettings(), alarmStatusTable, eventOid, parent);
@@ -259,9 +259,9 @@ public class ProcessorFactory extends ComponentFactory4
     private ChangeSource createRouteOperation(NamedSource parent) {
         boolean useModems = getConfig().isIdu();
         ConfigSource tree = (ConfigSource)
-        create(CertificateKeys.CONFIG_SOURCE);
+        create(CertificateKeys.CHANNEL);
         ViewContainer group = (ViewContainer)
-        create(CertificateKeys.VIEW_CONTAINER);
+        create(CertificateKeys.ALARM_CONTROLLER);
         // both dependencies must be available
         assert(tree != null);
         assert(group != null);
@@ -284,7 +284,7 @@ public class ProcessorFactory extends ComponentFactory4
         OidLookup path = (OidLookup)
             create(CertificateKeys.ITEM_REGISTRY);
         ViewContainer group = (ViewContainer)
-            create(CertificateKeys.VIEW_CONTAINER);
+            create(CertificateKeys.ALARM_CONTROLLER);
         // port table service
         PortTableService service = (PortTableService)
             createWith(CertificateKeys.EXPORTER, BindingTypes.EXTERNAL);

@@ -38,6 +38,7 @@ public class ProtectionView implements ActionListener, BucketListener {
     private ModelBinding login;
     private ActionCache screens;
     private ActionItem current;
+    private ScreenIdentifier shown;
     private StatusDialog statusDialog;
     private boolean started = false;
 
@@ -168,7 +169,8 @@ public class ProtectionView implements ActionListener, BucketListener {
      */
     private void show(ScreenIdentifier screen, boolean remember) {
         ActionItem item = screens.getAction(screen);
-        if (item == null) {
+        // A screen asks again for itself (a module screen for the module it shows): it is shown.
+        if (item == null || (item == current && screen.equals(shown))) {
             return;
         }
         Component component = item.getComponent();
@@ -178,6 +180,7 @@ public class ProtectionView implements ActionListener, BucketListener {
                 current.close();
             }
             current = item;
+            shown = screen;
             history.setCurrentScreen(screen, remember);
             history.notifyState(StateKey.REFRESH, true);
         }

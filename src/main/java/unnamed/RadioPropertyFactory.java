@@ -44,7 +44,7 @@ public class RadioPropertyFactory extends ComponentFactory4
     else if (certificateKeys == CertificateKeys.EVENT_STATUS) {
       changeSource = this.createEventCounter(namedSource);
     }
-    else if (certificateKeys == CertificateKeys.ALARMS) {
+    else if (certificateKeys == CertificateKeys.ITEM_REGISTRY) {
       changeSource = this.createPowerMonitor(namedSource);
     }
     else if (certificateKeys == CertificateKeys.ATPC_TX_POWER) {
@@ -141,7 +141,7 @@ public class RadioPropertyFactory extends ComponentFactory4
     else if (certificateKeys == CertificateKeys.POLARITY) {
       changeSource = this.createProbeProperty(namedSource);
     }
-    else if (certificateKeys == CertificateKeys.EVENT_UNIT) {
+    else if (certificateKeys == CertificateKeys.PORT_STATUS) {
       changeSource = this.createConditionalProperty(namedSource);
     }
     else if (certificateKeys == CertificateKeys.SENSOR_MODULE) {
@@ -245,7 +245,7 @@ public class RadioPropertyFactory extends ComponentFactory4
     else {
       eventOID = new EventOID("7.3.1.3");
     }
-    final ValueSource valueSource = (ValueSource)this.createWith(CertificateKeys.EVENT_UNIT, BindingTypes.LOCAL);
+    final ValueSource valueSource = (ValueSource)this.createWith(CertificateKeys.PORT_STATUS, BindingTypes.LOCAL);
     final EventStatusMonitor eventStatusMonitor = new EventStatusMonitor(this.getTimeSource(), this.getSettings(), valueSource, eventOID, namedSource);
     eventStatusMonitor.setRate(4000);
     // The sensor name is the bare title, without the "Sensor" suffix that the gauge watchers use.
@@ -470,8 +470,8 @@ public class RadioPropertyFactory extends ComponentFactory4
    * must be a ChangeSource for the final cast.
    */
   private ChangeSource createConditionalProperty(final NamedSource namedSource) {
-    final OidLookup oidLookup = (OidLookup)this.create(CertificateKeys.ALARMS);
-    final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.VIEW_CONTAINER);
+    final OidLookup oidLookup = (OidLookup)this.create(CertificateKeys.ITEM_REGISTRY);
+    final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.ALARM_CONTROLLER);
     final PortTableService portTableService = (PortTableService)this.createWith(CertificateKeys.EXPORTER, BindingTypes.GLOBAL);
     final PhysicalLocation s = (PhysicalLocation) this.getTracker().getLocation();
     final Object o;

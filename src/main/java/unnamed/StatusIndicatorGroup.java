@@ -14,8 +14,8 @@ public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
     private final List statusModels = new ArrayList();
     private final List severitySensors = new ArrayList();
 
-    private static final PropertyKey STATUS_MODEL_KEY = new PropertyKey(CertificateKeys.STATUS_INDICATOR, BindingTypes.DEFAULT);
-    private static final PropertyKey SEVERITY_KEY = new PropertyKey(CertificateKeys.SEVERITY, BindingTypes.DEFAULT);
+    private static final PropertyKey STATUS_MODEL_KEY = new PropertyKey(CertificateKeys.PORT_STATUS, BindingTypes.DEFAULT);
+    private static final PropertyKey SEVERITY_KEY = new PropertyKey(CertificateKeys.EVENT_STATUS, BindingTypes.DEFAULT);
     /**
      * One listener instance is shared by every model. dispose must remove that same object.
      */

@@ -16,10 +16,10 @@ public class SystemUnitsPanel extends ConfigurablePanel {
 
     private static final PropertyKey ductKey = new PropertyKey(CertificateKeys.DUCT, BindingTypes.UNIT);
 
-    private static final PropertyKey modeKey = new PropertyKey(CertificateKeys.MODE, BindingTypes.UNIT);
+    private static final PropertyKey modeKey = new PropertyKey(CertificateKeys.CACHE, BindingTypes.UNIT);
 
-    private static final PropertyKey replaceKeyA = new PropertyKey(CertificateKeys.REPLACE_A, BindingTypes.CONTAINER);
-    private static final PropertyKey replaceKeyB = new PropertyKey(CertificateKeys.REPLACE_B, BindingTypes.CONTAINER);
+    private static final PropertyKey replaceKeyA = new PropertyKey(CertificateKeys.EVENT_STATUS, BindingTypes.CONTAINER);
+    private static final PropertyKey replaceKeyB = new PropertyKey(CertificateKeys.PORT_STATUS, BindingTypes.CONTAINER);
 
     private LayoutOptions layoutOptions = new LayoutOptions();
     private TributaryHost tributaryHost;

@@ -11,13 +11,13 @@ public class ViewFactory extends ComponentFactory4
     @Override
     public ChangeSource build(final CertificateKeys certificateKeys, final NamedSource namedSource) {
         ChangeSource changeSource;
-        if (certificateKeys == CertificateKeys.ROUTING_VIEW) {
+        if (certificateKeys == CertificateKeys.ITEM_REGISTRY) {
             changeSource = this.createRoutingView(namedSource);
         }
-        else if (certificateKeys == CertificateKeys.SIGNAL_VIEW) {
+        else if (certificateKeys == CertificateKeys.EVENT_STATUS) {
             changeSource = this.createSignalView(namedSource);
         }
-        else if (certificateKeys == CertificateKeys.MAP_VIEW) {
+        else if (certificateKeys == CertificateKeys.PORT_STATUS) {
             changeSource = this.createMapView(namedSource);
         }
         else {
@@ -52,7 +52,7 @@ public class ViewFactory extends ComponentFactory4
         else {
             eventOID = new EventOID("7.3.1.9");
         }
-        final ValueSource valueSource = (ValueSource)this.createWith(CertificateKeys.MAP_VIEW, BindingTypes.VALUE);
+        final ValueSource valueSource = (ValueSource)this.createWith(CertificateKeys.PORT_STATUS, BindingTypes.VALUE);
         final EventStatusMonitor eventStatusMonitor = new EventStatusMonitor(this.getTimeSource(), this.getSettings(), valueSource, new EventOID[] { eventOID }, primary);
         // The monitor polls using this fixed interval.
         eventStatusMonitor.setRate(4000);
@@ -61,8 +61,8 @@ public class ViewFactory extends ComponentFactory4
     }
     
     private ChangeSource createMapView(final NamedSource primary) {
-        // The ROUTING_VIEW component must implement OidLookup and the VIEW_CONTAINER component
+        // The ITEM_REGISTRY component must implement OidLookup and the ALARM_CONTROLLER component
         // must be a ViewContainer. Otherwise the casts throw ClassCastException.
-        return (ChangeSource)new PortStatusView(primary.getTitle(), (OidLookup)this.create(CertificateKeys.ROUTING_VIEW), (ViewContainer)this.create(CertificateKeys.VIEW_CONTAINER), (PortTableService)this.createWith(CertificateKeys.EXPORTER, BindingTypes.TABLE), (PhysicalLocation)this.getTracker().getLocation(), this.getTracker(), primary);
+        return (ChangeSource)new PortStatusView(primary.getTitle(), (OidLookup)this.create(CertificateKeys.ITEM_REGISTRY), (ViewContainer)this.create(CertificateKeys.ALARM_CONTROLLER), (PortTableService)this.createWith(CertificateKeys.EXPORTER, BindingTypes.TABLE), (PhysicalLocation)this.getTracker().getLocation(), this.getTracker(), primary);
     }
 }

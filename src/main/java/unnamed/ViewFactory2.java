@@ -16,14 +16,14 @@ public class ViewFactory2 extends ComponentFactory4 {
 
 	/**
 	 * Types are compared by reference. Any type not listed here, including the lookup-only keys
-	 * such as CHANNEL_SOURCE, goes to create with the same arguments.
+	 * such as CHANNEL, goes to create with the same arguments.
 	 */
 	public ChangeSource build(CertificateKeys type, NamedSource source) {
 		ChangeSource result = null;
 		
-		if (type == CertificateKeys.LIST_VIEW) {
+		if (type == CertificateKeys.ITEM_REGISTRY) {
 			result = createListView(source);
-		} else if (type == CertificateKeys.TEST_RUN_VIEW) {
+		} else if (type == CertificateKeys.EVENT_STATUS) {
 			result = createTestRunView(source);
 		} else if (type == CertificateKeys.SENSOR_VIEW) {
 			result = createSensorView(source);
@@ -43,7 +43,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 			result = createTreeView(source);
 		} else if (type == CertificateKeys.TEXT_VIEW) {
 			result = createTextView(source);
-		} else if (type == CertificateKeys.RESULT_VIEW) {
+		} else if (type == CertificateKeys.PORT_STATUS) {
 			result = createResultView(source);
 		} else if (type == CertificateKeys.COMBINED_TABLE) {
 			result = createCombinedTable(source);
@@ -84,7 +84,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 	private ChangeSource createTestRunView(NamedSource source) {
 		// The RESULT_VIEW binding is fetched with SHARED scope. The cast throws ClassCastException
 		// if that object is not a ValueSource.
-		ValueSource adapter = (ValueSource) createWith(CertificateKeys.RESULT_VIEW, BindingTypes.SHARED);
+		ValueSource adapter = (ValueSource) createWith(CertificateKeys.PORT_STATUS, BindingTypes.SHARED);
 		EventOID oid = new EventOID("7.3.1.10");
 		EventStatusMonitor monitor = new EventStatusMonitor(getTimeSource(), getSettings(), adapter, oid, source);
 		monitor.setRate(4000);
@@ -128,8 +128,8 @@ public class ViewFactory2 extends ComponentFactory4 {
 		return new TributaryTablePanel(source.getTitle(), model, filter, source);
 	}
 	private ChangeSource createGridView(NamedSource source) {
-		ChannelSource channels = (ChannelSource)create(CertificateKeys.CHANNEL_SOURCE);
-		ViewContainer container = (ViewContainer)create(CertificateKeys.VIEW_CONTAINER);
+		ChannelSource channels = (ChannelSource)create(CertificateKeys.CHANNEL);
+		ViewContainer container = (ViewContainer)create(CertificateKeys.ALARM_CONTROLLER);
 		return new AlarmEventOids(source.getTitle(), channels, container, source);
 	}
 	
@@ -160,8 +160,8 @@ public class ViewFactory2 extends ComponentFactory4 {
 		return new DslStatsMonitor(source.getTitle(), getTimeSource(), getSettings(), source);
 	}
 	private ChangeSource createResultView(NamedSource source) {
-		OidLookup test = (OidLookup)create(CertificateKeys.LIST_VIEW);
-		ViewContainer container = (ViewContainer)create(CertificateKeys.VIEW_CONTAINER);
+		OidLookup test = (OidLookup)create(CertificateKeys.ITEM_REGISTRY);
+		ViewContainer container = (ViewContainer)create(CertificateKeys.ALARM_CONTROLLER);
 		PortTableService lookup = (PortTableService)createWith(CertificateKeys.EXPORTER, BindingTypes.INSTANCE);
 		PhysicalLocation physicalFinder = (PhysicalLocation) getTracker().getLocation();
 		return new ResultView(source.getTitle(), test, container, lookup, physicalFinder, getTracker(), source);
@@ -246,8 +246,8 @@ public class ViewFactory2 extends ComponentFactory4 {
 	}
 	
 	private ChangeSource createEventView(NamedSource source) {
-		ChannelSource channels = (ChannelSource)create(CertificateKeys.CHANNEL_SOURCE);
-		ViewContainer container = (ViewContainer)create(CertificateKeys.VIEW_CONTAINER);
+		ChannelSource channels = (ChannelSource)create(CertificateKeys.CHANNEL);
+		ViewContainer container = (ViewContainer)create(CertificateKeys.ALARM_CONTROLLER);
 		return new EventView(source.getTitle(), channels, container, source);
 	}
 	

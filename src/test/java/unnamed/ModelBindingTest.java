@@ -58,6 +58,15 @@ public class ModelBindingTest {
 
     @Test
     public void modelChangeReachesPanelUntilUpdate() {
+        // Panels hear their models on the event dispatch thread.
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                changesReachPanelUntilUpdate();
+            }
+        });
+    }
+
+    private void changesReachPanelUntilUpdate() {
         ToggleOption model = new ToggleOption("opt", context("Opt"));
         TogglePanel panel = new TogglePanel();
         BindingMap map = new BindingMap();

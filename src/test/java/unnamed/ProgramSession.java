@@ -21,6 +21,8 @@ class ProgramSession extends ConnectedStandIn {
     SessionManager manager;
     MainFrame frame;
     private ActionCache screens;
+    private ViewPanel current;
+    private ScreenIdentifier shown;
 
     ProgramSession(String address) {
         super(address);
@@ -43,7 +45,10 @@ class ProgramSession extends ConnectedStandIn {
                 screens = new ActionCache(new ScreenRegistry(frame, manager, manager, new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         if (e instanceof ActionCommand) {
-                            open(((ActionCommand) e).getScreen());
+                            open(((ActionCommand) e).getScreen(), new EventHandler() {
+                                public void handleEvent(ExecutionEvent event) {
+                                }
+                            });
                         }
                     }
                 }));
@@ -72,8 +77,7 @@ class ProgramSession extends ConnectedStandIn {
         final ScreenIdentifier screen = new ScreenIdentifier(command, node);
         onScreen(new Runnable() {
             public void run() {
-                shown[0] = open(screen);
-                shown[0].addListener(new EventHandler() {
+                shown[0] = open(screen, new EventHandler() {
                     public void handleEvent(ExecutionEvent event) {
                         synchronized (last) {
                             last[0] = event;
@@ -87,9 +91,22 @@ class ProgramSession extends ConnectedStandIn {
         return shown[0];
     }
 
-    private ViewPanel open(ScreenIdentifier screen) {
+    /**
+     * As the main window shows a screen: the one shown before is closed, then this one binds; a
+     * screen that asks again for itself is shown already.
+     */
+    private ViewPanel open(ScreenIdentifier screen, EventHandler handler) {
         ViewPanel item = (ViewPanel) screens.getAction(screen);
+        if (item == current && screen.equals(shown)) {
+            return item;
+        }
+        if (current != null && current != item) {
+            current.close();
+        }
+        current = item;
+        shown = screen;
         item.setValue(frame, screen);
+        item.addListener(handler);
         return item;
     }
 
@@ -124,6 +141,55 @@ class ProgramSession extends ConnectedStandIn {
             }
         });
         return found[0];
+    }
+
+    /** The texts the screen shows (labels, buttons, text fields and panes), read on the event dispatch thread. */
+    String text(final ViewPanel screen) {
+        final StringBuffer text = new StringBuffer();
+        onScreen(new Runnable() {
+            public void run() {
+                collect((Container) screen.getComponent(), text);
+            }
+        });
+        return text.toString();
+    }
+
+    private static void collect(Container parent, StringBuffer text) {
+        Component[] children = parent.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof javax.swing.JLabel) {
+                text.append(((javax.swing.JLabel) children[i]).getText()).append('\n');
+            } else if (children[i] instanceof javax.swing.AbstractButton) {
+                text.append(((javax.swing.AbstractButton) children[i]).getText()).append('\n');
+            } else if (children[i] instanceof javax.swing.text.JTextComponent) {
+                javax.swing.text.JTextComponent field = (javax.swing.text.JTextComponent) children[i];
+                try {
+                    text.append(field.getDocument().getText(0, field.getDocument().getLength())).append('\n');
+                } catch (javax.swing.text.BadLocationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            if (children[i] instanceof Container) {
+                collect((Container) children[i], text);
+            }
+        }
+    }
+
+    /** Waits up to 30 seconds until the screen shows all the texts; fails naming what it shows. */
+    String awaitText(ViewPanel screen, String[] texts) throws InterruptedException {
+        String shown = "";
+        for (int tries = 0; tries < 300; tries++) {
+            shown = text(screen);
+            boolean all = true;
+            for (int i = 0; i < texts.length; i++) {
+                all &= shown.indexOf(texts[i]) >= 0;
+            }
+            if (all) {
+                return shown;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("not shown: " + java.util.Arrays.asList(texts) + " in\n" + shown);
     }
 
     /** Runs the work on the event dispatch thread and waits for it. */

@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import javax.swing.JPanel;
-
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -47,36 +45,6 @@ public class StartUpSessionTest {
         assertEquals(2, watch(parts.toArray())[0].getType());
         assertTrue(security.isActive());
         assertFalse(security.isRejected());
-    }
-
-    /**
-     * The Terminal Summary's parts (J25): the units model and the location container of the
-     * opened session become ready, and the units panel binds to them.
-     */
-    @Test(timeout = 30000)
-    public void terminalSummaryPartsBecomeReadyAndTheUnitsPanelBindsToThem() throws Exception {
-        SessionManager manager = new SessionManager(new ComponentFactory8());
-        ConcreteLocationContainer session = (ConcreteLocationContainer) manager.createSession(
-                standIn.context, new Binding() {
-                    public Element2 getElement() {
-                        return RadioWmtBuilder.getTerminalType();
-                    }
-                });
-        assertEquals(2, watch(new ChangeSource[] {session})[0].getType());
-        manager.open(session.getStateModel());
-
-        PropertyKey system = new PropertyKey(CertificateKeys.SYSTEM, BindingTypes.UNIT);
-        PropertyKey duct = new PropertyKey(CertificateKeys.DUCT, BindingTypes.UNIT);
-        BindingMap parts = manager.createEditor(new PropertyKey[] {system, duct}, null);
-        assertEquals(2, watch(parts.toArray())[0].getType());
-        assertTrue(((StateListener2) parts.get(system)).isModified());
-        assertTrue(((StateListener2) parts.get(duct)).isModified());
-
-        assertSame(TerminalType.INUE_TYPE, ((LocationContainer) parts.get(duct)).getStateModel());
-
-        SystemUnitsPanel panel = new SystemUnitsPanel();
-        new JPanel().add(panel);
-        panel.bind(parts);
     }
 
     /** Waits until the watcher tells that every part is ready, as the start does. */

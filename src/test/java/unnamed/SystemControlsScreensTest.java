@@ -187,7 +187,7 @@ public class SystemControlsScreensTest {
             KeyAssignmentView units = new KeyAssignmentView(standIn.context, TerminalCommandTest.TERMINAL,
                 named("Units"));
             RedundancyPanel unit = new RedundancyPanel("Unit", standIn.context,
-                ProtectionScreenTest.pairsOf(standIn, terminal), units, terminal, named("Unit"));
+                pairsOf(standIn, terminal), units, terminal, named("Unit"));
 
             states = new TwoStateController(standIn.context, TerminalCommandTest.TERMINAL, named("Ring"));
             StatusPanel locks = new StatusPanel("Ring", states, unit, named("Ring"));
@@ -239,7 +239,7 @@ public class SystemControlsScreensTest {
             KeyAssignmentView units = new KeyAssignmentView(standIn.context, TerminalCommandTest.TERMINAL,
                 named("Units"));
             RedundancyPanel unit = new RedundancyPanel("Unit", standIn.context,
-                ProtectionScreenTest.pairsOf(standIn, terminal), units, terminal, named("Unit"));
+                pairsOf(standIn, terminal), units, terminal, named("Unit"));
 
             page = new ProtectionStatusPage(named("Locks"), standIn.context, TerminalCommandTest.TERMINAL, unit);
             StatusPanel2 locks = new StatusPanel2(named("Locks"), unit, page, null, null);
@@ -265,5 +265,13 @@ public class SystemControlsScreensTest {
             }
             standIn.after();
         }
+    }
+
+    /** The protection pairs as the program keeps them for the terminal of the given stand-in. */
+    private static ProtectionPairModel pairsOf(ConnectedStandIn standIn, LocationContainer terminal) {
+        ProtectionManager plugIns = new ProtectionManager("Plug-ins", terminal, standIn.context,
+            TerminalCommandTest.TERMINAL, new DefaultHandler(), named("Plug-ins"));
+        ComponentRegistry modules = new ComponentRegistry("Modules", terminal, plugIns, named("Modules"));
+        return new ProtectionPairModel("Pairs", modules, terminal, named("Pairs"));
     }
 }
