@@ -12,6 +12,7 @@ public abstract class AbstractLabeledItem extends Holder implements NameProvider
     private Attributes source;
     private Map labels = new HashMap();
     private Map altLabels = new HashMap();
+    private NamedItem2[] processed = new NamedItem2[ 0 ];
 
 
     /**
@@ -23,6 +24,24 @@ public abstract class AbstractLabeledItem extends Holder implements NameProvider
             throw new NullPointerException();
         this.source = attributes;
         addDependent( source );
+        addChangeSource( source );
+    }
+
+    /**
+     * The attributes read their items after this one started: when they change, the work starts
+     * again on the new items.
+     */
+    public void handleEvent( NamedValueEvent event ) {
+        if ( event.getSource() == source && !Arrays.equals( getItems(), processed ) ) {
+            deactivate();
+            process();
+        }
+        super.handleEvent( event );
+    }
+
+    public void process() {
+        processed = getItems();
+        super.process();
     }
 
     public NamedItem2[] getItems() {

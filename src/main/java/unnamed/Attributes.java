@@ -8,11 +8,4 @@ public interface Attributes
     boolean hasItems();
 
     NamedItem2[] getItems();
-
-    /**
-     * True once the components have been read, so getAll has something to return.
-     */
-    boolean isLoaded();
-
-    NamedItem2[] getAll();
 }

@@ -16,6 +16,7 @@ public abstract class ComponentStatusBase extends Holder implements ItemCollecti
 	private final Attributes model;
 	private final Map indexes;
 	private final Map states;
+	private NamedItem2[] processed = new NamedItem2[0];
 
 	public ComponentStatusBase(String endName, Attributes model, NamedSource context) {
 		super( context );
@@ -24,6 +25,24 @@ public abstract class ComponentStatusBase extends Holder implements ItemCollecti
 		Preconditions.checkAll( model);
 		this.model = model;
 		addDependent( model);
+		addChangeSource( model);
+	}
+
+	/**
+	 * The model reads its components after this one started: when they change, the work starts
+	 * again on the new components.
+	 */
+	public void handleEvent(NamedValueEvent event) {
+		if (event.getSource() == model && !Arrays.equals(getItems(), processed)) {
+			deactivate();
+			process();
+		}
+		super.handleEvent(event);
+	}
+
+	public void process() {
+		processed = getItems();
+		super.process();
 	}
 
 	/**
@@ -31,8 +50,8 @@ public abstract class ComponentStatusBase extends Holder implements ItemCollecti
 	 * per-component call throws before the load.
 	 */
 	public NamedItem2[] getItems() {
-		if (model.isLoaded())
-			return model.getAll();
+		if (model.hasItems())
+			return model.getItems();
 		else
 			return new NamedItem2[ 0];
 	}

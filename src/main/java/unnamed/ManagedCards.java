@@ -9,7 +9,7 @@ import java.util.List;
  * Keeps the logical components built from the physical card model. They are rebuilt only when slot
  * changes are pending, and are subscribed again after every rebuild.
  */
-public class ManagedCards extends BasePanel implements TributaryHost {
+public class ManagedCards extends BasePanel implements TributaryHost, Attributes {
     private final ComponentSource2 physicalModel;
     private final ComponentRegistry2 logicalComponents = new ComponentRegistry2();
     private final ComponentFactory componentFactory;
@@ -57,11 +57,18 @@ public class ManagedCards extends BasePanel implements TributaryHost {
     }
 
     /**
+     * True once checkPhysicalChanged has seen pending changes and filled slotComponents.
+     */
+    public boolean hasItems() {
+        return slotComponents != null;
+    }
+
+    /**
      * Returns only valid entries, sorted by natural order, so the items must be mutually
      * Comparable. slotComponents is filled only once checkPhysicalChanged has seen pending
      * changes.
      */
-    public NamedItem2[] getSlotComponents() {
+    public NamedItem2[] getItems() {
         sync();
         List list = new ArrayList();
         for (int i = 0; i < slotComponents.length; i++) {

@@ -129,11 +129,32 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     }
 
     /**
-     * Reads every part of the terminal again.
+     * A part that depends on the manager finds it ready while a session is open: there is
+     * nothing to start or stop for it.
+     */
+    public void apply(Object user, Callback2 callback) {
+    }
+
+    public void release(Object user) {
+    }
+
+    public boolean isModified() {
+        return isReady();
+    }
+
+    public String describe() {
+        return getDescription();
+    }
+
+    /**
+     * Reads every part of the terminal again (the manager is one of them).
      */
     public void refresh() {
         for (Iterator i = parts(2).iterator(); i.hasNext();) {
-            ((StateListener2) i.next()).refresh();
+            Object part = i.next();
+            if (part != this) {
+                ((StateListener2) part).refresh();
+            }
         }
     }
 

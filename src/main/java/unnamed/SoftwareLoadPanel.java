@@ -431,11 +431,18 @@ public class SoftwareLoadPanel extends BasePanel
         return false;
     }
 
+    /**
+     * The rows follow the modules: when their number changed (the modules are read after the
+     * panel started), the rows are rebuilt, all checked.
+     */
     private void refreshAll() {
         if (canRollBackAll()) {
             ExitGuard.removeWarning(warning);
         }
 
+        if (getTableModel().getRowCount() != items.getItems().length) {
+            resetRows();
+        }
         syncStates();
         table.refresh();
         fireChanged();

@@ -67,13 +67,16 @@ public class SoftwareLoadView extends ConfigurablePanel {
 
     /**
      * The table shows the model's own table and selection; each column takes the editor the model
-     * gives it as renderer and editor, the state column renders its values.
+     * gives it as renderer and editor; the module's place, its state and its progress are rendered
+     * as such.
      */
     public void bind(BindingMap map) {
         model = (SoftwareLoadPanel) map.get(loadKey);
         packTable.setModel(model.getTableModel());
         packTable.setSelectionModel(model.getSelectionModel());
+        packTable.setColumnRenderer(1, new DataHelper());
         packTable.setColumnRenderer(5, new RenderableValueRenderer());
+        packTable.setColumnRenderer(6, new PercentageCellRenderer(100));
         for (int i = 0; i < model.getTableModel().getColumnCount(); i++) {
             CellEditor editor = model.getColumn(i);
             if (editor instanceof TableCellRenderer)
@@ -151,8 +154,11 @@ public class SoftwareLoadView extends ConfigurablePanel {
             return model.canInstall();
         }
 
+        /**
+         * The action and the pack can be changed while no load runs and some module can take one.
+         */
         boolean isEditable() {
-            return model.isEditable();
+            return model.canRollBack();
         }
     }
 }

@@ -26,7 +26,8 @@ import java.util.StringTokenizer;
 class SoftwareLoad extends Thread {
     static final int CANCEL = 0, LOAD = 1, ACTIVATE = 2, LOAD_AND_ACTIVATE = 3, ROLLBACK = 4;
 
-    private static final long STEP_MS = 100;
+    /** A quarter of a transfer or of an activation, long enough for the program to show each. */
+    private static final long STEP_MS = 1000;
 
     private final TerminalStore store;
     private final int element;
@@ -96,7 +97,9 @@ class SoftwareLoad extends Thread {
             }
             for (int i = 0; i < files.size(); i++) {
                 fetch((String) files.get(i));
-                setState(1, (i + 1) * 100 / files.size());
+            }
+            for (int percent = 25; percent <= 100; percent += 25) {
+                setState(1, percent);
                 sleep(STEP_MS);
             }
             return true;
