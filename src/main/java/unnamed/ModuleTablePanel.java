@@ -176,7 +176,9 @@ public class ModuleTablePanel extends BasePanel
     {
         Value descriptor = device.getCurrentValue();
         // Copied into an ArrayList because the list from Arrays.asList is fixed-size and remove
-        // would throw. Unlike getSerialNumber, this expects a descriptor to be present.
+        // would throw. The link tells of the certificate before its licences are read: none yet.
+        if (descriptor == null || descriptor.getLicenses() == null)
+            return new ArrayList();
         return new ArrayList(Arrays.asList(descriptor.getLicenses()));
     }
 

@@ -114,8 +114,8 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createRecorder(ma);
     }else if(v == CertificateKeys.CERTIFICATE) {
       c = this.createHistory(ma);
-    }else if(v == CertificateKeys.PLOTTER) {
-      c = this.createPlotter(ma);
+    }else if(v == CertificateKeys.LICENSE_FILE) {
+      c = this.createLicenseFile(ma);
     }else if(v == CertificateKeys.SYSTEM) {
       c = this.createWrapper(ma);
     }else if(v == CertificateKeys.TRIBUTARY_GROUP) {
@@ -678,11 +678,11 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     return new ModuleTablePanel(ma.getTitle(),ml,pl,l,ma);
   }
 
-  private ChangeSource createPlotter(NamedSource ma) {
+  private ChangeSource createLicenseFile(NamedSource ma) {
 
     ModuleLink ml = (ModuleLink)this.create(CertificateKeys.SAMPLER);
 
-    return new Plotter(ma.getTitle(),ml,ma);
+    return new LicenseFileModel(ma.getTitle(),ml,ma);
   }
 
   private ChangeSource createWrapper(NamedSource ma) {

@@ -1,58 +1,56 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * Licensing (J23): the active certificate's serial number (306) and the licences it grants (314,
- * 315) are read from the terminal into the sampled module link, joined as the component factory
- * joins it for SAMPLER.
+ * J23 Licensing, from the program's start against the stand-in: the screen shows the terminal's
+ * certificate and the capabilities it licenses to the radio plug-ins; a licence file chosen on the
+ * screen is sent and the terminal's refusal comes back.
  */
 public class LicenceModelTest {
 
     @Rule
-    public final ConnectedStandIn standIn = new ConnectedStandIn("127.0.0.23");
+    public final ProgramSession program = new ProgramSession("127.0.14.3");
 
-    @Test(timeout = 30000)
-    public void certificateSerialNumberAndLicencesAreReadFromTheTerminal() throws Exception {
-        ConcreteLocationContainer terminal = new ConcreteLocationContainer("Terminal", context("Terminal"));
-        terminal.reportEvent(TerminalType.INUE_TYPE);
-        ComponentRegistry modules = new ComponentRegistry("Modules", terminal, new ProtectionManager("Plug-ins",
-            terminal, standIn.context, TerminalCommandTest.TERMINAL, new DefaultHandler(), context("Plug-ins")),
-            context("Modules"));
-
-        NamedEntity certificate = new CircuitStatusNode("Certificate", standIn.context, TerminalCommandTest.TERMINAL,
-            context("Certificate"));
-        certificate.setRate(5000);
-        TypedArrayNode licences = new ProfileCommand("Licences", standIn.context, TerminalCommandTest.TERMINAL,
-            context("Licences"));
-        licences.setRate(5000);
-        // The licensed modules are an optional part of the link, so the list here holds no reads.
-        PortListModel modulesLicensed = new DefaultPortListModel("Licensed modules", modules, context("Licensed"));
-        ModuleLink link = new ModuleLink("Licence", certificate, licences, modulesLicensed, context("Licence"));
-        link.setModel(new ModuleLinkListener("Licence", standIn.context, TerminalCommandTest.TERMINAL, link));
-
-        link.apply(this, null);
-        try {
-            while (link.getCurrentValue() == null || link.getCurrentValue().getLicenses() == null
-                || link.getCurrentValue().getIdentifier() == null) {
-                Thread.sleep(20);
-            }
-            Value value = link.getCurrentValue();
-            assertEquals("LIC-7731-0042-19", value.getIdentifier());
-            assertEquals(Arrays.asList(new PathLicense[] {
-                new PathLicense(CircuitRate.RATE_32X_E1, Device2.PRIMARY),
-                new PathLicense(CircuitRate.RATE_32X_E1, Device2.SECONDARY)}), Arrays.asList(value.getLicenses()));
-        } finally {
-            link.release(this);
+    @Test(timeout = 60000)
+    public void theCertificateIsShownAndASentLicenceIsRefused() throws Exception {
+        ViewPanel screen = program.show("InstLicensing", null);
+        JTable table = (JTable) program.find(screen, "LicensingTable");
+        while (table.getRowCount() < 2) {
+            Thread.sleep(100);
         }
-    }
+        assertEquals("LIC-7731-0042-19", ((JTextField) program.find(screen, "SerialNumberText")).getText());
+        assertEquals("slot2 Yes 32xE1", ((PhysicalLocation[]) table.getValueAt(1, 0))[0].getName() + " "
+            + table.getValueAt(1, 1) + " " + table.getValueAt(1, 2));
 
-    private static NamedSource context(String title) {
-        return new NamedContext(title, new EmptyNodeListener());
+        File licence = File.createTempFile("licence", ".lic");
+        licence.deleteOnExit();
+        FileOutputStream out = new FileOutputStream(licence);
+        out.write(new byte[] {1, 2, 3, 4});
+        out.close();
+        program.chooseFile((AbstractButton) program.find(screen, "ChangeLicenseButton"), licence);
+        JLabel selected = (JLabel) program.find(screen, "NewLicenseLabel");
+        while (!selected.isVisible()) {
+            Thread.sleep(100);
+        }
+
+        ExecutionEvent sent = program.sendChanges();
+        // Send reports the terminal's refusal of the certificate (307), which the send dialog shows.
+        assertEquals(5, sent.getType());
+        assertTrue(Arrays.asList(sent.getDetails()).toString(),
+            Arrays.asList(sent.getDetails()).contains("-  - 'Wrong value' was reported for object 'licenseCertificate'."));
     }
 }

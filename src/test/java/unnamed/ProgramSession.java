@@ -164,4 +164,67 @@ class ProgramSession extends ConnectedStandIn {
             throw new AssertionError("not ready: " + (last[0] == null ? "no news" : "type " + last[0].getType()));
         }
     }
+
+    /**
+     * Sends the changes as F7 does and returns how the send ended: type 2 when the terminal took
+     * them all, 5 with its errors when it refused some.
+     */
+    ExecutionEvent sendChanges() throws InterruptedException {
+        final ExecutionEvent[] last = new ExecutionEvent[1];
+        manager.addValidator(new EventHandler() {
+            public void handleEvent(ExecutionEvent event) {
+                synchronized (last) {
+                    last[0] = event;
+                    last.notifyAll();
+                }
+            }
+        });
+        synchronized (last) {
+            for (int tries = 0; (last[0] == null || last[0].getType() < 2) && tries < 30; tries++) {
+                last.wait(1000);
+            }
+        }
+        return last[0];
+    }
+
+    /**
+     * Presses the button that opens a file chooser and chooses the file in it, as a user does.
+     */
+    void chooseFile(final javax.swing.AbstractButton button, final java.io.File file) throws InterruptedException {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                button.doClick();
+            }
+        });
+        final javax.swing.JFileChooser[] chooser = new javax.swing.JFileChooser[1];
+        while (chooser[0] == null) {
+            Thread.sleep(50);
+            onScreen(new Runnable() {
+                public void run() {
+                    java.awt.Window[] windows = java.awt.Window.getWindows();
+                    for (int i = 0; i < windows.length && chooser[0] == null; i++) {
+                        chooser[0] = windows[i].isShowing() ? fileChooserIn(windows[i]) : null;
+                    }
+                }
+            });
+        }
+        onScreen(new Runnable() {
+            public void run() {
+                chooser[0].setSelectedFile(file);
+                chooser[0].approveSelection();
+            }
+        });
+    }
+
+    private static javax.swing.JFileChooser fileChooserIn(Container parent) {
+        Component[] children = parent.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            javax.swing.JFileChooser found = children[i] instanceof javax.swing.JFileChooser ? (javax.swing.JFileChooser) children[i]
+                : children[i] instanceof Container ? fileChooserIn((Container) children[i]) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

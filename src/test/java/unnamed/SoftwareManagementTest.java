@@ -12,7 +12,6 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFileChooser;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -45,7 +44,7 @@ public class SoftwareManagementTest {
         assertEquals("(Please select)", ((JTextField) program.find(screen, "SoftwareVersionText")).getText());
         assertFalse(start.isEnabled());
 
-        choose(view, pack());
+        program.chooseFile((AbstractButton) program.find(screen, "ChangeButton"), pack());
         ProgramSession.onScreen(new Runnable() {
             public void run() {
                 start.doClick();
@@ -65,26 +64,6 @@ public class SoftwareManagementTest {
         assertEquals("PACK-01_03_00.BDF", new String(terminalstub.TerminalStore.octets(program.terminal.getStore().get(
             terminalstub.TerminalStore.element("slot1"), 367, terminalstub.Instance.of(0)))));
         AppPreferences.setString(PrefKey.RECENT_SOFTWARE_PACK_PATH, recent == null ? "" : recent);
-    }
-
-    /** Chooses the file in the screen's file chooser, as a user does after Select... */
-    private void choose(SoftwareLoadView view, final File pack) throws Exception {
-        final JFileChooser chooser = SoftwareLoadView.getFileChooser(view);
-        final AbstractButton select = (AbstractButton) ComponentFinder.find(view, "ChangeButton");
-        javax.swing.SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                select.doClick();
-            }
-        });
-        while (!chooser.isShowing()) {
-            Thread.sleep(50);
-        }
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                chooser.setSelectedFile(pack);
-                chooser.approveSelection();
-            }
-        });
     }
 
     private static Object cell(final JTable table, final int row, final int column) {
