@@ -79,9 +79,11 @@ public class EventClearPanel extends ConfigurablePanel {
         hiddenBeforeLabel.setFont(Fonts.getDefaultFont());
         hiddenBeforeLabel.setText("Events and History hidden before:");
         hiddenBeforeField.setEditable(false);
+        hiddenBeforeField.setName("HiddenBeforeText");
         hiddenBeforeField.setFont(Fonts.getDefaultFont());
         clearButton.setText("Clear");
         clearButton.setMnemonic('L');
+        clearButton.setName("ClearButton");
         clearButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 history.save();

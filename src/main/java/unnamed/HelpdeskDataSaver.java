@@ -37,11 +37,15 @@ public class HelpdeskDataSaver extends BasePanel implements Runnable {
         addDependent(saver);
         addDependent(resetter);
         addDependent(tableSource);
+        addChangeSource(tableSource);
     }
 
+    /**
+     * The modules that can be reset; none until the table source has read them.
+     */
     public List getTargets() {
         List targets = new ArrayList();
-        NamedItem2[] items = tableSource.getItems();
+        NamedItem2[] items = tableSource.hasItems() ? tableSource.getItems() : new NamedItem2[0];
         for (int i = 0; i < items.length; i++) {
             targets.add(items[i]);
         }
@@ -163,7 +167,10 @@ public class HelpdeskDataSaver extends BasePanel implements Runnable {
 
 
     public void handleEvent(NamedValueEvent evt) {
-        if (evt.getSource() == saver) {
+        if (evt.getSource() == tableSource) {
+            // The modules were read or changed.
+            fireChanged();
+        } else if (evt.getSource() == saver) {
             // Saver events matter only while saving; the saver turning invalid starts the
             // write-and-reset step.
             if (phase == 1 && !saver.isValid()) {

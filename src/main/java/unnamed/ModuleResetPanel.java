@@ -12,6 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 
 /**
  * Panel for choosing a module and resetting it.
@@ -20,7 +21,7 @@ public class ModuleResetPanel extends ConfigurablePanel {
     /**
      * Single key of this panel. bind() fetches the module under it.
      */
-    private static final PropertyKey resetModuleKey = new PropertyKey(CertificateKeys.MODULE_RESET,
+    private static final PropertyKey resetModuleKey = new PropertyKey(CertificateKeys.DEBUG_LOG_PRODUCER,
             BindingTypes.MODULE_RESET);
 
     HelpdeskDataSaver module;
@@ -60,6 +61,13 @@ public class ModuleResetPanel extends ConfigurablePanel {
 
     public void onChange(final Event  event, final NamedValueEvent change) {
         updateFromModel();
+        // The modules are read after the screen is shown; the list follows them, on the event
+        // dispatch thread since the list renders its modules while it takes them.
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                reloadModules();
+            }
+        });
 
         // Status is forwarded only while the dialog is on screen.
         if (resetDialog != null && resetDialog.isShowing()) {
@@ -113,6 +121,8 @@ public class ModuleResetPanel extends ConfigurablePanel {
         // Controls start disabled until the first model update enables them.
         resetButton.setEnabled(false);
         resetButton.setMnemonic('r');
+        resetButton.setName("ResetModuleButton");
+        moduleList.setName("ModuleList");
         moduleList.setEnabled(false);
         resetButton.addActionListener(new ResetButtonListener(this));
 

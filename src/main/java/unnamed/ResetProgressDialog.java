@@ -66,6 +66,7 @@ public class ResetProgressDialog extends Dialog {
         setResizable(false);
         // Enter triggers the reset while the confirmation card is shown.
         this.getRootPane().setDefaultButton(resetConfirmButton);
+        resetConfirmButton.setName("ResetConfirmButton");
 
         // Shared by Cancel and Close. Both go through closeDialog, which cancels a save in
         // progress.

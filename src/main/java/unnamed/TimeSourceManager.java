@@ -36,6 +36,8 @@ public class TimeSourceManager extends BaseView implements
                 java.util.TimeZone.getDefault());
 
         setModel(deviceTime);
+        // The terminal's clock is read while the time settings are in use (getDefaultFilter).
+        addDependency(deviceTime);
         setEnabled3(false);
     }
 

@@ -13,12 +13,8 @@ import java.util.zip.ZipInputStream;
 import javax.swing.AbstractButton;
 import javax.swing.JList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-
-import terminalstub.TerminalStandIn;
 
 /**
  * J24 Reports, from the program's start against the stand-in: the as-built report and the
@@ -28,18 +24,8 @@ public class ReportsTest {
 
     @Rule
     public final ProgramSession program = new ProgramSession("127.0.14.4");
-    /** The stand-in's web server, on the terminal's address. */
-    private TerminalStandIn web;
-
-    @Before
-    public void serveFiles() throws Exception {
-        web = TerminalStandIn.start("127.0.14.4", 0, 80);
-    }
-
-    @After
-    public void stopServing() {
-        web.close();
-    }
+    @Rule
+    public final TerminalWebServer web = new TerminalWebServer("127.0.14.4");
 
     @Test(timeout = 60000)
     public void bothReportsAreSavedWithTheTerminalsFiles() throws Exception {
