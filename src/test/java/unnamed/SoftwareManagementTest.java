@@ -29,15 +29,24 @@ public class SoftwareManagementTest {
     @Rule
     public final ProgramSession program = new ProgramSession("127.0.14.2");
 
+    /** The screen opens with the last pack chosen; none here. The user's choice is put back. */
     @Test(timeout = 60000)
     public void aChosenPackIsTransferredAndActivated() throws Exception {
         String recent = AppPreferences.getString(PrefKey.RECENT_SOFTWARE_PACK_PATH);
         AppPreferences.setString(PrefKey.RECENT_SOFTWARE_PACK_PATH, "");
+        try {
+            transferAndActivate();
+        } finally {
+            AppPreferences.setString(PrefKey.RECENT_SOFTWARE_PACK_PATH, recent == null ? "" : recent);
+        }
+    }
+
+    private void transferAndActivate() throws Exception {
         ViewPanel screen = program.show("ConfSoftwareManagement", null);
         final SoftwareLoadView view = (SoftwareLoadView) ((JScrollPane) screen.getComponent()).getViewport().getView();
         final JTable table = SoftwareLoadView.getPackTable(view);
         final AbstractButton start = (AbstractButton) program.find(screen, "StartButton");
-        while (cell(table, 2, 3) == null || !"01.02.00".equals(cell(table, 2, 3))) {
+        while (!"01.02.00".equals(cell(table, 2, 3))) {
             Thread.sleep(100);
         }
         assertEquals("Node Controller Card", cell(table, 2, 2));
@@ -63,7 +72,6 @@ public class SoftwareManagementTest {
         assertTrue(seen.toString(), seen.toString().matches(".*Transferring software [1-9].*Activating software.*"));
         assertEquals("PACK-01_03_00.BDF", new String(terminalstub.TerminalStore.octets(program.terminal.getStore().get(
             terminalstub.TerminalStore.element("slot1"), 367, terminalstub.Instance.of(0)))));
-        AppPreferences.setString(PrefKey.RECENT_SOFTWARE_PACK_PATH, recent == null ? "" : recent);
     }
 
     private static Object cell(final JTable table, final int row, final int column) {
