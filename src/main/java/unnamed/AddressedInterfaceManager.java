@@ -473,8 +473,9 @@ public class AddressedInterfaceManager extends BaseView
 
     public void onSourceChanged(NamedValueEvent event) {
         // Rebuilds the entries before setting the state, so the change is reported against the new
-        // entries.
-        rebuildEntries();
+        // entries. Before the table is read there are none; the read rebuilds them (onRunning).
+        if (isReady())
+            rebuildEntries();
         stopWithState(true);
     }
 

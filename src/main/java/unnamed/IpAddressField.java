@@ -40,7 +40,11 @@ public class IpAddressField extends JTextField {
 			throw new NullPointerException();
 		}
 		this.address = address;
-		setText(address.toString());
+		// A listener told of an edit may set the address the text already shows; the text is
+		// then left alone (it cannot change while its edit is being told).
+		if (!getText().equals(address.toString())) {
+			setText(address.toString());
+		}
 	}
 	
 	public void onFocusGained() {
@@ -107,6 +111,8 @@ public class IpAddressField extends JTextField {
 		inputmap.put(KeyStroke.getKeyStroke(KeyEvent.VK_PERIOD, KeyEvent.SHIFT_DOWN_MASK), "DotAction");
 		inputmap.put(KeyStroke.getKeyStroke(KeyEvent.VK_DECIMAL, 0), "DotAction");
 		inputmap.put(KeyStroke.getKeyStroke(KeyEvent.VK_DECIMAL, KeyEvent.SHIFT_DOWN_MASK), "DotAction");
+		// The dot typed after the key press is the dot action's already: it is not inserted again.
+		inputmap.put(KeyStroke.getKeyStroke('.'), "none");
 		getActionMap().put("DotAction", new DotKeyAction(this, "DotAction"));
 	}
 

@@ -162,7 +162,8 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
             }
         }
         for (Iterator i = changed.iterator(); i.hasNext();) {
-            ((AbstractView) i.next()).run();
+            // refreshState writes (its model's state 2); run would read again
+            ((StatusSource) i.next()).refreshState();
         }
         new SessionWatcher(handler).watch((ChangeSource[]) changed.toArray(new ChangeSource[changed.size()]),
                 new EventHandler[] { handler });

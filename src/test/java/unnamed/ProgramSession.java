@@ -164,4 +164,21 @@ class ProgramSession extends ConnectedStandIn {
             throw new AssertionError("not ready: " + (last[0] == null ? "no news" : "type " + last[0].getType()));
         }
     }
+
+    /** Sends the changes as F7 does and waits until no part holds a change any more. */
+    void send() throws InterruptedException {
+        final ExecutionEvent[] last = new ExecutionEvent[1];
+        manager.addValidator(new EventHandler() {
+            public void handleEvent(ExecutionEvent event) {
+                synchronized (last) {
+                    last[0] = event;
+                    last.notifyAll();
+                }
+            }
+        });
+        waitFor(last);
+        for (int tries = 0; manager.isDirty() && tries < 300; tries++) {
+            Thread.sleep(100);
+        }
+    }
 }

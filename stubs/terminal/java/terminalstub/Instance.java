@@ -12,8 +12,8 @@ import java.util.StringTokenizer;
 /**
  * Stand-in for the terminal device: the instance (row index) of an object, in the wire form of
  * unnamed.BitField - a part count, then each part: type 1 and a 4-byte int, or type 2 and up to 30
- * zero-terminated bytes. Instances sort part by part (integers before byte parts, fewer parts
- * first), which is the order a table walk follows.
+ * zero-terminated bytes. Instances sort part by part (integers, unsigned, before byte parts,
+ * fewer parts first), which is the order a table walk follows.
  */
 public final class Instance implements Comparable {
     public static final Instance NONE = new Instance(new ArrayList());
@@ -79,6 +79,11 @@ public final class Instance implements Comparable {
         return new Instance(parts);
     }
 
+    /** The integer value of the nth part (from 0). */
+    public int part(int n) {
+        return ((Integer) parts.get(n)).intValue();
+    }
+
     public void write(DataOutputStream out) throws IOException {
         out.writeByte(parts.size());
         for (int i = 0; i < parts.size(); i++) {
@@ -110,9 +115,8 @@ public final class Instance implements Comparable {
 
     private static int comparePart(Object a, Object b) {
         if (a instanceof Integer && b instanceof Integer) {
-            int x = ((Integer) a).intValue();
-            int y = ((Integer) b).intValue();
-            return x < y ? -1 : (x == y ? 0 : 1);
+            // unsigned, as the terminal orders them (an address part from 128.0.0.0 on is negative)
+            return Integer.compareUnsigned(((Integer) a).intValue(), ((Integer) b).intValue());
         }
         if (a instanceof Integer) {
             return -1;

@@ -27,8 +27,9 @@ import com.sun.net.httpserver.HttpServer;
  * the terminal rebuilt. It answers the program's frame protocol on TCP (Session) from a store
  * filled from data/terminal.txt (TerminalStore), and serves the plain files of its data folder
  * over HTTP. Writes are stored, except: the login (586) is checked against the stored role password
- * (585) while security (580) is on (1) and answered 16 when wrong; a licence certificate (307) is
- * always refused (10); the load control (373) starts a SoftwareLoad.
+ * (585), also while security (580) is off, and answered 16 when wrong; a licence certificate (307) is
+ * always refused (10); the load control (373) starts a SoftwareLoad; a static route written by its
+ * interface (408) gets its index columns (404-407) and one set to destroy (419 = 6) is removed.
  * <p>
  * Settings (system properties): terminal.address (127.0.0.1), terminal.port (26003),
  * terminal.httpPort (80, negative for none), terminal.data (stubs/terminal/data).
@@ -173,28 +174,45 @@ public class TerminalStandIn implements Closeable {
                 control(element, instance, (int) TerminalStore.intValue(bodies[i]));
                 continue;
             }
+            if (ids[i] == 419 && TerminalStore.intValue(bodies[i]) == 6) {
+                for (int id = 404; id <= 419; id++) {
+                    store.remove(element, id, instance);
+                }
+                continue;
+            }
+            if (ids[i] == 408) {
+                route(element, instance);
+            }
             store.put(element, ids[i], instance, bodies[i]);
         }
         return 0;
     }
 
     /**
-     * With security off every login passes; with it on, the password must be the one stored for
-     * the role (the instance). The alternate role (4) ignores case.
+     * The password must be the one stored for the role (the instance), whether security is on or
+     * not: security is turned on after an administrator login. The alternate role (4) ignores case.
      */
     private boolean loginAccepted(Instance role, byte[] password) {
-        int terminal = TerminalStore.element("terminal");
-        byte[] security = store.get(terminal, 580, Instance.of(0));
-        if (security == null || TerminalStore.intValue(security) != 1) {
-            return true;
-        }
-        byte[] stored = store.get(terminal, 585, role);
+        byte[] stored = store.get(TerminalStore.element("terminal"), 585, role);
         if (stored == null) {
             return false;
         }
         String expected = new String(TerminalStore.octets(stored));
         String given = new String(password);
         return role.equals(Instance.of(4)) ? expected.equalsIgnoreCase(given) : expected.equals(given);
+    }
+
+    /**
+     * A static route (404-419) is indexed by destination, mask, type of service and next hop; a
+     * route written by its interface (408) reports those columns from its index.
+     */
+    private void route(int element, Instance instance) {
+        for (int part = 0; part < 4; part++) {
+            int value = instance.part(part);
+            byte[] address = {(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
+            store.put(element, 404 + part, instance, part == 2 ? TerminalStore.intBody(406, value)
+                    : TerminalStore.octetsBody(address));
+        }
     }
 
     private void control(int element, Instance instance, int mode) {

@@ -167,6 +167,13 @@ public class TerminalStore {
         }
     }
 
+    public synchronized void remove(int element, int objectId, Instance instance) {
+        TreeMap rows = (TreeMap) tables.get(key(element, objectId));
+        if (rows != null) {
+            rows.remove(instance);
+        }
+    }
+
     private static Long key(int element, int objectId) {
         return new Long(((long) element << 32) | (objectId & 0xffffffffL));
     }

@@ -1,0 +1,111 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+import terminalstub.Instance;
+import terminalstub.TerminalStore;
+
+/**
+ * Configuration > Networking (J13 IP addressing, J14 static routing, J15 trap destinations) as
+ * the main window shows it: each tab shows the stand-in's values and a change sent as F7 does
+ * reaches the stand-in.
+ */
+public class NetworkingJobsTest {
+
+    @Rule
+    public final ProgramSession program = new ProgramSession("127.0.11.2");
+
+    /** What the stand-in holds for the terminal's object at the instance (data file form). */
+    private byte[] stored(int objectId, String instance) {
+        return program.terminal.getStore().get(TerminalStore.element("terminal"), objectId,
+                Instance.parse(instance));
+    }
+
+    /** The stored octets, dotted. */
+    private String dotted(int objectId, String instance) {
+        byte[] octets = TerminalStore.octets(stored(objectId, instance));
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < octets.length; i++) {
+            text.append(i > 0 ? "." : "").append(octets[i] & 0xff);
+        }
+        return text.toString();
+    }
+
+    @Test(timeout = 60000)
+    public void ipAddressIsShownAndSent() throws Exception {
+        ViewPanel screen = program.show("ConfEditNetworking", null);
+        final JTextField address = (JTextField) program.find(screen, "SingleIpAddressField");
+        assertEquals("192.168.1.10", address.getText());
+        assertEquals("255.255.255.0", ((JTextField) program.find(screen, "SingleSubnetMaskField")).getText());
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                address.setText("192.168.1.11");
+            }
+        });
+        program.send();
+        assertEquals("192.168.1.11", dotted(145, "1"));
+    }
+
+    @Test(timeout = 60000)
+    public void anAddressThatDoesNotParseIsMarkedAndNotTaken() throws Exception {
+        ViewPanel screen = program.show("ConfEditNetworking", null);
+        final JTextField address = (JTextField) program.find(screen, "SingleIpAddressField");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                address.setText("192.168.1.300");
+            }
+        });
+        assertEquals(Color.red, address.getForeground());
+        assertFalse(program.manager.isDirty());
+    }
+
+    @Test(timeout = 60000)
+    public void staticRoutesAreShownAndAnInsertedRouteIsSent() throws Exception {
+        program.show("ConfEditNetworking", null);
+        ViewPanel screen = program.show("ConfEditStaticRouting", null);
+        final JTable routes = (JTable) program.find(screen, "StaticRoutingTable");
+        assertEquals("10.20.0.0", routes.getValueAt(0, 0).toString());
+        assertTrue(((JCheckBox) program.find(screen, "DefaultGatewayCheckBox")).isSelected());
+        assertEquals("192.168.1.254", ((JTextField) program.find(screen, "DefaultGatewayNextHop")).getText());
+        final AbstractButton insert = (AbstractButton) program.find(screen, "InsertButton");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                insert.doClick();
+                routes.setValueAt("10.30.0.0", 1, 0);
+                routes.setValueAt("255.255.0.0", 1, 1);
+                routes.setValueAt("192.168.1.253", 1, 3);
+            }
+        });
+        program.send();
+        // 10.30.0.0, 255.255.0.0, type of service 0, 192.168.1.253 on the Ethernet interface (1)
+        assertEquals(1, TerminalStore.intValue(stored(408, "169738240,-65536,0,-1062731267")));
+    }
+
+    @Test(timeout = 60000)
+    public void trapDestinationsAreShownAndAChangedPortIsSent() throws Exception {
+        program.show("ConfEditNetworking", null);
+        ViewPanel screen = program.show("ConfTrapDestinations", null);
+        final JTable destinations = (JTable) program.find(screen, "trapDestinationTable");
+        assertEquals(2, destinations.getRowCount());
+        assertEquals("192.168.1.21", destinations.getValueAt(1, 1).toString());
+        assertEquals(Boolean.TRUE, destinations.getValueAt(1, 0));
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                destinations.setValueAt(new Integer(1162), 1, 2);
+            }
+        });
+        program.send();
+        // address and UDP port: 1162 = 4 * 256 + 138
+        assertEquals("192.168.1.21.4.138", dotted(75, "2"));
+    }
+}
