@@ -69,6 +69,22 @@ public class NetworkingJobsTest {
         assertFalse(program.manager.isDirty());
     }
 
+    /** In single addressing RIP is the terminal's: every interface takes it but the maintenance port. */
+    @Test(timeout = 60000)
+    public void ripModeOfTheSingleAddressGoesToTheRoutedInterfaces() throws Exception {
+        ViewPanel screen = program.show("ConfEditNetworking", null);
+        final AbstractButton ripTwo = (AbstractButton) program.find(screen, "SingleVersionTwoRipRadio");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                ripTwo.doClick();
+            }
+        });
+        program.send();
+        assertEquals(InterfaceMode.TERTIARY.getCode(), program.stored("terminal", 150, 1));
+        assertEquals(InterfaceMode.DEFAULT.getCode(), program.stored("terminal", 150, 2));
+        assertEquals(InterfaceMode.TERTIARY.getCode(), program.stored("terminal", 150, 3));
+    }
+
     @Test(timeout = 60000)
     public void staticRoutesAreShownAndAnInsertedRouteIsSent() throws Exception {
         program.show("ConfEditNetworking", null);
