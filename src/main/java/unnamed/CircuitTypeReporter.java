@@ -39,8 +39,8 @@ public class CircuitTypeReporter extends AbstractTerminalCommand {
     /**
      * Queries the device for the Bus Circuit Types. 
      */
-    public void onRequest(Transaction transaction) {
-        setState(2);
+    public void onReceive(Transaction transaction) {
+        setStateCode(2);
 
         transaction.add(new IntegerObject(getReadKey(), 524));        
         
@@ -51,7 +51,7 @@ public class CircuitTypeReporter extends AbstractTerminalCommand {
     /**
      * Adds the circuit type in the response to the set.
      */
-    public void processResponse(Object[] values) {
+    public void onValues(Object[] values) {
         IntegerObject numberObj      = (IntegerObject)values[0];
 
         // A value of zero reports the collected types.

@@ -120,6 +120,8 @@ public class ComponentRegistry extends BaseView implements PortTableService, Com
     @Override
     public void setSources(NamedItem2[] sources) {
         this.checkNoPendingChanges();
+        // The first read hands its sources in before onSetup has given the locations.
+        components.setLocations(context.getItems());
         components.setSlots(sources);
         this.commitChanges(true);
     }

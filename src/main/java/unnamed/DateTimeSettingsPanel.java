@@ -366,8 +366,8 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	public void onShow()
 	{
 		super.onShow();
-		// Mode 3 is manual entry
-		if (timeConfig.getTimeout() == 3)
+		// Mode 3 is manual entry. The screen is shown before its sources are first bound.
+		if (timeConfig != null && timeConfig.getTimeout() == 3)
 		{
 			applyDateTime();
 		}
@@ -809,7 +809,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		{
 			return;
 		}
-		ntpConfig.refresh();
+		ntpConfig.updateNow();
 		// Shows RUNNING at once, before ntpStatus reports anything.
 		updateStatus(NtpStatus.RUNNING);
 	}

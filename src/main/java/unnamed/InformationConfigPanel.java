@@ -39,11 +39,11 @@ public class InformationConfigPanel extends ConfigurablePanel
 	private final RangeSelectionListener eventListener;
 	private final LimitedTextField terminalTypeText = new LimitedTextField();
 	private final PropertyKey terminalTypeModel =
-		new PropertyKey(CertificateKeys.TERMINAL_TYPE, BindingTypes.TEXT_ICON);
+		new PropertyKey(CertificateKeys.PERIODIC_TASK, BindingTypes.TEXT_ICON);
 	private final PropertyKey siteGridModel =
-		new PropertyKey(CertificateKeys.SITE_GRID, BindingTypes.TEXT_ICON);
+		new PropertyKey(CertificateKeys.TAP, BindingTypes.TEXT_ICON);
 	private final PropertyKey contactModel =
-		new PropertyKey(CertificateKeys.CONTACT, BindingTypes.TEXT_ICON);
+		new PropertyKey(CertificateKeys.DUCT, BindingTypes.TEXT_ICON);
 
 	private final JLabel terminalTypeLabel = new JLabel();
 	

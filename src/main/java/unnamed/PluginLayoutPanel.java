@@ -43,7 +43,7 @@ public final class PluginLayoutPanel extends ConfigurablePanel {
   private final TableCellRenderer nameRenderer = new DataHelper();
 
   private final PropertyKey pluginProperty = new PropertyKey(
-      CertificateKeys.PLUGINS, BindingTypes.VIEW);
+      CertificateKeys.SERIALIZER, BindingTypes.VIEW);
 
   public PluginLayoutPanel() {
     initComponents();

@@ -20,6 +20,13 @@ public class QueueModel extends Holder implements TimeSourceDevice, DataListener
         return time;
     }
 
+    /**
+     * Ready once the terminal's clock has been read.
+     */
+    public boolean isReady() {
+        return getTime() != null && super.isReady();
+    }
+
     public void onEvent(Transaction transaction) {
         transaction.add(new OctetString(PortContext.terminalActive, 381, 0));
     }

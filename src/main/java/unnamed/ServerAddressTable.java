@@ -20,6 +20,7 @@ public class ServerAddressTable extends BasePanel implements VlanPortState {
         super(context);
         table = TableAdapterFactory.create(new ServerAddressTable$1(this, null));
         columnHeaders = new HashMap();
+        configureColumns(table);
         dirty = false;
         Preconditions.checkNotNull(serverList);
         this.serverList = serverList;
@@ -117,7 +118,7 @@ public class ServerAddressTable extends BasePanel implements VlanPortState {
         return table.getRowItem(row);
     }
 
-    public void refresh() {
+    public void updateNow() {
         serverList.clearSlots();
     }
 

@@ -150,8 +150,8 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     }
 
     /**
-     * Sends the changes of every part that holds one; the handler hears when those parts are all
-     * ready again.
+     * Sends the changes of every part that holds one (refreshState writes; run would only read a
+     * part not read yet); the handler hears when those parts are all ready again.
      */
     public void addValidator(EventHandler handler) {
         List changed = new ArrayList();
@@ -162,7 +162,7 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
             }
         }
         for (Iterator i = changed.iterator(); i.hasNext();) {
-            ((AbstractView) i.next()).run();
+            ((StatusSource) i.next()).refreshState();
         }
         new SessionWatcher(handler).watch((ChangeSource[]) changed.toArray(new ChangeSource[changed.size()]),
                 new EventHandler[] { handler });

@@ -19,6 +19,13 @@ public class StatefulNode extends Holder implements TimeSyncStatusProvider {
 		return state;
 	}
 
+	/**
+	 * Ready once a state has been set.
+	 */
+	public boolean isReady() {
+		return state != null && super.isReady();
+	}
+
 	public void startHardware() {
 		refresh11();
 		resume();

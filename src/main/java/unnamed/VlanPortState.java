@@ -11,7 +11,10 @@ public interface VlanPortState extends DeviceBase, Resettable2 {
 	public boolean isLoaded();
 	public void setReady(boolean value);
 
-	public void refresh();
+	/**
+	 * Asks the terminal to set its clock from the servers now.
+	 */
+	public void updateNow();
 	public void reset();
 	
 	public void apply();

@@ -104,21 +104,25 @@ public class op extends BasePanel
     }
 
     /**
-     * The event source decides which columns are recomputed. Controller changes redo Description;
+     * The event source decides which columns are recomputed. Controller changes reload the rows;
      * monitor changes redo OK and Status.
      */
     public void handleEvent(NamedValueEvent namedvalueevent)
     {
         if(namedvalueevent.getSource() == controller)
-            updateStatusColumn();
-        else
+        {
+            // The controller's locations come with its first read, which may end after this
+            // table first ran.
+            reloadEntries();
+            refreshRows();
+        } else
         if(namedvalueevent.getSource() == monitor)
             refreshRows();
         super.handleEvent(namedvalueevent);
     }
 
     /**
-     * entries stays null until the first run, and updateStatusColumn and refreshRows depend on it
+     * entries stays null until the first run, and refreshRows depends on it
      * being set. Columns are added only on the first run, while entries reload on every run.
      */
     public void refresh()
@@ -130,26 +134,6 @@ public class op extends BasePanel
         }
         reloadEntries();
         super.refresh();
-    }
-
-    /**
-     * Column 3 is Description. The view refreshes only when at least one cell actually changed.
-     */
-    private void updateStatusColumn()
-    {
-        boolean flag = false;
-        for(int i = 0; i < entries.length; i++)
-        {
-            String s = describeEntry(i);
-            if(!rows.getValueAt(i, 3).equals(s))
-            {
-                rows.setValueAt(s, i, 3);
-                flag = true;
-            }
-        }
-
-        if(flag)
-            rows.refresh();
     }
 
     /**

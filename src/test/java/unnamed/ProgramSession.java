@@ -4,9 +4,12 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.concurrent.Callable;
 
 import javax.swing.SwingUtilities;
 
+import terminalstub.Instance;
+import terminalstub.TerminalStore;
 import wmt.radiodist.app.RadioWmtBuilder;
 
 /**
@@ -162,6 +165,55 @@ class ProgramSession extends ConnectedStandIn {
         }
         if (last[0] == null || last[0].getType() != 2) {
             throw new AssertionError("not ready: " + (last[0] == null ? "no news" : "type " + last[0].getType()));
+        }
+    }
+
+    /**
+     * Sends the changes as F7 does and waits until the parts that held them are ready again and
+     * hold no change not written.
+     */
+    void send() throws InterruptedException {
+        final ExecutionEvent[] last = new ExecutionEvent[1];
+        manager.addValidator(new EventHandler() {
+            public void handleEvent(ExecutionEvent event) {
+                synchronized (last) {
+                    last[0] = event;
+                    last.notifyAll();
+                }
+            }
+        });
+        waitFor(last);
+        for (int tries = 0; manager.isDirty() && tries < 100; tries++) {
+            Thread.sleep(100);
+        }
+    }
+
+    /** The text stored for the object at the instance of the named context. */
+    String storedText(String context, int objectId, int instance) {
+        return new String(TerminalStore.octets(terminal.getStore().get(TerminalStore.element(context),
+            objectId, Instance.of(instance))));
+    }
+
+    /**
+     * Waits until the check, run on the event dispatch thread, holds: a screen shows some values
+     * only after the parts it is bound to have read them.
+     */
+    static void waitUntil(String what, final Callable check) throws InterruptedException {
+        final boolean[] holds = new boolean[1];
+        for (int tries = 0; !holds[0]; tries++) {
+            if (tries == 200) {
+                throw new AssertionError("not shown: " + what);
+            }
+            Thread.sleep(tries == 0 ? 0 : 100);
+            onScreen(new Runnable() {
+                public void run() {
+                    try {
+                        holds[0] = Boolean.TRUE.equals(check.call());
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            });
         }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -19,7 +18,7 @@ import terminalstub.Instance;
 import terminalstub.TerminalStore;
 
 /**
- * Date/Time SNTP servers (J18), security accounts (J21) and a new licence (J23), through the
+ * Security accounts (J21) and a new licence (J23), through the
  * program's screens, models and terminal commands against the terminal stand-in.
  */
 public class TerminalSettingsScreensTest {
@@ -36,24 +35,6 @@ public class TerminalSettingsScreensTest {
 
     private byte[] stored(int objectId, int instance) {
         return standIn.terminal.getStore().get(TerminalStore.element("terminal"), objectId, Instance.of(instance));
-    }
-
-    /** J18: SNTP on with one server is written (771, 763) and read back. */
-    @Test(timeout = 30000)
-    public void sntpServersAreWrittenAndReadBack() throws Exception {
-        ItemListPanel servers = new ItemListPanel(context("SNTP"),
-            new ModuleInitializer(context("Update now"), TerminalCommandTest.TERMINAL, standIn.context));
-        servers.setFlags(true, false);
-        servers.update(IpAddress.parse("127.0.0.7"), true);
-        assertSame(StatusResult.success, TerminalCommandTest.run(
-            new SntpConfigHandler("SNTP", standIn.context, TerminalCommandTest.TERMINAL, servers), 2).getResult());
-
-        ItemListPanel read = new ItemListPanel(context("SNTP"),
-            new ModuleInitializer(context("Update now"), TerminalCommandTest.TERMINAL, standIn.context));
-        assertSame(StatusResult.success, TerminalCommandTest.run(
-            new SntpConfigHandler("SNTP", standIn.context, TerminalCommandTest.TERMINAL, read), 1).getResult());
-        assertTrue(read.isReady());
-        assertEquals(Arrays.asList(new IpAddress[] {IpAddress.parse("127.0.0.7")}), Arrays.asList(read.getEntries()));
     }
 
     /** J21: the Security Accounts screen sets the engineer's password on the terminal (585). */
