@@ -54,6 +54,7 @@ public class AlarmActionsPanel extends ConfigurablePanel implements TreeEventLis
         tree.setName("AlarmTree");
         addressField.setName("AddressText");
         actionField.setName("ActionText");
+        addButton.setName("AddButton");
         table.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent e) {

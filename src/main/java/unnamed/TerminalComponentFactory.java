@@ -48,8 +48,12 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
       c = this.createPrimaryInput(ma);
     }else if(v == CertificateKeys.SECONDARY_INPUT) {
       c = this.createSecondaryInput(ma);
-    }else if(v == CertificateKeys.ALARM_ASSIGNMENTS) {
+    }else if(v == CertificateKeys.MEASUREMENT_SINK) {
       c = this.createMeasurementSink(ma);
+    }else if(v == CertificateKeys.ALARM_ASSIGNMENTS) {
+      c = this.createAlarmAssignments(ma);
+    }else if(v == CertificateKeys.NODE_TREE) {
+      c = this.createNodeTree(ma);
     }else if(v == CertificateKeys.ITEM_REGISTRY) {
       c = this.createOutputChannel(ma);
     }else if(v == CertificateKeys.EVENT_HISTORY) {
@@ -231,6 +235,30 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     );
 
     return f;
+  }
+
+  /**
+   * The alarm action rows of the terminal with the terminal's alarms assigned to each, as a
+   * module's ALARM_ASSIGNMENTS holds them for the module; the alarm actions screen edits them.
+   */
+  private ChangeSource createAlarmAssignments(NamedSource ma) {
+
+    ChannelSource cs = (ChannelSource)this.create(CertificateKeys.CHANNEL);
+    AlarmAssignments a = new AlarmAssignments(cs, ma);
+    a.setModel(new AlarmSettingsHandler(ma.getTitle(), this.getTimeSource(), this.getSettings(), a));
+
+    return a;
+  }
+
+  /**
+   * The terminal's alarms as the tree in which the alarm actions screen checks them.
+   */
+  private ChangeSource createNodeTree(NamedSource ma) {
+
+    ConfigSource cs = (ConfigSource)this.create(CertificateKeys.CHANNEL);
+    ViewContainer vc = (ViewContainer)this.create(CertificateKeys.ALARM_CONTROLLER);
+
+    return new NodeTreeModel(ma.getTitle(), cs, vc, ma);
   }
 
   private ChangeSource createBridge(NamedSource ma) {
@@ -431,7 +459,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
 
     TributaryHost h = (TributaryHost)this.create(CertificateKeys.SYSTEM);
     ModelView w = (ModelView)this.create(CertificateKeys.MODEL_PROVIDER);
-    PortResolver sn = (PortResolver)this.createWith(CertificateKeys.ALARM_ASSIGNMENTS, BindingTypes.SHARED);
+    PortResolver sn = (PortResolver)this.createWith(CertificateKeys.MEASUREMENT_SINK, BindingTypes.SHARED);
 
     return new ProbeRunner(ma.getTitle(),h,w,sn,ma);
   }

@@ -80,20 +80,26 @@ public class oU extends BasePanel implements SelectionModel, BucketListener
     }
     
     /**
-     * The tree is filled from the source's definitions only on the first activation. That same call
-     * clears the selection once. The bucket listener is added on every activation and removed by
-     * deactivate().
+     * The bucket listener is added on every activation and removed by deactivate().
      */
     public void activate() {
-        boolean b = false;
-        if (!this.initialized) {
-            this.treeModel.addAll(this.source.getAllEntries());
-            this.initialized = true;
-            b = true;
-        }
         this.listener.addListener((BucketListener)this);
-        this.updateReadiness(b);
+        ((ChangeSource)this.source).addListener((BucketListener)this);
+        this.updateReadiness(this.fill());
         super.activate();
+    }
+
+    /**
+     * The tree is filled from the source's definitions once, as soon as the source has read them;
+     * true for that call, which clears the selection once.
+     */
+    private boolean fill() {
+        if (this.initialized || !this.source.isReady()) {
+            return false;
+        }
+        this.treeModel.addAll(this.source.getAllEntries());
+        this.initialized = true;
+        return true;
     }
     
     public void refreshTree() {
@@ -103,6 +109,7 @@ public class oU extends BasePanel implements SelectionModel, BucketListener
     
     public void deactivate() {
         this.listener.removeListener((BucketListener)this);
+        ((ChangeSource)this.source).removeListener((BucketListener)this);
     }
     
     public void nodeChanged() {
@@ -110,11 +117,12 @@ public class oU extends BasePanel implements SelectionModel, BucketListener
     }
     
     /**
-     * Reacts only to changes coming from the view container.
+     * Reacts to changes coming from the view container or the source, either of which may be
+     * ready only after this tree was activated.
      */
     public void handleEvent(final NamedValueEvent valueListener2) {
-        if (valueListener2.getSource() == this.listener) {
-            this.updateReadiness(false);
+        if (valueListener2.getSource() == this.listener || valueListener2.getSource() == this.source) {
+            this.updateReadiness(this.fill());
             this.nodeChanged();
         }
     }

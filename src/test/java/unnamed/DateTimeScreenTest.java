@@ -12,9 +12,6 @@ import javax.swing.text.JTextComponent;
 import org.junit.Rule;
 import org.junit.Test;
 
-import terminalstub.Instance;
-import terminalstub.TerminalStore;
-
 /**
  * J18 Date/Time: the screen shows the terminal's clock and its SNTP servers; a server address that
  * does not parse is refused by the table, a corrected one is sent with F7.
@@ -49,8 +46,7 @@ public class DateTimeScreenTest {
             }
         });
         program.send();
-        byte[] first = program.terminal.getStore().get(TerminalStore.element("terminal"), 763, Instance.of(1));
-        assertEquals(IpAddress.parse("10.20.30.50"), new IpAddress(TerminalStore.octets(first)));
+        assertEquals(IpAddress.parse("10.20.30.50"), new IpAddress(program.storedOctets("terminal", 763, 1)));
         assertEquals(1, program.stored("terminal", 771, 0));
     }
 }

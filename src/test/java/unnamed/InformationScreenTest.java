@@ -37,7 +37,7 @@ public class InformationScreenTest {
         });
         assertEquals("Maximum 32 characters.", name.getToolTipText());
         program.send();
-        assertEquals("Hilltop North Relay Station And ", program.storedText("terminal", 87, 0));
+        assertEquals("Hilltop North Relay Station And ", new String(program.storedOctets("terminal", 87, 0)));
     }
 
     private String text(ViewPanel screen, String name) {

@@ -2,10 +2,13 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.concurrent.Callable;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import terminalstub.Instance;
@@ -188,10 +191,10 @@ class ProgramSession extends ConnectedStandIn {
         }
     }
 
-    /** The text stored for the object at the instance of the named context. */
-    String storedText(String context, int objectId, int instance) {
-        return new String(TerminalStore.octets(terminal.getStore().get(TerminalStore.element(context),
-            objectId, Instance.of(instance))));
+    /** The octets stored for the object at the instance of the named context. */
+    byte[] storedOctets(String context, int objectId, int instance) {
+        return TerminalStore.octets(terminal.getStore().get(TerminalStore.element(context), objectId,
+            Instance.of(instance)));
     }
 
     /**
@@ -215,5 +218,29 @@ class ProgramSession extends ConnectedStandIn {
                 }
             });
         }
+    }
+
+    /**
+     * Waits for the message that a screen shows in a dialog (JOptionPane), closes the dialog and
+     * returns the message.
+     */
+    static String closeMessage() throws InterruptedException {
+        for (int tries = 0; tries < 200; tries++) {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                if (windows[i].isShowing() && windows[i] instanceof JDialog
+                        && ((JDialog) windows[i]).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    final JOptionPane pane = (JOptionPane) ((JDialog) windows[i]).getContentPane().getComponent(0);
+                    onScreen(new Runnable() {
+                        public void run() {
+                            pane.setValue(new Integer(JOptionPane.CLOSED_OPTION));
+                        }
+                    });
+                    return String.valueOf(pane.getMessage());
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no message shown");
     }
 }
