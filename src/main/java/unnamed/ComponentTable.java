@@ -57,6 +57,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     addChangeSource((ChangeSource)this.circuits);
     addChangeSource((ChangeSource)this.filter);
     addChangeSource((ChangeSource)this.actions);
+    initialize();
   }
 
   public void onFetchStarted(OperationRunner view)

@@ -104,8 +104,8 @@ public class op extends BasePanel
     }
 
     /**
-     * The event source decides which columns are recomputed. Controller changes reload the rows;
-     * monitor changes redo OK and Status.
+     * The event source decides which columns are recomputed. Controller changes redo Description,
+     * OK and Status; monitor changes redo OK and Status.
      */
     public void handleEvent(NamedValueEvent namedvalueevent)
     {
@@ -113,7 +113,10 @@ public class op extends BasePanel
         {
             // The controller's locations come with its first read, which may end after this
             // table first ran.
-            reloadEntries();
+            if(entries.length == 0)
+                reloadEntries();
+            updateStatusColumn();
+            // The statuses are shown for the rows, and the screen hears what Use Detected may do.
             refreshRows();
         } else
         if(namedvalueevent.getSource() == monitor)
@@ -122,7 +125,7 @@ public class op extends BasePanel
     }
 
     /**
-     * entries stays null until the first run, and refreshRows depends on it
+     * entries stays null until the first run, and updateStatusColumn and refreshRows depend on it
      * being set. Columns are added only on the first run, while entries reload on every run.
      */
     public void refresh()
@@ -134,6 +137,26 @@ public class op extends BasePanel
         }
         reloadEntries();
         super.refresh();
+    }
+
+    /**
+     * Column 3 is Description. The view refreshes only when at least one cell actually changed.
+     */
+    private void updateStatusColumn()
+    {
+        boolean flag = false;
+        for(int i = 0; i < entries.length; i++)
+        {
+            String s = describeEntry(i);
+            if(!rows.getValueAt(i, 3).equals(s))
+            {
+                rows.setValueAt(s, i, 3);
+                flag = true;
+            }
+        }
+
+        if(flag)
+            rows.refresh();
     }
 
     /**
