@@ -229,6 +229,7 @@ class ProgramSession extends ConnectedStandIn {
             Window[] windows = Window.getWindows();
             for (int i = 0; i < windows.length; i++) {
                 if (windows[i].isShowing() && windows[i] instanceof JDialog
+                        && ((JDialog) windows[i]).getContentPane().getComponentCount() > 0
                         && ((JDialog) windows[i]).getContentPane().getComponent(0) instanceof JOptionPane) {
                     final JOptionPane pane = (JOptionPane) ((JDialog) windows[i]).getContentPane().getComponent(0);
                     onScreen(new Runnable() {
