@@ -104,14 +104,21 @@ public class op extends BasePanel
     }
 
     /**
-     * The event source decides which columns are recomputed. Controller changes redo Description;
-     * monitor changes redo OK and Status.
+     * The event source decides which columns are recomputed. Controller changes redo Description,
+     * OK and Status; monitor changes redo OK and Status.
      */
     public void handleEvent(NamedValueEvent namedvalueevent)
     {
         if(namedvalueevent.getSource() == controller)
+        {
+            // The controller's locations come with its first read, which may end after this
+            // table first ran.
+            if(entries.length == 0)
+                reloadEntries();
             updateStatusColumn();
-        else
+            // The statuses are shown for the rows, and the screen hears what Use Detected may do.
+            refreshRows();
+        } else
         if(namedvalueevent.getSource() == monitor)
             refreshRows();
         super.handleEvent(namedvalueevent);

@@ -2,11 +2,17 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.concurrent.Callable;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import terminalstub.Instance;
+import terminalstub.TerminalStore;
 import wmt.radiodist.app.RadioWmtBuilder;
 
 /**
@@ -292,5 +298,59 @@ class ProgramSession extends ConnectedStandIn {
             }
         }
         return null;
+    }
+
+    /** The octets stored for the object at the instance of the named context. */
+    byte[] storedOctets(String context, int objectId, int instance) {
+        return TerminalStore.octets(terminal.getStore().get(TerminalStore.element(context), objectId,
+            Instance.of(instance)));
+    }
+
+    /**
+     * Waits until the check, run on the event dispatch thread, holds: a screen shows some values
+     * only after the parts it is bound to have read them.
+     */
+    static void waitUntil(String what, final Callable check) throws InterruptedException {
+        final boolean[] holds = new boolean[1];
+        for (int tries = 0; !holds[0]; tries++) {
+            if (tries == 200) {
+                throw new AssertionError("not shown: " + what);
+            }
+            Thread.sleep(tries == 0 ? 0 : 100);
+            onScreen(new Runnable() {
+                public void run() {
+                    try {
+                        holds[0] = Boolean.TRUE.equals(check.call());
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Waits for the message that a screen shows in a dialog (JOptionPane), closes the dialog and
+     * returns the message.
+     */
+    static String closeMessage() throws InterruptedException {
+        for (int tries = 0; tries < 200; tries++) {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                if (windows[i].isShowing() && windows[i] instanceof JDialog
+                        && ((JDialog) windows[i]).getContentPane().getComponentCount() > 0
+                        && ((JDialog) windows[i]).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    final JOptionPane pane = (JOptionPane) ((JDialog) windows[i]).getContentPane().getComponent(0);
+                    onScreen(new Runnable() {
+                        public void run() {
+                            pane.setValue(new Integer(JOptionPane.CLOSED_OPTION));
+                        }
+                    });
+                    return String.valueOf(pane.getMessage());
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no message shown");
     }
 }
