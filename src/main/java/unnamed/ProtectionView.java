@@ -9,6 +9,8 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
+import wmt.common.app.HelpSubsystem;
+
 /**
  * Runs the main window of a session. It asks for a login where the terminal's security is on and
  * no login was given, then shows the screen of each command, keeps the back and forward history,
@@ -149,6 +151,8 @@ public class ProtectionView implements ActionListener, BucketListener {
             }
         } else if ("FileCommitAll".equals(command)) {
             sendChanges();
+        } else if ("HelpPortalManual".equals(command) || "HelpEclipseManual".equals(command)) {
+            showManual("HelpPortalManual".equals(command));
         } else if ("FileExit".equals(command)) {
             // A running software load warns before the program closes.
             if (ExitGuard.confirmExit(frame))
@@ -186,6 +190,20 @@ public class ProtectionView implements ActionListener, BucketListener {
         subscriptions.addSubscriptionJob2((ViewPanel) item);
         subscriptions.subscribeAll();
         updateStates();
+    }
+
+    /**
+     * Where the help set is not installed, the help subsystem says so instead of showing a manual.
+     */
+    private void showManual(boolean portal) {
+        HelpSubsystem help = HelpSubsystemLoader.getHelpSubsystem();
+        if (!help.doesHelpSetExist()) {
+            help.showWarningMessage();
+        } else if (portal) {
+            help.showPortalManual();
+        } else {
+            help.showEclipseManual();
+        }
     }
 
     private void sendChanges() {

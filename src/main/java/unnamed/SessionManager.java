@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -129,11 +130,21 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     }
 
     /**
-     * Reads every part of the terminal again.
+     * Reads every part of the terminal again: a part in use that holds no change not sent stops
+     * a read it may be in, is marked unread (finish) and reads the terminal anew; the others
+     * re-check what they depend on.
      */
     public void refresh() {
         for (Iterator i = parts(2).iterator(); i.hasNext();) {
             ((StateListener2) i.next()).refresh();
+        }
+        for (Iterator i = parts(1).iterator(); i.hasNext();) {
+            Object part = i.next();
+            if (part instanceof BaseView && ((BaseView) part).isRunning() && !((BaseView) part).isInitialized()) {
+                ((BaseView) part).resetAll();
+                ((BaseView) part).finish();
+                ((BaseView) part).start();
+            }
         }
     }
 
@@ -150,22 +161,50 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     }
 
     /**
-     * Sends the changes of every part that holds one; the handler hears when those parts are all
-     * ready again.
+     * Sends the changes of every part that holds one (refreshState writes; run would only read a
+     * part not read yet); the handler hears how many have been sent, then type 2 when all were
+     * taken or type 5 with the terminal's errors when some were not.
      */
-    public void addValidator(EventHandler handler) {
-        List changed = new ArrayList();
+    public void addValidator(final EventHandler handler) {
+        final List changed = new ArrayList();
         for (Iterator i = parts(1).iterator(); i.hasNext();) {
             Object part = i.next();
             if (part instanceof AbstractView && ((StatusSource) part).isInitialized()) {
                 changed.add(part);
             }
         }
-        for (Iterator i = changed.iterator(); i.hasNext();) {
-            ((AbstractView) i.next()).run();
+        final int total = changed.size();
+        final List errors = new ArrayList();
+        ViewEventListener results = new ViewEventListener() {
+            public void onViewEvent(ViewEvent event) {
+                ((StatusSource) event.getSource()).onItemRemoved(this);
+                ExecutionEvent sent = new ExecutionEvent(SessionManager.this);
+                synchronized (changed) {
+                    changed.remove(event.getSource());
+                    if (event.getType() == 2 && event.getValues() != null) {
+                        errors.addAll(Arrays.asList(event.getValues()));
+                    }
+                    sent.setTotalJobs(total);
+                    sent.setCompletedJobs(total - changed.size());
+                    sent.setType(!changed.isEmpty() ? 0 : errors.isEmpty() ? 2 : 5);
+                    sent.setMessages((String[]) errors.toArray(new String[errors.size()]));
+                }
+                handler.handleEvent(sent);
+            }
+        };
+        Object[] sending;
+        synchronized (changed) {
+            sending = changed.toArray();
         }
-        new SessionWatcher(handler).watch((ChangeSource[]) changed.toArray(new ChangeSource[changed.size()]),
-                new EventHandler[] { handler });
+        for (int i = 0; i < sending.length; i++) {
+            ((StatusSource) sending[i]).onItemAdded(results);
+            ((StatusSource) sending[i]).refreshState();
+        }
+        if (total == 0) {
+            ExecutionEvent none = new ExecutionEvent(this);
+            none.setType(2);
+            handler.handleEvent(none);
+        }
     }
 
     /**

@@ -1,15 +1,23 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Starts parts for a user and tells handlers how many of them are ready: type 0 while some are
- * not, type 2 once all are. The parts are released again by stop.
+ * not, type 2 once all are, type 5 with the failures' messages once every part that is not ready
+ * has reported its failure. The parts are released again by stop.
  */
-public class SessionWatcher implements BucketListener {
+public class SessionWatcher implements BucketListener, Callback2 {
 
     private final Object user;
     private ChangeSource[] sources = new ChangeSource[0];
     private EventHandler[] handlers = new EventHandler[0];
     private boolean finished = false;
+    private final Map failures = new HashMap();
 
     public SessionWatcher(Object user) {
         Preconditions.checkNotNull(user);
@@ -22,11 +30,12 @@ public class SessionWatcher implements BucketListener {
             this.sources = sources;
             this.handlers = handlers;
             this.finished = false;
+            failures.clear();
         }
         for (int i = 0; i < sources.length; i++) {
             sources[i].addListener(this);
             if (sources[i] instanceof StateListener2) {
-                ((StateListener2) sources[i]).apply(user, null);
+                ((StateListener2) sources[i]).apply(user, this);
             }
         }
         report();
@@ -52,7 +61,21 @@ public class SessionWatcher implements BucketListener {
     }
 
     /**
-     * After type 2 nothing more is told, so handlers hear the end once.
+     * A part that tells its status with messages while it is not ready has failed.
+     */
+    public void onStatusEvent(ModuleStatusEvent event) {
+        Object part = event.getSource();
+        if (event.getStatusCode() == 2 && event.getMessages() != null && event.getMessages().length > 0
+                && part instanceof ChangeSource && !((ChangeSource) part).isReady()) {
+            synchronized (this) {
+                failures.put(part, event.getMessages());
+            }
+            report();
+        }
+    }
+
+    /**
+     * After type 2 or 5 nothing more is told, so handlers hear the end once.
      */
     private void report() {
         ExecutionEvent event = new ExecutionEvent(this);
@@ -62,15 +85,23 @@ public class SessionWatcher implements BucketListener {
                 return;
             }
             int ready = 0;
+            int failed = 0;
+            List messages = new ArrayList();
             for (int i = 0; i < sources.length; i++) {
                 if (sources[i].isReady()) {
                     ready++;
+                } else if (failures.containsKey(sources[i])) {
+                    failed++;
+                    messages.addAll(Arrays.asList((String[]) failures.get(sources[i])));
                 }
             }
-            finished = ready == sources.length;
+            finished = ready + failed == sources.length;
             event.setTotalJobs(sources.length);
             event.setCompletedJobs(ready);
-            event.setType(finished ? 2 : 0);
+            event.setType(!finished ? 0 : failed == 0 ? 2 : 5);
+            if (failed > 0) {
+                event.setMessages((String[]) messages.toArray(new String[messages.size()]));
+            }
             targets = handlers;
         }
         for (int i = 0; i < targets.length; i++) {

@@ -14,7 +14,7 @@ import javax.swing.text.html.HTMLEditorKit;
  */
 public class SupportContactsPanel extends ConfigurablePanel {
 	private final JTextPane textPane = new JTextPane();
-	private static final PropertyKey helpKey = new PropertyKey(CertificateKeys.HELP_CONTENT, BindingTypes.INSTANCE);
+	private static final PropertyKey helpKey = new PropertyKey(CertificateKeys.TAP, BindingTypes.INSTANCE);
 	private static final PropertyKey[] helpKeys = new PropertyKey[] { helpKey };
 	private TributaryPortConfig currentItem = null;
 	

@@ -42,10 +42,15 @@ public abstract class WmtBuilder implements Page {
 
     public abstract String connectionFailureMessage();
 
+    public void launch(String[] arguments) {
+        addArguments(arguments);
+        launch();
+    }
+
     /**
      * Takes the "name=value" arguments as command line options; others are ignored.
      */
-    public void launch(String[] arguments) {
+    public void addArguments(String[] arguments) {
         for (int i = 0; i < arguments.length; i++) {
             int separator = arguments[i].indexOf('=');
             if (separator > 0 && this instanceof CommandLineArgumentAcceptor) {
@@ -53,7 +58,6 @@ public abstract class WmtBuilder implements Page {
                         arguments[i].substring(0, separator), arguments[i].substring(separator + 1));
             }
         }
-        launch();
     }
 
     public void launch() {

@@ -164,4 +164,26 @@ class ProgramSession extends ConnectedStandIn {
             throw new AssertionError("not ready: " + (last[0] == null ? "no news" : "type " + last[0].getType()));
         }
     }
+
+    /**
+     * Sends the changes as F7 does and returns how the send ended: type 2 when the terminal took
+     * them all, 5 with its errors when it refused some.
+     */
+    ExecutionEvent sendChanges() throws InterruptedException {
+        final ExecutionEvent[] last = new ExecutionEvent[1];
+        manager.addValidator(new EventHandler() {
+            public void handleEvent(ExecutionEvent event) {
+                synchronized (last) {
+                    last[0] = event;
+                    last.notifyAll();
+                }
+            }
+        });
+        synchronized (last) {
+            for (int tries = 0; (last[0] == null || last[0].getType() < 2) && tries < 30; tries++) {
+                last.wait(1000);
+            }
+        }
+        return last[0];
+    }
 }

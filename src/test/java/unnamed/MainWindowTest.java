@@ -1,0 +1,94 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.util.prefs.Preferences;
+
+import javax.swing.AbstractButton;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+import terminalstub.Instance;
+import terminalstub.TerminalStore;
+
+/**
+ * The main window's own jobs on the program's session: the Terminal Summary with its breadcrumbs
+ * in the title (J3), Send and Refresh (J4), About and Customer Support (J35), Preferences kept
+ * in java.util.prefs (J37) and File > New handing its address to the launched program (J38).
+ */
+public class MainWindowTest {
+
+    @Rule
+    public final ProgramSession program = new ProgramSession("127.0.9.4");
+
+    @Test(timeout = 60000)
+    public void terminalSummaryShowsItsUnitsWithItsBreadcrumbsInTheTitle() throws Exception {
+        program.show("DiagTerminalSummary", null);
+        assertTrue(program.frame.getTitle().endsWith("Eclipse Portal > Diagnostics > System Summary"));
+    }
+
+    @Test(timeout = 60000)
+    public void refreshReadsTheTerminalAgainAndSendWritesAChange() throws Exception {
+        PropertyKey siteKey = new PropertyKey(CertificateKeys.TAP, BindingTypes.INSTANCE);
+        BindingMap parts = program.manager.createEditor(new PropertyKey[] {siteKey}, null);
+        ProgramSession.await(parts.toArray());
+        final ContactInfo site = (ContactInfo) parts.get(siteKey);
+        while (!site.isRunning()) {
+            Thread.sleep(20);
+        }
+        program.terminal.getStore().put(TerminalStore.element("terminal"), 89, Instance.of(0),
+                TerminalStore.octetsBody("47.0000N 75.0000W".getBytes()));
+        program.manager.refresh();
+        while (!"47.0000N 75.0000W".equals(site.getSiteGrid())) {
+            Thread.sleep(50);
+        }
+
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                site.setSiteGrid("46.0000N 74.0000W");
+            }
+        });
+        assertTrue(program.manager.isDirty());
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals("46.0000N 74.0000W", new String(TerminalStore.octets(program.terminal.getStore().get(
+                TerminalStore.element("terminal"), 89, Instance.of(0)))));
+    }
+
+    @Test(timeout = 60000)
+    public void aboutAndCustomerSupportOpenInWindowsOfTheirOwn() throws Exception {
+        assertTrue(((Window) program.show("HelpAboutWMT", null).getComponent()).isShowing());
+        assertTrue(((Window) program.show("HelpCustomerSupport", null).getComponent()).isShowing());
+    }
+
+    @Test(timeout = 60000)
+    public void aTickedPreferenceIsKeptForTheNextStart() throws Exception {
+        String before = AppPreferences.getString(PrefKey.ADVANCED_DIAGNOSTICS_MODE);
+        ViewPanel screen = program.show("EditPreferences", null);
+        final AbstractButton advanced = (AbstractButton) ((Container) program.find(screen, "PreferencesPanel")).getComponent(4);
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                advanced.setSelected(false);
+                advanced.doClick();
+            }
+        });
+        Preferences stored = Preferences.userRoot().node("/com/stratexnet/portal/prefs");
+        assertEquals("On", stored.get(PrefKey.ADVANCED_DIAGNOSTICS_MODE.toString(), null));
+        if (before == null) {
+            stored.remove(PrefKey.ADVANCED_DIAGNOSTICS_MODE.toString());
+        } else {
+            stored.put(PrefKey.ADVANCED_DIAGNOSTICS_MODE.toString(), before);
+        }
+    }
+
+    @Test
+    public void fileNewHandsTheAddressToTheProgramItLaunches() {
+        System.setProperty("wmt.launcher", "true");
+        PortalLauncher.launchFor(new IpAddress("127.0.9.5"));
+        System.clearProperty("wmt.launcher");
+        assertEquals("127.0.9.5", String.valueOf(PortalLauncher.readTempData()));
+        assertNull("temp.data is read once", PortalLauncher.readTempData());
+    }
+}
