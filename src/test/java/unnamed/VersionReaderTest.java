@@ -1,53 +1,60 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
-import java.io.FileNotFoundException;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import terminalstub.TerminalStandIn;
+import wmt.common.app.RadioVersionReader;
 
 /**
- * J2 auto-version start: the version file the terminal serves is fetched and checked, and the
- * session it names is started on the terminal; a terminal without the file gives
- * FileNotFoundException, which the start-up reports as a terminal without auto-version.
+ * J2 auto-version start: RadioVersionReader fetches the version file the terminal serves over
+ * HTTP, checks it and goes on to start the session with the arguments the file names.
  */
 public class VersionReaderTest {
     private TerminalStandIn terminal;
-    private String baseUrl;
 
+    /**
+     * A terminal whose version file names the login the session starts with.
+     */
     @Before
-    public void setUp() throws Exception {
-        terminal = TerminalStandIn.start("127.0.0.1", 26003, 0);
-        baseUrl = "http://127.0.0.1:" + terminal.getHttpPort() + "/";
+    public void startTerminal() throws Exception {
+        File data = Files.createTempDirectory("terminal").toFile();
+        Files.copy(new File("stubs/terminal/data/terminal.txt").toPath(), new File(data, "terminal.txt").toPath());
+        FileOutputStream version = new FileOutputStream(new File(data, "version.xml"));
+        version.write(("<portal><version>1.1</version><arguments><argument>login-user=Engineer</argument>"
+                + "<argument>login-password=engineer</argument></arguments></portal>").getBytes("UTF-8"));
+        version.close();
+        System.setProperty("terminal.data", data.getPath());
+        terminal = TerminalStandIn.start("127.0.9.3", 26003, 80);
+        System.clearProperty("terminal.data");
     }
 
     @After
-    public void tearDown() {
+    public void stopTerminal() {
         EventHub.getInstance().shutdown();
         terminal.close();
     }
 
-    @Test
-    public void versionFileStartsTheSessionItNames() throws Exception {
-        VersionInfo info = new VersionInfo(new VersionFetcher().fetch(baseUrl + "version.xml"));
-        info.validate();
-        info.setBaseUrl(baseUrl);
-        assertEquals("Portal version 1.0 is required by this terminal.", info.getStatusText());
-
-        PortalSession portal = new PortalSession("127.0.0.1", info.getArguments());
-        assertEquals("127.0.0.1", portal.getAddress().toString());
-        assertTrue(EventHub.getInstance().contains(portal.getAddress()));
-
-        try {
-            new VersionFetcher().fetch(baseUrl + "no-such-version.xml");
-            fail("a missing file must not be read");
-        } catch (FileNotFoundException expected) {
-        }
+    @Test(timeout = 30000)
+    public void theVersionFileNamesTheArgumentsTheSessionStartsWith() {
+        final boolean[] started = new boolean[1];
+        RadioVersionReader reader = new RadioVersionReader() {
+            public void finishStartUp() {
+                started[0] = true;
+            }
+        };
+        reader.addArguments(new String[] {"ip-address=127.0.9.3"});
+        reader.startUp();
+        assertTrue(started[0]);
+        assertTrue(EventHub.getInstance().contains(reader.getIpAddress()));
+        assertEquals(Access.ENGINEER, reader.getLoginUser());
+        assertEquals("engineer", new String(reader.getLoginPassword()));
     }
 }

@@ -113,6 +113,7 @@ public class RadioVersionReader extends RadioWmtBuilder {
 		setProgress( 1, 45, "Starting updated Portal session...");
         
 	    portal = new PortalSession(getHost().toString(), XMLParser.getArguments());
+	    addArguments(XMLParser.getArguments());
     }
     
     private void showDownloadError(String errorText) {
