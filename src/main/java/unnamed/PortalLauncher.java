@@ -47,7 +47,8 @@ public final class PortalLauncher
     
     private static void startExecutable() throws IOException
     {
-        Runtime.getRuntime().exec(new String[] { "Eclipse Portal.exe" });
+        // The wmt.launcher setting names the launcher to run where the installed one is missing.
+        Runtime.getRuntime().exec(new String[] { System.getProperty("wmt.launcher", "Eclipse Portal.exe") });
     }
     
     public static IpAddress readTempData()
