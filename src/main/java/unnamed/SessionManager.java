@@ -148,13 +148,23 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     }
 
     /**
-     * Reads every part of the terminal again (the manager is one of them).
+     * Reads every part of the terminal again (the manager is one of them): a part in use that
+     * holds no change not sent stops a read it may be in, is marked unread (finish) and reads the
+     * terminal anew; the others re-check what they depend on.
      */
     public void refresh() {
         for (Iterator i = parts(2).iterator(); i.hasNext();) {
             Object part = i.next();
             if (part != this) {
                 ((StateListener2) part).refresh();
+            }
+        }
+        for (Iterator i = parts(1).iterator(); i.hasNext();) {
+            Object part = i.next();
+            if (part instanceof BaseView && ((BaseView) part).isRunning() && !((BaseView) part).isInitialized()) {
+                ((BaseView) part).resetAll();
+                ((BaseView) part).finish();
+                ((BaseView) part).start();
             }
         }
     }
