@@ -122,6 +122,7 @@ public class TerminalLinkTest {
      */
     @Test(timeout = 20000)
     public void updateNowIsWrittenToTheTerminal() throws Exception {
+        STAND_IN.terminal.getStore().remove(TerminalStore.element("terminal"), 762, Instance.of(0));
         new ModuleInitializer(new NamedStore("Date/Time"), TerminalCommandTest.TERMINAL, CONTEXT)
             .start();
         byte[] written;
