@@ -22,6 +22,7 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     private Context context;
     private Binding binding;
     private DomainRegistry registry;
+    private boolean refreshing = false;
 
     public SessionManager(ModelFactory factory) {
         Preconditions.checkNotNull(factory);
@@ -148,16 +149,20 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     }
 
     /**
-     * Reads every part of the terminal again (the manager is one of them): a part in use that
-     * holds no change not sent stops a read it may be in, is marked unread (finish) and reads the
-     * terminal anew; the others re-check what they depend on.
+     * Reads every part of the terminal again: the terminal's registry forgets a part's failure and
+     * refreshes its parts (the manager is one of them, and is refreshing already); a part in use
+     * that holds no change not sent stops a read it may be in, is marked unread (finish) and reads
+     * the terminal anew.
      */
     public void refresh() {
-        for (Iterator i = parts(2).iterator(); i.hasNext();) {
-            Object part = i.next();
-            if (part != this) {
-                ((StateListener2) part).refresh();
-            }
+        if (registry == null || refreshing) {
+            return;
+        }
+        refreshing = true;
+        try {
+            registry.stop();
+        } finally {
+            refreshing = false;
         }
         for (Iterator i = parts(1).iterator(); i.hasNext();) {
             Object part = i.next();
