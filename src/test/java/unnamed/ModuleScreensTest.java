@@ -37,7 +37,7 @@ public class ModuleScreensTest {
     public void partsShowPartAndSerialNumberAndTimeInServiceOfTheChosenModule() throws Exception {
         TreeNode2 dac = program.module(ComponentType2.DATA_ACCESS_CARD, 0);
         ViewPanel parts = program.show("DiagParts", dac);
-        String shown = program.awaitText(parts, new String[] {"EXN-DAC-16E1", "DA1907731", "Time in service"});
+        String shown = program.awaitText(parts, new String[] {"EXN-DAC-16E1", "DA1907731", "2 years, 182 days, 16 hours"});
         assertTrue(shown, shown.indexOf("EXN-RAC-030") < 0);
     }
 
