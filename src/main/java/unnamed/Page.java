@@ -26,9 +26,10 @@ public interface Page {
     byte[] getLoginPassword();
 
     /**
-     * The start-up is over and the main window takes over.
+     * The start-up is over and the main window takes over; an administrator's window offers the
+     * security commands only.
      */
-    void onStarted();
+    void onStarted(boolean administrator);
 
     /**
      * The session ends.

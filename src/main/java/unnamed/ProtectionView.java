@@ -121,7 +121,7 @@ public class ProtectionView implements ActionListener, BucketListener {
             return;
         }
         started = true;
-        page.onStarted();
+        page.onStarted(login.hasFullAccess());
         // The status bar is a toggle screen, shown under every page while it is enabled.
         screens.getAction(new ScreenIdentifier(STATUS_BAR));
         SubscriptionManager subscriptions = new SubscriptionManager(history, statusDialog);

@@ -33,6 +33,7 @@ public abstract class WmtBuilder implements Page {
     private StartupDialog splash;
     private final ProgressView progress = new ProgressView();
     private SessionManager sessionManager;
+    private boolean idu;
 
     public abstract boolean connectTerminal();
 
@@ -166,6 +167,7 @@ public abstract class WmtBuilder implements Page {
                 setProgress(1, 90, "Opening " + terminal.getDescription() + "...");
                 getSessionManager().open(terminal);
                 frame.setUnitName(getIpAddress().toString());
+                idu = terminal.isIdu();
                 MenuBuilder menus = new MenuBuilder();
                 menus.setListener(terminal.isIdu() ? (MenuContributor) new MainMenuBuilder(true, true)
                         : new MenuBuilder2(true));
@@ -240,7 +242,13 @@ public abstract class WmtBuilder implements Page {
         return loginPassword;
     }
 
-    public void onStarted() {
+    public void onStarted(boolean administrator) {
+        if (administrator) {
+            MenuBuilder menus = new MenuBuilder();
+            menus.setListener(new ConfigSecurityWriter());
+            menus.installMenuBar(frame);
+            addNewSessionItems(menus, idu);
+        }
         splash.dispose();
         frame.setVisible(true);
     }
