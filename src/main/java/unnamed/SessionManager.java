@@ -167,9 +167,7 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
         for (Iterator i = parts(1).iterator(); i.hasNext();) {
             Object part = i.next();
             if (part instanceof BaseView && ((BaseView) part).isRunning() && !((BaseView) part).isInitialized()) {
-                ((BaseView) part).resetAll();
-                ((BaseView) part).finish();
-                ((BaseView) part).start();
+                readAgain((BaseView) part);
             }
         }
     }
@@ -234,15 +232,26 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     }
 
     /**
-     * Drops the changes not sent by reading the parts that hold them again.
+     * Drops the changes not sent (the Send dialog's Stop) by reading the parts that hold them
+     * again.
      */
     public void reset() {
         for (Iterator i = parts(1).iterator(); i.hasNext();) {
-            StatusSource part = (StatusSource) i.next();
-            if (part.isInitialized()) {
-                part.refreshState();
+            Object part = i.next();
+            if (part instanceof BaseView && ((BaseView) part).isInitialized()) {
+                readAgain((BaseView) part);
             }
         }
+    }
+
+    /**
+     * The part stops a read or write it may be in, is marked unread (finish) and reads the
+     * terminal anew.
+     */
+    private static void readAgain(BaseView part) {
+        part.resetAll();
+        part.finish();
+        part.start();
     }
 
     private List parts(int kind) {

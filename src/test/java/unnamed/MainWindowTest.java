@@ -31,7 +31,7 @@ public class MainWindowTest {
     }
 
     @Test(timeout = 60000)
-    public void refreshReadsTheTerminalAgainAndSendWritesAChange() throws Exception {
+    public void refreshReadsTheTerminalAgainSendWritesAChangeAndStopDropsOne() throws Exception {
         PropertyKey siteKey = new PropertyKey(CertificateKeys.TAP, BindingTypes.INSTANCE);
         BindingMap parts = program.manager.createEditor(new PropertyKey[] {siteKey}, null);
         ProgramSession.await(parts.toArray());
@@ -53,6 +53,19 @@ public class MainWindowTest {
         });
         assertTrue(program.manager.isDirty());
         assertEquals(2, program.sendChanges().getType());
+        assertEquals("46.0000N 74.0000W", new String(TerminalStore.octets(program.terminal.getStore().get(
+                TerminalStore.element("terminal"), 89, Instance.of(0)))));
+
+        // The Send dialog's Stop drops a change not sent: the part reads the terminal's value again.
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                site.setSiteGrid("45.0000N 73.0000W");
+            }
+        });
+        program.manager.reset();
+        while (program.manager.isDirty() || !"46.0000N 74.0000W".equals(site.getSiteGrid())) {
+            Thread.sleep(50);
+        }
         assertEquals("46.0000N 74.0000W", new String(TerminalStore.octets(program.terminal.getStore().get(
                 TerminalStore.element("terminal"), 89, Instance.of(0)))));
     }
