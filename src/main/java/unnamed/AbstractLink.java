@@ -13,7 +13,7 @@ import javax.swing.Icon;
  * or merge them. Many methods read the primary without a null check, so setPrimary must run before
  * them.
  */
-public abstract class AbstractLink extends BasePanel implements InterfaceConfig, ConnectionNode {
+public abstract class AbstractLink extends BasePanel implements InterfaceConfig, ConnectionNode, Reporter {
 
 	// required
 	private final String name;
@@ -57,22 +57,21 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig,
 			}
 		});
 
-		this.registry = (RouteSet) resolve(CertificateKeys.ROUTE_SET,
-				BindingTypes.DEFAULT, true);
+		this.registry = (RouteSet) resolve(CertificateKeys.SINK,
+				BindingTypes.PARENT, true);
 
-		this.reporter = (Reporter) resolve(CertificateKeys.REPORTER,
+		this.reporter = (Reporter) resolve(CertificateKeys.EP,
 				BindingTypes.OWNER, true);
 
-		this.rules = (RouteResolver) resolve(CertificateKeys.RESOLVER,
-				BindingTypes.DEFAULT, true);
+		this.rules = (RouteResolver) resolve(CertificateKeys.MONITOR_PROBE,
+				BindingTypes.PARENT, true);
 
-		this.labels = (PropertyAccessor) resolve(CertificateKeys.LABELS,
-				BindingTypes.DEFAULT, true);
+		this.labels = (PropertyAccessor) resolve(CertificateKeys.SINK,
+				BindingTypes.PARENT, true);
 
 		initialize();
 
 		addDependent((StateListener2) registry, true);
-		addChild(reporter);
 
 		addDependent((StateListener2) labels, true);
 
@@ -755,6 +754,14 @@ public abstract class AbstractLink extends BasePanel implements InterfaceConfig,
 
 	public void addChild(TreeNode2 o) {
 		parent = o;
+	}
+
+	/**
+	 * The link reports to itself (its factory's tracker, EP): a change of its units is a change
+	 * of the link.
+	 */
+	public void notifyChanged() {
+		fireChanged();
 	}
 
 	/**

@@ -98,8 +98,8 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
     
     private ChangeSource createDi(NamedSource ma)
     {
-        // The LOCAL binding of PORT_STATUS is the face. CircuitPort gets the SECONDARY controller before
-        // the PRIMARY one.
+        // The LOCAL binding of PORT_STATUS is the face. CircuitPort requires the PRIMARY controller
+        // (the link's primary unit); the SECONDARY one is absent on a link without a secondary.
         ValueSource face =
             (ValueSource)createWith(CertificateKeys.PORT_STATUS, BindingTypes.LOCAL);
         
@@ -111,7 +111,7 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
         
         
         return new CircuitPort(ma.getTitle(),
-                face, secDi, primDi, ma);
+                face, primDi, secDi, ma);
     }
     
     
@@ -174,8 +174,8 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
      */
     private ChangeSource createSe(NamedSource ma)
     {
-        // west comes from the SECONDARY binding and east from the PRIMARY one; swapping the
-        // bindings swaps the panel's channels.
+        // west comes from the SECONDARY binding and east from the PRIMARY one. The panel requires
+        // its first source, so east (the link's primary unit) goes first.
         ValueSource west =
             (ValueSource)
                 createWith(CertificateKeys.PORT_STATUS, BindingTypes.SECONDARY);
@@ -184,7 +184,7 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
             (ValueSource)
                 createWith(CertificateKeys.PORT_STATUS, BindingTypes.PRIMARY);
         
-        return new DualChannelPanel(ma.getTitle(), west, east, ma);
+        return new DualChannelPanel(ma.getTitle(), east, west, ma);
     }
     
     

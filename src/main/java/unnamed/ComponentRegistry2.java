@@ -44,7 +44,7 @@ public final class ComponentRegistry2 {
             name);
     }
 
-    public synchronized Connectable[] getSchedulableComponents() {
+    public synchronized Item[] getSchedulableComponents() {
         List connectables = new ArrayList();
 
         // Sorting requires all elements to be mutually Comparable, otherwise ClassCastException.
@@ -54,12 +54,12 @@ public final class ComponentRegistry2 {
             TreeNode2 component =
                 (TreeNode2) i.next();
 
-            if (component instanceof Connectable)
+            if (component instanceof Item)
                 connectables.add(component);
         }
 
-        return (Connectable[]) connectables.toArray(
-            new Connectable[connectables.size()]);
+        return (Item[]) connectables.toArray(
+            new Item[connectables.size()]);
     }
 
     /**

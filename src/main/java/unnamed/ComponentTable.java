@@ -401,6 +401,8 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     if ((this.components == null) || (this.components.length != newComponents.length))
     {
       this.tableModel.clearRows();
+      // Set before the rows are added, so a table painted meanwhile finds a component per row.
+      this.components = newComponents;
       for (int j = 0; j < newComponents.length; ++j)
         this.tableModel.addRowValues(new Object[] { null, null, null, null, null, null, null });
     }

@@ -32,16 +32,16 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
     }
 
     /**
-     * Only Connectable nodes qualify. A transmitter qualifies when it is disabled or its capacity
+     * Only Item nodes qualify. A transmitter qualifies when it is disabled or its capacity
      * and count pass AllowedCombos. A terminal qualifies only when its location is in the rules.
      */
     public boolean hasRouting(TreeNode2 node) {
-        if (!(node instanceof Connectable)) {
+        if (!(node instanceof Item)) {
             return false;
         }
-        Connectable unit = (Connectable)node;
+        Item unit = (Item)node;
         if (isTransmitter(unit)) {
-            return !unit.getSettings().isEnabled()
+            return unit.isDisabled()
                 || isFixedPair(unit);
         } else if (isTerminal(unit)) {
             return isSameUnit(unit);
@@ -53,16 +53,16 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
         return false;
     }
 
-    private boolean isFixedPair(Connectable unit) {
+    private boolean isFixedPair(Item unit) {
         return allowedCombos
             .isAllowed(
                 new ConnectionSpec(
-                    unit.getCapacity(),
-                    unit.getCount(
+                    unit.getInfoLevel(),
+                    unit.getPortCount(
                         ConnectionType.STANDARD)));
     }
 
-    private boolean isSameUnit(Connectable unit) {
+    private boolean isSameUnit(Item unit) {
         return Signals.containsLocation(rules.getItems(), unit.getLocation());
     }
 
@@ -77,8 +77,8 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
         if (!bothConnectable(first, second) || sameEnd(first, second)) {
             return new ProtectionType[0];
         }
-        Connectable unit1 = (Connectable)first;
-        Connectable unit2 = (Connectable)second;
+        Item unit1 = (Item)first;
+        Item unit2 = (Item)second;
         if (mixedPair(unit1, unit2)) {
             return new ProtectionType[] { ProtectionType.ringProtection };
         } else if (hasAnyRule(unit1, unit2)) {
@@ -91,7 +91,7 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
         return new ProtectionType[0];
     }
 
-    private boolean hasAnyRule(Connectable unit1, Connectable unit2) {
+    private boolean hasAnyRule(Item unit1, Item unit2) {
         return matchesBoth(unit1, unit2)
             || matchesPair(unit1, unit2)
             || matchesEnds(unit1, unit2)
@@ -101,13 +101,13 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
     }
 
     private Set commonKinds(
-        Connectable unit1,
-        Connectable unit2) {
+        Item unit1,
+        Item unit2) {
         Set set = new HashSet(
-            Arrays.asList(unit1.getProtectionTypes()));
+            Arrays.asList(unit1.getCommonRecords()));
         set.retainAll(
             new HashSet(
-                Arrays.asList(unit2.getProtectionTypes())));
+                Arrays.asList(unit2.getCommonRecords())));
         return set;
     }
 
@@ -122,31 +122,31 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
     }
 
     private boolean matchesBoth(
-        Connectable unit1,
-        Connectable unit2) {
+        Item unit1,
+        Item unit2) {
         return isTerminal(unit1)
             && isTerminal(unit2)
             && sameSignal(unit1, unit2);
     }
 
     private boolean sameSignal(
-        Connectable unit1,
-        Connectable unit2) {
+        Item unit1,
+        Item unit2) {
         return Signals
             .areConnected(rules.getItems(), unit1.getLocation(), unit2.getLocation());
     }
 
     private boolean matchesPair(
-        Connectable unit1,
-        Connectable unit2) {
+        Item unit1,
+        Item unit2) {
         return isTransmitter(unit1)
             && isTransmitter(unit2)
             && compatibleUnits(unit1, unit2);
     }
 
     private boolean matchesEnds(
-        Connectable unit1,
-        Connectable unit2) {
+        Item unit1,
+        Item unit2) {
         return isBidirectional(unit1)
             && isBidirectional(unit2)
             && compatibleUnits(unit1, unit2);
@@ -156,20 +156,20 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
      * A disabled unit on either side makes the pair compatible whatever its capacity or count.
      */
     private boolean compatibleUnits(
-        Connectable unit1,
-        Connectable unit2) {
-        if (!unit1.getSettings().isEnabled() || !unit2.getSettings().isEnabled()) {
+        Item unit1,
+        Item unit2) {
+        if (unit1.isDisabled() || unit2.isDisabled()) {
             return true;
         }
-        return sameType(unit1.getCapacity(), unit2.getCapacity())
+        return sameType(unit1.getInfoLevel(), unit2.getInfoLevel())
             && sameDirection(unit1, unit2);
     }
 
     private boolean sameDirection(
-        Connectable unit1,
-        Connectable unit2) {
-        return unit1.getCount(ConnectionType.STANDARD)
-            == unit2.getCount(ConnectionType.STANDARD);
+        Item unit1,
+        Item unit2) {
+        return unit1.getPortCount(ConnectionType.STANDARD)
+            == unit2.getPortCount(ConnectionType.STANDARD);
     }
 
     private boolean sameType(
@@ -179,8 +179,8 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
     }
 
     private boolean mixedPair(
-        Connectable unit1,
-        Connectable unit2) {
+        Item unit1,
+        Item unit2) {
         return isTerminal(unit1) && isBidirectional(unit2)
             || isTerminal(unit2)
             && isBidirectional(unit1);
@@ -190,8 +190,8 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
      * A sink paired with a terminal counts the same as two sinks.
      */
     private boolean bothSinks(
-        Connectable unit1,
-        Connectable unit2) {
+        Item unit1,
+        Item unit2) {
         return isSink((TreeNode2)unit1)
             && isSink((TreeNode2)unit2)
             || isSink((TreeNode2)unit1) && isTerminal(unit2)
@@ -208,21 +208,21 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
      * A source paired with a terminal counts the same as two sources.
      */
     private boolean bothSources(
-        Connectable unit1,
-        Connectable unit2) {
+        Item unit1,
+        Item unit2) {
         return isSource(unit1) && isSource(unit2)
             || isSource(unit1) && isTerminal(unit2)
             || isTerminal(unit1) && isSource(unit2);
     }
 
-    private boolean isSource(Connectable unit) {
+    private boolean isSource(Item unit) {
         return unit.getProtectionType() == ProtectionType.frequencyDiversity;
     }
 
     /**
      * A terminal needs a radio access or link card and no protection.
      */
-    private boolean isTerminal(Connectable unit) {
+    private boolean isTerminal(Item unit) {
         boolean found =
             unit.getFirstChild().equals(ComponentType2.RADIO_ACCESS_CARD)
                 || unit.getFirstChild().equals(
@@ -231,14 +231,14 @@ public class ConnectionRules extends BasePanel implements RouteResolver {
             && unit.getProtectionType() == ProtectionType.nonProtected;
     }
 
-    private boolean isBidirectional(Connectable unit) {
+    private boolean isBidirectional(Item unit) {
         return unit.getFirstChild().equals(
             ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD)
             || unit.getFirstChild().equals(
                 ComponentType2.MULTIPLEXED_TRIBUTARY);
     }
 
-    private boolean isTransmitter(Connectable unit) {
+    private boolean isTransmitter(Item unit) {
         return unit.getFirstChild().equals(
             ComponentType2.DATA_ACCESS_CARD)
             || unit.getFirstChild().equals(

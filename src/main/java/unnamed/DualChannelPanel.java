@@ -30,6 +30,14 @@ public class DualChannelPanel extends IndicatorSetContainer implements ValueSour
       return false;
    }
 
+   /**
+    * Ready once its indicators are set up (on its first refresh, when it starts), as its users read
+    * them from then on.
+    */
+   public boolean isReady() {
+      return this.hasData() && super.isReady();
+   }
+
    public void handleEvent(NamedValueEvent event) {
       // Conditions are re-evaluated before listeners are told of the change.
       this.evaluateAll();
@@ -53,9 +61,9 @@ public class DualChannelPanel extends IndicatorSetContainer implements ValueSour
 
    public void accept(Visitor visitor) {
       // The visitor must be a StatusListener, or the cast throws. Attributes are passed only while
-      // this panel is active.
+      // this panel is active and ready.
       StatusListener statusListener = (StatusListener)visitor;
-      if (this.isActive()) {
+      if (this.isActive() && this.isReady()) {
          statusListener.setAttributes(this.getItems(0));
       }
 

@@ -89,7 +89,7 @@ public class ManagedCards extends BasePanel implements TributaryHost, Attributes
         return logicalComponents.findComponent(name);
     }
 
-    public Connectable[] getEntries() {
+    public Item[] getEntries() {
         sync();
         return logicalComponents.getSchedulableComponents();
     }

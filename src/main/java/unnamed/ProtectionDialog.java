@@ -108,7 +108,7 @@ public class ProtectionDialog extends Dialog {
         });
         
         headerLabel.setText(primaryPartner.getName());
-        headerLabel.setIcon(primaryPartner.getStatus().getIcon());
+        headerLabel.setIcon(primaryPartner.getFirstChild().getIcon());
         
         // Partners are refreshed first so that updateConsequence and the Ok button read a partner
         // valid for the newly selected type.

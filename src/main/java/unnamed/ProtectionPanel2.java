@@ -24,7 +24,7 @@ public class ProtectionPanel2 extends ConfigurablePanel {
 	private final ValidityGroup componentsPane = new ValidityGroup();
 
 	private final PropertyKey systemComponents = new PropertyKey(
-			CertificateKeys.PROTECTION, BindingTypes.PROTECTION);
+			CertificateKeys.DISPATCHER, BindingTypes.PROTECTION);
 	private final JLabel statusLabel = new JLabel();
 	private final JPanel loadingCard = new JPanel();
 	private final CardLayout cardLayout = new CardLayout();

@@ -9,7 +9,7 @@ public interface TributaryHost extends ChangeSource, StateListener2,
 
   public TreeNode2 findPort(String name);
 
-  public Connectable[] getEntries();
+  public Item[] getEntries();
 
   public InterfaceConfig[] getInterfaces();
 

@@ -22,7 +22,7 @@ public class ModelFetchTest {
         public void removeListener(EventListener listener) { modelListeners.remove(listener); }
         public TreeNode2[] getTributaryPorts() { return new TreeNode2[0]; }
         public TreeNode2 findPort(String name) { return null; }
-        public Connectable[] getEntries() { return new Connectable[0]; }
+        public Item[] getEntries() { return new Item[0]; }
         public InterfaceConfig[] getInterfaces() { return new InterfaceConfig[0]; }
         public int getCount() { return 0; }
         public void addListener(BucketListener listener) {}

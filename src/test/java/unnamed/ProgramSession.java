@@ -118,7 +118,7 @@ class ProgramSession extends ConnectedStandIn {
 
     /**
      * The nth (from 0) module of the type among the terminal's modules, as the module selector
-     * lists them.
+     * lists them (the units of a link node after the node).
      */
     TreeNode2 module(ComponentType2 type, int nth) throws InterruptedException {
         PropertyKey system = new PropertyKey(CertificateKeys.SYSTEM, BindingTypes.DEFAULT);
@@ -126,11 +126,16 @@ class ProgramSession extends ConnectedStandIn {
         manager.bindData(this, parts, new EventHandler[0]);
         TributaryHost host = (TributaryHost) parts.get(system);
         for (int tries = 0; tries < 300; tries++) {
-            TreeNode2[] modules = host.getTributaryPorts();
+            java.util.List modules = new java.util.ArrayList();
+            TreeNode2[] nodes = host.getTributaryPorts();
+            for (int i = 0; i < nodes.length; i++) {
+                modules.add(nodes[i]);
+                modules.addAll(java.util.Arrays.asList(nodes[i].getChildren2()));
+            }
             int seen = 0;
-            for (int i = 0; i < modules.length; i++) {
-                if (modules[i].getFirstChild() == type && seen++ == nth) {
-                    return modules[i];
+            for (int i = 0; i < modules.size(); i++) {
+                if (((TreeNode2) modules.get(i)).getFirstChild() == type && seen++ == nth) {
+                    return (TreeNode2) modules.get(i);
                 }
             }
             Thread.sleep(100);
