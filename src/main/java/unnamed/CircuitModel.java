@@ -58,15 +58,15 @@ public class CircuitModel extends BaseView implements ValueLookup, Network, BusC
     }
 
     /**
-     * Adds the circuit of one row read from the terminal. A circuit runs in the auxiliary
-     * connector type when its point A is an auxiliary pole, otherwise in the main one. A null end
-     * point name is rejected.
+     * Adds the circuit of one row read from the terminal. A circuit runs in the main connector
+     * type when both its end points are main poles (a radio link offers auxiliary poles too),
+     * otherwise in the auxiliary one. A null end point name is rejected.
      */
     public void addItem(String name, Capability circuitType, boolean commissioned, String pointA,
         int portA, String pointB, int portB, CircuitStatus status) {
         Preconditions.checkNotNull(circuitType);
-        ConnectorType type = findPole(pointA, ConnectorType.AUXILIARY) != null
-            ? ConnectorType.AUXILIARY : ConnectorType.MAIN;
+        ConnectorType type = findPole(pointA, ConnectorType.MAIN) != null
+            && findPole(pointB, ConnectorType.MAIN) != null ? ConnectorType.MAIN : ConnectorType.AUXILIARY;
         Circuit circuit = new Circuit(name, true, type, commissioned, pointA, portA, pointB, portB,
             this, status);
         entries.add(new Entry(circuit, circuitType));
@@ -146,6 +146,11 @@ public class CircuitModel extends BaseView implements ValueLookup, Network, BusC
             }
         }
         return (Pole[]) poles.toArray(new Pole[poles.size()]);
+    }
+
+    public void setName(Circuit circuit, String name) {
+        circuit.setName(name);
+        transition(true, "ChangeConnection", circuit);
     }
 
     public Circuit[] getCircuits(Pole pole) {

@@ -2,14 +2,19 @@ package unnamed;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridLayout;
 
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 /**
  * A page of the circuits screen: the circuit table of one connector type, main (traffic) or
- * auxiliary, over the terminal's circuit table model for that type.
+ * auxiliary, over the terminal's circuit table model for that type, with the circuits of the
+ * chosen end point under it as a tree (by far end, then its free ports).
  */
 public class CircuitsModel extends ConfigurablePanel {
 
@@ -17,6 +22,8 @@ public class CircuitsModel extends ConfigurablePanel {
     private DeviceBase model;
     private final ColumnTable table = new ColumnTable(true);
     private final PortTableBinder tableBinder = new PortTableBinder();
+    private final TreeTable circuits = new TreeTable();
+    private DeviceSettings shownCircuits;
 
     /**
      * connectorType is MAIN for traffic circuits and AUXILIARY for auxiliary circuits.
@@ -33,10 +40,14 @@ public class CircuitsModel extends ConfigurablePanel {
         label.setLabelFor(table);
         JScrollPane scroll = new JScrollPane(table);
         scroll.setPreferredSize(new Dimension(500, 240));
+        JPanel tables = new JPanel(new GridLayout(2, 1, 0, 6));
+        tables.add(scroll);
+        tables.add(new JScrollPane(circuits));
         setLayout(new BorderLayout(0, 6));
         add(label, BorderLayout.NORTH);
-        add(scroll, BorderLayout.CENTER);
+        add(tables, BorderLayout.CENTER);
         table.setName("circuitTable");
+        circuits.setName("circuitTree");
     }
 
     public PropertyKey[] getItems() {
@@ -50,6 +61,7 @@ public class CircuitsModel extends ConfigurablePanel {
 
     public void onChange(Event source, NamedValueEvent change) {
         showModel();
+        showCircuits();
     }
 
     public void onRefresh() {
@@ -63,6 +75,27 @@ public class CircuitsModel extends ConfigurablePanel {
             selection.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
             table.setSelectionModel(selection);
             tableBinder.bind((Resettable2) model, table);
+            selection.addListSelectionListener(new ListSelectionListener() {
+                public void valueChanged(ListSelectionEvent event) {
+                    showCircuits();
+                }
+            });
+        }
+    }
+
+    /**
+     * The tree of the chosen end point's circuits; it stays as it is while no end point is chosen.
+     */
+    private void showCircuits() {
+        SwitchDevice endPoints = (SwitchDevice) model;
+        DeviceSettings chosen = endPoints.getSettings();
+        if (chosen != null && chosen != shownCircuits) {
+            shownCircuits = chosen;
+            circuits.setTreeModel(chosen);
+            circuits.getTree().setCellRenderer(new CircuitTreeCellRenderer());
+            // A circuit's name is edited in its node, at most as long as the terminal keeps it.
+            circuits.setDefaultEditor(DeviceSettings.class, new Kl(circuits));
+            circuits.bindSelection(endPoints.getStatus());
         }
     }
 }

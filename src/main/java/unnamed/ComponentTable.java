@@ -23,7 +23,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   private final ConnectionViewManager actions;
   private final ConnectorType displayMode;
   private String lastComponentList;
-  private Pole[] components;
+  private Pole[] components = new Pole[0];
   private boolean loaded = false;
   /**
    * Shared empty result for the Problems column when a component is compatible.
@@ -355,11 +355,12 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
 
   public void handleEvent(NamedValueEvent event)
   {
-    // Base handling runs first. Circuit changes reload the rows, while filter changes only refresh
-    // the table so the Problems column is re-read.
+    // Base handling runs first. Circuit changes, and once all is read changes of the plug-ins the
+    // rows show, reload the rows, while filter changes only refresh the table so the Problems
+    // column is re-read.
     super.handleEvent(event);
     Object source = event.getSource();
-    if (source == this.circuits)
+    if (source == this.circuits || source == this.network && isReady())
       onCircuitsChanged();
     else if (source == this.filter)
       fireSelectionChanged();
@@ -374,7 +375,11 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   {
     Pole[] found = this.circuits.getComponents(this.displayMode);
     if (hasComponentsChanged(found))
+    {
       setComponents(found);
+      // Rows whose count is unchanged show the new components once the table is read again.
+      fireSelectionChanged();
+    }
   }
 
   /**

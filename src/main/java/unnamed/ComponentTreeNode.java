@@ -21,6 +21,10 @@ Circuitable {
         this.parentListener = parentNode;
     }
 
+    public Circuit getCircuit() {
+        return pageSource;
+    }
+
     public Pole getItem() {
         return pageSource.getPole(node);
     }

@@ -11,4 +11,9 @@ public interface ConnectionModel extends ChangeSource, StateListener2 {
      * The circuits with one end at this pole.
      */
     Circuit[] getCircuits(Pole pole);
+
+    /**
+     * Renames the circuit; the change is told as "ChangeConnection".
+     */
+    void setName(Circuit circuit, String name);
 }

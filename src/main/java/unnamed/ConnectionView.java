@@ -10,6 +10,7 @@ import java.util.Set;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 /**
  * The circuit tree of one pole: a group per far-end pole holding the circuits to it, and a group
@@ -64,6 +65,15 @@ public class ConnectionView extends DefaultTreeModel implements DeviceSettings, 
 
     public void refresh() {
         rebuild();
+    }
+
+    /**
+     * The text edited on a circuit's node is the circuit's new name; other nodes are not renamed.
+     */
+    public void valueForPathChanged(TreePath path, Object value) {
+        Object node = path.getLastPathComponent();
+        if (node instanceof ComponentTreeNode)
+            model.setName(((ComponentTreeNode) node).getCircuit(), String.valueOf(value));
     }
 
     /**

@@ -4,9 +4,9 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
  * A port of an end point that no circuit uses: a leaf of the circuit tree under the unallocated
- * circuits. It shows the port's label.
+ * circuits. It shows the port's label, which is not edited.
  */
-public class PortCircuit extends DefaultMutableTreeNode implements ExpandableItem {
+public class PortCircuit extends DefaultMutableTreeNode implements ExpandableItem, ReadOnlyTreeNode {
     private final Pole pole;
     private final int port;
 

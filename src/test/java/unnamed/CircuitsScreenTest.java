@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.concurrent.Callable;
+
+import javax.swing.JTree;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+/**
+ * J12 Circuits: the chosen end point (the protected radio pair) shows the terminal's circuits to
+ * the E1 tributaries (316-324, 579); a circuit whose status is not valid says so, a renamed
+ * circuit is sent with F7 and its name is cut to the terminal's 32 characters.
+ */
+public class CircuitsScreenTest {
+    @Rule
+    public final ProgramSession program = new ProgramSession("127.0.16.4");
+
+    @Test(timeout = 120000)
+    public void theCircuitsOfTheChosenEndPointShowAndARenamedOneIsSent() throws Exception {
+        program.store("terminal", 579, 2, CircuitStatus.AUTOMATIC.getCode());
+        ViewPanel screen = program.show("ConfEditCircuits", null);
+        final TreeTable circuits = (TreeTable) program.find(screen, "circuitTree");
+        ProgramSession.waitUntil("the circuits to the tributaries", new Callable() {
+            public Object call() {
+                circuits.getTree().expandRow(0);
+                return Boolean.valueOf(circuits.getRowCount() > 3 && "Ridge E1 1".equals(node(circuits, 1).toString()));
+            }
+        });
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                assertEquals("Ridge E1 2", node(circuits, 2).toString());
+                JTree tree = circuits.getTree();
+                javax.swing.JComponent shown = (javax.swing.JComponent) tree.getCellRenderer()
+                    .getTreeCellRendererComponent(tree, node(circuits, 2), false, false, true, 2, false);
+                assertEquals("The status of this circuit is not valid.", shown.getToolTipText());
+
+                tree.setSelectionRow(1);
+                assertTrue(circuits.editCellAt(1, 0));
+                ((JTextComponent) circuits.getEditorComponent()).setText("Ridge E1 1 to the valley exchange east");
+                circuits.getCellEditor().stopCellEditing();
+            }
+        });
+        program.sendChanges();
+        assertEquals("Ridge E1 1 to the valley exchang", new String(program.storedOctets("terminal", 316, 1)));
+        assertEquals("Ridge E1 2", new String(program.storedOctets("terminal", 316, 2)));
+    }
+
+    private static Object node(TreeTable circuits, int row) {
+        return circuits.getTree().getPathForRow(row).getLastPathComponent();
+    }
+}

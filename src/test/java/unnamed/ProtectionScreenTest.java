@@ -1,0 +1,106 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+/**
+ * J16 Protection: the screen shows the terminal's protected pair of radios (prot0); a swap, a
+ * break and a new protection each reach the terminal's protection table (162-164) with F7. A
+ * protection type that no partner allows offers no partner.
+ */
+public class ProtectionScreenTest {
+    @Rule
+    public final ProgramSession program = new ProgramSession("127.0.16.2");
+
+    @Test(timeout = 120000)
+    public void thePairIsSwappedBrokenAndProtectedAgain() throws Exception {
+        final ViewPanel screen = program.show("ConfEditProtection", null);
+        program.awaitText(screen, new String[] {"Hilltop - Ridge", "EXN-RAC-030"});
+        choose(screen);
+        click(screen, "swapButton");
+        program.sendChanges();
+        assertEquals("slot2", text(162));
+        assertEquals("slot1", text(163));
+
+        choose(screen);
+        click(screen, "disprotectButton");
+        program.sendChanges();
+        assertEquals(ProtectionType.nonProtected.getCode(), program.stored("terminal", 164, 1));
+
+        choose(screen);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) program.find(screen, "protectButton")).doClick();
+            }
+        });
+        final Container dialog = dialog();
+        final JList types = (JList) ComponentFinder.find(dialog, "typesList");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                types.setSelectedValue(ProtectionType.dualDiversity, false);
+                assertFalse(ComponentFinder.find(dialog, "okButton").isEnabled());
+                Container partners = (Container) ComponentFinder.find(dialog, "partnerList");
+                assertEquals("No possible partners", ((JLabel) partners.getComponent(0)).getText());
+            }
+        });
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                types.setSelectedValue(ProtectionType.hotStandby, false);
+                ((AbstractButton) ComponentFinder.find(dialog, "okButton")).doClick();
+            }
+        });
+        program.sendChanges();
+        assertEquals(ProtectionType.hotStandby.getCode(), program.stored("terminal", 164, 1));
+        assertEquals("slot2", text(163));
+    }
+
+    /** Chooses the first protectable component, as a click on it does. */
+    private void choose(ViewPanel screen) throws InterruptedException {
+        final ItemListPanel2 components = (ItemListPanel2) program.find(screen, "protectableComponents");
+        ProgramSession.waitUntil("a protectable component", new Callable() {
+            public Object call() {
+                components.selectIndex(0);
+                return Boolean.valueOf(components.getSelected() != null);
+            }
+        });
+    }
+
+    private void click(final ViewPanel screen, final String button) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                ((AbstractButton) program.find(screen, button)).doClick();
+            }
+        });
+    }
+
+    private String text(int objectId) {
+        return new String(program.storedOctets("terminal", objectId, 1));
+    }
+
+    private static Container dialog() throws InterruptedException {
+        final Container[] found = new Container[1];
+        ProgramSession.waitUntil("the protect dialog", new Callable() {
+            public Object call() {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i].isShowing() && windows[i] instanceof ProtectionDialog) {
+                        found[0] = ((ProtectionDialog) windows[i]).getContentPane();
+                    }
+                }
+                return Boolean.valueOf(found[0] != null);
+            }
+        });
+        return found[0];
+    }
+}
