@@ -53,16 +53,31 @@ public class Wrapper extends BasePanel implements TributaryHost {
 
     /**
      * Once the cards, the pairs and the pairing rules are read, the nodes are made again when the
-     * cards were rebuilt or the pairs differ from those the nodes were made from. A pairing the
-     * rules refuse is dropped by the pairer, and its message goes to the users.
+     * cards were rebuilt or the pairs differ from those the nodes were made from; the model
+     * listeners hear of it. A pairing the rules refuse is dropped by the pairer, and its message
+     * goes to the users.
      */
-    private synchronized void pairIfChanged() {
-        if (pairing || !isReady() || !cards.hasItems()) {
+    private void pairIfChanged() {
+        if (!pair()) {
             return;
+        }
+        modelListeners.fire(new ModelEvent(this, ModelProperty.COMPONENTS_CHANGED, Boolean.TRUE));
+        String error = pairer.getErrorMessage();
+        if (error != null) {
+            showWarning(new String[] {error});
+        }
+    }
+
+    /**
+     * Makes the nodes again when they are out of date; true when it did.
+     */
+    private synchronized boolean pair() {
+        if (pairing || !isReady() || !cards.hasItems()) {
+            return false;
         }
         List current = copyOfPairs();
         if (pairedCards == cards.getCount() && pairedPairs.equals(current)) {
-            return;
+            return false;
         }
         pairing = true;
         try {
@@ -72,11 +87,7 @@ public class Wrapper extends BasePanel implements TributaryHost {
         } finally {
             pairing = false;
         }
-        modelListeners.fire(new ModelEvent(this, ModelProperty.COMPONENTS_CHANGED, Boolean.TRUE));
-        String error = pairer.getErrorMessage();
-        if (error != null) {
-            showWarning(new String[] {error});
-        }
+        return true;
     }
 
     /** Copies, since a swap changes a pair in place. */

@@ -14,10 +14,14 @@ import javax.swing.SwingUtilities;
 import org.junit.Rule;
 import org.junit.Test;
 
+import terminalstub.Instance;
+import terminalstub.TerminalStore;
+
 /**
  * J16 Protection: the screen shows the terminal's protected pair of radios (prot0); a swap, a
  * break and a new protection each reach the terminal's protection table (162-164) with F7. A
- * protection type that no partner allows offers no partner.
+ * protection type that no partner allows offers no partner; a pair of the terminal that the
+ * pairing rules refuse is dropped, its units stay apart and F7 sends it removed.
  */
 public class ProtectionScreenTest {
     @Rule
@@ -63,6 +67,28 @@ public class ProtectionScreenTest {
         program.sendChanges();
         assertEquals(ProtectionType.hotStandby.getCode(), program.stored("terminal", 164, 1));
         assertEquals("slot2", text(163));
+    }
+
+    @Test(timeout = 120000)
+    public void aPairTheRulesRefuseIsDropped() throws Exception {
+        // The E1 tributary card and the Ethernet card cannot protect one another.
+        storeText(161, "prot1");
+        storeText(162, "slot3");
+        storeText(163, "slot4");
+        storeText(755, "Tributaries");
+        program.store("terminal", 164, 2, ProtectionType.hotStandby.getCode());
+        program.store("terminal", 166, 2, 0);
+        program.store("terminal", 167, 2, 0);
+        TreeNode2 tributaries = program.module(ComponentType2.DATA_ACCESS_CARD, 0);
+        assertSame(ComponentType2.TRIBUTARY, tributaries.getParent2().getFirstChild());
+        program.sendChanges();
+        assertEquals(ProtectionType.nonProtected.getCode(), program.stored("terminal", 164, 2));
+        assertEquals(ProtectionType.hotStandby.getCode(), program.stored("terminal", 164, 1));
+    }
+
+    private void storeText(int objectId, String text) {
+        program.terminal.getStore().put(TerminalStore.element("terminal"), objectId, Instance.of(2),
+            TerminalStore.octetsBody(text.getBytes()));
     }
 
     /** Chooses the first protectable component, as a click on it does. */
