@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
+import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
@@ -91,8 +92,12 @@ public class AdvancedManagementTest {
         });
         assertEquals(2, program.sendChanges().getType());
         byte[] date = TerminalStore.octets(program.terminal.getStore().get(TerminalStore.element("terminal"), 754, Instance.of(1)));
-        String sent = TimeFormatter2.formatDate(DataConverter.decodeTime(date).getDate(), "EE dd-MMM-yyyy  HH:mm:ss (z)",
+        final String sent = TimeFormatter2.formatDate(DataConverter.decodeTime(date).getDate(), "EE dd-MMM-yyyy  HH:mm:ss (z)",
             DataConverter.decodeTime(date).getTimeZone(), false);
-        assertEquals(sent, hiddenBefore.getText());
+        ProgramSession.waitUntil("the date sent, " + sent, new Callable() {
+            public Object call() {
+                return Boolean.valueOf(sent.equals(hiddenBefore.getText()));
+            }
+        });
     }
 }
