@@ -1,33 +1,52 @@
 package unnamed;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 /**
- * The link history screen: the report of 15-minute and daily records (one row per field, one
- * column per record), the date before which history is hidden, and a button that opens the
- * history reset screen through the registered action listeners.
+ * The link history screen: the 15-minute or daily records of the radio, as a timeline of all of
+ * them and a detail table (one row per field, one column per record) of the window that the
+ * timeline's right drag moves; the report of the range selected with a left drag; the date before
+ * which history is hidden, and a button that opens the history reset screen through the
+ * registered action listeners.
  */
 public class HistoryScreen extends ConfigurablePanel {
     static final String RESET_SCREEN = "DiagHistoryReset";
 
-    private static final PropertyKey REPORT_KEY = new PropertyKey(CertificateKeys.HISTORY, BindingTypes.HISTORY);
-    private static final PropertyKey RESET_KEY = new PropertyKey(CertificateKeys.EVENT_HISTORY, BindingTypes.HISTORY);
+    private static final PropertyKey REPORT_KEY = new PropertyKey(CertificateKeys.PAIRED_TIMER, BindingTypes.HISTORY);
+    private static final PropertyKey RESET_KEY = new PropertyKey(CertificateKeys.EVENT_HISTORY, BindingTypes.GLOBAL);
 
     private final ActionDispatcher dispatcher = new ActionDispatcher();
     private final JTable table = new JTable();
+    private final HistoryView timeline = new HistoryView();
+    private final JComboBox resolution = new JComboBox(new String[]{"15 minutes", "24 hours"});
+    private final JLabel reportLabel = new JLabel();
     private final JLabel resetLabel = new JLabel();
     private final JButton resetButton = new JButton("Clear History...");
 
     private HistoryPanel history;
+    private TableSelectionController report;
+    private ReportTableModel shownRecords;
+
+    /** The controller tells of a new selected range. */
+    private final BucketListener rangeListener = new BucketListener() {
+        public void handleEvent(NamedValueEvent event) {
+            showReport();
+        }
+    };
 
     public HistoryScreen() {
         buildLayout();
@@ -43,13 +62,18 @@ public class HistoryScreen extends ConfigurablePanel {
 
     public void bind(BindingMap bindings) {
         applyBindings(bindings);
-        ReportTableModel report = (ReportTableModel) bindings.get(REPORT_KEY);
+        report = (TableSelectionController) bindings.get(REPORT_KEY);
         history = (HistoryPanel) bindings.get(RESET_KEY);
         Preconditions.checkNotNull(report, history);
-        table.setModel(report);
+        report.addChangeListener(rangeListener);
+        table.setDefaultRenderer(Object.class, new StatCellRenderer(report, false));
+        table.setColumnSelectionAllowed(true);
+        table.setRowSelectionAllowed(false);
+        showRecords();
     }
 
     public void onChange(Event source, NamedValueEvent change) {
+        showRecords();
         showResetDate();
     }
 
@@ -57,9 +81,29 @@ public class HistoryScreen extends ConfigurablePanel {
         showResetDate();
     }
 
+    /**
+     * The controller makes new record models when it loads the rows of a source.
+     */
+    private void showRecords() {
+        if (report.getRowSelectionValue() != shownRecords) {
+            shownRecords = report.getRowSelectionValue();
+            timeline.attachModel(shownRecords, report.getRowSelectionModel(), report);
+            table.setModel(report.getColumnSelectionValue());
+        }
+        resolution.setSelectedIndex(report.getSourceResolution() - 1);
+        timeline.setShowDetail(report.getSourceResolution() == 1);
+        showReport();
+    }
+
+    private void showReport() {
+        ChannelSlot range = report.getSelectedRange();
+        reportLabel.setText(range == null ? "" : CommandRouter.dispatchFor(range, "es").getName());
+    }
+
     public void setWaitCursor(boolean enabled) {
         super.setWaitCursor(enabled);
         table.setEnabled(enabled);
+        resolution.setEnabled(enabled);
         resetButton.setEnabled(enabled);
     }
 
@@ -72,6 +116,35 @@ public class HistoryScreen extends ConfigurablePanel {
     private void buildLayout() {
         table.setName("HistoryTable");
         table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+        table.setTableHeader(null);
+        table.setPreferredScrollableViewportSize(new Dimension(600, 130));
+        timeline.setName("HistoryTimeline");
+        timeline.setPreferredSize(new Dimension(600, 80));
+        timeline.addRangeListener(new RangeSelectionListener() {
+            public void onRangeChanged(RangeEvent event) {
+                report.scrollTo(((Integer) event.getValue()).intValue());
+            }
+        });
+        // The records chosen in the table become the controller's selection; the table drops its
+        // own selection whenever new records arrive, the controller keeps it.
+        table.getColumnModel().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                ListSelectionModel chosen = table.getColumnModel().getSelectionModel();
+                if (!e.getValueIsAdjusting() && !chosen.isSelectionEmpty() && report != null) {
+                    report.getColumnSelectionModel().setSelectionInterval(chosen.getMinSelectionIndex(),
+                            chosen.getMaxSelectionIndex());
+                }
+            }
+        });
+        resolution.setName("HistoryResolution");
+        resolution.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (report != null) {
+                    report.setSourceRadio(resolution.getSelectedIndex() + 1);
+                }
+            }
+        });
+        reportLabel.setName("HistoryReport");
         resetButton.setName("HistoryResetButton");
         resetButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -82,8 +155,18 @@ public class HistoryScreen extends ConfigurablePanel {
         JPanel bottom = new JPanel(new FlowLayout(FlowLayout.LEFT));
         bottom.add(resetLabel);
         bottom.add(resetButton);
+        JPanel top = new JPanel(new BorderLayout(0, 6));
+        JPanel choice = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        choice.add(new JLabel("Records:"));
+        choice.add(resolution);
+        top.add(choice, BorderLayout.NORTH);
+        top.add(timeline, BorderLayout.CENTER);
         setLayout(new BorderLayout(0, 6));
+        add(top, BorderLayout.NORTH);
         add(new JScrollPane(table), BorderLayout.CENTER);
-        add(bottom, BorderLayout.SOUTH);
+        JPanel south = new JPanel(new BorderLayout());
+        south.add(reportLabel, BorderLayout.CENTER);
+        south.add(bottom, BorderLayout.SOUTH);
+        add(south, BorderLayout.SOUTH);
     }
 }

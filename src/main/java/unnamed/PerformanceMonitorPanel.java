@@ -70,7 +70,7 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
    /*
     * The key values handled by this component.
     */
-   private static final PropertyKey sensorKey = new PropertyKey(CertificateKeys.SENSOR_VALUES, BindingTypes.SENSOR);
+   private static final PropertyKey sensorKey = new PropertyKey(CertificateKeys.SENSORS, BindingTypes.SENSOR);
 
    /**
     * Initializes this panel's components.
@@ -97,6 +97,9 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
       // loadBindings runs.
       setSource((ParameterModel) updates.get(sensorKey));
       applyBindings(updates);
+      // The screen refreshes its panels only on Refresh (F5): the rows of the new source are shown
+      // at once.
+      refreshRows();
    }
 
    /**
@@ -192,6 +195,7 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
       tableModel.addColumn("Value", false);
 
       table.setModel(tableModel);
+      table.setName("MonitorTable");
       table.getTableHeader().setReorderingAllowed(false);
       table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Cell access for the statistics table of a PortTablePanel: the cells show the row values the panel
- * stored in its table model, and none of them can be edited.
+ * Cell access for the statistics table of a PortTablePanel: column 0 shows the counter's name the
+ * panel stored in its table model, columns 1 to 6 the counter's count since the baseline in the
+ * tables of ports 1-4 and channels 1-2; none of them can be edited.
  */
 public class PortTableAdapter implements CellCallbacks {
 
@@ -16,6 +17,9 @@ public class PortTableAdapter implements CellCallbacks {
     }
 
     public Object getCellValue(int row, int column) {
+        if (column > 0) {
+            return new Long(PortTablePanel.portOf(panel).getSamples(column - 1)[row].getValue());
+        }
         return PortTablePanel.tableModelOf(panel).getValueAt(row, column);
     }
 

@@ -353,4 +353,12 @@ class ProgramSession extends ConnectedStandIn {
         }
         throw new AssertionError("no message shown");
     }
+
+    /**
+     * Shows the Terminal Summary, the screen the main window starts on: it sets up the terminal's
+     * units, which own the events of the event log and let each module answer.
+     */
+    ViewPanel home() throws InterruptedException {
+        return show("DiagTerminalSummary", null);
+    }
 }

@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.concurrent.Callable;
+
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+/**
+ * J27 History: the radio's 15-minute and daily bins (177, 178, 192-246) as the timeline and the
+ * detail table show them, and the report of the range of records selected.
+ */
+public class HistoryScreenTest {
+    @Rule
+    public final ProgramSession program = new ProgramSession("127.0.15.2");
+
+    @Test(timeout = 90000)
+    public void showsTheBinsOfTheChosenRadioAndReportsTheSelectedRange() throws Exception {
+        program.home();
+        ViewPanel history = program.show("DiagHistory", program.module(ComponentType2.RADIO_ACCESS_CARD, 0));
+        final JTable records = (JTable) program.find(history, "HistoryTable");
+        awaitRecords(records, 4);
+
+        // Records 1 to 3 (06:15 to 07:00) chosen in the table, as a click and a shift-click do.
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                records.setColumnSelectionInterval(1, 3);
+            }
+        });
+        String report = program.awaitText(history, new String[] {"06:15:00 - 07:00:00", "Errored Seconds (ES): "});
+        // The three bins sum to 7 ES, 21 errored blocks and 2699 available seconds.
+        assertTrue(report, report.matches("(?s).*Errored Seconds \\(ES\\): (<[^>]*>)*7<.*"));
+        assertTrue(report, report.matches("(?s).*Errored Blocks: (<[^>]*>)*21<.*"));
+        assertTrue(report, report.matches("(?s).*Available Seconds \\(AS\\): (<[^>]*>)*2699<.*"));
+
+        // Refresh (F5) reads the records again; the selected range stays.
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                program.manager.refresh();
+            }
+        });
+        program.awaitText(history, new String[] {"06:15:00 - 07:00:00"});
+
+        final JComboBox resolution = (JComboBox) program.find(history, "HistoryResolution");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                resolution.setSelectedIndex(1);
+            }
+        });
+        awaitRecords(records, 2);
+
+        // The standby radio holds two 15-minute bins of its own.
+        ViewPanel other = program.show("DiagHistory", program.module(ComponentType2.RADIO_ACCESS_CARD, 1));
+        awaitRecords((JTable) program.find(other, "HistoryTable"), 2);
+
+        // A tributary card keeps no history.
+        other = program.show("DiagHistory", program.module(ComponentType2.DATA_ACCESS_CARD, 0));
+        program.awaitText(other, new String[] {"This feature is only available for RAC plug-ins."});
+    }
+
+    /** Waits until the table shows exactly the number of records. */
+    private static void awaitRecords(final JTable table, final int count) throws InterruptedException {
+        ProgramSession.waitUntil(count + " records", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(table.getColumnCount() > count && table.getValueAt(0, count - 1) != null
+                    && table.getValueAt(0, count) == null);
+            }
+        });
+    }
+}
