@@ -202,18 +202,19 @@ public class ErrorSecondsRenderer extends PeriodStatusReport {
      * The int is passed to cellWithSize as the text size: 2 for sections and 3 for the summary.
      * The summary layout gives the count and the bracketed elapsed time separate cells, joined by
      * a width-10 spacer. Otherwise both share one cell separated by three non-breaking spaces, as
-     * in "90&nbsp;&nbsp;&nbsp;(" + formatElapsed(90) + ")".
+     * in "90&nbsp;&nbsp;&nbsp;(" + formatElapsed(90000) + ")": the counts are seconds, the
+     * elapsed time takes milliseconds.
      */
     private String formatCount(long count, int color, boolean isSummary) {
         String value = null;
         if (isSummary) {
             value = HtmlBuilder.cellWithSize(Long.toString(count), color);
             value += HtmlBuilder.widthCell(10);
-            value += HtmlBuilder.cellWithSize("(" + TimeFormatter2.formatElapsed(count) + ")", color);
+            value += HtmlBuilder.cellWithSize("(" + TimeFormatter2.formatElapsed(count * 1000) + ")", color);
         } else {
             value = HtmlBuilder.cellWithSize(Long.toString(count) +
                                              "&nbsp;&nbsp;&nbsp;(" +
-                                             TimeFormatter2.formatElapsed(count) + ")", color);
+                                             TimeFormatter2.formatElapsed(count * 1000) + ")", color);
         }
         return value;
     }

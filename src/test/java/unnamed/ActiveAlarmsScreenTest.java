@@ -1,7 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.*;
-
 import java.util.concurrent.Callable;
 
 import javax.swing.JTree;

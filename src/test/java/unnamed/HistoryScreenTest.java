@@ -32,10 +32,11 @@ public class HistoryScreenTest {
             }
         });
         String report = program.awaitText(history, new String[] {"06:15:00 - 07:00:00", "Errored Seconds (ES): "});
-        // The three bins sum to 7 ES, 21 errored blocks and 2699 available seconds.
+        // The three bins sum to 7 ES, 21 errored blocks and 2699 available seconds of 2700 (45 minutes).
         assertTrue(report, report.matches("(?s).*Errored Seconds \\(ES\\): (<[^>]*>)*7<.*"));
         assertTrue(report, report.matches("(?s).*Errored Blocks: (<[^>]*>)*21<.*"));
         assertTrue(report, report.matches("(?s).*Available Seconds \\(AS\\): (<[^>]*>)*2699<.*"));
+        assertTrue(report, report.matches("(?s).*Total Seconds: (<[^>]*>)*2700(<[^>]*>)*\\(45m\\).*"));
 
         // Refresh (F5) reads the records again; the selected range stays.
         ProgramSession.onScreen(new Runnable() {
