@@ -41,6 +41,7 @@ public class AlarmIndicationPanel extends ConfigurablePanel {
         tree.setName("AlarmTree");
         statusLabel.setName("StatusLabel");
         countLabel.setName("ActiveCountLabel");
+        helpButton.setName("HelpButton");
         tree.setRootVisible(false);
         tree.setShowsRootHandles(true);
         tree.setCellRenderer(new AlarmRenderer());

@@ -2,7 +2,11 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
+import javax.swing.JButton;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -12,7 +16,8 @@ import terminalstub.TerminalStore;
 
 /**
  * J29 Active alarms: each module's alarms in use (31), of which those its alarm bytes (27) hold
- * active stand out, and its event status (30).
+ * active stand out, and its event status (30). J36: where the help set is not installed, an
+ * alarm's help says so.
  */
 public class ActiveAlarmsScreenTest {
     @Rule
@@ -33,6 +38,20 @@ public class ActiveAlarmsScreenTest {
         program.terminal.getStore().put(TerminalStore.element("slot11"), 27, Instance.of(0), TerminalStore.octetsBody(states));
         program.awaitText(alarms, new String[] {"1 active alarm"});
         awaitSelected((JTree) program.find(alarms, "AlarmTree"), "Fan failure");
+
+        // J36: the help set is not installed, so the alarm's help says so.
+        final JButton help = (JButton) program.find(alarms, "HelpButton");
+        ProgramSession.waitUntil("help enabled", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(help.isEnabled());
+            }
+        });
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                help.doClick();
+            }
+        });
+        assertTrue(ProgramSession.closeMessage().startsWith("Eclipse Help not installed."));
     }
 
     /**
