@@ -34,7 +34,7 @@ public final class AuxPortPanel extends ConfigurablePanel implements RangeSelect
     private final OnOffPanel lineLoopbackCheck = new OnOffPanel();
     private final OnOffPanel radioLoopbackCheck = new OnOffPanel();
 
-    private static final PropertyKey SELECTION_KEY = new PropertyKey(CertificateKeys.AUX_PORT, BindingTypes.DEFAULT);
+    private static final PropertyKey SELECTION_KEY = new PropertyKey(CertificateKeys.PORT_LIST, BindingTypes.DEFAULT);
     private static final PropertyKey[] SELECTION_KEYS = {SELECTION_KEY};
 
     public AuxPortPanel()

@@ -28,7 +28,7 @@ public class ClockSourcePanel extends ConfigurablePanel
      * The same key is reported by getItems and used in bind to fetch the table, so the two stay in
      * step.
      */
-    private static final PropertyKey clockSourceKey = new PropertyKey(CertificateKeys.CLOCK_SOURCE,BindingTypes.STANDARD);
+    private static final PropertyKey clockSourceKey = new PropertyKey(CertificateKeys.COMBO,BindingTypes.STANDARD);
     private static final PropertyKey[] keys = {clockSourceKey};
     //UI objects
     private final ValidityGroup lockGroup = new ValidityGroup();

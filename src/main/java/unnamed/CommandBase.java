@@ -12,6 +12,8 @@ public abstract class CommandBase extends NamedComponentEntry implements ViewPan
     private final Owner owner;
     private final ModelView view;
     private final Message[] messages;
+    /** True from binding until close: only a bound screen's messages follow their models. */
+    private boolean bound = false;
 
     /**
      * messages may be null for a screen that binds nothing.
@@ -65,14 +67,15 @@ public abstract class CommandBase extends NamedComponentEntry implements ViewPan
             messages[i].addBindings(bindings);
             all.putAll(bindings);
         }
+        bound = true;
         view.bindData(this, all, new EventHandler[] { handler });
     }
 
     /**
-     * Messages are refreshed only while the part the screen belongs to is ready.
+     * Messages are refreshed only while the screen is bound and the part it belongs to is ready.
      */
     public void refresh() {
-        if (!owner.isReady()) {
+        if (!bound || !owner.isReady()) {
             return;
         }
         for (int i = 0; i < messages.length; i++) {
@@ -88,6 +91,7 @@ public abstract class CommandBase extends NamedComponentEntry implements ViewPan
      * The messages stop following their models, which are then released.
      */
     public void close() {
+        bound = false;
         for (int i = 0; i < messages.length; i++) {
             messages[i].update();
         }

@@ -5,12 +5,12 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 /**
- * Shows a single component, built by the ControlViewFactory bound under SETTING_KEY, filling the whole
+ * Shows a single component, built by the ComponentFactory3 bound under SETTING_KEY, filling the whole
  * panel.
  */
 public class ConfigPanel extends ConfigurablePanel {
     private static final PropertyKey SETTING_KEY = new PropertyKey(
-            CertificateKeys.SETTINGS_VIEW, BindingTypes.VIEW_FACTORY);
+            CertificateKeys.MODEL_VIEW, BindingTypes.VIEW_FACTORY);
     private static final PropertyKey[] SETTING_KEYS = new PropertyKey[]{
             SETTING_KEY};
 
@@ -29,11 +29,11 @@ public class ConfigPanel extends ConfigurablePanel {
      * binding is rejected by the null check.
      */
     public void bind(BindingMap bindings) {
-        bindTarget((ControlViewFactory) bindings.get(SETTING_KEY));
+        bindTarget((ComponentFactory3) bindings.get(SETTING_KEY));
         applyBindings(bindings);
     }
 
-    private void bindTarget(ControlViewFactory factory) {
+    private void bindTarget(ComponentFactory3 factory) {
         Preconditions.checkNotNull(factory);
         panel.setContent(factory.createComponent(this));
     }

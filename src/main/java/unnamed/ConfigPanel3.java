@@ -4,7 +4,7 @@ import java.awt.BorderLayout;
 
 public class ConfigPanel3 extends ConfigurablePanel {
 
-    public static final PropertyKey defaultKey = new PropertyKey(CertificateKeys.DEFAULT, BindingTypes.DEFAULT);
+    public static final PropertyKey defaultKey = new PropertyKey(CertificateKeys.SYSTEM_CONTROLS_PANEL, BindingTypes.DEFAULT);
     /**
      * The only key requested; bind expects it to map to a SystemControlsPanel.
      */

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Factory that always returns the same selector, whatever argument it is given.
  */
-public class DualTargetPanel extends BasePanel implements ControlViewFactory {
+public class DualTargetPanel extends BasePanel implements ComponentFactory3 {
     private final TributaryPanel selector;
     private final SwingComponentHolder firstTarget;
     private final SwingComponentHolder secondTarget;

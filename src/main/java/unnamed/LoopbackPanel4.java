@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
 
 /**
  * Loopback activation panel. Its table, sections and selection all come from the ViewProvider
- * bound under LOOPBACK_VIEW.
+ * bound under MIXER.
  */
 public final class LoopbackPanel4 extends ConfigurablePanel {
     ViewProvider model = null;
@@ -24,7 +24,7 @@ public final class LoopbackPanel4 extends ConfigurablePanel {
     private final JScrollPane tableScroll = new JScrollPane();
 
     private static final PropertyKey selectionKey =
-            new PropertyKey(CertificateKeys.LOOPBACK_VIEW,
+            new PropertyKey(CertificateKeys.MIXER,
                     BindingTypes.MODEL);
     private static final PropertyKey[] keys =
             new PropertyKey[]{selectionKey};

@@ -42,6 +42,16 @@ public class ModelPanelView extends BasePanel implements ComponentFactory3 {
 	// EVENT HANDLING
 	//-------------------------------------------
 	
+	/**
+	 * A source that was ready before this view listened to it sent its change unheard, so the
+	 * panel hears the radio unit and the Tx mute module once when the view starts.
+	 */
+	public void activate() {
+		super.activate();
+		postEvent( new NamedValueEvent( this.model, getTitle() ) );
+		postEvent( new NamedValueEvent( this.options, getTitle() ) );
+	}
+
 	public void handleEvent( NamedValueEvent event ) {
 		super.handleEvent( event );
 		postEvent( event );

@@ -4,8 +4,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The model of a session. It makes the part that reads the terminal's type, then the parts of
@@ -17,6 +19,8 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
 
     private final ModelFactory factory;
     private final Map watchers = new HashMap();
+    /** The modules whose parts screens asked for: Send, Refresh and the changes reach theirs too. */
+    private final Set nodes = new LinkedHashSet();
     private final NoticeList listeners = new NoticeList();
     private final NoticeList modelListeners = new NoticeList();
     private Context context;
@@ -63,6 +67,9 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
         Preconditions.checkNotNull(type);
         factory.setSource(type);
         registry = new DomainRegistry(null);
+        synchronized (nodes) {
+            nodes.clear();
+        }
         // The terminal's parts answer every scope that is asked for at the terminal itself.
         BindingTypes[] scopes = BindingTypes.values();
         for (int i = 0; i < scopes.length; i++) {
@@ -89,6 +96,11 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     public BindingMap createEditor(PropertyKey[] items, TreeNode2 node) {
         Preconditions.checkNotNull(items);
         Session scope = node != null ? (Session) node : registry;
+        if (node != null) {
+            synchronized (nodes) {
+                nodes.add(node);
+            }
+        }
         BindingMap map = new BindingMap();
         for (int i = 0; i < items.length; i++) {
             ChangeSource part = scope.resolve(items[i].getKey(), items[i].getType(), true);
@@ -240,8 +252,23 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
         }
     }
 
+    /**
+     * The terminal's parts of the kind, then those of the modules asked for (a link's parts hold
+     * its modules' parts as well), each once.
+     */
     private List parts(int kind) {
-        return registry == null ? new ArrayList() : registry.instancesOfKind(kind);
+        if (registry == null) {
+            return new ArrayList();
+        }
+        Set parts = new LinkedHashSet(registry.instancesOfKind(kind));
+        Object[] asked;
+        synchronized (nodes) {
+            asked = nodes.toArray();
+        }
+        for (int i = 0; i < asked.length; i++) {
+            parts.addAll(((Session) asked[i]).instancesOfKind(kind));
+        }
+        return new ArrayList(parts);
     }
 
     /**

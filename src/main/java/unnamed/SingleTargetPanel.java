@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 /**
  * Factory that always returns the same view, whatever argument it is given.
  */
-public class SingleTargetPanel extends BasePanel implements ControlViewFactory {
+public class SingleTargetPanel extends BasePanel implements ComponentFactory3 {
     private final TributaryPanel3 view;
     private final SwingComponentHolder target;
 

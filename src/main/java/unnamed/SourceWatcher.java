@@ -25,7 +25,15 @@ public class SourceWatcher extends AbstractTerminalView implements ProbeSource {
     }
 
     /**
-     * Runnable only if the source was active at the last refresh.
+     * The source's readiness is cached before each start decision as well, so canRun sees it.
+     */
+    public void process() {
+        ready = source.isActive();
+        super.process();
+    }
+
+    /**
+     * Runnable only if the source was active at the last refresh or start decision.
      */
     public boolean canRun() { return super.canRun() && ready; }
 

@@ -1,0 +1,137 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+/**
+ * J26 System Controls of the chosen module, from the start against the stand-in: the radio's
+ * loopbacks and Tx mute (41, 345, 346), a tributary card's line loopbacks (45, 46), the AUX ports'
+ * loopbacks, one way at a time (297, 298), and the NPC's clock source lock (526, 527), each switched by the user and
+ * sent as F7 does.
+ */
+public class SystemControlsTest {
+
+    @Rule
+    public final ProgramSession program = new ProgramSession("127.0.13.2");
+
+    /** The module once it can be run, as the screen shows its controls then. */
+    private TreeNode2 ready(ComponentType2 type) throws Exception {
+        final TreeNode2 module = program.module(type, 0);
+        ProgramSession.waitUntil(type + " ready", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(module.isRunnable());
+            }
+        });
+        return module;
+    }
+
+    private static void click(final Component button) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                ((AbstractButton) button).doClick();
+            }
+        });
+    }
+
+    @Test(timeout = 120000)
+    public void radioDigitalLoopbackIsSwitchedOffAndATributaryCardShowsItsOwnLoopbacks() throws Exception {
+        ViewPanel controls = program.show("DiagSystemControls", ready(ComponentType2.RADIO_ACCESS_CARD));
+        program.awaitText(controls, new String[] {"Tx Mute:", "Bus Facing IF Loopback:", "5 min"});
+        final Container txMute = (Container) program.find(controls, "TxMuteControl");
+        ProgramSession.waitUntil("the Tx mute control", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(ComponentFinder.find(txMute, "onOffButton") != null);
+            }
+        });
+        final Container digital = (Container) program.find(controls, "DigitalLoopbackControl");
+        click(ComponentFinder.find(digital, "stateButton1"));
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals(0, program.stored("slot1", 345, 0));
+        ProgramSession.waitUntil("the loopback's time left hidden", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(!ComponentFinder.find(digital, "timeRemainingLabel").isVisible());
+            }
+        });
+
+        final TreeNode2 dac = ready(ComponentType2.DATA_ACCESS_CARD);
+        final Ko selector = (Ko) program.find(controls, "ModuleCombo");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                Ko.applySelection(selector, dac);
+            }
+        });
+        program.awaitText(controls, new String[] {"Line 1:", "Radio Facing Loopback:", "Transmit AIS:", "10 min"});
+        assertNull(program.find(controls, "DigitalLoopbackControl"));
+    }
+
+    /** The buttons of the panel with the name, in the order the panel holds them. */
+    private static List buttons(Container parent, String name, List found) {
+        Component[] children = parent.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (name.equals(children[i].getName())) {
+                found.add(children[i]);
+            }
+            if (children[i] instanceof Container) {
+                buttons((Container) children[i], name, found);
+            }
+        }
+        return found;
+    }
+
+    @Test(timeout = 120000)
+    public void auxPortLoopsOneWayAtATime() throws Exception {
+        final ViewPanel controls = program.show("DiagSystemControls", ready(ComponentType2.AUXILIARY_CARD));
+        program.awaitText(controls, new String[] {"Select an AUX port to view controls:", "Radio Facing Loopback:"});
+        final JTable ports = (JTable) program.find(controls, "AuxPortTable");
+        ProgramSession.waitUntil("three ports", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(ports.getRowCount() == 3);
+            }
+        });
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                ports.setRowSelectionInterval(1, 1);
+            }
+        });
+        final List on = buttons((Container) controls.getComponent(), "onButton", new ArrayList());
+        ProgramSession.waitUntil("port 2 looped towards the radio", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(((AbstractButton) on.get(1)).isSelected() && !((AbstractButton) on.get(0)).isSelected());
+            }
+        });
+        // The line facing loopback switched on takes the place of the radio facing one.
+        click((Component) on.get(0));
+        ProgramSession.waitUntil("the radio facing loopback off", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(!((AbstractButton) on.get(1)).isSelected());
+            }
+        });
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals(LoopbackType.LINE.getCode(), program.stored("slot5", 297, 2));
+        assertEquals(OnOffState.ON.getCode(), program.stored("slot5", 298, 2));
+        assertEquals(OnOffState.OFF.getCode(), program.stored("slot5", 298, 1));
+    }
+
+    @Test(timeout = 120000)
+    public void npcClockSourceIsShownAndALockOnTheNccIsWritten() throws Exception {
+        ViewPanel controls = program.show("DiagSystemControls", ready(ComponentType2.NODE_PROTECTION_CARD));
+        program.awaitText(controls, new String[] {"Protection Available"});
+        assertEquals("3", ((javax.swing.JTextField) program.find(controls, "switchCountText")).getText());
+        assertTrue(((AbstractButton) program.find(controls, "autoManualOnlineRadio")).isSelected());
+        click(program.find(controls, "nccManualOnlineRadio"));
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals(-1, program.stored("slot6", 526, 0));
+        assertEquals(Mode.NCC.getCode(), program.stored("slot6", 527, 0));
+    }
+}
