@@ -27,7 +27,7 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
         {
             result = createDi(ma);
         }
-        else if(key == CertificateKeys.E1_ALARM_OUTPUT2)
+        else if(key == CertificateKeys.MODEL_VIEW)
         {
             result = createGw(ma);
         }
@@ -125,10 +125,10 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
         // The SECONDARY module is passed before the PRIMARY one, matching AlarmOutputPanel's
         // argument order.
         ComponentFactory3 ahbPart2 =
-            (ComponentFactory3)createWith(CertificateKeys.STM1_NE_CONFIG, BindingTypes.SECONDARY);
+            (ComponentFactory3)createWith(CertificateKeys.MODEL_VIEW, BindingTypes.SECONDARY);
         
         ComponentFactory3 ahb =
-            (ComponentFactory3)createWith(CertificateKeys.STM1_NE_CONFIG, BindingTypes.PRIMARY);
+            (ComponentFactory3)createWith(CertificateKeys.MODEL_VIEW, BindingTypes.PRIMARY);
         
 
         // STM1N_NET_CONFIG is requested twice with different bindings: PROFILE for the view model
@@ -196,10 +196,10 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
      */
     private ChangeSource createIP(NamedSource ma)
     {
-        // Built from the DEFAULT binding of PM_1, with the tracker as InterfaceConfig for context.
+        // Built from the terminal's protection pairs (SINK), with the tracker as InterfaceConfig for context.
         RouteSet model =
             (RouteSet)
-                createWith(CertificateKeys.PM_1, BindingTypes.DEFAULT);
+                createWith(CertificateKeys.SINK, BindingTypes.PARENT);
         
         
         InterfaceConfig context = (InterfaceConfig)getTracker();
@@ -408,7 +408,7 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
     {
         RouteSet model =
             (RouteSet)
-                createWith(CertificateKeys.PM_1, BindingTypes.DEFAULT);
+                createWith(CertificateKeys.SINK, BindingTypes.PARENT);
         
         InterfaceConfig context = (InterfaceConfig)getTracker();
         // The current setting is read once, when the panel is built.

@@ -2,23 +2,95 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import javax.swing.AbstractButton;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+
 import org.junit.Rule;
 import org.junit.Test;
 
+import terminalstub.Instance;
+import terminalstub.TerminalStore;
+
 /**
- * J32 Circuit Loopbacks, from the start against the stand-in: the screen binds the terminal's
- * loopback (602, 603) and its circuits; the stand-in's terminal has no loopback and lists no
- * circuit between links yet.
+ * J32 Circuit Loopbacks, from the start against the stand-in: the terminal's circuits are found by
+ * name, the chosen one is looped back (602, 603) with F7 and shown as the active loopback; a
+ * circuit whose name is not unique takes no loopback.
  */
 public class CircuitLoopbacksTest {
 
     @Rule
     public final ProgramSession program = new ProgramSession("127.0.13.3");
 
+    private void type(final JTextComponent field, final String text) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                field.setText(text);
+            }
+        });
+    }
+
+    private void select(final JTable table, final int row) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                table.setRowSelectionInterval(row, row);
+            }
+        });
+    }
+
     @Test(timeout = 60000)
-    public void screenShowsTheTerminalsLoopbackAndCircuits() throws Exception {
+    public void aCircuitFoundByNameIsLoopedBackAndANameNotUniqueIsRefused() throws Exception {
+        // A third circuit of the protected radio pair shares the name of the second.
+        int terminal = TerminalStore.element("terminal");
+        program.terminal.getStore().put(terminal, 316, Instance.of(3), TerminalStore.octetsBody("Ridge E1 2".getBytes()));
+        program.store("terminal", 317, 3, 1);
+        program.store("terminal", 318, 3, 1);
+        program.terminal.getStore().put(terminal, 320, Instance.of(3), TerminalStore.octetsBody("prot0".getBytes()));
+        program.store("terminal", 321, 3, 3);
+        program.terminal.getStore().put(terminal, 323, Instance.of(3), TerminalStore.octetsBody("slot3".getBytes()));
+        program.store("terminal", 324, 3, 3);
+        program.store("terminal", 579, 3, 2);
+        program.store("terminal", 523, 0, 3);
+
         ViewPanel loopbacks = program.show("DiagCircuitLoopbacks", null);
-        program.awaitText(loopbacks, new String[] {"Circuit:", "None", "Showing 0 of 0 circuits", "Activate Selected"});
-        assertFalse(program.find(loopbacks, "DeactivateLoopbackButton").isEnabled());
+        program.awaitText(loopbacks, new String[] {"Circuit:", "None", "Showing 3 of 3 circuits"});
+        LoopbackPanel4 panel = (LoopbackPanel4) ((JScrollPane) loopbacks.getComponent()).getViewport().getView();
+
+        type((JTextComponent) program.find(loopbacks, "CircuitNameFilter"), "E1 2");
+        program.awaitText(loopbacks, new String[] {"Showing 2 of 3 circuits"});
+        select(panel.table, 0);
+        program.awaitText(loopbacks, new String[] {"Cannot apply loopback.  Circuit name \"Ridge E1 2\" is not unique."});
+
+        type((JTextComponent) program.find(loopbacks, "CircuitNameFilter"), "E1 1");
+        program.awaitText(loopbacks, new String[] {"Showing 1 of 3 circuits"});
+        select(panel.table, 0);
+        click(loopbacks, "Activate Selected");
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals("Ridge E1 1", new String(program.storedOctets("terminal", 602, 0)).trim());
+        assertTrue(program.stored("terminal", 603, 0) != 0);
+        program.awaitText(loopbacks, new String[] {"Ridge E1 1", "Deactivate"});
+        assertTrue(program.find(loopbacks, "DeactivateLoopbackButton").isEnabled());
+    }
+
+    /** Clicks the button of the screen that shows the text. */
+    private static void click(final ViewPanel screen, final String text) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                find((java.awt.Container) screen.getComponent(), text).doClick();
+            }
+        });
+    }
+
+    private static AbstractButton find(java.awt.Container parent, String text) {
+        java.awt.Component[] children = parent.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            AbstractButton found = children[i] instanceof AbstractButton && text.equals(((AbstractButton) children[i]).getText())
+                ? (AbstractButton) children[i] : children[i] instanceof java.awt.Container ? find((java.awt.Container) children[i], text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -15,22 +15,26 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * J26 System Controls of the chosen module, from the start against the stand-in: the radio's
- * loopbacks and Tx mute (41, 345, 346), a tributary card's line loopbacks (45, 46), the AUX ports'
- * loopbacks, one way at a time (297, 298), and the NPC's clock source lock (526, 527), each switched by the user and
- * sent as F7 does.
+ * J26 System Controls of the chosen module, from the start against the stand-in: the radios'
+ * loopbacks and Tx mute (41, 345, 346) in their protected link, a tributary card's line loopbacks
+ * (45, 46) in its link, the AUX ports' loopbacks, one way at a time (297, 298), and the NPC's clock
+ * source lock (526, 527), each switched by the user and sent as F7 does.
  */
 public class SystemControlsTest {
 
     @Rule
     public final ProgramSession program = new ProgramSession("127.0.13.2");
 
-    /** The module once it can be run, as the screen shows its controls then. */
+    /**
+     * The module as the screen lists it (a unit of a link in its link), once it can be run, as the
+     * screen shows its controls then.
+     */
     private TreeNode2 ready(ComponentType2 type) throws Exception {
-        final TreeNode2 module = program.module(type, 0);
+        final TreeNode2 unit = program.module(type, 0);
+        final TreeNode2 module = unit.getParent2() != null ? unit.getParent2() : unit;
         ProgramSession.waitUntil(type + " ready", new Callable() {
             public Object call() {
-                return Boolean.valueOf(module.isRunnable());
+                return Boolean.valueOf(unit.isRunnable() && module.isRunnable());
             }
         });
         return module;
@@ -47,7 +51,7 @@ public class SystemControlsTest {
     @Test(timeout = 120000)
     public void radioDigitalLoopbackIsSwitchedOffAndATributaryCardShowsItsOwnLoopbacks() throws Exception {
         ViewPanel controls = program.show("DiagSystemControls", ready(ComponentType2.RADIO_ACCESS_CARD));
-        program.awaitText(controls, new String[] {"Tx Mute:", "Bus Facing IF Loopback:", "5 min"});
+        program.awaitText(controls, new String[] {"Tx Online:", "Tx Mute:", "Bus Facing IF Loopback:", "5 min"});
         final Container txMute = (Container) program.find(controls, "TxMuteControl");
         ProgramSession.waitUntil("the Tx mute control", new Callable() {
             public Object call() {
