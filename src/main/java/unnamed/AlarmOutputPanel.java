@@ -58,6 +58,9 @@ public class AlarmOutputPanel extends BasePanel implements ComponentFactory3 {
             tabs.addTab("Primary", page(primary.createComponent(owner)));
             if (secondary != null) {
                 tabs.addTab("Secondary", page(secondary.createComponent(owner)));
+            } else {
+                // A link without a secondary module has no protection: its module's tab comes up.
+                tabs.setSelectedIndex(1);
             }
             tabs.setEnabled(tabs.isEnabled());
         }
