@@ -31,7 +31,7 @@ public class AlarmPortsPanel extends ConfigurablePanel {
     private final TableModelProvider cellRenderer = new TableModelProvider();
 
     static {
-        binding = new PropertyKey(CertificateKeys.ALARM_PORTS, BindingTypes.PORTS);
+        binding = new PropertyKey(CertificateKeys.SELECTABLE_TABLE, BindingTypes.PORTS);
     }
 
     public AlarmPortsPanel() {

@@ -144,9 +144,12 @@ public class ChannelMonitor extends BasePanel implements PortModel, CellCallback
         return family == CapacitySetting.UNKNOWN ? null : family;
     }
 
+    /**
+     * Not locked while the terminal's bus type is not read yet.
+     */
     public boolean isLocked() {
         CapacitySetting family = getFamily();
-        return family != null && family.supportsType(bus.getSetting());
+        return family != null && bus.isReady() && family.supportsType(bus.getSetting());
     }
 
     public boolean isLoaded() {

@@ -14,7 +14,7 @@ public class ClockSourceCommand
       this.source = source;
    }
 
-   public void writeSetValue(Transaction request)
+   public void onSend(Transaction request)
    {
       // Write and query use the same field number and index, and only the key differs.
       IntegerObject field = new IntegerObject(getWriteKey(), 757, 0);
@@ -24,13 +24,13 @@ public class ClockSourceCommand
       request.add(field);
    }
 
-   public void writeQuery(Transaction request)
+   public void prepare(Transaction request)
    {
       IntegerObject clockSource = new IntegerObject(getReadKey(), 757, 0);
       request.add(clockSource);
    }
 
-   public void readResponse(Object[] responses)
+   public void onPrepared(Object[] responses)
    {
       // Expects the queried field first. The decoded MuxMode replaces the held value before
       // finish.

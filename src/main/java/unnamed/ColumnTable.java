@@ -100,13 +100,15 @@ public class ColumnTable extends JTable {
                 width = c.getPreferredSize().width;
             }
         }
-        for (int row = 0; row < getRowCount(); row++) {
+        // The cells of a hidden column are not shown, so only its header counts.
+        int view = convertColumnIndexToView(modelColumn);
+        for (int row = 0; view >= 0 && row < getRowCount(); row++) {
             TableCellRenderer renderer = column.getCellRenderer();
             if (renderer == null) {
                 renderer = getDefaultRenderer(getModel().getColumnClass(modelColumn));
             }
             Component c = renderer.getTableCellRendererComponent(this,
-                getModel().getValueAt(row, modelColumn), false, false, row, modelColumn);
+                getModel().getValueAt(row, modelColumn), false, false, row, view);
             width = Math.max(width, c.getPreferredSize().width);
         }
         width = Math.max(minWidth, width + 2 * margin);

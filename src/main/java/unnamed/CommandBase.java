@@ -49,21 +49,20 @@ public abstract class CommandBase extends NamedComponentEntry implements ViewPan
     }
 
     /**
-     * Each message names the models it needs; they are made for the screen's node and handed to
-     * the message, then bound together. The handler hears the progress.
+     * Each message names the models it needs (a tab pane names those of each of its pages); they
+     * are made for the screen's node and handed to the message or page that named them, then bound
+     * together. The handler hears the progress.
      */
     public void addListener(EventHandler handler) {
-        BindingMap all = new BindingMap();
+        final BindingMap all = new BindingMap();
         for (int i = 0; i < messages.length; i++) {
-            final PropertyKey[][] keys = new PropertyKey[1][];
             messages[i].setRenderer(new ChannelCallback() {
                 public void onEvent(Message message, PropertyKey[] items) {
-                    keys[0] = items;
+                    BindingMap bindings = view.createEditor(items, getNode());
+                    message.addBindings(bindings);
+                    all.putAll(bindings);
                 }
             });
-            BindingMap bindings = view.createEditor(keys[0] == null ? new PropertyKey[0] : keys[0], getNode());
-            messages[i].addBindings(bindings);
-            all.putAll(bindings);
         }
         view.bindData(this, all, new EventHandler[] { handler });
     }

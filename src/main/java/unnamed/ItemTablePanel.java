@@ -48,6 +48,9 @@ public class ItemTablePanel extends BasePanel implements Refreshable
   {
     if (event.getSource() == model)
     {
+      // A scheme read or changed rebuilds the table.
+      if (model.isReady() && model.getModel() != priorityMode)
+        initialize();
       onModelChanged(event);
     }
   }
@@ -144,7 +147,7 @@ public class ItemTablePanel extends BasePanel implements Refreshable
       new OperationModeEditor(modes));
   }
 
-  public void refresh()
+  public void restoreDefaults()
   {
     model.reloadSlots();
   }

@@ -79,6 +79,16 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 	
 
 	/**
+	 * A link config read before this selector started sends no change: its rates are taken now.
+	 */
+	public void activate() {
+		if ( ((StateListener2)this.linkConfig).isModified() ) {
+			refreshSpinners();
+			updateTexts();
+		}
+	}
+
+	/**
 	 * Spinners and texts follow link changes only. The rate list is rebuilt on every change, so
 	 * its compatibility marks follow the bus config too.
 	 */

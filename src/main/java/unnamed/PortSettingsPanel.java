@@ -34,7 +34,7 @@ public class PortSettingsPanel extends ConfigurablePanel {
 	//=========================================================================
 	/** The key of the port model */
 	private static final PropertyKey PORT_TYPE_KEY
-		= new PropertyKey( CertificateKeys.AUX_PORT_SETTINGS, BindingTypes.PORT_SETTINGS );
+		= new PropertyKey( CertificateKeys.PORT_CONFIG, BindingTypes.PORT_SETTINGS );
 
 
 

@@ -138,12 +138,14 @@ public class PortTableModel extends BasePanel implements PortSettings2 {
   }
 
   public void refresh() {
-    // Order: set slider bounds, rebuild the table, then select row 0 on the new adapter, and only
-    // then reload the base.
+    // Order: set slider bounds, rebuild the table once the ports are read, then select row 0 on
+    // the new adapter, and only then reload the base.
     sliderModel.setMaximum(maxValue);
     sliderModel.setMinimum(minValue);
-    rebuildTable();
-    tableHelper.selectRow(0);
+    if(deviceModel.isReady()) {
+      rebuildTable();
+      tableHelper.selectRow(0);
+    }
     super.refresh();
   }
 
@@ -327,6 +329,11 @@ public class PortTableModel extends BasePanel implements PortSettings2 {
     // Slider and combo are refreshed only for device model events. The table is finished and
     // listeners are notified for every event.
     if(e.getSource() == deviceModel) {
+      // The ports read after the table was first built (or a new count of them) rebuild it.
+      if(tableHelper.getModel().getRowCount() != deviceModel.getRowCount()) {
+        rebuildTable();
+        tableHelper.selectRow(0);
+      }
       refreshSlider();
       refreshCombo();
     }

@@ -236,10 +236,12 @@ public class PortTablePanel2 extends BasePanel implements PortSelectionInfo {
 	}
 
 	/**
-	 * Only model changes rebuild the table. Changes to data just notify listeners.
+	 * Model changes rebuild the table, and so do ports read after it was built. Other changes to
+	 * data just notify listeners.
 	 */
 	public void handleEvent(final NamedValueEvent event) {
-		if (event.getSource() == model) {
+		if (event.getSource() == model
+				|| data.isReady() && table.getModel().getRowCount() != data.getRowCount()) {
 			rebuildTable();
 		}
 		fireChanged();

@@ -339,12 +339,12 @@ public class PriorityConfigPanel
       // Set Defaults refreshes only the model behind the pressed button.
       if (e.getSource() == dot1pDefaultsButton)
       {
-         dot1pModel.refresh();
+         dot1pModel.restoreDefaults();
       }
 
       else if (e.getSource() == diffServDefaultsButton)
       {
-         diffServModel.refresh();
+         diffServModel.restoreDefaults();
       }
    }
 

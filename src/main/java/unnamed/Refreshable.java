@@ -6,9 +6,9 @@ package unnamed;
 public interface Refreshable extends Component2, Resettable2, DeviceBase, Lifecycle2 {
 
     /**
-      * Refreshes the object.
+      * Puts the object back to its defaults (a model's refresh is its reading again).
       */
-    void refresh();
+    void restoreDefaults();
 
     boolean isReady();
 

@@ -44,8 +44,9 @@ public class SpinnerEditor extends JSpinner.DefaultEditor {
          String minimumText = currentFormatter.valueToString(model.getMinimum());
          String maximumText = currentFormatter.valueToString(model.getMaximum());
          // The width is taken from the longer formatted limit, less one. For example, "-1,000" and
-         // "1,000" give 6 and 5, so 5 columns. A ParseException leaves the width unchanged.
-         textField.setColumns(Math.max(minimumText.length(), maximumText.length()) - 1);
+         // "1,000" give 6 and 5, so 5 columns; no limits give 0 (the text's own width). A
+         // ParseException leaves the width unchanged.
+         textField.setColumns(Math.max(0, Math.max(minimumText.length(), maximumText.length()) - 1));
       } catch (ParseException e) {
       }
 

@@ -19,7 +19,7 @@ public final class TributaryLinePanel extends ConfigurablePanel {
    private static final PropertyKey enabledColumn = new PropertyKey(
          CertificateKeys.TRIBUTARY_LINES, BindingTypes.TRIBUTARY);
    private static final PropertyKey disabledColumn = new PropertyKey(
-         CertificateKeys.TRIBUTARY_LINES_ALTERNATE, BindingTypes.TRIBUTARY_ALTERNATE);
+         CertificateKeys.CHANNEL_MONITOR, BindingTypes.TRIBUTARY_ALTERNATE);
    private PropertyKey[] columns;
    private PaintablePanel tributaryList = new PaintablePanel();
    private TributaryPanel2 detailPanel = new TributaryPanel2();
@@ -70,9 +70,9 @@ public final class TributaryLinePanel extends ConfigurablePanel {
       // event.
       updateEnabledState();
       if (event == model) {
-         // The table is rebuilt only on a full change (r is null) or when ViewTableAltered is set.
-         // The detail view is refreshed every time.
-         if (r == null || r.get("ViewTableAltered") != null)
+         // The table is rebuilt only on a full change (r is null), when ViewTableAltered is set or
+         // while the model's table is not shown yet. The detail view is refreshed every time.
+         if (r == null || r.get("ViewTableAltered") != null || !labelHelper.isModelBound(model.getTableModel()))
             refreshTable();
          refreshDetail();
       } else if (!assertionsDisabled)

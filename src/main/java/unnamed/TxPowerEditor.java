@@ -35,8 +35,8 @@ public class TxPowerEditor extends BaseView implements DecimalSettings, TxPowerS
                         new BigDecimal(BigInteger.valueOf(1L), 1), 1,
                         true);
         initFormat();
-        // The range source is attached a second time, here with the false flag.
-        addDependency((ChangeSource) source, false);
+        // The range source's changes are heard as well: they bring the power range.
+        addChangeSource((ChangeSource) source);
     }
 
     public void onReset() {

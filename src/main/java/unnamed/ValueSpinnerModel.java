@@ -49,6 +49,13 @@ public class ValueSpinnerModel extends BaseView implements IntSetting, ModelProv
     }
 
     /**
+     * The size source is read before this model starts, so the spinner takes its size now.
+     */
+    public void onSetup() {
+        syncSpinner();
+    }
+
+    /**
      * Only the current size, when it is within the maximum, counts as valid.
      */
     public boolean isValid(int value) {
