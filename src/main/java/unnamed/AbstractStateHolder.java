@@ -22,6 +22,26 @@ public abstract class AbstractStateHolder extends Holder implements RadioInterfa
       this.container = container;
       // Attaches during construction, so the container must be ready to accept it.
       this.addDependent(this.container);
+      // The container's type read makes this holder ready, a change it tells its listeners: the
+      // slots that waited for the type are read then.
+      this.addListener(new BucketListener() {
+         private boolean waited = false;
+
+         public void handleEvent(NamedValueEvent event) {
+            if (!this.waited && AbstractStateHolder.this.canRun() && !AbstractStateHolder.this.isActive()) {
+               this.waited = true;
+               AbstractStateHolder.this.process();
+            }
+         }
+      });
+   }
+
+   /**
+    * The slots are found by the positions of the terminal's type, so they are read once the
+    * container has read the type.
+    */
+   public boolean canRun() {
+      return this.isReady();
    }
 
    public NamedItem2[] getSlots() {

@@ -96,7 +96,7 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
     public ChannelCapacityPanel() {
         initComponents();
 
-        // The listener is created here but attached only by onRefresh.
+        // The listener is created here but attached only by attachListeners.
         m_actionListener = new ActionListener() {
             public void actionPerformed(ActionEvent ev) {
                 handleAction(ev);
@@ -150,8 +150,9 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
         (PortSettings2) map.get(PORT),
         (ModelProvider) map.get(FRAME_SIZE));
         // eventOccurred reads all four model fields, so they are stored before the bindings are
-        // applied.
+        // applied. The controls act while the panel is bound.
         applyBindings(map);
+        attachListeners();
     }
 
     private void setModels(ComboModelProvider configModel, ProtectionSetting aggrModel, PortSettings2 portModel, ModelProvider frameSizeModel) {
@@ -343,7 +344,7 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
      * Each call adds the listener again and Swing does not filter duplicates. Calls must alternate
      * with onUpdate, which calls detachListeners, or each action runs more than once.
      */
-    public void onRefresh() {
+    public void attachListeners() {
         _channelCapacityTypeCb.addActionListener(m_actionListener);
         _transparentRb.addActionListener(m_actionListener);
         _mixedRb.addActionListener(m_actionListener);
@@ -354,12 +355,10 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
         _aggregateC1C2Rb.addActionListener(m_actionListener);
         _aggregateC1C2P1Rb.addActionListener(m_actionListener);
         _aggregateC1C2P4Rb.addActionListener(m_actionListener);
-
-        super.onRefresh();
     }
 
     /**
-     * Must remove the listener from exactly the components that onRefresh added it to.
+     * Must remove the listener from exactly the components that attachListeners added it to.
      */
     public void detachListeners() {
         _channelCapacityTypeCb.removeActionListener(m_actionListener);

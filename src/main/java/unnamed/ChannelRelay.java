@@ -27,6 +27,16 @@ public class ChannelRelay extends BaseView implements TributaryLines {
         addDependency(types);
         addDependency(mode);
         addDependency(capabilities);
+        addChangeSource(types);
+        addChangeSource(mode);
+        addChangeSource(capabilities);
+    }
+
+    /**
+     * A new type, mux mode or capabilities change what the lines carry: the users hear it.
+     */
+    public void onSourceChanged(NamedValueEvent event) {
+        notifyState(null, null);
     }
 
     public int getLineCount() {

@@ -116,6 +116,11 @@ public class EthernetPanel extends ConfigurablePanel {
     }
 
     private void buildLayout() {
+        modeCombo.setName("StmModeCombo");
+        mediaCombo.setName("StmMediaCombo");
+        frameCombo.setName("StmFrameCombo");
+        transportCombo.setName("NmsTransportCombo");
+        thresholdCombo.setName("DegradeThresholdCombo");
         setLayout(new GridBagLayout());
         java.awt.Component[] fields = new java.awt.Component[] {modeCombo, mediaCombo, frameCombo, transportCombo,
                 thresholdCombo, transceiverValue};

@@ -8,22 +8,28 @@ import java.awt.event.ActionListener;
 import java.math.BigDecimal;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 /**
  * Radio link settings of a plug-in: modulation, capacity and bandwidth, Tx power and factory mute,
- * and the bands with their T/R spacings. The values are read while all bound models are ready.
+ * ATPC, the XPIC polarization and the bands with their T/R spacings. The values are read while all
+ * bound models are ready.
  */
 public class LinkPanel extends ConfigurablePanel {
     private static final PropertyKey MODULATION_KEY = new PropertyKey(CertificateKeys.MODULATION, BindingTypes.DEFAULT);
     private static final PropertyKey TX_POWER_KEY = new PropertyKey(CertificateKeys.TX_POWER, BindingTypes.DEFAULT);
     private static final PropertyKey BAND_KEY = new PropertyKey(CertificateKeys.BAND_SPACING, BindingTypes.DEFAULT);
+    private static final PropertyKey ATPC_KEY = new PropertyKey(CertificateKeys.AGC_MONITOR, BindingTypes.DEFAULT);
+    private static final PropertyKey XPIC_KEY = new PropertyKey(CertificateKeys.POLARITY, BindingTypes.DEFAULT);
 
     private ModulationHolder modulation;
     private CapacityHolder capacity;
     private TxPowerSettings txPower;
     private BandConfig bands;
+    private AtpcSettings atpc;
+    private ChoiceEditor xpic;
 
     private final JLabel modulationValue = new JLabel();
     private final JLabel capacityValue = new JLabel();
@@ -32,13 +38,17 @@ public class LinkPanel extends ConfigurablePanel {
     private final JLabel txPowerRange = new JLabel();
     private final JCheckBox muteBox = new JCheckBox("Tx Factory Mute");
     private final JLabel bandValue = new JLabel();
+    private final JCheckBox atpcBox = new JCheckBox("ATPC Enabled");
+    private final JTextField atpcMaxField = new JTextField(8);
+    private final JLabel atpcValues = new JLabel();
+    private final JComboBox xpicCombo = new JComboBox();
 
     public LinkPanel() {
         buildLayout();
     }
 
     public PropertyKey[] getItems() {
-        return new PropertyKey[]{MODULATION_KEY, TX_POWER_KEY, BAND_KEY};
+        return new PropertyKey[]{MODULATION_KEY, TX_POWER_KEY, BAND_KEY, ATPC_KEY, XPIC_KEY};
     }
 
     /**
@@ -50,8 +60,10 @@ public class LinkPanel extends ConfigurablePanel {
         capacity = (CapacityHolder) bindings.get(MODULATION_KEY);
         txPower = (TxPowerSettings) bindings.get(TX_POWER_KEY);
         bands = (BandConfig) bindings.get(BAND_KEY);
+        atpc = (AtpcSettings) bindings.get(ATPC_KEY);
+        xpic = (ChoiceEditor) bindings.get(XPIC_KEY);
         Preconditions.checkNotNull(modulation, txPower);
-        Preconditions.checkNotNull(bands);
+        Preconditions.checkNotNull(bands, atpc, xpic);
     }
 
     public void onChange(Event source, NamedValueEvent change) {
@@ -66,6 +78,9 @@ public class LinkPanel extends ConfigurablePanel {
         super.setWaitCursor(enabled);
         txPowerField.setEnabled(enabled);
         muteBox.setEnabled(enabled && txPower != null && txPower.isMuteEditable());
+        atpcBox.setEnabled(enabled);
+        atpcMaxField.setEnabled(enabled && atpc != null && atpc.isAtpcActive());
+        xpicCombo.setEnabled(enabled && xpic != null && xpic.isProtected());
     }
 
     private void showValues() {
@@ -77,11 +92,24 @@ public class LinkPanel extends ConfigurablePanel {
         bandwidthValue.setText(snapshot.getBandwidth().toPlainString() + " MHz");
         capacityValue.setText(String.valueOf(capacity.getCapacity()));
 
-        txPowerField.setText(txPower.getFormat().format(txPower.getValue()));
-        txPowerRange.setText(txPower.getFormat().format(txPower.getMinimum()) + " to "
-                + txPower.getFormat().format(txPower.getMaximum()) + " dBm");
-        muteBox.setSelected(txPower.isEnabled());
+        // The Tx power part holds values only while its module answers.
+        if (txPower.isFixed()) {
+            txPowerField.setText(txPower.getFormat().format(txPower.getValue()));
+            txPowerRange.setText(txPower.getFormat().format(txPower.getMinimum()) + " to "
+                    + txPower.getFormat().format(txPower.getMaximum()) + " dBm");
+            muteBox.setSelected(txPower.isEnabled());
+        }
         muteBox.setEnabled(txPower.isMuteEditable());
+
+        atpcBox.setSelected(atpc.isAtpcEnabled());
+        atpcMaxField.setEnabled(atpc.isAtpcActive());
+        atpcMaxField.setText(atpc.getMaxPower().toPlainString());
+        atpcValues.setText(atpc.isAtpcActive() ? "minimum " + atpc.getMinPower().toPlainString()
+                + " dBm, target fade margin " + atpc.getTargetFadeMargin().toPlainString() + " dB" : "");
+        if (xpicCombo.getModel() != xpic.getChoices()) {
+            xpicCombo.setModel(xpic.getChoices());
+        }
+        xpicCombo.setEnabled(xpic.isProtected());
 
         bandValue.setText(bands.isConfigured() ? describeBands() : "");
     }
@@ -120,6 +148,21 @@ public class LinkPanel extends ConfigurablePanel {
         showValues();
     }
 
+    /**
+     * Sets the typed ATPC maximum power; a value the ATPC settings refuse keeps the power shown
+     * and gives their reason as the field's tool tip.
+     */
+    private void applyAtpcMaximum() {
+        try {
+            atpc.setMaxPower(new BigDecimal(atpcMaxField.getText().trim()));
+            atpcMaxField.setToolTipText(null);
+            markDirty();
+        } catch (IllegalArgumentException e) {
+            atpcMaxField.setToolTipText(e.getMessage());
+        }
+        showValues();
+    }
+
     private void buildLayout() {
         txPowerField.setName("TxPowerField");
         txPowerField.addActionListener(new ActionListener() {
@@ -134,6 +177,20 @@ public class LinkPanel extends ConfigurablePanel {
                 markDirty();
             }
         });
+        atpcBox.setName("AtpcBox");
+        atpcBox.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                atpc.setAtpcEnabled(atpcBox.isSelected());
+                markDirty();
+            }
+        });
+        atpcMaxField.setName("AtpcMaxPowerField");
+        atpcMaxField.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                applyAtpcMaximum();
+            }
+        });
+        xpicCombo.setName("XpicCombo");
         setLayout(new GridBagLayout());
         addRow(0, "Modulation:", modulationValue);
         addRow(1, "Capacity:", capacityValue);
@@ -143,8 +200,13 @@ public class LinkPanel extends ConfigurablePanel {
                 GridBagConstraints.NONE, new Insets(0, 6, 6, 0), 0, 0));
         add(muteBox, new GridBagConstraints(1, 4, 2, 1, 0.0, 0.0, GridBagConstraints.WEST,
                 GridBagConstraints.NONE, new Insets(0, 0, 6, 0), 0, 0));
-        addRow(5, "Band / T/R Spacing (MHz):", bandValue);
-        add(new Spacer(), new GridBagConstraints(0, 6, 3, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
+        addRow(5, "ATPC:", atpcBox);
+        addRow(6, "ATPC Maximum Power (dBm):", atpcMaxField);
+        add(atpcValues, new GridBagConstraints(2, 6, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
+                GridBagConstraints.NONE, new Insets(0, 6, 6, 0), 0, 0));
+        addRow(7, "XPIC Polarization:", xpicCombo);
+        addRow(8, "Band / T/R Spacing (MHz):", bandValue);
+        add(new Spacer(), new GridBagConstraints(0, 9, 3, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
     }
 

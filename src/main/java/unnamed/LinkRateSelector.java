@@ -79,12 +79,15 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 	
 
 	/**
-	 * A link config read before this selector started sends no change: its rates are taken now.
+	 * A link config and bus config read before this selector started send no change: their rates
+	 * and types are taken now.
 	 */
 	public void activate() {
 		if ( ((StateListener2)this.linkConfig).isModified() ) {
 			refreshSpinners();
 			updateTexts();
+			if ( ((StateListener2)this.busConfig).isModified() )
+				refreshRates();
 		}
 	}
 

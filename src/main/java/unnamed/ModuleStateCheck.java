@@ -12,6 +12,22 @@ public class ModuleStateCheck extends BasePanel implements ReadyState {
         this.key = key;
         this.stateSource = iface;
         addDependent(stateSource);
+        addChangeSource(stateSource);
+    }
+
+    /**
+     * Each poll of the slots may bring the module's status: it is read again.
+     */
+    public void handleEvent(NamedValueEvent event) {
+        refresh();
+    }
+
+    /**
+     * Ready once the poll of the slots has reported the module's status, so the parts that read
+     * the module wait for it.
+     */
+    public boolean isReady() {
+        return super.isReady() && stateSource.getAlarmStatus(key) != AlarmStatus.NONE;
     }
 
     /**
@@ -29,11 +45,11 @@ public class ModuleStateCheck extends BasePanel implements ReadyState {
      * disabled until the next refresh.
      */
     public void refresh() {
-        super.refresh();
         try {
             enabled = stateSource.getAlarmStatus(key) == AlarmStatus.ALERT;
         } catch (Exception e) {
             enabled = false;
         }
+        super.refresh();
     }
 }

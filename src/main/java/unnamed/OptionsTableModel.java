@@ -171,7 +171,8 @@ public class OptionsTableModel extends BaseView
 	}
 
 	public void handleEvent( NamedValueEvent event ) {
-		if ( event.getSource() == this.sourceModel ) {
+		// Until the rows are read there is no display text to refresh.
+		if ( event.getSource() == this.sourceModel && isReady() ) {
 			syncFromSource();
 		}
 		// Display text is refreshed from sourceModel before the base class sees the event.

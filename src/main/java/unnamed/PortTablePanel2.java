@@ -292,7 +292,7 @@ public class PortTablePanel2 extends BasePanel implements PortSelectionInfo {
 	}
 	
 	public String getSelectedModeLabel() {
-		if (!hasSelection()) {
+		if (!hasSelection() || table.getRowCount() < 0) {
 			return null;
 		} else {
 			return getVlanMode(table.getRowCount()).toString();

@@ -4,8 +4,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The model of a session. It makes the part that reads the terminal's type, then the parts of
@@ -240,8 +242,22 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
         }
     }
 
+    /**
+     * The parts of the terminal and those of each of its modules (a part a link shares with its
+     * modules counts once).
+     */
     private List parts(int kind) {
-        return registry == null ? new ArrayList() : registry.instancesOfKind(kind);
+        if (registry == null) {
+            return new ArrayList();
+        }
+        Set parts = new LinkedHashSet(registry.instancesOfKind(kind));
+        ChangeSource system = registry.resolve(CertificateKeys.SYSTEM, BindingTypes.DEFAULT, false);
+        TreeNode2[] modules = system instanceof TributaryHost ? ((TributaryHost) system).getTributaryPorts()
+            : new TreeNode2[0];
+        for (int i = 0; i < modules.length; i++) {
+            parts.addAll(modules[i].instancesOfKind(kind));
+        }
+        return new ArrayList(parts);
     }
 
     /**

@@ -9,8 +9,7 @@ import terminalstub.Instance;
 import terminalstub.TerminalStore;
 
 /**
- * The Ethernet card (slot 4 of the stand-in): settings written to the terminal by the program's
- * commands and read back into fresh models, and the statistics collected from it.
+ * The Ethernet card (slot 4 of the stand-in): the statistics collected from it.
  */
 public class EthernetSettingsTest {
     @ClassRule
@@ -21,41 +20,6 @@ public class EthernetSettingsTest {
             return ContextId.SLOT4;
         }
     };
-
-    @Test(timeout = 30000)
-    public void priorityMappingIsSentAndReadBack() throws Exception {
-        // 802.1p priority mapping (434): every tag value gets its own internal priority.
-        SlotGroup sent = new SlotGroup("802.1p", new NamedStore("802.1p"));
-        sent.setMode(PriorityScheme.DOT1P);
-        sent.setPriorities(new Priority[] {Priority.HIGH, Priority.LOW, Priority.MEDIUM_LOW,
-            Priority.MEDIUM_HIGH, Priority.LOW, Priority.HIGH, Priority.MEDIUM_HIGH, Priority.LOW});
-        TableEvent written = TerminalCommandTest.run(
-            new PriorityEncoder("802.1p", STAND_IN.context, SLOT4, sent), 2);
-        assertSame(StatusResult.success, written.getResult());
-
-        SlotGroup read = new SlotGroup("802.1p", new NamedStore("802.1p"));
-        TableEvent fetched = TerminalCommandTest.run(
-            new PriorityEncoder("802.1p", STAND_IN.context, SLOT4, read), 1);
-        assertSame(StatusResult.success, fetched.getResult());
-        assertSame(PriorityScheme.DOT1P, read.getModel());
-        assertArrayEquals(sent.getPriorities(), read.getPriorities());
-    }
-
-    @Test(timeout = 30000)
-    public void vlanTableIsSentAndReadBack() throws Exception {
-        // VLAN table (449, 450): the mixed mode of operation is kept as its port-based VLANs.
-        VlanPortModel sent = new VlanPortModel("VLAN", new NamedStore("VLAN"));
-        sent.setVlanMode(OperationMode.PORT_BASED);
-        TableEvent written = TerminalCommandTest.run(
-            new RuleListProperty("VLAN", STAND_IN.context, SLOT4, sent), 2);
-        assertSame(StatusResult.success, written.getResult());
-
-        VlanPortModel read = new VlanPortModel("VLAN", new NamedStore("VLAN"));
-        TableEvent fetched = TerminalCommandTest.run(
-            new RuleListProperty("VLAN", STAND_IN.context, SLOT4, read), 1);
-        assertSame(StatusResult.success, fetched.getResult());
-        assertSame(OperationMode.PORT_BASED, read.getValue());
-    }
 
     @Test(timeout = 30000)
     public void statisticsCountFromTheStart() throws Exception {

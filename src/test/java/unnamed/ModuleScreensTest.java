@@ -43,7 +43,7 @@ public class ModuleScreensTest {
 
     @Test(timeout = 90000)
     public void moduleChosenInTheSelectorIsShownAndAnAbsentCardShowsAsMissing() throws Exception {
-        ViewPanel parts = program.show("DiagParts", null);
+        ViewPanel parts = program.show("DiagParts", program.module(ComponentType2.DATA_ACCESS_CARD, 0));
         final Ko selector = (Ko) program.find(parts, "ModuleCombo");
         final TreeNode2 npc = program.module(ComponentType2.NODE_PROTECTION_CARD, 0);
         ProgramSession.onScreen(new Runnable() {

@@ -1,0 +1,170 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.awt.Container;
+import java.math.BigDecimal;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+/**
+ * Configuration > Plug-ins on each card of the stand-in (J7 tributary card, J8 Ethernet card, J9
+ * radio link, J10 AUX card, J11 SDH multiplexer card): the card's page shows its values, a change
+ * sent with F7 reaches the stand-in and a mistake the page checks is refused with its reason.
+ */
+public class PluginScreensTest {
+
+    @Rule
+    public final ProgramSession program = new ProgramSession("127.0.12.2");
+
+    private static final String INCOMPATIBLE = "This setting is incompatible with the terminal bus configuration.";
+
+    @Test(timeout = 90000)
+    public void tributaryCardShowsItsLinesAndSendsACommissionedLine() throws Exception {
+        final ViewPanel page = page(ComponentType2.DATA_ACCESS_CARD, new String[] {"Tributary Lines:", "Bus Type:"});
+        final JTable lines = (JTable) program.find(page, "AutoFillSelectionTable");
+        assertEquals(16, lines.getRowCount());
+        assertEquals("Trib 5", lines.getValueAt(4, 2));
+        assertEquals(Boolean.FALSE, lines.getValueAt(4, 1));
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                lines.setValueAt(Boolean.TRUE, 4, 1);
+                lines.setValueAt("Ridge", 4, 2);
+            }
+        });
+        program.sendChanges();
+        assertEquals(1, program.stored("slot3", 103, 5));
+        assertEquals("Ridge", new String(program.storedOctets("slot3", 101, 5)));
+
+        // DS1 lines would need a DS1 bus, and the terminal's bus is E1.
+        final JComboBox types = (JComboBox) program.find(page, "TribTypeCombo");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                types.setSelectedIndex(1);
+            }
+        });
+        ProgramSession.waitUntil("the reason DS1 is refused", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(INCOMPATIBLE.equals(types.getToolTipText()));
+            }
+        });
+    }
+
+    @Test(timeout = 90000)
+    public void ethernetCardShowsItsSettingsAndSendsCapacityModeAndPriority() throws Exception {
+        final ViewPanel page = page(ComponentType2.ETHERNET_DATA_ACCESS_CARD,
+            new String[] {"(8E1 = 16.384Mbps)", "(4E1 = 8.192Mbps)"});
+        final SpinnerField channel2 = (SpinnerField) program.find(page, "channel2CapacitySpinner");
+        final SpinnerField packetSize = (SpinnerField) program.find(page, "MaxPacketSizeSpinner");
+        final JTable dot1p = (JTable) program.find(page, "AutoFillSelectionTable");
+        assertEquals("Port 1", ((JTable) program.find(page, "portTable")).getValueAt(0, 3));
+        assertEquals(0, new BigDecimal(1522).compareTo((BigDecimal) packetSize.getValue()));
+        assertEquals(Priority.LOW, dot1p.getValueAt(0, 1));
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                channel2.setValue(new BigDecimal(6));
+                dot1p.setValueAt(Priority.HIGH, 0, 1);
+                ((AbstractButton) program.find(page, "vlanModeRadio")).doClick();
+            }
+        });
+        program.sendChanges();
+        assertEquals(6, program.stored("slot4", 446, 2));
+        assertEquals(64083, program.stored("slot4", 434, 0) & 0xffff);
+        assertEquals(0x3f, program.stored("slot4", 450, 1));
+
+        // A packet size above the card's maximum is not taken; the spinner tells its limits.
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                packetSize.getTextField().setText("2000");
+                packetSize.toggle();
+            }
+        });
+        assertEquals(0, new BigDecimal(1522).compareTo((BigDecimal) packetSize.getValue()));
+        assertEquals("Minimum: 64  Maximum: 1536  Resolution: 1", packetSize.getToolTipText());
+    }
+
+    @Test(timeout = 90000)
+    public void radioLinkShowsItsSettingsAndSendsTxPower() throws Exception {
+        final ViewPanel page = page(ComponentType2.RADIO_ACCESS_CARD, new String[] {"16xE1", "28.000 MHz",
+            "-25.0 to 35.0 dBm", "minimum 5.0 dBm, target fade margin 10.0 dB", "Low: 1008.000, 1200.000"});
+        final JTextField power = (JTextField) program.find(page, "TxPowerField");
+        final JTextField atpcMaximum = (JTextField) program.find(page, "AtpcMaxPowerField");
+        assertEquals("17.0", power.getText());
+        assertFalse(program.find(page, "XpicCombo").isEnabled());
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                power.setText("15.5");
+                power.postActionEvent();
+                atpcMaximum.setText("40");
+                atpcMaximum.postActionEvent();
+            }
+        });
+        assertEquals("40 is outside -25.0 to 35.0", atpcMaximum.getToolTipText());
+        assertEquals("17.0", atpcMaximum.getText());
+        program.sendChanges();
+        assertEquals(155, program.stored("slot1", 125, 0));
+        assertEquals(170, program.stored("slot1", 134, 0));
+    }
+
+    @Test(timeout = 90000)
+    public void auxCardShowsItsPortsAndSendsANameAndAnAlarmCondition() throws Exception {
+        final ViewPanel page = page(ComponentType2.AUXILIARY_CARD, new String[] {"Auxiliary Ports:", "9600"});
+        final JComboBox layout = (JComboBox) program.find(page, "portLayoutCombo");
+        final JTable ports = (JTable) program.find(page, "portTable");
+        final JTable alarms = (JTable) ComponentFinder.find((Container) SwingUtilities.getAncestorOfClass(
+            AlarmPortsPanel.class, layout), "portTable");
+        assertEquals("Input, Input, Output, Output", layout.getSelectedItem().toString());
+        assertEquals("Modem", ports.getValueAt(0, 2));
+        assertEquals("Door open", alarms.getValueAt(0, 1));
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                ports.setValueAt("Modem A", 0, 2);
+                alarms.setValueAt(RowValue.CLOSED, 3, 3);
+            }
+        });
+        program.sendChanges();
+        assertEquals("Modem A", new String(program.storedOctets("slot5", 284, 1)));
+        assertEquals(1, program.stored("slot5", 82, 4));
+
+        // A rate the port's format does not offer is shown in red.
+        final LimitedTextField rate = ((EditableComboBox) program.find(page, "asyncRateCombo")).getEditorPanel();
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                rate.setTextWithOption("12345", false);
+                rate.onFocusLost();
+            }
+        });
+        assertEquals(java.awt.Color.RED, rate.getForeground());
+    }
+
+    @Test(timeout = 90000)
+    public void sdhMultiplexerShowsItsStmSettingsAndSendsTheDegradeThreshold() throws Exception {
+        final ViewPanel page = page(ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD,
+            new String[] {"EXN-DAC-155OM", "Short Range"});
+        final JComboBox threshold = (JComboBox) program.find(page, "DegradeThresholdCombo");
+        assertEquals("Optical", String.valueOf(((JComboBox) program.find(page, "StmMediaCombo")).getSelectedItem()));
+        assertEquals("1E-6", threshold.getSelectedItem());
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                threshold.setSelectedItem("1E-7");
+            }
+        });
+        program.sendChanges();
+        assertEquals(10, program.stored("slot8", 542, 0));
+    }
+
+    /** The Plug-ins page of the first card of the type, once it shows the texts. */
+    private ViewPanel page(ComponentType2 type, String[] texts) throws InterruptedException {
+        ViewPanel page = program.show("ConfEditPlugins", program.module(type, 0));
+        program.awaitText(page, texts);
+        return page;
+    }
+}
