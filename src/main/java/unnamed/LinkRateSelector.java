@@ -79,6 +79,19 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 	
 
 	/**
+	 * A link config and bus config read before this selector started send no change: their rates
+	 * and types are taken now.
+	 */
+	public void activate() {
+		if ( ((StateListener2)this.linkConfig).isModified() ) {
+			refreshSpinners();
+			updateTexts();
+			if ( ((StateListener2)this.busConfig).isModified() )
+				refreshRates();
+		}
+	}
+
+	/**
 	 * Spinners and texts follow link changes only. The rate list is rebuilt on every change, so
 	 * its compatibility marks follow the bus config too.
 	 */

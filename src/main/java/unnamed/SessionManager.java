@@ -19,8 +19,6 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
 
     private final ModelFactory factory;
     private final Map watchers = new HashMap();
-    /** The modules whose parts screens asked for: Send, Refresh and the changes reach theirs too. */
-    private final Set nodes = new LinkedHashSet();
     private final NoticeList listeners = new NoticeList();
     private final NoticeList modelListeners = new NoticeList();
     private Context context;
@@ -68,9 +66,6 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
         Preconditions.checkNotNull(type);
         factory.setSource(type);
         registry = new DomainRegistry(null);
-        synchronized (nodes) {
-            nodes.clear();
-        }
         // The terminal's parts answer every scope that is asked for at the terminal itself.
         BindingTypes[] scopes = BindingTypes.values();
         for (int i = 0; i < scopes.length; i++) {
@@ -97,11 +92,6 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     public BindingMap createEditor(PropertyKey[] items, TreeNode2 node) {
         Preconditions.checkNotNull(items);
         Session scope = node != null ? (Session) node : registry;
-        if (node != null) {
-            synchronized (nodes) {
-                nodes.add(node);
-            }
-        }
         BindingMap map = new BindingMap();
         for (int i = 0; i < items.length; i++) {
             ChangeSource part = scope.resolve(items[i].getKey(), items[i].getType(), true);
@@ -267,20 +257,19 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     }
 
     /**
-     * The terminal's parts of the kind, then those of the modules asked for (a link's parts hold
-     * its modules' parts as well), each once.
+     * The parts of the terminal and those of each of its modules (a part a link shares with its
+     * modules counts once).
      */
     private List parts(int kind) {
         if (registry == null) {
             return new ArrayList();
         }
         Set parts = new LinkedHashSet(registry.instancesOfKind(kind));
-        Object[] asked;
-        synchronized (nodes) {
-            asked = nodes.toArray();
-        }
-        for (int i = 0; i < asked.length; i++) {
-            parts.addAll(((Session) asked[i]).instancesOfKind(kind));
+        ChangeSource system = registry.resolve(CertificateKeys.SYSTEM, BindingTypes.DEFAULT, false);
+        TreeNode2[] modules = system instanceof TributaryHost ? ((TributaryHost) system).getTributaryPorts()
+            : new TreeNode2[0];
+        for (int i = 0; i < modules.length; i++) {
+            parts.addAll(modules[i].instancesOfKind(kind));
         }
         return new ArrayList(parts);
     }
