@@ -77,6 +77,13 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
         {
             result = createBM(ma);
         }
+        else if(key == CertificateKeys.MODULATION || key == CertificateKeys.TX_POWER
+                || key == CertificateKeys.BAND_SPACING || key == CertificateKeys.AGC_MONITOR
+                || key == CertificateKeys.POLARITY || key == CertificateKeys.CHANNEL_MONITOR)
+        {
+            // A link's radio settings and tributary lines (its Plug-ins page) are its primary unit's.
+            result = createWith(key, BindingTypes.PRIMARY);
+        }
         
         return result;
     }

@@ -86,6 +86,18 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
             }
         });
         registry.setOwner(this);
+        // The changes of the modules' parts reach the manager too, as the terminal's do.
+        final ChangeSource system = registry.resolve(CertificateKeys.SYSTEM, BindingTypes.DEFAULT, true);
+        if (system instanceof TributaryHost) {
+            ((TributaryHost) system).addListener(new EventListener() {
+                public void onEvent(ModelEvent event) {
+                    TreeNode2[] modules = ((TributaryHost) system).getTributaryPorts();
+                    for (int i = 0; i < modules.length; i++) {
+                        modules[i].accept(SessionManager.this);
+                    }
+                }
+            });
+        }
         modelListeners.fire(new ModelEvent(this, ModelProperty.COMPONENTS_CHANGED, Boolean.TRUE));
     }
 

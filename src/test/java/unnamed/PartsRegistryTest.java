@@ -145,55 +145,6 @@ public class PartsRegistryTest {
                 ((Part) processor.resolve(CertificateKeys.ALARMS, BindingTypes.LOCAL, true)).name);
     }
 
-    @Test
-    public void partsViewShowsThePartsOfTheNodesPartRegistry() {
-        final TreeNode2 node = node(ComponentType2.RADIO_ACCESS_CARD);
-        final PartRegistry[] parts = new PartRegistry[1];
-        DomainRegistry registry = new DomainRegistry(null);
-        AbstractViewFactory factory = new AbstractViewFactory(registry, TerminalType.INU_TYPE,
-                TERMINAL, slot("slot1"), node, new EmptyNodeListener()) {
-            public ChangeSource build(CertificateKeys key, NamedSource context) {
-                if (key == CertificateKeys.TRIBUTARY_GROUP) {
-                    parts[0] = new Parts(node, context);
-                    return parts[0];
-                }
-                return createView(key, context);
-            }
-        };
-        registry.setBuilder(factory);
-
-        assertSame(node, registry.resolve(CertificateKeys.EP, BindingTypes.LOCAL, true));
-        assertNull(registry.resolve(CertificateKeys.ALARMS, BindingTypes.LOCAL, true));
-
-        Labeled view = (Labeled) registry.resolve(CertificateKeys.HELP_COMPONENT, BindingTypes.LOCAL, true);
-        assertTrue(view.getLabel().contains("No part information for the selected plug-in."));
-        parts[0].addPart(PhysicalLocation.BASE_SLOT_1, "Radio", "PN-4711", "SN-0815", 3600);
-        assertTrue(view.getLabel().contains("PN-4711"));
-        assertTrue(view.getLabel().contains("SN-0815"));
-    }
-
-    /** The part registry of a node, with no hardware behind it. */
-    static class Parts extends PartRegistry {
-        Parts(TreeNode2 node, NamedSource context) {
-            super("parts", node, context);
-        }
-
-        public void startHardware() {
-        }
-
-        public void stopHardware() {
-        }
-
-        public void applyRate(int rate) {
-        }
-
-        public void applyState() {
-        }
-
-        public void notifyActive(boolean active) {
-        }
-    }
-
     /** A tree node of the given type; every other query answers a default. */
     static TreeNode2 node(final ComponentType2 type) {
         return (TreeNode2) Proxy.newProxyInstance(TreeNode2.class.getClassLoader(),

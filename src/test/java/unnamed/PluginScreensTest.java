@@ -29,7 +29,7 @@ public class PluginScreensTest {
 
     @Test(timeout = 90000)
     public void tributaryCardShowsItsLinesAndSendsACommissionedLine() throws Exception {
-        final ViewPanel page = page(ComponentType2.DATA_ACCESS_CARD, new String[] {"Tributary Lines:", "Bus Type:"});
+        final ViewPanel page = page(ComponentType2.TRIBUTARY, new String[] {"Tributary Lines:", "Bus Type:"});
         final JTable lines = (JTable) program.find(page, "AutoFillSelectionTable");
         assertEquals(16, lines.getRowCount());
         assertEquals("Trib 5", lines.getValueAt(4, 2));
@@ -93,7 +93,7 @@ public class PluginScreensTest {
 
     @Test(timeout = 90000)
     public void radioLinkShowsItsSettingsAndSendsTxPower() throws Exception {
-        final ViewPanel page = page(ComponentType2.RADIO_ACCESS_CARD, new String[] {"16xE1", "28.000 MHz",
+        final ViewPanel page = page(ComponentType2.PROTECTED_LINK, new String[] {"16xE1", "28.000 MHz",
             "-25.0 to 35.0 dBm", "minimum 5.0 dBm, target fade margin 10.0 dB", "Low: 1008.000, 1200.000"});
         final JTextField power = (JTextField) program.find(page, "TxPowerField");
         final JTextField atpcMaximum = (JTextField) program.find(page, "AtpcMaxPowerField");
@@ -147,7 +147,7 @@ public class PluginScreensTest {
 
     @Test(timeout = 90000)
     public void sdhMultiplexerShowsItsStmSettingsAndSendsTheDegradeThreshold() throws Exception {
-        final ViewPanel page = page(ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD,
+        final ViewPanel page = page(ComponentType2.MULTIPLEXED_TRIBUTARY,
             new String[] {"EXN-DAC-155OM", "Short Range"});
         final JComboBox threshold = (JComboBox) program.find(page, "DegradeThresholdCombo");
         assertEquals("Optical", String.valueOf(((JComboBox) program.find(page, "StmMediaCombo")).getSelectedItem()));
@@ -161,7 +161,7 @@ public class PluginScreensTest {
         assertEquals(10, program.stored("slot8", 542, 0));
     }
 
-    /** The Plug-ins page of the first card of the type, once it shows the texts. */
+    /** The Plug-ins page of the first module of the type (a card in a link: the link), once it shows the texts. */
     private ViewPanel page(ComponentType2 type, String[] texts) throws InterruptedException {
         ViewPanel page = program.show("ConfEditPlugins", program.module(type, 0));
         program.awaitText(page, texts);

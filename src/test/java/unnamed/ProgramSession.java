@@ -29,6 +29,8 @@ class ProgramSession extends ConnectedStandIn {
     private ActionCache screens;
     private ViewPanel current;
     private ScreenIdentifier shown;
+    /** As the main window enables Send: a change the manager heard left a change not sent. */
+    private volatile boolean sendEnabled;
 
     ProgramSession(String address) {
         super(address);
@@ -45,6 +47,11 @@ class ProgramSession extends ConnectedStandIn {
                 });
         await(new ChangeSource[] {type});
         manager.open(type.getStateModel());
+        manager.addListener(new BucketListener() {
+            public void handleEvent(NamedValueEvent event) {
+                sendEnabled = manager.isDirty();
+            }
+        });
         onScreen(new Runnable() {
             public void run() {
                 frame = new MainFrame();
@@ -243,10 +250,15 @@ class ProgramSession extends ConnectedStandIn {
     }
 
     /**
-     * Sends the changes as F7 does and returns how the send ended: type 2 when the terminal took
+     * Sends the changes as F7 does, once the main window would enable it, and returns how the send ended: type 2 when the terminal took
      * them all, 5 with its errors when it refused some.
      */
     ExecutionEvent sendChanges() throws InterruptedException {
+        waitUntil("Send enabled", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(sendEnabled);
+            }
+        });
         final ExecutionEvent[] last = new ExecutionEvent[1];
         manager.addValidator(new EventHandler() {
             public void handleEvent(ExecutionEvent event) {

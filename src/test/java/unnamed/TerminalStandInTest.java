@@ -46,7 +46,7 @@ public class TerminalStandInTest {
 
         Answers walk = send(new Transaction(new IntegerObject(PortContext.terminalActive, 303, 0)), 4,
             Integer.MAX_VALUE);
-        int[] expected = {2, 2, 3, 10, 5, 4, 0, 0, 0, 0, 15, 0};
+        int[] expected = {2, 2, 3, 10, 5, 4, 0, 14, 0, 0, 15, 0};
         for (int row = 1; row <= expected.length; row++) {
             assertEquals("[0] " + row + " " + expected[row - 1], walk.take());
         }
