@@ -33,6 +33,7 @@ public class ConfigurationModel extends Holder implements ModeSettings {
 
         this.source = source;
 
+        addDependent(this.source);
         addChangeSource(this.source);
     }
 

@@ -23,7 +23,7 @@ public class ParameterSetPanel extends ConfigurationModel implements DataListene
 
 	public void startHardware()
 	{
-		if (isActive2())
+		if (isEnabled())
 		{
 			worker.start();
 		}

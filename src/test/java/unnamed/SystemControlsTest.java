@@ -9,13 +9,16 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * J26 System Controls of the chosen module, from the start against the stand-in: the radios'
+ * J26 System Controls of the chosen module, from the start against the stand-in: the protected
+ * link's online state and Tx online lock (254, 248, 249), the radios'
  * loopbacks and Tx mute (41, 345, 346) in their protected link, a tributary card's line loopbacks
  * (45, 46) in its link, the AUX ports' loopbacks, one way at a time (297, 298), and the NPC's clock
  * source lock (526, 527), each switched by the user and sent as F7 does.
@@ -77,6 +80,23 @@ public class SystemControlsTest {
         });
         program.awaitText(controls, new String[] {"Line 1:", "Radio Facing Loopback:", "Transmit AIS:", "10 min"});
         assertNull(program.find(controls, "DigitalLoopbackControl"));
+    }
+
+    @Test(timeout = 120000)
+    public void protectedLinkShowsItsOnlineStateAndTxOnlineLockIsSwitchedOff() throws Exception {
+        ViewPanel controls = program.show("DiagSystemControls", program.module(ComponentType2.PROTECTED_LINK, 0));
+        final JTextField txOnline = (JTextField) program.find(controls, "TxOnlineTextField");
+        final Container txLock = (Container) program.find(controls, "txLockComponent");
+        ProgramSession.waitUntil("Tx online on the secondary, locked for 5 minutes", new Callable() {
+            public Object call() {
+                return Boolean.valueOf("Secondary".equals(txOnline.getText())
+                    && "5 min".equals(((JLabel) ComponentFinder.find(txLock, "timeRemainingLabel")).getText()));
+            }
+        });
+        click(ComponentFinder.find(txLock, "stateButton2"));
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals(0, program.stored("prot0", 248, 0));
+        assertEquals(Source.DEFAULT.getCode(), program.stored("prot0", 249, 0));
     }
 
     /** The buttons of the panel with the name, in the order the panel holds them. */
