@@ -92,8 +92,8 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 	}
 
 	/**
-	 * Spinners and texts follow link changes only. The rate list is rebuilt on every change, so
-	 * its compatibility marks follow the bus config too.
+	 * Spinners and texts follow link changes only. The rate list is rebuilt on every change once
+	 * the bus config is read, so its compatibility marks follow the bus config too.
 	 */
 	public void handleEvent( NamedValueEvent evt ) {
 		super.handleEvent( evt );
@@ -101,7 +101,8 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 			refreshSpinners();
 			updateTexts();
 		}
-		refreshRates();
+		if ( ((StateListener2)this.busConfig).isModified() )
+			refreshRates();
 		fireChanged();
 	}
 	

@@ -25,6 +25,17 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     private Binding binding;
     private DomainRegistry registry;
     private boolean refreshing = false;
+    private final BucketListener moduleChanges = new BucketListener() {
+        private boolean dirty = false;
+
+        public void handleEvent(NamedValueEvent event) {
+            boolean now = isDirty();
+            if (now != dirty) {
+                dirty = now;
+                SessionManager.this.handleEvent(event);
+            }
+        }
+    };
 
     public SessionManager(ModelFactory factory) {
         Preconditions.checkNotNull(factory);
@@ -86,14 +97,15 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
             }
         });
         registry.setOwner(this);
-        // The changes of the modules' parts reach the manager too, as the terminal's do.
+        // The modules' parts tell the manager of their changes too; its listeners hear those that
+        // make or end a change not sent.
         final ChangeSource system = registry.resolve(CertificateKeys.SYSTEM, BindingTypes.DEFAULT, true);
         if (system instanceof TributaryHost) {
             ((TributaryHost) system).addListener(new EventListener() {
                 public void onEvent(ModelEvent event) {
                     TreeNode2[] modules = ((TributaryHost) system).getTributaryPorts();
                     for (int i = 0; i < modules.length; i++) {
-                        modules[i].accept(SessionManager.this);
+                        modules[i].accept(moduleChanges);
                     }
                 }
             });

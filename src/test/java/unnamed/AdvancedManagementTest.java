@@ -38,11 +38,17 @@ public class AdvancedManagementTest {
         while (modules.getModel().getSize() < 3) {
             Thread.sleep(100);
         }
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                modules.setSelectedIndex(1);
-            }
-        });
+        // The list is filled again while the modules are read; the choice is made once it holds.
+        final Object[] chosen = new Object[1];
+        while (chosen[0] == null) {
+            ProgramSession.onScreen(new Runnable() {
+                public void run() {
+                    chosen[0] = modules.getSelectedValue();
+                    modules.setSelectedIndex(1);
+                }
+            });
+            Thread.sleep(300);
+        }
         assertEquals("Slot 2 ODU", ((NamedItem2) modules.getSelectedValue()).getTemplate().getDescription());
         final AbstractButton reset = (AbstractButton) program.find(screen, "ResetModuleButton");
         javax.swing.SwingUtilities.invokeLater(new Runnable() {
