@@ -93,7 +93,7 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 
 	/**
 	 * Spinners and texts follow link changes only. The rate list is rebuilt on every change once
-	 * the bus config is read, so its compatibility marks follow the bus config too.
+	 * the bus type is known, so its compatibility marks follow the bus config too.
 	 */
 	public void handleEvent( NamedValueEvent evt ) {
 		super.handleEvent( evt );
@@ -101,7 +101,7 @@ public class LinkRateSelector extends BasePanel implements ComboModelProvider {
 			refreshSpinners();
 			updateTexts();
 		}
-		if ( ((StateListener2)this.busConfig).isModified() )
+		if ( this.busConfig.getSetting() != Capability.UNKNOWN )
 			refreshRates();
 		fireChanged();
 	}

@@ -66,6 +66,7 @@ public class PluginScreensTest {
         final SpinnerField packetSize = (SpinnerField) program.find(page, "MaxPacketSizeSpinner");
         final JTable dot1p = (JTable) program.find(page, "AutoFillSelectionTable");
         assertEquals("Port 1", ((JTable) program.find(page, "portTable")).getValueAt(0, 3));
+        assertEquals("E1", String.valueOf(((JComboBox) program.find(page, "capacityTypeCombo")).getSelectedItem()));
         assertEquals(0, new BigDecimal(1522).compareTo((BigDecimal) packetSize.getValue()));
         assertEquals(Priority.LOW, dot1p.getValueAt(0, 1));
         ProgramSession.onScreen(new Runnable() {
