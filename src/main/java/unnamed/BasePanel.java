@@ -189,6 +189,9 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
         startListening();
         activate();
         refresh();
+        // A dependent ready already spoke before this model started, and a subclass's refresh may
+        // skip the re-check.
+        checkReadiness();
     }
 
     /**

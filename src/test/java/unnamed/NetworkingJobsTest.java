@@ -56,6 +56,14 @@ public class NetworkingJobsTest {
         assertEquals("192.168.1.11", dotted(145, "1"));
     }
 
+    /** Protection reads the circuits first; the parts Networking shares with it then are ready at once. */
+    @Test(timeout = 60000)
+    public void ipAddressIsShownAfterProtection() throws Exception {
+        program.show("ConfEditProtection", null);
+        ViewPanel screen = program.show("ConfEditNetworking", null);
+        assertEquals("192.168.1.10", ((JTextField) program.find(screen, "SingleIpAddressField")).getText());
+    }
+
     @Test(timeout = 60000)
     public void anAddressThatDoesNotParseIsMarkedAndNotTaken() throws Exception {
         ViewPanel screen = program.show("ConfEditNetworking", null);
