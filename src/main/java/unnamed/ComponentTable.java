@@ -353,6 +353,16 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     super.initialize();
   }
 
+  /**
+   * Circuits read before this table started send no change: the rows are taken now.
+   */
+  public void activate()
+  {
+    super.activate();
+    if (((StateListener2)this.circuits).isModified())
+      onCircuitsChanged();
+  }
+
   public void handleEvent(NamedValueEvent event)
   {
     // Base handling runs first. Circuit changes, and once all is read changes of the plug-ins the

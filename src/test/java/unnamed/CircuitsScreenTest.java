@@ -19,6 +19,20 @@ public class CircuitsScreenTest {
     @Rule
     public final ProgramSession program = new ProgramSession("127.0.16.4");
 
+    /** The circuits read for Protection show when Circuits opens after it. */
+    @Test(timeout = 120000)
+    public void theCircuitsShowAfterProtection() throws Exception {
+        program.show("ConfEditProtection", null);
+        ViewPanel screen = program.show("ConfEditCircuits", null);
+        final TreeTable circuits = (TreeTable) program.find(screen, "circuitTree");
+        ProgramSession.waitUntil("the circuits to the tributaries", new Callable() {
+            public Object call() {
+                circuits.getTree().expandRow(0);
+                return Boolean.valueOf(circuits.getRowCount() > 3 && "Ridge E1 1".equals(node(circuits, 1).toString()));
+            }
+        });
+    }
+
     @Test(timeout = 120000)
     public void theCircuitsOfTheChosenEndPointShowAndARenamedOneIsSent() throws Exception {
         program.store("terminal", 579, 2, CircuitStatus.AUTOMATIC.getCode());
