@@ -29,6 +29,9 @@ class ConnectedStandIn extends ExternalResource {
     protected void after() {
         EventHub.getInstance().shutdown();
         terminal.close();
+        // A connection that a load under way made to this stand-in meanwhile goes too, so the next
+        // test at this address does not find it.
+        EventHub.getInstance().shutdown();
     }
 
     /** Stores an integer value of the object at the instance of the named context. */
