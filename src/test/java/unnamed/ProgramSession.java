@@ -273,6 +273,9 @@ class ProgramSession extends ConnectedStandIn {
                 last.wait(1000);
             }
         }
+        // A part tells that its write ended before it takes the next one: a user's next step
+        // comes after that.
+        Thread.sleep(100);
         return last[0];
     }
 
