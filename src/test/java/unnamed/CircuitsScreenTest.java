@@ -23,27 +23,13 @@ public class CircuitsScreenTest {
     @Test(timeout = 120000)
     public void theCircuitsShowAfterProtection() throws Exception {
         program.show("ConfEditProtection", null);
-        ViewPanel screen = program.show("ConfEditCircuits", null);
-        final TreeTable circuits = (TreeTable) program.find(screen, "circuitTree");
-        ProgramSession.waitUntil("the circuits to the tributaries", new Callable() {
-            public Object call() {
-                circuits.getTree().expandRow(0);
-                return Boolean.valueOf(circuits.getRowCount() > 3 && "Ridge E1 1".equals(node(circuits, 1).toString()));
-            }
-        });
+        circuitsShown(program.show("ConfEditCircuits", null));
     }
 
     @Test(timeout = 120000)
     public void theCircuitsOfTheChosenEndPointShowAndARenamedOneIsSent() throws Exception {
         program.store("terminal", 579, 2, CircuitStatus.AUTOMATIC.getCode());
-        ViewPanel screen = program.show("ConfEditCircuits", null);
-        final TreeTable circuits = (TreeTable) program.find(screen, "circuitTree");
-        ProgramSession.waitUntil("the circuits to the tributaries", new Callable() {
-            public Object call() {
-                circuits.getTree().expandRow(0);
-                return Boolean.valueOf(circuits.getRowCount() > 3 && "Ridge E1 1".equals(node(circuits, 1).toString()));
-            }
-        });
+        final TreeTable circuits = circuitsShown(program.show("ConfEditCircuits", null));
         ProgramSession.onScreen(new Runnable() {
             public void run() {
                 assertEquals("Ridge E1 2", node(circuits, 2).toString());
@@ -61,6 +47,18 @@ public class CircuitsScreenTest {
         program.sendChanges();
         assertEquals("Ridge E1 1 to the valley exchang", new String(program.storedOctets("terminal", 316, 1)));
         assertEquals("Ridge E1 2", new String(program.storedOctets("terminal", 316, 2)));
+    }
+
+    /** The screen's circuit tree, once it shows the circuits to the tributaries. */
+    private TreeTable circuitsShown(ViewPanel screen) throws InterruptedException {
+        final TreeTable circuits = (TreeTable) program.find(screen, "circuitTree");
+        ProgramSession.waitUntil("the circuits to the tributaries", new Callable() {
+            public Object call() {
+                circuits.getTree().expandRow(0);
+                return Boolean.valueOf(circuits.getRowCount() > 3 && "Ridge E1 1".equals(node(circuits, 1).toString()));
+            }
+        });
+        return circuits;
     }
 
     private static Object node(TreeTable circuits, int row) {
