@@ -160,17 +160,16 @@ public class RadioConnection extends Thread implements CacheEntry {
     }
 
     // cancel() clears the packet's listeners and resends it as kind 0, which ends its session,
-    // unless no responses are outstanding. The packet keeps its own kind afterwards, so answers
-    // already on their way (a walk's last rows, its status 33) are still read with their bodies.
+    // unless no responses are outstanding. Its session id is free again: answers already on their
+    // way (a walk's last rows, its status 33) are skipped as unknown.
 
     public synchronized void cancel(Packet packet) throws IOException, SessionException {
         if (!(packet == null)) {
             packet.clearListeners();
+            unregisterFrame(packet);
 
             if (!packet.isEmpty()) {
-                int kind = packet.kind;
                 sendFrame(packet, 0, 0);
-                packet.kind = kind;
             }
         }
     }
