@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.net.InetAddress;
+import java.util.Collections;
 
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.listener.Listener;
@@ -26,7 +27,8 @@ public class FtpServer {
         listenerFactory.setServerAddress(address.getHostAddress());
         listenerFactory.setPort(0);
         FtpServerFactory serverFactory = new FtpServerFactory();
-        serverFactory.addListener(name, listenerFactory.createListener());
+        // The listener replaces the factory's "default" one (port 21 on every address).
+        serverFactory.setListeners(Collections.singletonMap(name, listenerFactory.createListener()));
         BaseUser anonymous = new BaseUser();
         anonymous.setName("anonymous");
         anonymous.setHomeDirectory(rootDir);

@@ -92,9 +92,12 @@ public class SoftwareLoadView extends ConfigurablePanel {
     }
 
     /**
-     * Rows are rebuilt from the model's modules each time the screen is shown.
+     * Rows are rebuilt from the model's modules, all ticked, each time the screen is shown; a tick
+     * still being edited is dropped with them.
      */
     public void onRefresh() {
+        if (packTable.isEditing())
+            packTable.getCellEditor().cancelCellEditing();
         model.refresh();
         update(model.getVersionNames());
     }

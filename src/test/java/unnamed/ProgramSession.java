@@ -104,6 +104,18 @@ class ProgramSession extends ConnectedStandIn {
         return shown[0];
     }
 
+    /** F5 as the main window does it: the session reads the terminal again, then the screen shown. */
+    void refresh() {
+        onScreen(new Runnable() {
+            public void run() {
+                manager.refresh();
+                if (current != null) {
+                    current.refresh();
+                }
+            }
+        });
+    }
+
     /**
      * As the main window shows a screen: the one shown before is closed, then this one binds; a
      * screen that asks again for itself is shown already.

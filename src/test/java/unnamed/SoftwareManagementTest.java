@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -29,15 +32,28 @@ public class SoftwareManagementTest {
     @Rule
     public final ProgramSession program = new ProgramSession("127.0.14.2");
 
-    /** The screen opens with the last pack chosen; none here. The user's choice is put back. */
+    /**
+     * The screen opens with the last pack chosen; none here. The user's choice is put back. Port 21
+     * is another program's (or refused to an ordinary user): the FTP server listens on its own port
+     * only.
+     */
     @Test(timeout = 60000)
     public void aChosenPackIsTransferredAndActivated() throws Exception {
         String recent = AppPreferences.getString(PrefKey.RECENT_SOFTWARE_PACK_PATH);
         AppPreferences.setString(PrefKey.RECENT_SOFTWARE_PACK_PATH, "");
+        ServerSocket ftpPort = null;
+        try {
+            ftpPort = new ServerSocket(21);
+        } catch (IOException e) {
+            // refused already
+        }
         try {
             transferAndActivate();
         } finally {
             AppPreferences.setString(PrefKey.RECENT_SOFTWARE_PACK_PATH, recent == null ? "" : recent);
+            if (ftpPort != null) {
+                ftpPort.close();
+            }
         }
     }
 
@@ -72,6 +88,32 @@ public class SoftwareManagementTest {
         assertTrue(seen.toString(), seen.toString().matches(".*Transferring software [1-9].*Activating software.*"));
         assertEquals("PACK-01_03_00.BDF", new String(terminalstub.TerminalStore.octets(program.terminal.getStore().get(
             terminalstub.TerminalStore.element("slot1"), 367, terminalstub.Instance.of(0)))));
+    }
+
+    /**
+     * F5 rebuilds the module rows, each ticked again, also the one whose tick the user has just
+     * taken off (its check box still being edited).
+     */
+    @Test(timeout = 60000)
+    public void refreshTicksTheModulesAgain() throws Exception {
+        ViewPanel screen = program.show("ConfSoftwareManagement", null);
+        final JTable table = SoftwareLoadView.getPackTable((SoftwareLoadView) ((JScrollPane) screen.getComponent()).getViewport().getView());
+        while (!"01.02.00".equals(cell(table, 2, 3))) {
+            Thread.sleep(100);
+        }
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                table.editCellAt(0, 0);
+                ((AbstractButton) table.getEditorComponent()).setSelected(false);
+            }
+        });
+        program.refresh();
+        ProgramSession.waitUntil("the first module ticked", new Callable() {
+            public Object call() {
+                return table.isEditing() ? Boolean.valueOf(((AbstractButton) table.getEditorComponent()).isSelected())
+                    : table.getValueAt(0, 0);
+            }
+        });
     }
 
     private static Object cell(final JTable table, final int row, final int column) {
