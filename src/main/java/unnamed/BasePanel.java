@@ -264,12 +264,16 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     }
 
     /**
-     * A change of readiness goes to the users' callbacks and to the listeners.
+     * A change of readiness goes to the users' callbacks and to the listeners. A stopped model
+     * stays not ready (a refresh of all parts reaches it too), so its next first user hears.
      */
     protected final void checkReadiness() {
         boolean ready = isReady();
         boolean changed;
         synchronized (this) {
+            if (!started) {
+                return;
+            }
             changed = ready != lastReady;
             lastReady = ready;
         }

@@ -61,7 +61,10 @@ public class ChannelSource extends BaseView implements ConfigSource {
         return model;
     }
 
+    /**
+     * A change read from the terminal is no change of the user's: there is nothing to send.
+     */
     public void onSourceChanged(NamedValueEvent event) {
-        stopWithState(true);
+        stopWithState(false);
     }
 }

@@ -213,8 +213,10 @@ public class RadioConnection extends Thread implements CacheEntry {
                 frameReader.readHeader(stream);
                 key = frameReader.getValue();
 
-                if (hasSession(key)) {
-                    packet = getSession(key);
+                // Taken once: a cancel on another thread may end the session meanwhile.
+                packet = getSession(key);
+
+                if (packet != null) {
                     packet.copyFrom(frameReader);
 
                     short code = packet.readEntry(stream);

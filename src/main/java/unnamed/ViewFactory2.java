@@ -37,7 +37,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 			result = createGridView(source);
 		} else if (type == CertificateKeys.COMPONENT_CONTAINER) {
 			result = createCompositeView(source);
-		} else if (type == CertificateKeys.MIXED_VIEW) {
+		} else if (type == CertificateKeys.MODEL_VIEW) {
 			result = createMixedView(source);
 		} else if (type == CertificateKeys.TREE_VIEW) {
 			result = createTreeView(source);
