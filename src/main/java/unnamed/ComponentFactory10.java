@@ -79,9 +79,11 @@ public abstract class ComponentFactory10 extends AbstractComponentFactory
         }
         else if(key == CertificateKeys.MODULATION || key == CertificateKeys.TX_POWER
                 || key == CertificateKeys.BAND_SPACING || key == CertificateKeys.AGC_MONITOR
-                || key == CertificateKeys.POLARITY || key == CertificateKeys.CHANNEL_MONITOR)
+                || key == CertificateKeys.POLARITY || key == CertificateKeys.CHANNEL_MONITOR
+                || key == CertificateKeys.COMPONENT_TITLED)
         {
-            // A link's radio settings and tributary lines (its Plug-ins page) are its primary unit's.
+            // A link's radio settings and tributary lines (its Plug-ins page) and its controls as
+            // a side of a ring are its primary unit's.
             result = createWith(key, BindingTypes.PRIMARY);
         }
         

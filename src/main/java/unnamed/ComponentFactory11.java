@@ -15,7 +15,7 @@ public class ComponentFactory11 extends ComponentFactory10 {
             control = createCompositeIndicator(source);
         } else if (type == CertificateKeys.PORT_CONFIG) {
             control = createPortConfig(source);
-        } else if (type == CertificateKeys.UNIT_PANEL) {
+        } else if (type == CertificateKeys.RING_SIZE) {
             control = createUnitPanel(source);
         } else if (type == CertificateKeys.STATUS_PANEL) {
             control = createStatusPanel(source);
@@ -57,7 +57,7 @@ public class ComponentFactory11 extends ComponentFactory10 {
         // The model is the TWO_STATE_CONTROLLER bound as STATUS. The sampling panel is created
         // with this status panel as its last argument.
         Model model = (Model) createWith(CertificateKeys.TWO_STATE_CONTROLLER, BindingTypes.STATUS);
-        PortalConfig port = (PortalConfig) create(CertificateKeys.PORTAL);
+        PortalConfig port = (PortalConfig) create(CertificateKeys.MSH_1);
         StatusPanel panel = new StatusPanel(source.getTitle(), model, port, source);
         panel.setModel(new SamplingConfigPanel(source.getTitle(), getTimeSource(), getSettings(), panel));
         return panel;

@@ -449,7 +449,19 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
     this.tableModel.addRow("Type", false, new Status(ComponentType2.DATA_ACCESS_CARD.getIcon(), 1));
     this.tableModel.addRow("Name", false, null);
     this.tableModel.addRow("ID", false, null);
-    this.tableModel.addRow("Size", true, null);
+    // A ring's size is edited in a spinner from 1 to the most its units carry.
+    this.tableModel.addRow("Size", true, new SpinnerCellEditor(new IndexMapper()
+    {
+      public int toViewIndex(int row)
+      {
+        return getDuplex(row);
+      }
+
+      public int toModelIndex(int row)
+      {
+        return getSpeed(row);
+      }
+    }));
     this.tableModel.addRow("Type", false, null);
     this.tableModel.addRow("Description", false, null);
     this.tableModel.addRow("Problems", false, new Status(BusIncompatibility.INSTANCE.getIcon(), BusIncompatibility.INSTANCE.getChildCount()));

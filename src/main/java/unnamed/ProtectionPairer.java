@@ -197,8 +197,8 @@ public class ProtectionPairer extends BasePanel
       InterfaceConfig paired;
       ProtectionType type = system.getStatusModel();
 
-      // The originals are kept because dualDiversity replaces unit1 and unit2 with wrapped nodes,
-      // while unprocessed holds the unwrapped units.
+      // The originals are kept because a ring and dualDiversity replace unit1 and unit2 with
+      // wrapped nodes, while unprocessed holds the unwrapped units.
       Item originalUnit1 = unit1;
       Item originalUnit2 = unit2;
 
@@ -208,10 +208,13 @@ public class ProtectionPairer extends BasePanel
          throw new NamedText("Protection not possbile", message);
       }
 
-      // Ring protection wraps unit1 as a ring. Dual diversity wraps the already resolved unit1 in
-      // a plain node. The tributary types choose the wrapper by module type. Every other type
-      // requires unit1 to be a Item.
+      // Ring protection wraps the resolved unit1 as a ring: its east and west are the units'
+      // links. Dual diversity wraps the already resolved unit1 in a plain node. The tributary
+      // types choose the wrapper by module type. Every other type requires unit1 to be a Item.
       if (type == ProtectionType.ringProtection) {
+         unit1 = (Item)resolveItem(unit1);
+         unit2 = (Item)resolveItem(unit2);
+
          paired = wrapQuaternary(unit1);
       } else if (type == ProtectionType.dualDiversity) {
          unit1 = (Item)resolveItem(unit1);
@@ -234,8 +237,8 @@ public class ProtectionPairer extends BasePanel
       }
 
       if (paired != null) {
-         // The secondary is unit2, which is already resolved for dual diversity. It is keyed by
-         // the single link, whose name becomes the node's property.
+         // The secondary is unit2, which is already resolved for a ring and dual diversity. It is
+         // keyed by the single link, whose name becomes the node's property.
          paired.setSecondary( system.getSingleLink(), unit2 );
          paired.setLabel(
             nameProvider.getValue( system.getSingleLink() ) );

@@ -147,7 +147,7 @@ public class RadioPropertyFactory extends ComponentFactory4
     else if (certificateKeys == CertificateKeys.SENSOR_MODULE) {
       changeSource = this.createSensorMonitor(namedSource);
     }
-    else if (certificateKeys == CertificateKeys.PORTAL) {
+    else if (certificateKeys == CertificateKeys.COMPONENT_TITLED) {
       changeSource = this.createLinkedProperty(namedSource);
     }
     else if (certificateKeys == CertificateKeys.RSL) {

@@ -22,10 +22,10 @@ public class RingPanel extends AbstractLink
 		super.setSecondary(element, tree);
 		// ringData stays null until this runs. Until then, or while it is invalid, criteria read
 		// as NORMAL and setters do nothing.
-		this.ringData = ((LimitSetting) resolve(CertificateKeys.LIMIT_SETTING, BindingTypes.DEFAULT, true));
+		this.ringData = ((LimitSetting) resolve(CertificateKeys.PORT_CONFIG, BindingTypes.DEFAULT, true));
 		addDependent(this.ringData);
 		addChangeSource(this.ringData);
-		addDependent((Component2) resolve(CertificateKeys.LINK_COMPONENT, BindingTypes.DEFAULT, true));
+		addDependent((Component2) resolve(CertificateKeys.RING_SIZE, BindingTypes.DEFAULT, true));
 	}
 
 	/**

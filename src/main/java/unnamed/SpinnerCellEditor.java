@@ -16,7 +16,7 @@ import javax.swing.SpinnerNumberModel;
  * Edits integer cells with a TimeSpinner whose bounds depend on the row. Non-editable cells get a
  * read-only text field.
  */
-public class SpinnerCellEditor extends DefaultCellEditor {
+public class SpinnerCellEditor extends DefaultCellEditor implements CellEditor {
 
     private TimeSpinner spinner;
     private IndexMapper range;

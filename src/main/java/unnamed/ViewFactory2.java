@@ -51,7 +51,7 @@ public class ViewFactory2 extends ComponentFactory4 {
 			result = createSummaryView(source);
 		} else if (type == CertificateKeys.TABLE_VIEW) {
 			result = createTableView(source);
-		} else if (type == CertificateKeys.DUAL_COMBO) {
+		} else if (type == CertificateKeys.COMPONENT_TITLED) {
 			result = createDualCombo(source);
 		} else if (type == CertificateKeys.SCROLL_VIEW) {
 			result = createScrollView(source);

@@ -91,8 +91,12 @@ public class ProtectionScreenTest {
             TerminalStore.octetsBody(text.getBytes()));
     }
 
-    /** Chooses the first protectable component, as a click on it does. */
     private void choose(ViewPanel screen) throws InterruptedException {
+        choose(program, screen);
+    }
+
+    /** Chooses the first protectable component, as a click on it does. */
+    static void choose(ProgramSession program, ViewPanel screen) throws InterruptedException {
         final ItemListPanel2 components = (ItemListPanel2) program.find(screen, "protectableComponents");
         ProgramSession.waitUntil("a protectable component", new Callable() {
             public Object call() {
@@ -114,7 +118,7 @@ public class ProtectionScreenTest {
         return new String(program.storedOctets("terminal", objectId, 1));
     }
 
-    private static Container dialog() throws InterruptedException {
+    static Container dialog() throws InterruptedException {
         final Container[] found = new Container[1];
         ProgramSession.waitUntil("the protect dialog", new Callable() {
             public Object call() {

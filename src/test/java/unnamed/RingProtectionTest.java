@@ -1,0 +1,173 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.Rule;
+import org.junit.Test;
+
+/**
+ * J16 and J26 ring protection, from the start against the stand-in: the protected pair is broken
+ * and its two radio links made a ring on Protection (East and West) and sent with F7, into the
+ * ring path of the protection table (row 6, ring0). The ring is a module of the selector; its
+ * System Controls show the states of its paths and send a ring lock the user sets (558-561); the
+ * Circuits screen shows its ring setup (the ring's circuits, 568) and sends a count the user sets
+ * with the wrapping modes (568, 734, 735).
+ */
+public class RingProtectionTest {
+    @Rule
+    public final ProgramSession program = new ProgramSession("127.0.22.2");
+
+    @Test(timeout = 120000)
+    public void aRingIsAModuleAndItsLockIsSent() throws Exception {
+        final TreeNode2 ring = ring();
+        ViewPanel controls = program.show("DiagSystemControls", program.module(ComponentType2.NODE_PROTECTION_CARD, 0));
+        final Ko selector = (Ko) program.find(controls, "ModuleCombo");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                assertNotNull(Ko.getListView(selector).findView(ring));
+                Ko.applySelection(selector, ring);
+            }
+        });
+        program.awaitText(controls, new String[] {"- RING", "East Status:", "Lock East:", "Lock West:"});
+        final Container east = lock(controls, "Lock East:");
+        ProgramSession.waitUntil("the east path normal and not locked", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(((AbstractButton) ComponentFinder.find(east, "stateButton2")).isSelected());
+            }
+        });
+        // Locked to Failed, for the time the user chooses: 10 minutes.
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) ComponentFinder.find(east, "stateButton1")).doClick();
+            }
+        });
+        final JOptionPane question = question();
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                question.setInputValue(question.getSelectionValues()[2]);
+                question.setValue(new Integer(JOptionPane.OK_OPTION));
+            }
+        });
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals(600, program.stored("ring0", 558, 0));
+        assertEquals(ComponentStatus.FAILED.getCode(), program.stored("ring0", 560, 0));
+        assertEquals(0, program.stored("ring0", 559, 0));
+    }
+
+    @Test(timeout = 120000)
+    public void theRingSetupIsShownAndSent() throws Exception {
+        ring();
+        final JTable ends = (JTable) program.find(program.show("ConfEditCircuits", null), "circuitTable");
+        ProgramSession.waitUntil("the ring's 4 circuits", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(ends.getRowCount() > 0 && "Ring".equals(ends.getValueAt(0, 1))
+                    && new Integer(4).equals(ends.getValueAt(0, 3)));
+            }
+        });
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                assertTrue(ends.editCellAt(0, 3));
+                ((JSpinner) ((Container) ends.getEditorComponent()).getComponent(0)).setValue(new Integer(6));
+                ends.getCellEditor().stopCellEditing();
+            }
+        });
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals(6, program.stored("ring0", 568, 0));
+        assertEquals(AlarmCriteria.NORMAL.getCode(), program.stored("ring0", 734, 0));
+        assertEquals(AlarmCriteria.NORMAL.getCode(), program.stored("ring0", 735, 0));
+    }
+
+    /**
+     * Breaks the protected pair and makes its first radio link a ring with the second on the
+     * Protection screen, each sent with F7; returns the ring as the module selector lists it.
+     */
+    private TreeNode2 ring() throws Exception {
+        final ViewPanel screen = program.show("ConfEditProtection", null);
+        program.awaitText(screen, new String[] {"Hilltop - Ridge"});
+        ProtectionScreenTest.choose(program, screen);
+        click(program.find(screen, "disprotectButton"));
+        program.sendChanges();
+        ProtectionScreenTest.choose(program, screen);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) program.find(screen, "protectButton")).doClick();
+            }
+        });
+        final Container dialog = ProtectionScreenTest.dialog();
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                ((JList) ComponentFinder.find(dialog, "typesList")).setSelectedValue(ProtectionType.ringProtection, false);
+                ((AbstractButton) ComponentFinder.find(dialog, "okButton")).doClick();
+            }
+        });
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals(ProtectionType.ringProtection.getCode(), program.stored("terminal", 164, 6));
+        assertEquals("slot1", new String(program.storedOctets("terminal", 162, 6)));
+        assertEquals("slot2", new String(program.storedOctets("terminal", 163, 6)));
+        return program.module(ComponentType2.RING, 0);
+    }
+
+    /** The lock control that the label names. */
+    private Container lock(ViewPanel controls, final String label) {
+        final Container[] found = new Container[1];
+        final Container screen = (Container) controls.getComponent();
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                found[0] = (Container) ((JLabel) labelled(screen, label)).getLabelFor();
+            }
+        });
+        return found[0];
+    }
+
+    private static Component labelled(Container parent, String text) {
+        Component[] children = parent.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            Component found = children[i] instanceof JLabel && text.equals(((JLabel) children[i]).getText()) ? children[i]
+                : children[i] instanceof Container ? labelled((Container) children[i], text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(final Component button) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                ((AbstractButton) button).doClick();
+            }
+        });
+    }
+
+    /** The question a dialog asks, once it shows. */
+    private static JOptionPane question() throws InterruptedException {
+        final JOptionPane[] found = new JOptionPane[1];
+        ProgramSession.waitUntil("the time out question", new Callable() {
+            public Object call() {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i].isShowing() && windows[i] instanceof JDialog
+                            && ((JDialog) windows[i]).getContentPane().getComponent(0) instanceof JOptionPane) {
+                        found[0] = (JOptionPane) ((JDialog) windows[i]).getContentPane().getComponent(0);
+                    }
+                }
+                return Boolean.valueOf(found[0] != null);
+            }
+        });
+        return found[0];
+    }
+}
