@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -18,6 +21,9 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
+
+import terminalstub.Instance;
+import terminalstub.TerminalStore;
 
 /**
  * J16 and J26 ring protection, from the start against the stand-in: the protected pair is broken
@@ -85,7 +91,16 @@ public class RingProtectionTest {
                 ends.getCellEditor().stopCellEditing();
             }
         });
+        final List written = new CopyOnWriteArrayList();
+        program.terminal.getStore().addListener(new TerminalStore.Listener() {
+            public void changed(int element, int objectId, Instance instance) {
+                if (element == TerminalStore.element("ring0")) {
+                    written.add(new Integer(objectId));
+                }
+            }
+        });
         assertEquals(2, program.sendChanges().getType());
+        assertEquals(Arrays.asList(new Integer[] {new Integer(568), new Integer(734), new Integer(735)}), written);
         assertEquals(6, program.stored("ring0", 568, 0));
         assertEquals(AlarmCriteria.NORMAL.getCode(), program.stored("ring0", 734, 0));
         assertEquals(AlarmCriteria.NORMAL.getCode(), program.stored("ring0", 735, 0));
