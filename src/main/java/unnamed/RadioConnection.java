@@ -152,11 +152,13 @@ public class RadioConnection extends Thread implements CacheEntry {
         return packet;
     }
 
+    // The frame is sent as a copy of the packet: the reader may still be reading an answer into
+    // the packet itself, by the packet's own kind.
+
     private synchronized Packet sendFrame(Packet packet, int nextFlag, int requestLength) throws IOException {
-        packet.kind = nextFlag;
-        packet.setReference(requestLength);
-        packet.send(null, socket.getOutputStream());
-        return packet;
+        Packet frame = new Packet(packet.transaction, packet.getStatus(), nextFlag, packet.getSequence(), requestLength);
+        frame.send(null, socket.getOutputStream());
+        return frame;
     }
 
     // cancel() clears the packet's listeners and resends it as kind 0, which ends its session,
