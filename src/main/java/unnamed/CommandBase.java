@@ -33,6 +33,14 @@ public abstract class CommandBase extends NamedComponentEntry implements ViewPan
 
     public void setValue(HelpWindowListener viewer, ScreenIdentifier screen) {
         execute(viewer, screen);
+        onShow();
+    }
+
+    /**
+     * The messages hear that the screen shows: after setValue, or (a routed screen) once its
+     * controller's host shows it.
+     */
+    public void onShow() {
         for (int i = 0; i < messages.length; i++) {
             messages[i].onShow();
         }

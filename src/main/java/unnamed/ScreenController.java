@@ -139,6 +139,7 @@ public class ScreenController implements ViewPanel {
       this.activeScreen = screen;
       // The host enables the screen's component only for routes added as editable.
       this.host.setComponentEnabled(screen.getComponent(), screen.isEditable());
+      screen.onShow();
    }
 
    private ComponentScreen findScreen(TreeNode2 node) {

@@ -55,6 +55,7 @@ class ProgramSession extends ConnectedStandIn {
         onScreen(new Runnable() {
             public void run() {
                 frame = new MainFrame();
+                frame.setVisible(true);
                 screens = new ActionCache(new ScreenRegistry(frame, manager, manager, new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         if (e instanceof ActionCommand) {
@@ -161,7 +162,10 @@ class ProgramSession extends ConnectedStandIn {
         return found[0];
     }
 
-    /** The texts the screen shows (labels, buttons, text fields and panes), read on the event dispatch thread. */
+    /**
+     * The texts the screen shows (labels, buttons, text fields and panes that are showing), read on
+     * the event dispatch thread.
+     */
     String text(final ViewPanel screen) {
         final StringBuffer text = new StringBuffer();
         onScreen(new Runnable() {
@@ -175,6 +179,9 @@ class ProgramSession extends ConnectedStandIn {
     private static void collect(Container parent, StringBuffer text) {
         Component[] children = parent.getComponents();
         for (int i = 0; i < children.length; i++) {
+            if (!children[i].isShowing()) {
+                continue;
+            }
             if (children[i] instanceof javax.swing.JLabel) {
                 text.append(((javax.swing.JLabel) children[i]).getText()).append('\n');
             } else if (children[i] instanceof javax.swing.AbstractButton) {
