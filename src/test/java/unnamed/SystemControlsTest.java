@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -43,6 +44,28 @@ public class SystemControlsTest {
         return module;
     }
 
+    /** Chooses the screen's tab with the title, as a user clicks it. */
+    private static void chooseTab(final ViewPanel screen, final String title) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                JTabbedPane tabs = tabs((Container) screen.getComponent());
+                tabs.setSelectedIndex(tabs.indexOfTab(title));
+            }
+        });
+    }
+
+    private static JTabbedPane tabs(Container parent) {
+        Component[] children = parent.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            JTabbedPane found = children[i] instanceof JTabbedPane ? (JTabbedPane) children[i]
+                : children[i] instanceof Container ? tabs((Container) children[i]) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static void click(final Component button) {
         ProgramSession.onScreen(new Runnable() {
             public void run() {
@@ -54,7 +77,10 @@ public class SystemControlsTest {
     @Test(timeout = 120000)
     public void radioDigitalLoopbackIsSwitchedOffAndATributaryCardShowsItsOwnLoopbacks() throws Exception {
         ViewPanel controls = program.show("DiagSystemControls", ready(ComponentType2.RADIO_ACCESS_CARD));
-        program.awaitText(controls, new String[] {"Tx Online:", "Tx Mute:", "Bus Facing IF Loopback:", "5 min"});
+        program.awaitText(controls, new String[] {"Tx Online:", "5 min"});
+        // The radio's own controls are on the tab of the primary module.
+        chooseTab(controls, "Primary");
+        program.awaitText(controls, new String[] {"Tx Mute:", "Bus Facing IF Loopback:"});
         final Container txMute = (Container) program.find(controls, "TxMuteControl");
         ProgramSession.waitUntil("the Tx mute control", new Callable() {
             public Object call() {
