@@ -84,6 +84,7 @@ public class SystemUnitsPanel extends ConfigurablePanel {
     private void fillUnitPanel(SelectionGroup groups) {
         CompositeHandler lh = new CompositeHandler();
         lh.addHandler(new DelegatingHandler());
+        lh.addHandler(new LabelFilter(replaceKeyA));
         lh.addHandler(new LabelFilter(replaceKeyB));
         SlotTreePanel stp = new SlotTreePanel(lh, locationContainer.getStateModel(), groups);
         stp.buildNodes(tributaryHost.getTributaryPorts());

@@ -6,6 +6,10 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
+
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -31,6 +35,12 @@ public class ModuleScreensTest {
             painted = count(summary, warning);
         }
         assertEquals(2, painted);
+        // The Replaceable Units show the standby RAC and its ODU in the warning colour too.
+        for (int tries = 0; tries < 300 && painted < 4; tries++) {
+            Thread.sleep(100);
+            painted = count(summary, warning) + units(summary, warning);
+        }
+        assertEquals(4, painted);
     }
 
     @Test(timeout = 90000)
@@ -72,6 +82,34 @@ public class ModuleScreensTest {
             }
         });
         return found[0];
+    }
+
+    /** The unit icons of the screen's Replaceable Units that show in the colour. */
+    private static int units(final ViewPanel screen, final Color background) {
+        final int[] found = new int[1];
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                found[0] = units((Container) screen.getComponent(), background, false);
+            }
+        });
+        return found[0];
+    }
+
+    private static int units(Container parent, Color background, boolean inUnits) {
+        int found = 0;
+        Component[] children = parent.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            boolean units = inUnits || children[i] instanceof JComponent
+                && ((JComponent) children[i]).getBorder() instanceof TitledBorder
+                && "Replaceable Units".equals(((TitledBorder) ((JComponent) children[i]).getBorder()).getTitle());
+            if (units && children[i].isShowing() && children[i] instanceof JPanel && background.equals(children[i].getBackground())) {
+                found++;
+            }
+            if (children[i] instanceof Container) {
+                found += units((Container) children[i], background, units);
+            }
+        }
+        return found;
     }
 
     private static int count(Container parent, Color background) {
