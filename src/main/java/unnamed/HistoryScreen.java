@@ -9,12 +9,16 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableColumn;
 
 /**
  * The link history screen: the 15-minute or daily records of the radio, as a timeline of all of
@@ -31,6 +35,7 @@ public class HistoryScreen extends ConfigurablePanel {
 
     private final ActionDispatcher dispatcher = new ActionDispatcher();
     private final JTable table = new JTable();
+    private final JList fieldNames = new JList();
     private final HistoryView timeline = new HistoryView();
     private final JComboBox resolution = new JComboBox(new String[]{"15 minutes", "24 hours"});
     private final JLabel reportLabel = new JLabel();
@@ -45,6 +50,13 @@ public class HistoryScreen extends ConfigurablePanel {
     private final BucketListener rangeListener = new BucketListener() {
         public void handleEvent(NamedValueEvent event) {
             showReport();
+        }
+    };
+
+    /** A record arrived in the detail table: its column is named anew. */
+    private final TableModelListener namesListener = new TableModelListener() {
+        public void tableChanged(TableModelEvent event) {
+            showNames();
         }
     };
 
@@ -89,10 +101,29 @@ public class HistoryScreen extends ConfigurablePanel {
             shownRecords = report.getRowSelectionValue();
             timeline.attachModel(shownRecords, report.getRowSelectionModel(), report);
             table.setModel(report.getColumnSelectionValue());
+            table.getModel().addTableModelListener(namesListener);
+            showNames();
         }
         resolution.setSelectedIndex(report.getSourceResolution() - 1);
         timeline.setShowDetail(report.getSourceResolution() == 1);
         showReport();
+    }
+
+    /**
+     * The detail table's rows are named by the history's fields, its columns by the records' start
+     * times.
+     */
+    private void showNames() {
+        String[] names = new String[table.getRowCount()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = report.getRowText(i);
+        }
+        fieldNames.setListData(names);
+        for (int i = 0; i < table.getColumnCount(); i++) {
+            TableColumn column = table.getColumnModel().getColumn(i);
+            column.setHeaderValue(table.getModel().getColumnName(column.getModelIndex()));
+        }
+        table.getTableHeader().repaint();
     }
 
     private void showReport() {
@@ -116,8 +147,9 @@ public class HistoryScreen extends ConfigurablePanel {
     private void buildLayout() {
         table.setName("HistoryTable");
         table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-        table.setTableHeader(null);
         table.setPreferredScrollableViewportSize(new Dimension(600, 130));
+        fieldNames.setName("HistoryFieldNames");
+        fieldNames.setFixedCellHeight(table.getRowHeight());
         timeline.setName("HistoryTimeline");
         timeline.setPreferredSize(new Dimension(600, 80));
         timeline.addRangeListener(new RangeSelectionListener() {
@@ -163,7 +195,9 @@ public class HistoryScreen extends ConfigurablePanel {
         top.add(timeline, BorderLayout.CENTER);
         setLayout(new BorderLayout(0, 6));
         add(top, BorderLayout.NORTH);
-        add(new JScrollPane(table), BorderLayout.CENTER);
+        JScrollPane detail = new JScrollPane(table);
+        detail.setRowHeaderView(fieldNames);
+        add(detail, BorderLayout.CENTER);
         JPanel south = new JPanel(new BorderLayout());
         south.add(reportLabel, BorderLayout.CENTER);
         south.add(bottom, BorderLayout.SOUTH);

@@ -145,6 +145,15 @@ public class RangeSelection extends AbstractTableModel implements ReportTableMod
     }
 
     /**
+     * The start of the record in the column, its day above its time, "" where there is none.
+     */
+    public String getColumnName(int column) {
+        ChannelSlot slot = rangeAt(this, offset + column);
+        return slot == null ? "" : TimeFormatter2.formatDate(slot.getStart().getDate(), "'<html>'dd-MMM'<br>'HH:mm'</html>'",
+            slot.getStart().getTimeZone(), false);
+    }
+
+    /**
      * The slot of the record in the column; the row (channel) picks the statistic from it.
      */
     public Object getValueAt(int row, int column) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.util.concurrent.Callable;
 
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JTable;
 
 import org.junit.Rule;
@@ -61,6 +62,31 @@ public class HistoryScreenTest {
         // A tributary card keeps no history.
         other = program.show("DiagHistory", program.module(ComponentType2.DATA_ACCESS_CARD, 0));
         program.awaitText(other, new String[] {"This feature is only available for RAC plug-ins."});
+    }
+
+    @Test(timeout = 90000)
+    public void theDetailTableNamesItsFieldsAndRecords() throws Exception {
+        program.home();
+        ViewPanel history = program.show("DiagHistory", program.module(ComponentType2.RADIO_ACCESS_CARD, 0));
+        final JTable records = (JTable) program.find(history, "HistoryTable");
+        awaitRecords(records, 4);
+        // A column is headed by its record's start, a row by its field's name.
+        ProgramSession.waitUntil("the records' times", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(records.getTableHeader().isShowing()
+                    && "<html>01-May<br>06:00</html>".equals(records.getColumnModel().getColumn(0).getHeaderValue())
+                    && "<html>01-May<br>06:45</html>".equals(records.getColumnModel().getColumn(3).getHeaderValue()));
+            }
+        });
+        final JList fields = (JList) program.find(history, "HistoryFieldNames");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                assertTrue(fields.isShowing());
+                assertEquals(records.getRowCount(), fields.getModel().getSize());
+                assertEquals("es", fields.getModel().getElementAt(1));
+                assertEquals("rsl", fields.getModel().getElementAt(records.getRowCount() - 1));
+            }
+        });
     }
 
     /** Waits until the table shows exactly the number of records. */
