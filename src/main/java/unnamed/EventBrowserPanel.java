@@ -19,13 +19,13 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * Event browser (J30): the terminal's event log, newest event first, up to the chosen number of
- * rows.
+ * rows; the events that Clear Events and History hides are left out.
  */
 public class EventBrowserPanel extends ConfigurablePanel {
-    private static final PropertyKey LOG_KEY = new PropertyKey(CertificateKeys.ALARM_LOG, BindingTypes.DEFAULT);
+    private static final PropertyKey LOG_KEY = new PropertyKey(CertificateKeys.PASSTHROUGH, BindingTypes.DEFAULT);
     private static final Integer[] ROW_LIMITS = {new Integer(100), new Integer(500), new Integer(1000)};
 
-    private AlarmLog log;
+    private Passthrough log;
     private final LogTableModel tableModel = new LogTableModel();
     private final JTable table = new JTable(tableModel);
     private final JComboBox limitBox = new JComboBox(ROW_LIMITS);
@@ -58,7 +58,7 @@ public class EventBrowserPanel extends ConfigurablePanel {
 
     public void bind(BindingMap bindings) {
         applyBindings(bindings);
-        log = (AlarmLog) bindings.get(LOG_KEY);
+        log = (Passthrough) bindings.get(LOG_KEY);
         reload();
     }
 

@@ -91,6 +91,7 @@ public class EventClearPanel extends ConfigurablePanel {
         });
         recoverButton.setText("Recover");
         recoverButton.setMnemonic('r');
+        recoverButton.setName("RecoverButton");
         recoverButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 history.clear();
@@ -98,6 +99,7 @@ public class EventClearPanel extends ConfigurablePanel {
         });
         showAllCheckBox.setFont(Fonts.getDefaultFont());
         showAllCheckBox.setLabelText("Show all for this session");
+        showAllCheckBox.setName("ShowAllCheckBox");
         showAllCheckBox.setMnemonicChar('a');
         showAllCheckBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {

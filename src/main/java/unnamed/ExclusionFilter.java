@@ -10,7 +10,7 @@ public class ExclusionFilter extends FilterBase {
 	}
 	
 	public boolean isExcluded(EventEntry event) {
-		// Excludes events whose range the provider does not accept.
-		return !filter.accepts(event.getRange());
+		// Excludes events whose range the provider accepts (the history reset hides them).
+		return filter.accepts(event.getRange());
 	}
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.*;
 
 import java.util.concurrent.Callable;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTable;
 
 import org.junit.Rule;
 import org.junit.Test;
+
+import terminalstub.Instance;
+import terminalstub.TerminalStore;
 
 /**
  * J30 Event browser: the terminal's event log (265-274, 518, 421), newest event first.
@@ -34,5 +38,52 @@ public class EventBrowserScreenTest {
         assertEquals("Configuration changed", table.getValueAt(2, 4));
         assertEquals("admin", table.getValueAt(2, 3));
         assertEquals("2024-05-01 06:00:04", EventBrowserPanel.format((DateValue) table.getValueAt(4, 5)));
+    }
+
+    /**
+     * J34: Clear and F7 hide the events up to the terminal's clock; "Show all for this session",
+     * and Recover with F7, show them again.
+     */
+    @Test(timeout = 120000)
+    public void eventsClearedAreHiddenUntilShownAllOrRecovered() throws Exception {
+        // The terminal's clock (381) reads 2024-05-01 07:00:00 UTC: only the fan's events are later.
+        program.terminal.getStore().put(TerminalStore.element("terminal"), 381, Instance.of(0),
+            TerminalStore.octetsBody(new byte[] {0x07, (byte) 0xE8, 5, 1, 7, 0, 0, 0, '+', 0, 0}));
+        program.home();
+        press("ClearButton");
+        assertEquals(2, program.sendChanges().getType());
+        JTable table = awaitEvents(2);
+        assertEquals("Fan failure", table.getValueAt(0, 4));
+        assertEquals("Fan failure", table.getValueAt(1, 4));
+
+        press("ShowAllCheckBox");
+        awaitEvents(5);
+        press("ShowAllCheckBox");
+        awaitEvents(2);
+
+        press("RecoverButton");
+        assertEquals(2, program.sendChanges().getType());
+        awaitEvents(5);
+    }
+
+    /** Clicks the control of Advanced Management's Clear Events and History. */
+    private void press(String name) throws InterruptedException {
+        final AbstractButton button = (AbstractButton) program.find(program.show("DiagHistoryReset", null), name);
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                button.doClick();
+            }
+        });
+    }
+
+    /** Shows the Event Browser and waits until it lists the number of events. */
+    private JTable awaitEvents(final int count) throws InterruptedException {
+        final JTable table = (JTable) program.find(program.show("DiagProblemsEventBrowser", null), "EventTable");
+        ProgramSession.waitUntil(count + " events", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(table.getRowCount() == count);
+            }
+        });
+        return table;
     }
 }
