@@ -23,7 +23,8 @@ public class PanelHelper {
 
     /**
      * Models that were ready before the panel bound them send no change, so the panel hears them
-     * once it is bound to them; bound again to the same models, it has heard them already.
+     * once it is bound to them; bound again to the same models, it has heard them already. The
+     * screen starts the models after binding the panel, so the panel hears them after that.
      */
     public void addBindings(BindingMap bindings) {
         Preconditions.checkNotNull(bindings);
@@ -31,8 +32,12 @@ public class PanelHelper {
         int known = sources.size();
         panel.bind(bindings);
         if (listening && sources.size() > known && bindings.allReady()) {
-            ChangeSource source = (ChangeSource) sources.get(0);
-            onChange(source, new NamedValueEvent(source, panel.getClass().getName()));
+            final ChangeSource source = (ChangeSource) sources.get(0);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    onChange(source, new NamedValueEvent(source, panel.getClass().getName()));
+                }
+            });
         }
     }
 

@@ -126,7 +126,8 @@ public class op extends BasePanel
 
     /**
      * entries stays null until the first run, and updateStatusColumn and refreshRows depend on it
-     * being set. Columns are added only on the first run, while entries reload on every run.
+     * being set. Columns are added only on the first run, while entries reload on every run with
+     * the statuses the monitor holds.
      */
     public void refresh()
     {
@@ -136,6 +137,7 @@ public class op extends BasePanel
             initialised = true;
         }
         reloadEntries();
+        refreshRows();
         super.refresh();
     }
 

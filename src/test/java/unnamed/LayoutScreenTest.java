@@ -45,6 +45,33 @@ public class LayoutScreenTest {
         assertEquals(2, program.stored("terminal", 303, 1));
     }
 
+    @Test(timeout = 60000)
+    public void statusesShownOnOpening() throws Exception {
+        // The terminal's slot table and the plug-ins' statuses are read and held by other parts
+        // (as the start screen's units hold them), so no change of theirs comes when Layout opens.
+        BindingMap slots = program.manager.createEditor(new PropertyKey[] {
+            new PropertyKey(CertificateKeys.EXPORTER, BindingTypes.SHARED)}, null);
+        ProgramSession.await(slots.toArray());
+        ViewPanel screen = program.show("ConfEditLayout", null);
+        final JTable table = (JTable) program.find(screen, "PluginLayoutTable");
+        ProgramSession.waitUntil("the plug-ins' statuses", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(table.getRowCount() > 0 && "OK".equals(shown(table, 0, 2).getText()));
+            }
+        });
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                // The location shows as its icon.
+                assertNotNull(shown(table, 0, 0).getIcon());
+            }
+        });
+    }
+
+    /** The label the table shows in the cell. */
+    private static javax.swing.JLabel shown(JTable table, int row, int column) {
+        return (javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column);
+    }
+
     private static String description(JTable table, int row) {
         return row < table.getRowCount() ? String.valueOf(table.getValueAt(row, 3)) : "";
     }
