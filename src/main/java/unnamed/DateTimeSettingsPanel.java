@@ -201,7 +201,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	{
 		if (ntpConfig.isLoaded())
 		{
-			if (ntpConfig.isReady())
+			if (ntpConfig.isEnabled())
 			{
 				// A ready NTP configuration forces SNTP mode, whatever radio was chosen before.
 				timeConfig.setTimeout(2);
@@ -537,6 +537,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		timeZoneCombo.setEnabled(false);
 		timeZoneCombo.setEditable(false);
 		timeZoneCombo.addKeyListener(this);
+		timeZoneCombo.addActionListener(this);
 		timeZoneCombo.setName("timeZoneComboBox");
 		timeZoneLabel.setText("Time Zone:");
 		mnemonics.assignLabel(timeZoneLabel, 'Z');
@@ -787,7 +788,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		timeConfig.setTimeout(mode);
 		if (mode != 2)
 		{
-			if (ntpConfig.isReady())
+			if (ntpConfig.isEnabled())
 			{
 				ntpConfig.setReady(false);
 			}
@@ -824,7 +825,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		boolean noChange = timeConfig.getTimeout() == 0;
 		boolean showSntp = timeConfig.getTimeout() == 2;
 		// A ready NTP configuration overrides any other stored mode.
-		if (ntpConfig.isReady() && !showSntp)
+		if (ntpConfig.isEnabled() && !showSntp)
 		{
 			timeConfig.setTimeout(2);
 			showSntp = true;

@@ -87,7 +87,7 @@ public class ServerAddressTable extends BasePanel implements VlanPortState {
         table.removeRow(99999);
     }
 
-    public boolean isReady() {
+    public boolean isEnabled() {
         return serverList.isReady();
     }
 

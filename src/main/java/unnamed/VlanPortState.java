@@ -4,9 +4,9 @@ package unnamed;
  * Lifecycle of a port state: a ready flag, refresh, reset and apply, and dirty/valid checks.
  */
 public interface VlanPortState extends DeviceBase, Resettable2 {
-	public boolean isReady();
+	public boolean isEnabled();
 	/**
-	 * True once the server list has been read; isReady is the SNTP flag.
+	 * True once the server list has been read; isEnabled is the SNTP flag.
 	 */
 	public boolean isLoaded();
 	public void setReady(boolean value);

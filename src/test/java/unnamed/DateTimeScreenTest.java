@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.util.concurrent.Callable;
 
+import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -14,7 +15,8 @@ import org.junit.Test;
 
 /**
  * J18 Date/Time: the screen shows the terminal's clock and its SNTP servers; a server address that
- * does not parse is refused by the table, a corrected one is sent with F7.
+ * does not parse is refused by the table, a corrected one is sent with F7. With the time server
+ * off, a time entered by hand is sent, and the time server is turned on again.
  */
 public class DateTimeScreenTest {
     @Rule
@@ -47,6 +49,45 @@ public class DateTimeScreenTest {
         });
         program.sendChanges();
         assertEquals(IpAddress.parse("10.20.30.50"), new IpAddress(program.storedOctets("terminal", 763, 1)));
+        assertEquals(1, program.stored("terminal", 771, 0));
+    }
+
+    @Test(timeout = 60000)
+    public void manualTimeWithTheTimeServerOffThenTheServerOn() throws Exception {
+        // The terminal's SNTP is off.
+        program.store("terminal", 771, 0, 2);
+        ViewPanel screen = program.show("ConfEditTime", null);
+        final JRadioButton manual = (JRadioButton) program.find(screen, "enterTimeDateRadio");
+        final JRadioButton sntp = (JRadioButton) program.find(screen, "sntpRadio");
+        final TimeSpinner time = (TimeSpinner) program.find(screen, "dateTimeSpinner");
+        final JComboBox zone = (JComboBox) program.find(screen, "timeZoneComboBox");
+        ProgramSession.waitUntil("the time settings", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(manual.isEnabled() && zone.getItemCount() > 0);
+            }
+        });
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                manual.doClick();
+                assertTrue(zone.isEnabled());
+                java.util.Calendar entered = java.util.Calendar.getInstance();
+                entered.set(java.util.Calendar.HOUR_OF_DAY, 14);
+                entered.set(java.util.Calendar.MINUTE, 5);
+                time.setValue(entered.getTime());
+                zone.setSelectedItem("(GMT+5:30)");
+            }
+        });
+        program.sendChanges();
+        byte[] clock = program.storedOctets("terminal", 381, 0);
+        assertEquals("14:05 +5:30", clock[4] + ":0" + clock[5] + " " + (char) clock[8] + clock[9] + ":" + clock[10]);
+        assertEquals(2, program.stored("terminal", 771, 0));
+
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                sntp.doClick();
+            }
+        });
+        program.sendChanges();
         assertEquals(1, program.stored("terminal", 771, 0));
     }
 }
