@@ -32,8 +32,8 @@ public class AtpcSettingsTask extends AbstractTerminalCommand
      */
     public void prepare(Transaction transaction)
     {
-        transaction.add(new IntegerObject(getReadKey(), 130, 0));
         transaction.add(new IntegerObject(getReadKey(), 131, 0));
+        transaction.add(new IntegerObject(getReadKey(), 130, 0));
         transaction.add(new IntegerObject(getReadKey(), 135, 0));
         transaction.add(new IntegerObject(getReadKey(), 134, 0));
         transaction.add(new IntegerObject(getReadKey(), 132, 0));

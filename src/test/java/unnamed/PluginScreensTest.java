@@ -116,6 +116,27 @@ public class PluginScreensTest {
     }
 
     @Test(timeout = 90000)
+    public void radioLinkKeepsAtpcOffOnceSent() throws Exception {
+        ViewPanel page = page(ComponentType2.PROTECTED_LINK, new String[] {"minimum 5.0 dBm, target fade margin 10.0 dB"});
+        final AbstractButton atpc = (AbstractButton) program.find(page, "AtpcBox");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                assertTrue(atpc.isSelected());
+                atpc.doClick();
+            }
+        });
+        program.sendChanges();
+        program.restart();
+        page = page(ComponentType2.PROTECTED_LINK, new String[] {"-25.0 to 35.0 dBm"});
+        final AbstractButton again = (AbstractButton) program.find(page, "AtpcBox");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                assertFalse(again.isSelected());
+            }
+        });
+    }
+
+    @Test(timeout = 90000)
     public void auxCardShowsItsPortsAndSendsANameAndAnAlarmCondition() throws Exception {
         final ViewPanel page = page(ComponentType2.AUXILIARY_CARD, new String[] {"Auxiliary Ports:", "9600"});
         final JComboBox layout = (JComboBox) program.find(page, "portLayoutCombo");

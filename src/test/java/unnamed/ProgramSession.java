@@ -38,6 +38,27 @@ class ProgramSession extends ConnectedStandIn {
 
     protected void before() throws Exception {
         super.before();
+        start();
+    }
+
+    /**
+     * The program closed and started again against the same terminal: the session's connection
+     * ends, and a new session reads the terminal afresh.
+     */
+    void restart() throws Exception {
+        onScreen(new Runnable() {
+            public void run() {
+                frame.dispose();
+            }
+        });
+        current = null;
+        shown = null;
+        EventHub.getInstance().shutdown();
+        EventHub.getInstance().get(context.getAddress(), null);
+        start();
+    }
+
+    private void start() throws Exception {
         manager = new SessionManager(new ComponentFactory8());
         ConcreteLocationContainer type = (ConcreteLocationContainer) manager.createSession(context,
                 new Binding() {
