@@ -92,8 +92,8 @@ public class SlotTreePanel {
             }
         }
 
-        // createHeader needs at least one active node; with none, findSelectedNode returns null.
-        if (terminal.isIdu()) {
+        // The IDU header takes the colour of an active node: it comes once the units are known.
+        if (terminal.isIdu() && findSelectedNode() != null) {
             layoutBuilder.add(createHeader());
         }
 
