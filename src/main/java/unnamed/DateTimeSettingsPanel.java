@@ -742,8 +742,10 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 				timeZoneCombo.setSelectedItem(timeConfig.getSelectedSensor().getKey());
 			}
 		}
-		else if (event.getSource() == timeZoneCombo)
+		else if (event.getSource() == timeZoneCombo && timeConfig.getTimeout() == 3)
 		{
+			// The zone is applied to a time entered by hand (mode 3) only: a refresh selects it
+			// too.
 			applyDateTime();
 		}
 		else if (event.getSource() == refreshTimer)
@@ -783,9 +785,8 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 	private void setTimeMode(int mode)
 	{
 		// Mode and the NTP ready flag must agree, because updateControls forces SNTP whenever the
-		// flag is set. If the flag were not cleared here, choosing another radio would snap back
-		// to SNTP.
-		timeConfig.setTimeout(mode);
+		// flag is set. If the flag were not cleared first, the mode's change would snap back to
+		// SNTP.
 		if (mode != 2)
 		{
 			if (ntpConfig.isEnabled())
@@ -797,6 +798,7 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		{
 			ntpConfig.setReady(true);
 		}
+		timeConfig.setTimeout(mode);
 	}
 
 	private void confirmSync()

@@ -35,6 +35,7 @@ public class DateTimeScreenTest {
             }
         });
         assertEquals(IpAddress.parse("10.20.30.41"), servers.getValueAt(1, 1));
+        assertFalse("nothing to send on opening", program.manager.isDirty());
 
         ProgramSession.onScreen(new Runnable() {
             public void run() {
@@ -50,6 +51,19 @@ public class DateTimeScreenTest {
         program.sendChanges();
         assertEquals(IpAddress.parse("10.20.30.50"), new IpAddress(program.storedOctets("terminal", 763, 1)));
         assertEquals(1, program.stored("terminal", 771, 0));
+
+        // One click leaves the time server for a time entered by hand.
+        final JRadioButton manual = (JRadioButton) program.find(screen, "enterTimeDateRadio");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                manual.doClick();
+            }
+        });
+        ProgramSession.waitUntil("the manual time chosen", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(manual.isSelected());
+            }
+        });
     }
 
     @Test(timeout = 60000)
