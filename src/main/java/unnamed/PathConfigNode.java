@@ -5,7 +5,7 @@ package unnamed;
  * component container child.
  */
 public class PathConfigNode extends LogicalComponent
-    implements Item, BucketListener
+    implements Item, BucketListener, ConnectionNode
 {
   private final ComponentContainer configRef;
   private final MonitorController delegate2;
@@ -114,5 +114,49 @@ public class PathConfigNode extends LogicalComponent
   public boolean isDisabled()
   {
     return isIdle();
+  }
+
+  ////////////////////////////////////////////////////////////////////////////
+  // ConnectionNode: a card that no link wraps (an AUX or Ethernet card) as the
+  // end point of a circuit, under the names above
+
+  public boolean supports(ConnectionType type)
+  {
+    return accepts(type);
+  }
+
+  public String getPortLabel(ConnectionType type, int port)
+  {
+    return describe(type, port);
+  }
+
+  public String getConnectionName(ConnectionType type)
+  {
+    return lookupValue(type);
+  }
+
+  public CapacitySetting getCapacity()
+  {
+    return getInfoLevel();
+  }
+
+  public Displayable getSignalType()
+  {
+    return getFirstChild();
+  }
+
+  public String getDisplayName()
+  {
+    return getLabel();
+  }
+
+  public String getTypeName()
+  {
+    return getFirstChild().getName();
+  }
+
+  public Element2 getMetadata()
+  {
+    return getElement();
   }
 }
