@@ -189,6 +189,16 @@ public class CircuitModel extends BaseView implements ValueLookup, Network, BusC
         transition(true, "AddConnection", circuit);
     }
 
+    public void disconnect(Circuit circuit) {
+        for (int i = 0; i < entries.size(); i++) {
+            if (((Entry) entries.get(i)).circuit == circuit) {
+                entries.remove(i);
+                transition(true, "RemoveConnection", circuit);
+                return;
+            }
+        }
+    }
+
     /**
      * The circuits' ends at the one pole move to the other pole.
      */
@@ -259,8 +269,7 @@ public class CircuitModel extends BaseView implements ValueLookup, Network, BusC
             for (int i = 0; i < entries.size(); i++) {
                 Circuit circuit = ((Entry) entries.get(i)).circuit;
                 if (nccEnd(circuit, contextId, port) > 0) {
-                    entries.remove(i);
-                    transition(true, "RemoveConnection", circuit);
+                    disconnect(circuit);
                     return;
                 }
             }

@@ -3,13 +3,21 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 /**
  * A page of the circuits screen: the circuit table of one connector type, main (traffic) or
@@ -48,6 +56,15 @@ public class CircuitsModel extends ConfigurablePanel {
         add(tables, BorderLayout.CENTER);
         table.setName("circuitTable");
         circuits.setName("circuitTree");
+        circuits.addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent event) {
+                showActions(event);
+            }
+
+            public void mouseReleased(MouseEvent event) {
+                showActions(event);
+            }
+        });
     }
 
     public PropertyKey[] getItems() {
@@ -97,5 +114,57 @@ public class CircuitsModel extends ConfigurablePanel {
             circuits.setDefaultEditor(DeviceSettings.class, new Kl(circuits));
             circuits.bindSelection(endPoints.getStatus());
         }
+    }
+
+    /**
+     * The context menu of a circuit in the tree: a free port of the chosen end point is allocated
+     * to the first free port of another end point, an allocated circuit is freed. The circuits of
+     * a ring (an invalid allocation) are neither.
+     */
+    private void showActions(MouseEvent event) {
+        int row = circuits.rowAtPoint(event.getPoint());
+        if (!event.isPopupTrigger() || row < 0)
+            return;
+        final DefaultMutableTreeNode node = (DefaultMutableTreeNode) circuits.getRowValue(row);
+        if (!(node.getParent() instanceof CircuitTreeNode) || ((CircuitTreeNode) node.getParent()).isInvalid())
+            return;
+        circuits.setRowSelectionInterval(row, row);
+        JPopupMenu menu = new JPopupMenu();
+        if (((CircuitTreeNode) node.getParent()).isUnallocated()) {
+            addAllocations(menu, ((PortCircuit) node).getPort());
+        } else {
+            menu.add(new JMenuItem("Free")).addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    ((DefaultTreeModel) shownCircuits).removeNodeFromParent(node);
+                }
+            });
+        }
+        menu.show(circuits, event.getX(), event.getY());
+    }
+
+    /** An item per other end point with a free port that the port may be allocated to. */
+    private void addAllocations(JPopupMenu menu, final int port) {
+        final SwitchDevice endPoints = (SwitchDevice) model;
+        final Pole chosen = endPoints.getRootPort();
+        Pole[] ends = endPoints.getPortIds();
+        for (int i = 0; i < ends.length; i++) {
+            final Pole far = ends[i];
+            final int farPort = firstFreePort(endPoints, far);
+            if (far.equals(chosen) || farPort == 0 || new CircuitTreeNode(chosen, far).isInvalid())
+                continue;
+            menu.add(new JMenuItem("Allocate to " + far.getDescription())).addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    endPoints.connectPorts(chosen, port, far, farPort);
+                }
+            });
+        }
+    }
+
+    private static int firstFreePort(SwitchDevice endPoints, Pole pole) {
+        for (int port = 1; port <= pole.getPortCount(); port++) {
+            if (endPoints.supports(pole, port))
+                return port;
+        }
+        return 0;
     }
 }

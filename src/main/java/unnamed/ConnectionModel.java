@@ -16,4 +16,9 @@ public interface ConnectionModel extends ChangeSource, StateListener2 {
      * Renames the circuit; the change is told as "ChangeConnection".
      */
     void setName(Circuit circuit, String name);
+
+    /**
+     * Frees the circuit: its ports are free again; the change is told as "RemoveConnection".
+     */
+    void disconnect(Circuit circuit);
 }

@@ -10,6 +10,7 @@ import java.util.Set;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreePath;
 
 /**
@@ -74,6 +75,15 @@ public class ConnectionView extends DefaultTreeModel implements DeviceSettings, 
         Object node = path.getLastPathComponent();
         if (node instanceof ComponentTreeNode)
             model.setName(((ComponentTreeNode) node).getCircuit(), String.valueOf(value));
+    }
+
+    /**
+     * A circuit's node taken from the tree is the circuit freed; the tree is made again when the
+     * model tells of it. Other nodes stay.
+     */
+    public void removeNodeFromParent(MutableTreeNode node) {
+        if (node instanceof ComponentTreeNode)
+            model.disconnect(((ComponentTreeNode) node).getCircuit());
     }
 
     /**

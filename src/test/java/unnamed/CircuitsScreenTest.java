@@ -16,8 +16,9 @@ import org.junit.Test;
 /**
  * J12 Circuits: the chosen end point (the protected radio pair) shows the terminal's circuits to
  * the E1 tributaries (316-324, 579); a circuit whose status is not valid says so, a renamed
- * circuit is sent with F7 and its name is cut to the terminal's 32 characters. The AUX card's
- * ports are auxiliary end points.
+ * circuit is sent with F7 and its name is cut to the terminal's 32 characters. A free port is
+ * allocated to another end point and a circuit freed from the circuit's context menu. The AUX
+ * card's ports are auxiliary end points.
  */
 public class CircuitsScreenTest {
     @Rule
@@ -53,6 +54,44 @@ public class CircuitsScreenTest {
         assertEquals("Ridge E1 2", new String(program.storedOctets("terminal", 316, 2)));
     }
 
+    /**
+     * A free port of the radio pair is allocated to the tributaries and a circuit is freed, each
+     * from the circuit's context menu; F7 sends both and a new read shows them.
+     */
+    @Test(timeout = 120000)
+    public void aFreePortIsAllocatedAndACircuitFreed() throws Exception {
+        final TreeTable circuits = circuitsShown(program.show("ConfEditCircuits", null));
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                // A context menu shows over the main window.
+                program.frame.setSize(800, 600);
+                program.frame.setVisible(true);
+            }
+        });
+        choose(circuits, "Port 3", "Allocate to 16xE1 Tributary");
+        choose(circuits, "Ridge E1 1", "Free");
+        program.sendChanges();
+        assertEquals("Ridge E1 2", new String(program.storedOctets("terminal", 316, 1)));
+        assertEquals("prot0", new String(program.storedOctets("terminal", 320, 2)));
+        assertEquals(3, program.stored("terminal", 321, 2));
+        assertEquals("slot3", new String(program.storedOctets("terminal", 323, 2)));
+        assertEquals(3, program.stored("terminal", 324, 2));
+
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                program.manager.refresh();
+            }
+        });
+        ProgramSession.waitUntil("the circuits read again", new Callable() {
+            public Object call() {
+                circuits.getTree().expandRow(0);
+                circuits.getTree().expandRow(3);
+                return Boolean.valueOf(circuits.getRowCount() > 4 && "Ridge E1 2".equals(node(circuits, 1).toString())
+                    && "".equals(node(circuits, 2).toString()) && "Port 1".equals(node(circuits, 4).toString()));
+            }
+        });
+    }
+
     /** The AUX card is an end point of the auxiliary circuits, with its three ports free. */
     @Test(timeout = 120000)
     public void theAuxCardsPortsAreAuxiliaryEndPoints() throws Exception {
@@ -73,6 +112,37 @@ public class CircuitsScreenTest {
                 circuits.getTree().expandRow(0);
                 return Boolean.valueOf(circuits.getRowCount() == 4 && "Port 1".equals(node(circuits, 1).toString())
                     && "Port 3".equals(node(circuits, 3).toString()));
+            }
+        });
+    }
+
+    /**
+     * Chooses the item of the context menu of the circuit tree's row that shows the text, the
+     * groups opened, once the menu offers it (an end point offers its free ports once its plug-in
+     * is read).
+     */
+    private static void choose(final TreeTable circuits, final String row, final String item) throws InterruptedException {
+        ProgramSession.waitUntil(item + " for " + row, new Callable() {
+            public Object call() {
+                javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+                for (int i = 0; i < circuits.getRowCount(); i++) {
+                    circuits.getTree().expandRow(i);
+                    if (row.equals(node(circuits, i).toString())) {
+                        java.awt.Rectangle cell = circuits.getCellRect(i, 0, true);
+                        circuits.dispatchEvent(new java.awt.event.MouseEvent(circuits, java.awt.event.MouseEvent.MOUSE_PRESSED,
+                            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 40, cell.y + 5, 1, true,
+                            java.awt.event.MouseEvent.BUTTON3));
+                    }
+                }
+                javax.swing.MenuElement[] menu = javax.swing.MenuSelectionManager.defaultManager().getSelectedPath();
+                javax.swing.MenuElement[] items = menu.length == 0 ? menu : menu[0].getSubElements();
+                for (int i = 0; i < items.length; i++) {
+                    if (item.equals(((javax.swing.JMenuItem) items[i]).getText())) {
+                        ((javax.swing.JMenuItem) items[i]).doClick();
+                        return Boolean.TRUE;
+                    }
+                }
+                return Boolean.FALSE;
             }
         });
     }

@@ -29,7 +29,8 @@ import com.sun.net.httpserver.HttpServer;
  * over HTTP. Writes are stored, except: the login (586) is checked against the stored role password
  * (585), also while security (580) is off, and answered 16 when wrong; a licence certificate (307) is
  * always refused (10); the load control (373) starts a SoftwareLoad; a static route written by its
- * interface (408) gets its index columns (404-407) and one set to destroy (419 = 6) is removed.
+ * interface (408) gets its index columns (404-407) and one set to destroy (419 = 6) is removed;
+ * a circuit row written (320) moves the circuit table's last used entry (523).
  * <p>
  * Settings (system properties): terminal.address (127.0.0.1), terminal.port (26003),
  * terminal.httpPort (80, negative for none), terminal.data (stubs/terminal/data).
@@ -184,8 +185,26 @@ public class TerminalStandIn implements Closeable {
                 route(element, instance);
             }
             store.put(element, ids[i], instance, bodies[i]);
+            if (ids[i] == 320) {
+                lastUsedCircuit(element);
+            }
         }
         return 0;
+    }
+
+    /**
+     * The circuit table's last used entry (523) is the last row with a point A context (320): a
+     * row written blank is no longer used.
+     */
+    private void lastUsedCircuit(int element) {
+        int[] context = {320};
+        int last = 0;
+        for (Instance at = store.next(element, context, Instance.NONE); at != null; at = store.next(element, context, at)) {
+            if (TerminalStore.octets(store.get(element, 320, at)).length > 0) {
+                last = at.part(0);
+            }
+        }
+        store.put(element, 523, Instance.of(0), TerminalStore.intBody(523, last));
     }
 
     /**
