@@ -10,7 +10,7 @@ import java.util.List;
  * terminal's plug-ins (TributaryHost) by context name.
  */
 public class CircuitModel extends BaseView implements ValueLookup, Network, BusConfig, CircuitStore,
-    TributaryModel {
+    TributaryModel, ModeListener {
 
     /** Every connection type a plug-in may offer, main and auxiliary. */
     private static final ConnectionType[] CONNECTION_TYPES = {
@@ -208,6 +208,41 @@ public class CircuitModel extends BaseView implements ValueLookup, Network, BusC
         for (int i = 0; i < circuits.length; i++)
             circuits[i].renameEndpoint(fromName, toName);
         transition(true, "RecreateAll", null);
+    }
+
+    /**
+     * A pair broken (CircuitMigrator): the pair's circuits move to its primary unit, as its name
+     * does.
+     */
+    public void onModesChanged(ContextId pair, ContextId primary, ContextId secondary) {
+        moveCircuits(pair, primary);
+    }
+
+    /**
+     * A pair made: the circuits of its primary unit move to the pair; those of the secondary unit,
+     * which the pair takes over, are freed.
+     */
+    public void onModesSet(ContextId primary, ContextId secondary, ContextId pair) {
+        String replaced = secondary.toString();
+        Circuit[] circuits = getChildren();
+        for (int i = 0; i < circuits.length; i++) {
+            if (replaced.equals(circuits[i].getFromName()) || replaced.equals(circuits[i].getToName()))
+                disconnect(circuits[i]);
+        }
+        moveCircuits(primary, pair);
+    }
+
+    /** A unit gone from one pair to another: its circuits move with it. */
+    public void onModeChanged(ContextId from, ContextId to) {
+        moveCircuits(from, to);
+    }
+
+    private void moveCircuits(ContextId from, ContextId to) {
+        boolean moved = false;
+        for (int i = 0; i < entries.size(); i++)
+            moved |= ((Entry) entries.get(i)).circuit.renameEndpoint(from.toString(), to.toString());
+        if (moved)
+            transition(true, "RecreateAll", null);
     }
 
     /** What a link of an end point is, is not known from the program; nothing asks for it. */

@@ -354,10 +354,14 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   }
 
   /**
-   * Circuits read before this table started send no change: the rows are taken now.
+   * Circuits read before this table started send no change: the rows are taken now, first before
+   * the table tells that it is loaded, as the end points it held may be gone meanwhile (a pair
+   * made or broken).
    */
   public void activate()
   {
+    if (((StateListener2)this.circuits).isModified())
+      refreshComponents();
     super.activate();
     if (((StateListener2)this.circuits).isModified())
       onCircuitsChanged();

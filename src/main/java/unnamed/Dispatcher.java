@@ -22,11 +22,12 @@ public class Dispatcher extends BasePanel implements ProtectionModel {
     private InterfaceConfig chosen;
 
     public Dispatcher(String name, RouteSet protection, TributaryHost host, CircuitModel circuits,
-            NamedSource source) {
+            NamedNodeComponent names, NamedSource source) {
         super(source);
-        Preconditions.checkNotNull(protection, host, circuits);
+        Preconditions.checkNotNull(protection, host, circuits, names);
         this.host = host;
-        this.actions = new ProtectionDialog2(protection);
+        this.actions = new ProtectionDialog2(protection, new ModeListener[] {names, circuits});
+        addDependent(names);
         addDependent(protection);
         addDependent(host);
         addDependent(circuits);

@@ -757,8 +757,9 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     RouteSet rs = (RouteSet)this.create(CertificateKeys.SINK);
     TributaryHost h = (TributaryHost)this.create(CertificateKeys.SYSTEM);
     CircuitModel b = (CircuitModel)this.create(CertificateKeys.GATE);
+    NamedNodeComponent nn = (NamedNodeComponent)this.createWith(CertificateKeys.BRIDGE, BindingTypes.SHARED);
 
-    return new Dispatcher(ma.getTitle(),rs,h,b,ma);
+    return new Dispatcher(ma.getTitle(),rs,h,b,nn,ma);
   }
 
   /**

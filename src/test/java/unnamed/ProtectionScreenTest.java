@@ -21,7 +21,8 @@ import terminalstub.TerminalStore;
  * J16 Protection: the screen shows the terminal's protected pair of radios (prot0); a swap, a
  * break and a new protection each reach the terminal's protection table (162-164) with F7. A
  * protection type that no partner allows offers no partner; a pair of the terminal that the
- * pairing rules refuse is dropped, its units stay apart and F7 sends it removed.
+ * pairing rules refuse is dropped, its units stay apart and F7 sends it removed. The units'
+ * circuits and names follow them out of a pair and into one.
  */
 public class ProtectionScreenTest {
     @Rule
@@ -67,6 +68,54 @@ public class ProtectionScreenTest {
         program.sendChanges();
         assertEquals(ProtectionType.hotStandby.getCode(), program.stored("terminal", 164, 1));
         assertEquals("slot2", text(163));
+    }
+
+    /**
+     * A broken pair's circuits and name go to its primary unit, and back to the pair when the
+     * units are protected again; F7 sends each.
+     */
+    @Test(timeout = 120000)
+    public void theCircuitsAndTheNameFollowTheUnits() throws Exception {
+        final ViewPanel screen = program.show("ConfEditProtection", null);
+        program.awaitText(screen, new String[] {"Hilltop - Ridge"});
+        choose(screen);
+        click(screen, "disprotectButton");
+        program.sendChanges();
+        assertEquals("slot1", text(320));
+        assertEquals("Hilltop - Ridge", text(756));
+        circuitsShown();
+
+        program.show("ConfEditProtection", null);
+        choose(screen);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) program.find(screen, "protectButton")).doClick();
+            }
+        });
+        final Container dialog = dialog();
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                ((JList) ComponentFinder.find(dialog, "typesList")).setSelectedValue(ProtectionType.hotStandby, false);
+                ((AbstractButton) ComponentFinder.find(dialog, "okButton")).doClick();
+            }
+        });
+        program.sendChanges();
+        assertEquals("prot0", text(320));
+        assertEquals("Hilltop - Ridge", text(755));
+        program.awaitText(screen, new String[] {"Hilltop - Ridge"});
+        circuitsShown();
+    }
+
+    /** Circuits shows the circuits to the tributaries at its first end point, the primary unit or the pair. */
+    private void circuitsShown() throws InterruptedException {
+        final TreeTable circuits = (TreeTable) program.find(program.show("ConfEditCircuits", null), "circuitTree");
+        ProgramSession.waitUntil("the circuits at the first end point", new Callable() {
+            public Object call() {
+                circuits.getTree().expandRow(0);
+                return Boolean.valueOf(circuits.getRowCount() > 2
+                    && "Ridge E1 1".equals(circuits.getTree().getPathForRow(1).getLastPathComponent().toString()));
+            }
+        });
     }
 
     @Test(timeout = 120000)
