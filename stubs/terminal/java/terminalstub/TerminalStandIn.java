@@ -30,7 +30,8 @@ import com.sun.net.httpserver.HttpServer;
  * (585), also while security (580) is off, and answered 16 when wrong; a licence certificate (307) is
  * always refused (10); the load control (373) starts a SoftwareLoad; a static route written by its
  * interface (408) gets its index columns (404-407) and one set to destroy (419 = 6) is removed;
- * a circuit row written (320) moves the circuit table's last used entry (523).
+ * a circuit row written (320) moves the circuit table's last used entry (523), and a new one gets
+ * the status OK (579).
  * <p>
  * Settings (system properties): terminal.address (127.0.0.1), terminal.port (26003),
  * terminal.httpPort (80, negative for none), terminal.data (stubs/terminal/data).
@@ -186,17 +187,21 @@ public class TerminalStandIn implements Closeable {
             }
             store.put(element, ids[i], instance, bodies[i]);
             if (ids[i] == 320) {
-                lastUsedCircuit(element);
+                circuit(element, instance);
             }
         }
         return 0;
     }
 
     /**
-     * The circuit table's last used entry (523) is the last row with a point A context (320): a
-     * row written blank is no longer used.
+     * A circuit row written with a point A context (320) and no status yet is a circuit the
+     * terminal takes (579 = 2, OK); the circuit table's last used entry (523) is the last row with
+     * a point A context: a row written blank is no longer used.
      */
-    private void lastUsedCircuit(int element) {
+    private void circuit(int element, Instance row) {
+        if (TerminalStore.octets(store.get(element, 320, row)).length > 0 && store.get(element, 579, row) == null) {
+            store.put(element, 579, row, TerminalStore.intBody(579, 2));
+        }
         int[] context = {320};
         int last = 0;
         for (Instance at = store.next(element, context, Instance.NONE); at != null; at = store.next(element, context, at)) {
