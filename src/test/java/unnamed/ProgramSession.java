@@ -250,6 +250,15 @@ class ProgramSession extends ConnectedStandIn {
         throw new AssertionError("not shown: " + java.util.Arrays.asList(texts) + " in\n" + shown);
     }
 
+    /** Clicks the button as a user does. */
+    static void click(final Component button) {
+        onScreen(new Runnable() {
+            public void run() {
+                ((javax.swing.AbstractButton) button).doClick();
+            }
+        });
+    }
+
     /** Runs the work on the event dispatch thread and waits for it. */
     static void onScreen(Runnable work) {
         try {

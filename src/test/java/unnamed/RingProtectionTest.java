@@ -114,7 +114,7 @@ public class RingProtectionTest {
         final ViewPanel screen = program.show("ConfEditProtection", null);
         program.awaitText(screen, new String[] {"Hilltop - Ridge"});
         ProtectionScreenTest.choose(program, screen);
-        click(program.find(screen, "disprotectButton"));
+        ProgramSession.click(program.find(screen, "disprotectButton"));
         program.sendChanges();
         ProtectionScreenTest.choose(program, screen);
         SwingUtilities.invokeLater(new Runnable() {
@@ -158,14 +158,6 @@ public class RingProtectionTest {
             }
         }
         return null;
-    }
-
-    private static void click(final Component button) {
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                ((AbstractButton) button).doClick();
-            }
-        });
     }
 
     /** The question a dialog asks, once it shows. */

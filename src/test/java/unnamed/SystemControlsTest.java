@@ -66,14 +66,6 @@ public class SystemControlsTest {
         return null;
     }
 
-    private static void click(final Component button) {
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                ((AbstractButton) button).doClick();
-            }
-        });
-    }
-
     @Test(timeout = 120000)
     public void radioDigitalLoopbackIsSwitchedOffAndATributaryCardShowsItsOwnLoopbacks() throws Exception {
         ViewPanel controls = program.show("DiagSystemControls", ready(ComponentType2.RADIO_ACCESS_CARD));
@@ -88,7 +80,7 @@ public class SystemControlsTest {
             }
         });
         final Container digital = (Container) program.find(controls, "DigitalLoopbackControl");
-        click(ComponentFinder.find(digital, "stateButton1"));
+        ProgramSession.click(ComponentFinder.find(digital, "stateButton1"));
         assertEquals(2, program.sendChanges().getType());
         assertEquals(0, program.stored("slot1", 345, 0));
         ProgramSession.waitUntil("the loopback's time left hidden", new Callable() {
@@ -119,7 +111,7 @@ public class SystemControlsTest {
                     && "5 min".equals(((JLabel) ComponentFinder.find(txLock, "timeRemainingLabel")).getText()));
             }
         });
-        click(ComponentFinder.find(txLock, "stateButton2"));
+        ProgramSession.click(ComponentFinder.find(txLock, "stateButton2"));
         assertEquals(2, program.sendChanges().getType());
         assertEquals(0, program.stored("prot0", 248, 0));
         assertEquals(Source.DEFAULT.getCode(), program.stored("prot0", 249, 0));
@@ -161,7 +153,7 @@ public class SystemControlsTest {
             }
         });
         // The line facing loopback switched on takes the place of the radio facing one.
-        click((Component) on.get(0));
+        ProgramSession.click((Component) on.get(0));
         ProgramSession.waitUntil("the radio facing loopback off", new Callable() {
             public Object call() {
                 return Boolean.valueOf(!((AbstractButton) on.get(1)).isSelected());
@@ -179,7 +171,7 @@ public class SystemControlsTest {
         program.awaitText(controls, new String[] {"Protection Available"});
         assertEquals("3", ((javax.swing.JTextField) program.find(controls, "switchCountText")).getText());
         assertTrue(((AbstractButton) program.find(controls, "autoManualOnlineRadio")).isSelected());
-        click(program.find(controls, "nccManualOnlineRadio"));
+        ProgramSession.click(program.find(controls, "nccManualOnlineRadio"));
         assertEquals(2, program.sendChanges().getType());
         assertEquals(-1, program.stored("slot6", 526, 0));
         assertEquals(Mode.NCC.getCode(), program.stored("slot6", 527, 0));
