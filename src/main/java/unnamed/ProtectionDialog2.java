@@ -84,8 +84,10 @@ public class ProtectionDialog2 implements PartnerChangeListener {
      * Each follower hears how the units moved between the pairs before the change and those after.
      */
     private void migrate(Set before) {
+        Set after = currentPairs();
+        // A migrator uses its copies of the pairs up, so each follower gets its own.
         for (int i = 0; i < followers.length; i++) {
-            new CircuitMigrator(pairs.getPorts(), before, currentPairs()).migrate(followers[i]);
+            new CircuitMigrator(pairs.getPorts(), before, after).migrate(followers[i]);
         }
     }
 

@@ -21,10 +21,8 @@ public class HistoryScreenTest {
 
     @Test(timeout = 90000)
     public void showsTheBinsOfTheChosenRadioAndReportsTheSelectedRange() throws Exception {
-        program.home();
-        ViewPanel history = program.show("DiagHistory", program.module(ComponentType2.RADIO_ACCESS_CARD, 0));
+        ViewPanel history = firstRadiosHistory();
         final JTable records = (JTable) program.find(history, "HistoryTable");
-        awaitRecords(records, 4);
 
         // Records 1 to 3 (06:15 to 07:00) chosen in the table, as a click and a shift-click do.
         ProgramSession.onScreen(new Runnable() {
@@ -66,10 +64,8 @@ public class HistoryScreenTest {
 
     @Test(timeout = 90000)
     public void theDetailTableNamesItsFieldsAndRecords() throws Exception {
-        program.home();
-        ViewPanel history = program.show("DiagHistory", program.module(ComponentType2.RADIO_ACCESS_CARD, 0));
+        ViewPanel history = firstRadiosHistory();
         final JTable records = (JTable) program.find(history, "HistoryTable");
-        awaitRecords(records, 4);
         // A column is headed by its record's start, a row by its field's name.
         ProgramSession.waitUntil("the records' times", new Callable() {
             public Object call() {
@@ -87,6 +83,14 @@ public class HistoryScreenTest {
                 assertEquals("rsl", fields.getModel().getElementAt(records.getRowCount() - 1));
             }
         });
+    }
+
+    /** History of the first radio, from the start screen, once its 4 records show. */
+    private ViewPanel firstRadiosHistory() throws InterruptedException {
+        program.home();
+        ViewPanel history = program.show("DiagHistory", program.module(ComponentType2.RADIO_ACCESS_CARD, 0));
+        awaitRecords((JTable) program.find(history, "HistoryTable"), 4);
+        return history;
     }
 
     /** Waits until the table shows exactly the number of records. */
