@@ -1,7 +1,8 @@
 package unnamed;
 
 import java.net.InetAddress;
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.listener.Listener;
@@ -27,8 +28,11 @@ public class FtpServer {
         listenerFactory.setServerAddress(address.getHostAddress());
         listenerFactory.setPort(0);
         FtpServerFactory serverFactory = new FtpServerFactory();
-        // The listener replaces the factory's "default" one (port 21 on every address).
-        serverFactory.setListeners(Collections.singletonMap(name, listenerFactory.createListener()));
+        // The listener replaces the factory's "default" one (port 21 on every address). The map is
+        // the server's own: it empties it when it stops.
+        Map listeners = new HashMap();
+        listeners.put(name, listenerFactory.createListener());
+        serverFactory.setListeners(listeners);
         BaseUser anonymous = new BaseUser();
         anonymous.setName("anonymous");
         anonymous.setHomeDirectory(rootDir);

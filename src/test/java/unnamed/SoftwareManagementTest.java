@@ -37,7 +37,7 @@ public class SoftwareManagementTest {
      * is another program's (or refused to an ordinary user): the FTP server listens on its own port
      * only.
      */
-    @Test(timeout = 60000)
+    @Test(timeout = 150000)
     public void aChosenPackIsTransferredAndActivated() throws Exception {
         String recent = AppPreferences.getString(PrefKey.RECENT_SOFTWARE_PACK_PATH);
         AppPreferences.setString(PrefKey.RECENT_SOFTWARE_PACK_PATH, "");
@@ -61,33 +61,44 @@ public class SoftwareManagementTest {
         ViewPanel screen = program.show("ConfSoftwareManagement", null);
         final SoftwareLoadView view = (SoftwareLoadView) ((JScrollPane) screen.getComponent()).getViewport().getView();
         final JTable table = SoftwareLoadView.getPackTable(view);
-        final AbstractButton start = (AbstractButton) program.find(screen, "StartButton");
         while (!"01.02.00".equals(cell(table, 2, 3))) {
             Thread.sleep(100);
         }
         assertEquals("Node Controller Card", cell(table, 2, 2));
         assertEquals("(Please select)", ((JTextField) program.find(screen, "SoftwareVersionText")).getText());
-        assertFalse(start.isEnabled());
+        assertFalse(((AbstractButton) program.find(screen, "StartButton")).isEnabled());
 
         program.chooseFile((AbstractButton) program.find(screen, "ChangeButton"), pack());
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                start.doClick();
+        transfer(screen, table, "loadRadio", ".*Transferring software [1-9].*Activating software.*", "Software OK.*");
+        transfer(screen, table, "preloadOnlyRadio", ".*Transferring software [1-9].*", ".* transferred, awaiting activation.*");
+        transfer(screen, table, "loadRadio", ".*Transferring software [1-9].*Activating software.*", "Software OK.*");
+        assertEquals("PACK-01_03_00.BDF", new String(terminalstub.TerminalStore.octets(program.terminal.getStore().get(
+            terminalstub.TerminalStore.element("slot1"), 367, terminalstub.Instance.of(0)))));
+    }
+
+    /**
+     * One transfer in the session: the mode clicked, then Start once it is enabled; each state and
+     * progress that the first module's row shows, once, until it shows the end state.
+     */
+    private void transfer(ViewPanel screen, JTable table, String mode, String states, String end) throws Exception {
+        final AbstractButton start = (AbstractButton) program.find(screen, "StartButton");
+        ProgramSession.click(program.find(screen, mode));
+        ProgramSession.waitUntil("Start enabled", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(start.isEnabled());
             }
         });
-        // Each state and progress that the first module's row shows, once, until it is OK again.
+        ProgramSession.click(start);
         List seen = new ArrayList();
         String shown = "";
-        while (seen.size() < 2 || !shown.startsWith(StatusValue.OK.getLabel())) {
+        while (seen.size() < 2 || !shown.matches(end)) {
             shown = cell(table, 0, 5) + " " + cell(table, 0, 6);
             if (!seen.contains(shown)) {
                 seen.add(shown);
             }
             Thread.sleep(200);
         }
-        assertTrue(seen.toString(), seen.toString().matches(".*Transferring software [1-9].*Activating software.*"));
-        assertEquals("PACK-01_03_00.BDF", new String(terminalstub.TerminalStore.octets(program.terminal.getStore().get(
-            terminalstub.TerminalStore.element("slot1"), 367, terminalstub.Instance.of(0)))));
+        assertTrue(seen.toString(), seen.toString().matches(states));
     }
 
     /**
