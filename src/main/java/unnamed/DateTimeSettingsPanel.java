@@ -458,6 +458,17 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 		datePicker.setName("dateChooserPanel");
 
 		dateTimeSpinner.setName("dateTimeSpinner");
+		dateTimeSpinner.addListener(new RangeSelectionListener()
+		{
+			public void onRangeChanged(RangeEvent event)
+			{
+				// A time typed by hand (mode 3) goes to the filter: a refresh sets the spinner too.
+				if (timeConfig.getTimeout() == 3)
+				{
+					applyDateTime();
+				}
+			}
+		});
 
 		// SNTP Mode
 		// ---------------------------------

@@ -2,6 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import javax.swing.JComboBox;
@@ -103,5 +107,58 @@ public class DateTimeScreenTest {
         });
         program.sendChanges();
         assertEquals(1, program.stored("terminal", 771, 0));
+    }
+
+    @Test(timeout = 60000)
+    public void aTimeTypedOnAChosenDateIsSent() throws Exception {
+        program.store("terminal", 771, 0, 2);
+        ViewPanel screen = program.show("ConfEditTime", null);
+        final JRadioButton manual = (JRadioButton) program.find(screen, "enterTimeDateRadio");
+        final TimeSpinner time = (TimeSpinner) program.find(screen, "dateTimeSpinner");
+        final DatePicker date = (DatePicker) program.find(screen, "dateChooserPanel");
+        ProgramSession.waitUntil("the time settings", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(manual.isEnabled());
+            }
+        });
+        ProgramSession.click(manual);
+        // The calendar of the next month opened, its 20th clicked; then 14:05 typed and Enter.
+        ProgramSession.click(date.dropdownButton);
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                ((javax.swing.AbstractButton) ComponentFinder.find(date.calendarTable.getParent().getParent(),
+                    "NavPanelNextBtn")).doClick();
+                for (int row = 0; row < 6; row++) {
+                    for (int col = 0; col < 7; col++) {
+                        if (new Integer(20).equals(date.calendarTable.getValueAt(row, col))) {
+                            java.awt.Rectangle cell = date.calendarTable.getCellRect(row, col, true);
+                            for (int id = MouseEvent.MOUSE_PRESSED; id <= MouseEvent.MOUSE_RELEASED; id++) {
+                                date.calendarTable.dispatchEvent(new MouseEvent(date.calendarTable, id, 0,
+                                    InputEvent.BUTTON1_DOWN_MASK, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+                            }
+                        }
+                    }
+                }
+                time.getTextField().requestFocusInWindow();
+            }
+        });
+        ProgramSession.waitUntil("the time field focused", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(time.getTextField().isFocusOwner());
+            }
+        });
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                JTextField field = time.getTextField();
+                field.setText("14:05");
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        program.sendChanges();
+        byte[] clock = program.storedOctets("terminal", 381, 0);
+        Calendar chosen = Calendar.getInstance();
+        chosen.add(Calendar.MONTH, 1);
+        assertEquals((chosen.get(Calendar.MONTH) + 1) + "-20 14:05",
+            clock[2] + "-" + clock[3] + " " + clock[4] + ":0" + clock[5]);
     }
 }
