@@ -38,11 +38,15 @@ public class Wrapper extends BasePanel implements TributaryHost {
     }
 
     /**
-     * A change of the cards or of the pairs is a change of the host.
+     * A change of the cards or of the pairs is a change of the host. The nodes are made again on a
+     * rebuild of the cards or a change the pairs tell: a read of the pairs under way (F5) has
+     * emptied them and tells its change when it ends.
      */
     public void handleEvent(NamedValueEvent event) {
         super.handleEvent(event);
-        pairIfChanged();
+        if (event.getSource() == pairs || cards.getCount() != pairedCards) {
+            pairIfChanged();
+        }
         fireChanged();
     }
 

@@ -92,6 +92,44 @@ public class CircuitsScreenTest {
         });
     }
 
+    /**
+     * Break and Protect, each sent, then Circuits and F5: the units' nodes stay while the pairs are
+     * read again, so nothing on the screen looks for a unit that is gone.
+     */
+    @Test(timeout = 120000)
+    public void refreshAfterBreakAndProtectThrowsNothing() throws Exception {
+        final ViewPanel protection = program.show("ConfEditProtection", null);
+        program.awaitText(protection, new String[] {"Hilltop - Ridge"});
+        ProtectionScreenTest.choose(program, protection);
+        ProgramSession.click(program.find(protection, "disprotectButton"));
+        program.sendChanges();
+        ProtectionScreenTest.choose(program, protection);
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((javax.swing.AbstractButton) program.find(protection, "protectButton")).doClick();
+            }
+        });
+        ProgramSession.click(ComponentFinder.find(ProtectionScreenTest.dialog(), "okButton"));
+        program.sendChanges();
+        circuitsShown(program.show("ConfEditCircuits", null));
+        final java.util.List thrown = new java.util.ArrayList();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                thrown.add(e);
+            }
+        });
+        try {
+            program.refresh();
+            for (int i = 0; i < 30 && thrown.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", thrown.toString());
+    }
+
     /** The AUX card is an end point of the auxiliary circuits, with its three ports free. */
     @Test(timeout = 120000)
     public void theAuxCardsPortsAreAuxiliaryEndPoints() throws Exception {
