@@ -229,11 +229,14 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
 
     /**
      * Only an enabled loopback is checked. It is cleared when its name is unknown to the lookup,
-     * when isPresent reports it, or when the circuit's ends differ from the saved ones.
+     * when isPresent reports it, or when the circuit's ends differ from the saved ones. A loopback
+     * read before its circuits is shown first, so its ends are saved as they are now.
      */
     private void updateLoopbackState() {
         if (!model.getTimer().isEnabled())
             return;
+        if (lastNameA == null)
+            updateSelection();
         if (!lookup.contains(model.getName())
             || lookup.isPresent(model.getName())
             || differsFromSaved(findCircuitByName(model.getName())))

@@ -73,6 +73,39 @@ public class CircuitLoopbacksTest {
         assertTrue(program.find(loopbacks, "DeactivateLoopbackButton").isEnabled());
     }
 
+    /**
+     * A loopback active in the terminal shows after a fresh start, leaves nothing to send, and an
+     * unrelated send leaves it on.
+     */
+    @Test(timeout = 90000)
+    public void anActiveLoopbackShowsAfterAFreshStartAndSurvivesAnUnrelatedSend() throws Exception {
+        program.terminal.getStore().put(TerminalStore.element("terminal"), 602, Instance.of(0),
+            TerminalStore.octetsBody("Ridge E1 1".getBytes()));
+        program.store("terminal", 603, 0, -1);
+        program.restart();
+        ViewPanel loopbacks = program.show("DiagCircuitLoopbacks", null);
+        program.awaitText(loopbacks, new String[] {"Ridge E1 1", "prot0  port 1", "Showing 2 of 2 circuits"});
+        assertFalse("nothing to send", program.manager.isDirty());
+
+        // An SNTP server of Date/Time edited and sent.
+        final JTable servers = (JTable) program.find(program.show("ConfEditTime", null), "sntpServerIpAddressTable");
+        ProgramSession.waitUntil("the SNTP servers", new java.util.concurrent.Callable() {
+            public Object call() {
+                return Boolean.valueOf(servers.getRowCount() == 2 && servers.editCellAt(0, 1));
+            }
+        });
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                ((JTextComponent) servers.getEditorComponent()).setText("10.20.30.50");
+                servers.getCellEditor().stopCellEditing();
+            }
+        });
+        program.sendChanges();
+        assertEquals("Ridge E1 1", new String(program.storedOctets("terminal", 602, 0)));
+        assertEquals(-1, program.stored("terminal", 603, 0));
+        program.awaitText(program.show("DiagCircuitLoopbacks", null), new String[] {"Ridge E1 1", "prot0  port 1"});
+    }
+
     /** Clicks the button of the screen that shows the text. */
     private static void click(final ViewPanel screen, final String text) {
         ProgramSession.onScreen(new Runnable() {
