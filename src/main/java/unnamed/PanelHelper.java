@@ -22,22 +22,24 @@ public class PanelHelper {
     }
 
     /**
-     * Models that were ready before the panel bound them send no change, so the panel hears them
-     * once it is bound to them; bound again to the same models, it has heard them already. The
-     * screen starts the models after binding the panel, so the panel hears them after that.
+     * Models that were ready before the panel bound them send no change, so the panel hears each
+     * one that is ready once bound to it; bound again to the same models, it has heard them already.
+     * The screen starts the models after binding the panel, so the panel hears them after that.
      */
     public void addBindings(BindingMap bindings) {
         Preconditions.checkNotNull(bindings);
         this.bindings = bindings;
         int known = sources.size();
         panel.bind(bindings);
-        if (listening && sources.size() > known && bindings.allReady()) {
-            final ChangeSource source = (ChangeSource) sources.get(0);
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    onChange(source, new NamedValueEvent(source, panel.getClass().getName()));
-                }
-            });
+        for (int i = known; listening && i < sources.size(); i++) {
+            final ChangeSource source = (ChangeSource) sources.get(i);
+            if (source.isReady()) {
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        onChange(source, new NamedValueEvent(source, panel.getClass().getName()));
+                    }
+                });
+            }
         }
     }
 

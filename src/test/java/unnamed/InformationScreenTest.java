@@ -9,8 +9,9 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * J5 Information: the screen shows the terminal's names, type, contact, grid and described notes;
- * an edited name is sent with F7, cut to the terminal's limit that the field's tip names.
+ * J5 Information: the screen shows the terminal's names, type, contact, grid and described notes,
+ * also after F5 at the start; an edited name is sent with F7, cut to the terminal's limit that the
+ * field's tip names.
  */
 public class InformationScreenTest {
     @Rule
@@ -38,6 +39,14 @@ public class InformationScreenTest {
         assertEquals("Maximum 32 characters.", name.getToolTipText());
         program.sendChanges();
         assertEquals("Hilltop North Relay Station And ", new String(program.storedOctets("terminal", 87, 0)));
+    }
+
+    @Test(timeout = 60000)
+    public void showsNameSiteAndTypeAfterARefreshAtTheStart() throws Exception {
+        program.home();
+        program.refresh();
+        program.awaitText(program.show("ConfEditInformation", null),
+            new String[] {"Hilltop INUe", "Hilltop", "Intelligent Node Unit - Expanded (INUe)"});
     }
 
     private String text(ViewPanel screen, String name) {
