@@ -5,7 +5,7 @@ public class NccConnectionPanel extends BasePanel implements PortStateProvider, 
     private final TributaryModel tributaryModel;
     private final LocationContainer ncc;
     /**
-     * Stays empty until the first event from ncc.
+     * Empty until this model starts.
      */
     private DataSource[] states = new DataSource[0];
     private static final DataSource[] allStates = {DataSource.DATA,
@@ -122,6 +122,13 @@ public class NccConnectionPanel extends BasePanel implements PortStateProvider, 
         }
         // Runs after the local handling, so states and the view are updated first.
         super.handleEvent(e);
+    }
+
+    /**
+     * The ncc may have been read before this model started, and then sends no event.
+     */
+    public void activate() {
+        updateStates();
     }
 
     private void updateStates() {

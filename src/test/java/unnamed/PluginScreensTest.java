@@ -148,6 +148,14 @@ public class PluginScreensTest {
         assertEquals("Door open", alarms.getValueAt(0, 1));
         ProgramSession.onScreen(new Runnable() {
             public void run() {
+                for (int port = 0; port < 3; port++) {
+                    JComboBox function = (JComboBox) ports.prepareRenderer(ports.getCellRenderer(port, 3), port, 3);
+                    assertEquals("Data", String.valueOf(function.getSelectedItem()));
+                }
+            }
+        });
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
                 ports.setValueAt("Modem A", 0, 2);
                 alarms.setValueAt(RowValue.CLOSED, 3, 3);
             }
