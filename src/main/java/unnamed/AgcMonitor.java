@@ -45,7 +45,7 @@ public class AgcMonitor extends BaseView implements AtpcSettings {
     }
 
     public boolean isAtpcActive() {
-        return atpcEnabled && txPower.isFixed();
+        return txPower.isFixed();
     }
 
     public BigDecimal getMaxPower() {

@@ -13,7 +13,7 @@ public interface AtpcSettings extends ChangeSource {
     void setAtpcEnabled(boolean enabled);
 
     /**
-     * True while ATPC is on and the Tx power range it works in is known.
+     * True while the Tx power range ATPC works in is known, ATPC on or off: its limits apply.
      */
     boolean isAtpcActive();
 

@@ -79,7 +79,7 @@ public class LinkPanel extends ConfigurablePanel {
         txPowerField.setEnabled(enabled);
         muteBox.setEnabled(enabled && txPower != null && txPower.isMuteEditable());
         atpcBox.setEnabled(enabled);
-        atpcMaxField.setEnabled(enabled && atpc != null && atpc.isAtpcActive());
+        atpcMaxField.setEnabled(enabled && atpc != null && atpc.isAtpcEnabled());
         xpicCombo.setEnabled(enabled && xpic != null && xpic.isProtected());
     }
 
@@ -102,9 +102,9 @@ public class LinkPanel extends ConfigurablePanel {
         muteBox.setEnabled(txPower.isMuteEditable());
 
         atpcBox.setSelected(atpc.isAtpcEnabled());
-        atpcMaxField.setEnabled(atpc.isAtpcActive());
+        atpcMaxField.setEnabled(atpc.isAtpcEnabled());
         atpcMaxField.setText(atpc.getMaxPower().toPlainString());
-        atpcValues.setText(atpc.isAtpcActive() ? "minimum " + atpc.getMinPower().toPlainString()
+        atpcValues.setText(atpc.isAtpcEnabled() ? "minimum " + atpc.getMinPower().toPlainString()
                 + " dBm, target fade margin " + atpc.getTargetFadeMargin().toPlainString() + " dB" : "");
         if (xpicCombo.getModel() != xpic.getChoices()) {
             xpicCombo.setModel(xpic.getChoices());

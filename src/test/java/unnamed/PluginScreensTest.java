@@ -137,6 +137,20 @@ public class PluginScreensTest {
     }
 
     @Test(timeout = 90000)
+    public void radioLinkKeepsTheAtpcLimitsReadWhileAtpcIsOff() throws Exception {
+        program.store("slot1", 131, 0, 2);
+        ViewPanel page = page(ComponentType2.PROTECTED_LINK, new String[] {"-25.0 to 35.0 dBm"});
+        assertEquals("17.0", ((JTextField) program.find(page, "AtpcMaxPowerField")).getText());
+        ProgramSession.click(program.find(page, "AtpcBox"));
+        program.awaitText(page, new String[] {"minimum 5.0 dBm, target fade margin 10.0 dB"});
+        program.sendChanges();
+        assertEquals(1, program.stored("slot1", 131, 0));
+        assertEquals(170, program.stored("slot1", 134, 0));
+        assertEquals(50, program.stored("slot1", 135, 0));
+        assertEquals(100, program.stored("slot1", 132, 0));
+    }
+
+    @Test(timeout = 90000)
     public void auxCardShowsItsPortsAndSendsANameAndAnAlarmCondition() throws Exception {
         final ViewPanel page = page(ComponentType2.AUXILIARY_CARD, new String[] {"Auxiliary Ports:", "9600"});
         final JComboBox layout = (JComboBox) program.find(page, "portLayoutCombo");
