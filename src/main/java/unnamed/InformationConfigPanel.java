@@ -250,6 +250,15 @@ public class InformationConfigPanel extends ConfigurablePanel
         siteNameText.addRangeSelectionListener(eventListener);
         contactText.addModifiedListener(eventListener);
         siteGridText.addRangeSelectionListener(eventListener);
+        // A name, grid or note reaches its model as it is typed, so Send can take it at once; the
+        // field keeps what is typed while it has the focus.
+        LimitedTextField[] typed = {terminalNameText, siteNameText, siteGridText,
+            notesTexts[0], notesTexts[1], notesTexts[2], notesTexts[3], notesTexts[4]};
+        for (int i = 0; i < typed.length; ++i)
+        {
+            typed[i].setFireOnKeyRelease(true);
+            typed[i].setKeepWhileSuppressed(true);
+        }
         
         setName("InformationConfigViewPanel");
         terminalNameText.setName("TerminalNameText");

@@ -34,7 +34,7 @@ public class LinkPanel extends ConfigurablePanel {
     private final JLabel modulationValue = new JLabel();
     private final JLabel capacityValue = new JLabel();
     private final JLabel bandwidthValue = new JLabel();
-    private final JTextField txPowerField = new JTextField(8);
+    private final LimitedTextField txPowerField = new LimitedTextField();
     private final JLabel txPowerRange = new JLabel();
     private final JCheckBox muteBox = new JCheckBox("Tx Factory Mute");
     private final JLabel bandValue = new JLabel();
@@ -165,8 +165,10 @@ public class LinkPanel extends ConfigurablePanel {
 
     private void buildLayout() {
         txPowerField.setName("TxPowerField");
-        txPowerField.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
+        txPowerField.setColumns(8);
+        // Taken on Enter, and when the focus leaves the field after an edit.
+        txPowerField.addRangeSelectionListener(new RangeSelectionListener() {
+            public void onRangeChanged(RangeEvent e) {
                 applyTxPower();
             }
         });

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -209,7 +210,15 @@ public class ProtectionView implements ActionListener, BucketListener {
         }
     }
 
+    /**
+     * An edit still held in the focused field (the caret in it, F7 or the toolbar's Send) goes to
+     * its model first, as when the focus leaves it, so the send takes it.
+     */
     private void sendChanges() {
+        Component editing = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        if (editing instanceof StateToggle) {
+            ((StateToggle) editing).toggle();
+        }
         SendChangesDialog dialog = new SendChangesDialog(frame) {
             public void onSend() {
                 page.getModel().reset();

@@ -49,6 +49,15 @@ public class InformationScreenTest {
             new String[] {"Hilltop INUe", "Hilltop", "Intelligent Node Unit - Expanded (INUe)"});
     }
 
+    @Test(timeout = 60000)
+    public void aSiteNameTypedIsSentWithTheCaretStillInTheField() throws Exception {
+        ViewPanel screen = program.show("ConfEditInformation", null);
+        program.awaitText(screen, new String[] {"Hilltop"});
+        ProgramSession.type(program.find(screen, "SiteNameText"), " North");
+        program.sendChanges();
+        assertEquals("Hilltop North", new String(program.storedOctets("terminal", 86, 0)));
+    }
+
     private String text(ViewPanel screen, String name) {
         return ((JTextComponent) program.find(screen, name)).getText();
     }

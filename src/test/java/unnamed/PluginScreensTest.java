@@ -102,8 +102,12 @@ public class PluginScreensTest {
         assertFalse(program.find(page, "XpicCombo").isEnabled());
         ProgramSession.onScreen(new Runnable() {
             public void run() {
-                power.setText("15.5");
-                power.postActionEvent();
+                power.selectAll();
+            }
+        });
+        ProgramSession.type(power, "15.5\n");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
                 atpcMaximum.setText("40");
                 atpcMaximum.postActionEvent();
             }
@@ -113,6 +117,20 @@ public class PluginScreensTest {
         program.sendChanges();
         assertEquals(155, program.stored("slot1", 125, 0));
         assertEquals(170, program.stored("slot1", 134, 0));
+    }
+
+    @Test(timeout = 90000)
+    public void radioLinkTakesATxPowerTypedAndLeftWithTab() throws Exception {
+        ViewPanel page = page(ComponentType2.PROTECTED_LINK, new String[] {"-25.0 to 35.0 dBm"});
+        final JTextField power = (JTextField) program.find(page, "TxPowerField");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                power.selectAll();
+            }
+        });
+        ProgramSession.type(power, "15.5\t");
+        program.sendChanges();
+        assertEquals(155, program.stored("slot1", 125, 0));
     }
 
     @Test(timeout = 90000)

@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.concurrent.Callable;
 
 import javax.swing.JDialog;
@@ -255,6 +256,34 @@ class ProgramSession extends ConnectedStandIn {
         onScreen(new Runnable() {
             public void run() {
                 ((javax.swing.AbstractButton) button).doClick();
+            }
+        });
+    }
+
+    /**
+     * Puts the caret in the field, as a click does, and types the text into it key by key; a tab
+     * moves the focus on.
+     */
+    static void type(final Component field, final String text) throws InterruptedException {
+        onScreen(new Runnable() {
+            public void run() {
+                field.requestFocusInWindow();
+            }
+        });
+        waitUntil("the caret in " + field.getName(), new Callable() {
+            public Object call() {
+                return Boolean.valueOf(field.isFocusOwner());
+            }
+        });
+        onScreen(new Runnable() {
+            public void run() {
+                for (int i = 0; i < text.length(); i++) {
+                    char key = text.charAt(i);
+                    int code = key == '\t' ? KeyEvent.VK_TAB : KeyEvent.getExtendedKeyCodeForChar(key);
+                    field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, code, key));
+                    field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, 0, key));
+                    field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, code, key));
+                }
             }
         });
     }
