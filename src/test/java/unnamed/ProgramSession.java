@@ -261,13 +261,14 @@ class ProgramSession extends ConnectedStandIn {
     }
 
     /**
-     * Puts the caret in the field, as a click does, and types the text into it key by key; a tab
-     * moves the focus on.
+     * Puts the caret in the field as a click does (its window comes to the front) and types the
+     * text into it key by key; a tab moves the focus on.
      */
     static void type(final Component field, final String text) throws InterruptedException {
         onScreen(new Runnable() {
             public void run() {
-                field.requestFocusInWindow();
+                SwingUtilities.getWindowAncestor(field).toFront();
+                field.requestFocus();
             }
         });
         waitUntil("the caret in " + field.getName(), new Callable() {
