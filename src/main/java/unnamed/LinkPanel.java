@@ -34,7 +34,7 @@ public class LinkPanel extends ConfigurablePanel {
     private final JLabel modulationValue = new JLabel();
     private final JLabel capacityValue = new JLabel();
     private final JLabel bandwidthValue = new JLabel();
-    private final JTextField txPowerField = new JTextField(8);
+    private final LimitedTextField txPowerField = new LimitedTextField();
     private final JLabel txPowerRange = new JLabel();
     private final JCheckBox muteBox = new JCheckBox("Tx Factory Mute");
     private final JLabel bandValue = new JLabel();
@@ -79,7 +79,7 @@ public class LinkPanel extends ConfigurablePanel {
         txPowerField.setEnabled(enabled);
         muteBox.setEnabled(enabled && txPower != null && txPower.isMuteEditable());
         atpcBox.setEnabled(enabled);
-        atpcMaxField.setEnabled(enabled && atpc != null && atpc.isAtpcActive());
+        atpcMaxField.setEnabled(enabled && atpc != null && atpc.isAtpcEnabled());
         xpicCombo.setEnabled(enabled && xpic != null && xpic.isProtected());
     }
 
@@ -102,9 +102,9 @@ public class LinkPanel extends ConfigurablePanel {
         muteBox.setEnabled(txPower.isMuteEditable());
 
         atpcBox.setSelected(atpc.isAtpcEnabled());
-        atpcMaxField.setEnabled(atpc.isAtpcActive());
+        atpcMaxField.setEnabled(atpc.isAtpcEnabled());
         atpcMaxField.setText(atpc.getMaxPower().toPlainString());
-        atpcValues.setText(atpc.isAtpcActive() ? "minimum " + atpc.getMinPower().toPlainString()
+        atpcValues.setText(atpc.isAtpcEnabled() ? "minimum " + atpc.getMinPower().toPlainString()
                 + " dBm, target fade margin " + atpc.getTargetFadeMargin().toPlainString() + " dB" : "");
         if (xpicCombo.getModel() != xpic.getChoices()) {
             xpicCombo.setModel(xpic.getChoices());
@@ -165,8 +165,10 @@ public class LinkPanel extends ConfigurablePanel {
 
     private void buildLayout() {
         txPowerField.setName("TxPowerField");
-        txPowerField.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
+        txPowerField.setColumns(8);
+        // Taken on Enter, and when the focus leaves the field after an edit.
+        txPowerField.addRangeSelectionListener(new RangeSelectionListener() {
+            public void onRangeChanged(RangeEvent e) {
                 applyTxPower();
             }
         });

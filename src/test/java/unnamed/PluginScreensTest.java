@@ -102,8 +102,12 @@ public class PluginScreensTest {
         assertFalse(program.find(page, "XpicCombo").isEnabled());
         ProgramSession.onScreen(new Runnable() {
             public void run() {
-                power.setText("15.5");
-                power.postActionEvent();
+                power.selectAll();
+            }
+        });
+        ProgramSession.type(power, "15.5\n");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
                 atpcMaximum.setText("40");
                 atpcMaximum.postActionEvent();
             }
@@ -113,6 +117,20 @@ public class PluginScreensTest {
         program.sendChanges();
         assertEquals(155, program.stored("slot1", 125, 0));
         assertEquals(170, program.stored("slot1", 134, 0));
+    }
+
+    @Test(timeout = 90000)
+    public void radioLinkTakesATxPowerTypedAndLeftWithTab() throws Exception {
+        ViewPanel page = page(ComponentType2.PROTECTED_LINK, new String[] {"-25.0 to 35.0 dBm"});
+        final JTextField power = (JTextField) program.find(page, "TxPowerField");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                power.selectAll();
+            }
+        });
+        ProgramSession.type(power, "15.5\t");
+        program.sendChanges();
+        assertEquals(155, program.stored("slot1", 125, 0));
     }
 
     @Test(timeout = 90000)
@@ -137,6 +155,20 @@ public class PluginScreensTest {
     }
 
     @Test(timeout = 90000)
+    public void radioLinkKeepsTheAtpcLimitsReadWhileAtpcIsOff() throws Exception {
+        program.store("slot1", 131, 0, 2);
+        ViewPanel page = page(ComponentType2.PROTECTED_LINK, new String[] {"-25.0 to 35.0 dBm"});
+        assertEquals("17.0", ((JTextField) program.find(page, "AtpcMaxPowerField")).getText());
+        ProgramSession.click(program.find(page, "AtpcBox"));
+        program.awaitText(page, new String[] {"minimum 5.0 dBm, target fade margin 10.0 dB"});
+        program.sendChanges();
+        assertEquals(1, program.stored("slot1", 131, 0));
+        assertEquals(170, program.stored("slot1", 134, 0));
+        assertEquals(50, program.stored("slot1", 135, 0));
+        assertEquals(100, program.stored("slot1", 132, 0));
+    }
+
+    @Test(timeout = 90000)
     public void auxCardShowsItsPortsAndSendsANameAndAnAlarmCondition() throws Exception {
         final ViewPanel page = page(ComponentType2.AUXILIARY_CARD, new String[] {"Auxiliary Ports:", "9600"});
         final JComboBox layout = (JComboBox) program.find(page, "portLayoutCombo");
@@ -146,6 +178,14 @@ public class PluginScreensTest {
         assertEquals("Input, Input, Output, Output", layout.getSelectedItem().toString());
         assertEquals("Modem", ports.getValueAt(0, 2));
         assertEquals("Door open", alarms.getValueAt(0, 1));
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                for (int port = 0; port < 3; port++) {
+                    JComboBox function = (JComboBox) ports.prepareRenderer(ports.getCellRenderer(port, 3), port, 3);
+                    assertEquals("Data", String.valueOf(function.getSelectedItem()));
+                }
+            }
+        });
         ProgramSession.onScreen(new Runnable() {
             public void run() {
                 ports.setValueAt("Modem A", 0, 2);
