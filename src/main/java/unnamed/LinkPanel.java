@@ -10,7 +10,6 @@ import java.math.BigDecimal;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
-import javax.swing.JTextField;
 
 /**
  * Radio link settings of a plug-in: modulation, capacity and bandwidth, Tx power and factory mute,
@@ -39,7 +38,7 @@ public class LinkPanel extends ConfigurablePanel {
     private final JCheckBox muteBox = new JCheckBox("Tx Factory Mute");
     private final JLabel bandValue = new JLabel();
     private final JCheckBox atpcBox = new JCheckBox("ATPC Enabled");
-    private final JTextField atpcMaxField = new JTextField(8);
+    private final LimitedTextField atpcMaxField = new LimitedTextField();
     private final JLabel atpcValues = new JLabel();
     private final JComboBox xpicCombo = new JComboBox();
 
@@ -166,7 +165,7 @@ public class LinkPanel extends ConfigurablePanel {
     private void buildLayout() {
         txPowerField.setName("TxPowerField");
         txPowerField.setColumns(8);
-        // Taken on Enter, and when the focus leaves the field after an edit.
+        // Taken on Enter, and when the focus leaves the field after an edit (so is the ATPC maximum).
         txPowerField.addRangeSelectionListener(new RangeSelectionListener() {
             public void onRangeChanged(RangeEvent e) {
                 applyTxPower();
@@ -187,8 +186,9 @@ public class LinkPanel extends ConfigurablePanel {
             }
         });
         atpcMaxField.setName("AtpcMaxPowerField");
-        atpcMaxField.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
+        atpcMaxField.setColumns(8);
+        atpcMaxField.addRangeSelectionListener(new RangeSelectionListener() {
+            public void onRangeChanged(RangeEvent e) {
                 applyAtpcMaximum();
             }
         });

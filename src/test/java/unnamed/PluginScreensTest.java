@@ -108,10 +108,10 @@ public class PluginScreensTest {
         ProgramSession.type(power, "15.5\n");
         ProgramSession.onScreen(new Runnable() {
             public void run() {
-                atpcMaximum.setText("40");
-                atpcMaximum.postActionEvent();
+                atpcMaximum.selectAll();
             }
         });
+        ProgramSession.type(atpcMaximum, "40\n");
         assertEquals("40 is outside -25.0 to 35.0", atpcMaximum.getToolTipText());
         assertEquals("17.0", atpcMaximum.getText());
         program.sendChanges();
