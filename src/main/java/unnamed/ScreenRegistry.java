@@ -252,12 +252,13 @@ public class ScreenRegistry
     }
 
     /**
-     * This view uses NON_ROOT_OR_EMPTY where the other diagnostic views use LEAF_ONLY. Radio,
+     * This view uses SAME_TYPE_CHILDREN, as Plug-ins does, where the other diagnostic views use
+     * LEAF_ONLY: a ring of two links is chosen as the ring (its links would take the click). Radio,
      * data-access, ring, auxiliary, Ethernet and node-protection cards each get their own control
      * panel; the rest show the default.
      */
     private ActionItem systemControlsScreen() {
-        PluginConfigView view = new PluginConfigView("DiagSystemControls", NodeFilter.NON_ROOT_OR_EMPTY);
+        PluginConfigView view = new PluginConfigView("DiagSystemControls", NodeFilter.SAME_TYPE_CHILDREN);
         view.addActionListener(listener);
         ScreenController screen = new ScreenController("DiagSystemControls", ConfigSection.systemControls, wrapInScrollPane(view), target, session, new Message[]{view}, view);
         screen.addAll(new ComponentType2[]{ComponentType2.RADIO_ACCESS_CARD, ComponentType2.LINK, ComponentType2.PROTECTED_LINK}, new ConfigPanel(), true);

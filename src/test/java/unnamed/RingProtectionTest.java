@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,10 +44,13 @@ public class RingProtectionTest {
         final TreeNode2 ring = ring();
         ViewPanel controls = program.show("DiagSystemControls", program.module(ComponentType2.NODE_PROTECTION_CARD, 0));
         final Ko selector = (Ko) program.find(controls, "ModuleCombo");
+        // F9 lists the modules, and a click on a unit of the ring chooses the ring.
         ProgramSession.onScreen(new Runnable() {
             public void run() {
-                assertNotNull(Ko.getListView(selector).findView(ring));
-                Ko.applySelection(selector, ring);
+                selector.dispatchEvent(new KeyEvent(selector, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F9, KeyEvent.CHAR_UNDEFINED));
+                Component unit = labelled(Ko.getListView(selector), "RAC Slot - EXN-RAC-030");
+                assertTrue(unit.isShowing());
+                unit.dispatchEvent(new MouseEvent(unit, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
             }
         });
         program.awaitText(controls, new String[] {"- RING", "East Status:", "Lock East:", "Lock West:"});
