@@ -10,8 +10,9 @@ import javax.swing.JPanel;
  * The protection screen's model: the terminal's protectable components (the host's link nodes
  * that can be protected or are protected) to choose from, and the protect, break and swap actions
  * on the chosen one (ProtectionDialog2), which change the protection pairs. It follows the pairs,
- * the plug-ins they join and the circuits that run through them: ready while they are, and
- * changed when any of them changes. Editing is allowed while it is ready.
+ * the plug-ins they join, the circuits that run through them and the components' states (with a
+ * ring's size): ready while they are, and changed when any of them changes. Editing is allowed
+ * while it is ready.
  */
 public class Dispatcher extends BasePanel implements ProtectionModel {
 
@@ -22,7 +23,7 @@ public class Dispatcher extends BasePanel implements ProtectionModel {
     private InterfaceConfig chosen;
 
     public Dispatcher(String name, RouteSet protection, TributaryHost host, CircuitModel circuits,
-            NamedNodeComponent names, NamedSource source) {
+            NamedNodeComponent names, ValueSource states, NamedSource source) {
         super(source);
         Preconditions.checkNotNull(protection, host, circuits, names);
         this.host = host;
@@ -31,9 +32,11 @@ public class Dispatcher extends BasePanel implements ProtectionModel {
         addDependent(protection);
         addDependent(host);
         addDependent(circuits);
+        addDependent(states);
         addChangeSource(protection);
         addChangeSource(host);
         addChangeSource(circuits);
+        addChangeSource(states);
         components.setName("protectableComponents");
         components.addChangeListener(new SelectionChangeListener() {
             public void selectionChanged() {

@@ -16,6 +16,7 @@ public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
 
     private static final PropertyKey STATUS_MODEL_KEY = new PropertyKey(CertificateKeys.PORT_STATUS, BindingTypes.DEFAULT);
     private static final PropertyKey SEVERITY_KEY = new PropertyKey(CertificateKeys.EVENT_STATUS, BindingTypes.DEFAULT);
+    private static final PropertyKey RING_SIZE_KEY = new PropertyKey(CertificateKeys.RING_SIZE, BindingTypes.NUMERIC);
     /**
      * One listener instance is shared by every model. dispose must remove that same object.
      */
@@ -60,6 +61,8 @@ public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
     {
         runner.execute(new PropertyKey[] { STATUS_MODEL_KEY });
         runner.execute(new PropertyKey[] { SEVERITY_KEY });
+        // A ring shows its size (568), which its ring setup reads, as the circuits' table asks.
+        runner.executeFiltered(new PropertyKey[] { RING_SIZE_KEY }, ComponentType2.RING);
     }
 
     public void onModelsLoaded()

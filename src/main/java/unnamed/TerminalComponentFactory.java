@@ -758,8 +758,9 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     TributaryHost h = (TributaryHost)this.create(CertificateKeys.SYSTEM);
     CircuitModel b = (CircuitModel)this.create(CertificateKeys.GATE);
     NamedNodeComponent nn = (NamedNodeComponent)this.createWith(CertificateKeys.BRIDGE, BindingTypes.SHARED);
+    StatusIndicatorGroup c = (StatusIndicatorGroup)this.create(CertificateKeys.CACHE);
 
-    return new Dispatcher(ma.getTitle(),rs,h,b,nn,ma);
+    return new Dispatcher(ma.getTitle(),rs,h,b,nn,c,ma);
   }
 
   /**

@@ -53,7 +53,7 @@ public class RingProtectionTest {
                 unit.dispatchEvent(new MouseEvent(unit, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
             }
         });
-        program.awaitText(controls, new String[] {"- RING", "East Status:", "Lock East:", "Lock West:"});
+        program.awaitText(controls, new String[] {"- RING", "Ring\n4xE1", "East Status:", "Lock East:", "Lock West:"});
         final Container east = lock(controls, "Lock East:");
         ProgramSession.waitUntil("the east path normal and not locked", new Callable() {
             public Object call() {
@@ -109,6 +109,9 @@ public class RingProtectionTest {
         assertEquals(6, program.stored("ring0", 568, 0));
         assertEquals(AlarmCriteria.NORMAL.getCode(), program.stored("ring0", 734, 0));
         assertEquals(AlarmCriteria.NORMAL.getCode(), program.stored("ring0", 735, 0));
+        // Started afresh, the program shows the ring's size before Circuits is opened.
+        program.restart();
+        program.awaitText(program.home(), new String[] {"Ring\n6x\nE1"});
     }
 
     /**
@@ -138,6 +141,7 @@ public class RingProtectionTest {
         assertEquals(ProtectionType.ringProtection.getCode(), program.stored("terminal", 164, 6));
         assertEquals("slot1", new String(program.storedOctets("terminal", 162, 6)));
         assertEquals("slot2", new String(program.storedOctets("terminal", 163, 6)));
+        program.awaitText(screen, new String[] {"Ring\n4x\nE1"});
         return program.module(ComponentType2.RING, 0);
     }
 
