@@ -27,6 +27,15 @@ public class DualTargetPanel extends BasePanel implements ComponentFactory3 {
         selector.setPorts(firstTarget, secondTarget);
     }
 
+    /**
+     * A holder ready before this panel started sends no change: the selector hears both holders
+     * as it starts.
+     */
+    public void activate() {
+        handleEvent(new NamedValueEvent(firstTarget, getTitle()));
+        handleEvent(new NamedValueEvent(secondTarget, getTitle()));
+    }
+
     public JComponent createComponent(Object factory) {
         return selector;
     }

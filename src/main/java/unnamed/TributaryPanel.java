@@ -86,13 +86,14 @@ public class TributaryPanel extends JPanel {
     }
 
     /**
-     * Replaces the panel's content with the holder's component. Revalidate after removeAll and add
-     * so the layout is recomputed.
+     * Replaces the panel's content with the holder's components: the selected row's status above
+     * its loopback controls. Revalidate after removeAll and add so the layout is recomputed.
      */
     private void showControls(JPanel panel, SwingComponentHolder holder) {
         panel.invalidate();
         panel.removeAll();
-        panel.add(holder.getAwtComponent(), "Center");
+        panel.add(holder.getAwtComponent(), "North");
+        panel.add(holder.getSwingComponent(), "Center");
         panel.repaint();
         panel.revalidate();
     }

@@ -30,10 +30,10 @@ import terminalstub.TerminalStore;
 /**
  * J16 and J26 ring protection, from the start against the stand-in: the protected pair is broken
  * and its two radio links made a ring on Protection (East and West) and sent with F7, into the
- * ring path of the protection table (row 6, ring0). The ring is a module of the selector; its
- * System Controls show the states of its paths and send a ring lock the user sets (558-561); the
- * Circuits screen shows its ring setup (the ring's circuits, 568) and sends a count the user sets
- * with the wrapping modes (568, 734, 735).
+ * ring path of the protection table (row 6, ring0). The ring shows its size (568) and is a module
+ * of the selector, chosen with a click; its System Controls show the states of its paths and send
+ * a ring lock the user sets (558-561); the Circuits screen shows its ring setup (the ring's
+ * circuits, 568) and sends a count the user sets with the wrapping modes (568, 734, 735).
  */
 public class RingProtectionTest {
     @Rule
@@ -157,7 +157,7 @@ public class RingProtectionTest {
         return found[0];
     }
 
-    private static Component labelled(Container parent, String text) {
+    static Component labelled(Container parent, String text) {
         Component[] children = parent.getComponents();
         for (int i = 0; i < children.length; i++) {
             Component found = children[i] instanceof JLabel && text.equals(((JLabel) children[i]).getText()) ? children[i]
@@ -170,7 +170,7 @@ public class RingProtectionTest {
     }
 
     /** The question a dialog asks, once it shows. */
-    private static JOptionPane question() throws InterruptedException {
+    static JOptionPane question() throws InterruptedException {
         final JOptionPane[] found = new JOptionPane[1];
         ProgramSession.waitUntil("the time out question", new Callable() {
             public Object call() {

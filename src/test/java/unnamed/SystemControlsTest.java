@@ -10,9 +10,11 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,8 +23,9 @@ import org.junit.Test;
  * J26 System Controls of the chosen module, from the start against the stand-in: the protected
  * link's online state and Tx online lock (254, 248, 249), the radios'
  * loopbacks and Tx mute (41, 345, 346) in their protected link, a tributary card's line loopbacks
- * (45, 46) in its link, the AUX ports' loopbacks, one way at a time (297, 298), and the NPC's clock
- * source lock (526, 527), each switched by the user and sent as F7 does.
+ * (45, 46) in its link, the SDH multiplexer's 5 lines and 84 bus ports with a line loopback (45,
+ * 46), the AUX ports' loopbacks, one way at a time (297, 298), and the NPC's clock source lock
+ * (526, 527), each switched by the user and sent as F7 does.
  */
 public class SystemControlsTest {
 
@@ -175,5 +178,46 @@ public class SystemControlsTest {
         assertEquals(2, program.sendChanges().getType());
         assertEquals(-1, program.stored("slot6", 526, 0));
         assertEquals(Mode.NCC.getCode(), program.stored("slot6", 527, 0));
+    }
+
+    @Test(timeout = 120000)
+    public void sdhMultiplexerShowsItsLinesAndBusPortsAndSendsALoopback() throws Exception {
+        final ViewPanel controls = program.show("DiagSystemControls", ready(ComponentType2.SDH_MULTIPLEX_DATA_ACCESS_CARD));
+        final JTable lines = (JTable) program.find(controls, "TributaryTable");
+        final JTable ports = (JTable) program.find(controls, "BusTributaryTable");
+        ProgramSession.waitUntil("5 lines and 84 bus ports", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(lines.isEnabled() && lines.getRowCount() == 5 && ports.getRowCount() == 84);
+            }
+        });
+        program.awaitText(controls, new String[] {"Line 1: Tributary Out OK, Tributary In OK", "Radio Facing Loopback:"});
+        // Line 1 looped towards the radio, for the time the question offers first: 5 minutes.
+        final Container loopback = (Container) ((JLabel) RingProtectionTest.labelled((Container) controls.getComponent(),
+            "Radio Facing Loopback:")).getLabelFor();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) ComponentFinder.find(loopback, "stateButton0")).doClick();
+            }
+        });
+        final JOptionPane question = RingProtectionTest.question();
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                question.setInputValue(question.getInitialSelectionValue());
+                question.setValue(new Integer(JOptionPane.OK_OPTION));
+            }
+        });
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals(LoopbackMode.ON.getCode(), program.stored("slot8", 45, 1));
+        assertEquals(300, program.stored("slot8", 46, 1));
+        // F5 reads the card again, and each line's status shows (a line past the card's five threw).
+        program.refresh();
+        ProgramSession.waitUntil("each line's status", new Callable() {
+            public Object call() {
+                for (int i = 0; i < lines.getRowCount(); i++) {
+                    lines.getValueAt(i, 1);
+                }
+                return Boolean.valueOf(lines.getRowCount() == 5);
+            }
+        });
     }
 }
