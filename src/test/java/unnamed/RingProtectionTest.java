@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,10 +30,10 @@ import terminalstub.TerminalStore;
 /**
  * J16 and J26 ring protection, from the start against the stand-in: the protected pair is broken
  * and its two radio links made a ring on Protection (East and West) and sent with F7, into the
- * ring path of the protection table (row 6, ring0). The ring is a module of the selector; its
- * System Controls show the states of its paths and send a ring lock the user sets (558-561); the
- * Circuits screen shows its ring setup (the ring's circuits, 568) and sends a count the user sets
- * with the wrapping modes (568, 734, 735).
+ * ring path of the protection table (row 6, ring0). The ring shows its size (568) and is a module
+ * of the selector, chosen with a click; its System Controls show the states of its paths and send
+ * a ring lock the user sets (558-561); the Circuits screen shows its ring setup (the ring's
+ * circuits, 568) and sends a count the user sets with the wrapping modes (568, 734, 735).
  */
 public class RingProtectionTest {
     @Rule
@@ -42,13 +44,16 @@ public class RingProtectionTest {
         final TreeNode2 ring = ring();
         ViewPanel controls = program.show("DiagSystemControls", program.module(ComponentType2.NODE_PROTECTION_CARD, 0));
         final Ko selector = (Ko) program.find(controls, "ModuleCombo");
+        // F9 lists the modules, and a click on a unit of the ring chooses the ring.
         ProgramSession.onScreen(new Runnable() {
             public void run() {
-                assertNotNull(Ko.getListView(selector).findView(ring));
-                Ko.applySelection(selector, ring);
+                selector.dispatchEvent(new KeyEvent(selector, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F9, KeyEvent.CHAR_UNDEFINED));
+                Component unit = labelled(Ko.getListView(selector), "RAC Slot - EXN-RAC-030");
+                assertTrue(unit.isShowing());
+                unit.dispatchEvent(new MouseEvent(unit, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
             }
         });
-        program.awaitText(controls, new String[] {"- RING", "East Status:", "Lock East:", "Lock West:"});
+        program.awaitText(controls, new String[] {"- RING", "Ring\n4xE1", "East Status:", "Lock East:", "Lock West:"});
         final Container east = lock(controls, "Lock East:");
         ProgramSession.waitUntil("the east path normal and not locked", new Callable() {
             public Object call() {
@@ -104,6 +109,9 @@ public class RingProtectionTest {
         assertEquals(6, program.stored("ring0", 568, 0));
         assertEquals(AlarmCriteria.NORMAL.getCode(), program.stored("ring0", 734, 0));
         assertEquals(AlarmCriteria.NORMAL.getCode(), program.stored("ring0", 735, 0));
+        // Started afresh, the program shows the ring's size before Circuits is opened.
+        program.restart();
+        program.awaitText(program.home(), new String[] {"Ring\n6x\nE1"});
     }
 
     /**
@@ -133,6 +141,7 @@ public class RingProtectionTest {
         assertEquals(ProtectionType.ringProtection.getCode(), program.stored("terminal", 164, 6));
         assertEquals("slot1", new String(program.storedOctets("terminal", 162, 6)));
         assertEquals("slot2", new String(program.storedOctets("terminal", 163, 6)));
+        program.awaitText(screen, new String[] {"Ring\n4x\nE1"});
         return program.module(ComponentType2.RING, 0);
     }
 
@@ -148,7 +157,7 @@ public class RingProtectionTest {
         return found[0];
     }
 
-    private static Component labelled(Container parent, String text) {
+    static Component labelled(Container parent, String text) {
         Component[] children = parent.getComponents();
         for (int i = 0; i < children.length; i++) {
             Component found = children[i] instanceof JLabel && text.equals(((JLabel) children[i]).getText()) ? children[i]
@@ -161,7 +170,7 @@ public class RingProtectionTest {
     }
 
     /** The question a dialog asks, once it shows. */
-    private static JOptionPane question() throws InterruptedException {
+    static JOptionPane question() throws InterruptedException {
         final JOptionPane[] found = new JOptionPane[1];
         ProgramSession.waitUntil("the time out question", new Callable() {
             public Object call() {
