@@ -92,14 +92,16 @@ class ProgramSession extends ConnectedStandIn {
         });
     }
 
+    /** The program closed: its windows go, the dialogs a test left open with them. */
     protected void after() {
-        if (frame != null) {
-            onScreen(new Runnable() {
-                public void run() {
-                    frame.dispose();
+        onScreen(new Runnable() {
+            public void run() {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    windows[i].dispose();
                 }
-            });
-        }
+            }
+        });
         super.after();
     }
 
