@@ -103,13 +103,7 @@ public class CircuitsScreenTest {
         ProtectionScreenTest.choose(program, protection);
         ProgramSession.click(program.find(protection, "disprotectButton"));
         program.sendChanges();
-        ProtectionScreenTest.choose(program, protection);
-        javax.swing.SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                ((javax.swing.AbstractButton) program.find(protection, "protectButton")).doClick();
-            }
-        });
-        ProgramSession.click(ComponentFinder.find(ProtectionScreenTest.dialog(), "okButton"));
+        ProtectionScreenTest.protect(program, protection, ProtectionType.hotStandby);
         program.sendChanges();
         circuitsShown(program.show("ConfEditCircuits", null));
         final java.util.List thrown = new java.util.ArrayList();

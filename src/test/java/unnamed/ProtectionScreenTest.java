@@ -86,19 +86,7 @@ public class ProtectionScreenTest {
         circuitsShown();
 
         program.show("ConfEditProtection", null);
-        choose(screen);
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                ((AbstractButton) program.find(screen, "protectButton")).doClick();
-            }
-        });
-        final Container dialog = dialog();
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                ((JList) ComponentFinder.find(dialog, "typesList")).setSelectedValue(ProtectionType.hotStandby, false);
-                ((AbstractButton) ComponentFinder.find(dialog, "okButton")).doClick();
-            }
-        });
+        protect(program, screen, ProtectionType.hotStandby);
         program.sendChanges();
         assertEquals("prot0", text(320));
         assertEquals("Hilltop - Ridge", text(755));
@@ -165,6 +153,23 @@ public class ProtectionScreenTest {
 
     private String text(int objectId) {
         return new String(program.storedOctets("terminal", objectId, 1));
+    }
+
+    /** Protects the first protectable component with its partner: Protect, the type chosen, OK. */
+    static void protect(final ProgramSession program, final ViewPanel screen, final ProtectionType type) throws InterruptedException {
+        choose(program, screen);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) program.find(screen, "protectButton")).doClick();
+            }
+        });
+        final Container dialog = dialog();
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                ((JList) ComponentFinder.find(dialog, "typesList")).setSelectedValue(type, false);
+                ((AbstractButton) ComponentFinder.find(dialog, "okButton")).doClick();
+            }
+        });
     }
 
     static Container dialog() throws InterruptedException {

@@ -15,7 +15,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
@@ -124,19 +123,7 @@ public class RingProtectionTest {
         ProtectionScreenTest.choose(program, screen);
         ProgramSession.click(program.find(screen, "disprotectButton"));
         program.sendChanges();
-        ProtectionScreenTest.choose(program, screen);
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                ((AbstractButton) program.find(screen, "protectButton")).doClick();
-            }
-        });
-        final Container dialog = ProtectionScreenTest.dialog();
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                ((JList) ComponentFinder.find(dialog, "typesList")).setSelectedValue(ProtectionType.ringProtection, false);
-                ((AbstractButton) ComponentFinder.find(dialog, "okButton")).doClick();
-            }
-        });
+        ProtectionScreenTest.protect(program, screen, ProtectionType.ringProtection);
         assertEquals(2, program.sendChanges().getType());
         assertEquals(ProtectionType.ringProtection.getCode(), program.stored("terminal", 164, 6));
         assertEquals("slot1", new String(program.storedOctets("terminal", 162, 6)));
