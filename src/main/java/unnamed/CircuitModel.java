@@ -19,6 +19,7 @@ public class CircuitModel extends BaseView implements ValueLookup, Network, BusC
         ConnectionType.AUXILIARY_EXCESS_EAST, ConnectionType.AUXILIARY_EXCESS_WEST };
 
     private final TributaryHost host;
+    private final CompatibilityFilter filter;
     /** Entry per row, in row order. */
     private final List entries = new ArrayList();
 
@@ -27,6 +28,7 @@ public class CircuitModel extends BaseView implements ValueLookup, Network, BusC
         super(source);
         Preconditions.checkNotNull(host, filter, protection, terminal);
         this.host = host;
+        this.filter = filter;
         addDependent(host);
         addDependent(filter);
         addDependent(protection);
@@ -185,7 +187,7 @@ public class CircuitModel extends BaseView implements ValueLookup, Network, BusC
         Circuit circuit = new Circuit("", true, firstType.getCategory(), true,
             first.getElement().getString(), firstPort, second.getElement().getString(), secondPort,
             this, null);
-        entries.add(new Entry(circuit, Capability.UNKNOWN));
+        entries.add(new Entry(circuit, filter.getSetting()));
         transition(true, "AddConnection", circuit);
     }
 

@@ -93,6 +93,35 @@ public class CircuitsScreenTest {
     }
 
     /**
+     * Two free ports allocated to the tributaries and sent are stored with the bus's circuit type
+     * (E1) and show again after a fresh start.
+     */
+    @Test(timeout = 120000)
+    public void allocatedCircuitsAreStoredWithTheBusCircuitType() throws Exception {
+        TreeTable circuits = circuitsShown(program.show("ConfEditCircuits", null));
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                program.frame.setSize(800, 600);
+                program.frame.setVisible(true);
+            }
+        });
+        choose(circuits, "Port 3", "Allocate to 16xE1 Tributary");
+        choose(circuits, "Port 4", "Allocate to 16xE1 Tributary");
+        program.sendChanges();
+        assertEquals(1, program.stored("terminal", 317, 3));
+        assertEquals(1, program.stored("terminal", 317, 4));
+
+        program.restart();
+        final TreeTable again = circuitsShown(program.show("ConfEditCircuits", null));
+        ProgramSession.waitUntil("the allocated circuits", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(again.getRowCount() > 5 && "".equals(node(again, 3).toString())
+                    && "".equals(node(again, 4).toString()) && "Unallocated".equals(node(again, 5).toString()));
+            }
+        });
+    }
+
+    /**
      * Break and Protect, each sent, then Circuits and F5: the units' nodes stay while the pairs are
      * read again, so nothing on the screen looks for a unit that is gone.
      */
