@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -16,8 +18,10 @@ import java.util.jar.JarOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -99,6 +103,58 @@ public class SoftwareManagementTest {
             Thread.sleep(200);
         }
         assertTrue(seen.toString(), seen.toString().matches(states));
+    }
+
+    /**
+     * The terminal's two software banks: Transfer and Activate of pack 01.03.00 shows it as the
+     * node controller's active software and 01.02.00 as the inactive; Rollback (Advanced tab)
+     * swaps them back, and a fresh start shows them so.
+     */
+    @Test(timeout = 150000)
+    public void activationAndRollbackSwapTheActiveAndInactiveVersions() throws Exception {
+        String recent = AppPreferences.getString(PrefKey.RECENT_SOFTWARE_PACK_PATH);
+        try {
+            ViewPanel screen = program.show("ConfSoftwareManagement", null);
+            JTable table = SoftwareLoadView.getPackTable((SoftwareLoadView) ((JScrollPane) screen.getComponent()).getViewport().getView());
+            awaitVersions(table, "01.02.00", "01.02.00");
+            program.chooseFile((AbstractButton) program.find(screen, "ChangeButton"), pack());
+            transfer(screen, table, "loadRadio", ".*Activating software.*", "Software OK.*");
+            awaitVersions(table, "01.03.00", "01.02.00");
+
+            final Component rollback = program.find(screen, "rollbackRadio");
+            ProgramSession.onScreen(new Runnable() {
+                public void run() {
+                    JTabbedPane tabs = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, rollback);
+                    tabs.setSelectedIndex(tabs.indexOfTab("Advanced"));
+                }
+            });
+            ProgramSession.click(rollback);
+            final AbstractButton start = (AbstractButton) ComponentFinder.find((Container) rollback.getParent(), "StartButton");
+            ProgramSession.waitUntil("Start enabled", new Callable() {
+                public Object call() {
+                    return Boolean.valueOf(start.isShowing() && start.isEnabled());
+                }
+            });
+            ProgramSession.click(start);
+            awaitVersions(table, "01.02.00", "01.03.00");
+
+            program.restart();
+            screen = program.show("ConfSoftwareManagement", null);
+            awaitVersions(SoftwareLoadView.getPackTable((SoftwareLoadView) ((JScrollPane) screen.getComponent()).getViewport().getView()),
+                "01.02.00", "01.03.00");
+        } finally {
+            AppPreferences.setString(PrefKey.RECENT_SOFTWARE_PACK_PATH, recent == null ? "" : recent);
+        }
+    }
+
+    /** Waits until the node controller's row shows the active and, with its state, the inactive version. */
+    private static void awaitVersions(final JTable table, final String active, final String inactive) throws InterruptedException {
+        ProgramSession.waitUntil("Active s/w " + active + ", Inactive Version " + inactive, new Callable() {
+            public Object call() {
+                return Boolean.valueOf(table.getRowCount() > 2 && active.equals(table.getValueAt(2, 3))
+                    && String.valueOf(table.getValueAt(2, 5)).endsWith("Inactive Version: " + inactive));
+            }
+        });
     }
 
     /**

@@ -186,9 +186,8 @@ class Session extends Thread implements TerminalStore.Listener {
     }
 
     private Frame read(Frame request, boolean last) {
-        int element;
         try {
-            element = TerminalStore.element(request.context);
+            TerminalStore.element(request.context);
         } catch (IllegalArgumentException e) {
             return request.answer(68, request.instance, empties(request.ids), last);
         }
@@ -196,6 +195,7 @@ class Session extends Thread implements TerminalStore.Listener {
         byte[][] bodies = new byte[request.ids.length][];
         for (int i = 0; i < bodies.length; i++) {
             int id = request.ids[i];
+            int element = TerminalStore.element(request.context, id);
             bodies[i] = store.get(element, id, request.instance);
             if (id == 10000) {
                 // keep-alive
@@ -264,7 +264,7 @@ class Session extends Thread implements TerminalStore.Listener {
             Frame request = open[i];
             try {
                 if (!request.instance.equals(instance)
-                        || TerminalStore.element(request.context) != element) {
+                        || TerminalStore.element(request.context, objectId) != element) {
                     continue;
                 }
             } catch (IllegalArgumentException e) {

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
+import unnamed.Direction;
+
 /**
  * Stand-in for the terminal device: one software load of one module, started by a write of the
  * load control (373) with an ActivationMode code: 1 load, 3 load and activate, 2 activate,
@@ -21,7 +23,10 @@ import java.util.StringTokenizer;
  * wrote: swLoadUri (1108), or else protocol (1107), server (369: 4 address bytes and a 2-byte
  * port), user (370), password (371), directory (368) and file (367), read from the module and
  * then from the terminal. An address ending in '/' is a directory: its listing is fetched and then
- * every file named in it.
+ * every file named in it. The module has two software banks, each with its version (329, instance
+ * 1, in the active and the inactive context): a transfer puts the version that the name of the
+ * pack's .BDF file gives ("PACK-01_03_00.BDF" is 01.03.00) in the inactive bank, an activation and
+ * a rollback swap the banks.
  */
 class SoftwareLoad extends Thread {
     static final int CANCEL = 0, LOAD = 1, ACTIVATE = 2, LOAD_AND_ACTIVATE = 3, ROLLBACK = 4;
@@ -64,6 +69,7 @@ class SoftwareLoad extends Thread {
             } else if (mode == ROLLBACK) {
                 setState(4, 0);
                 sleep(5 * STEP_MS);
+                swapBanks();
                 setState(7, 0);
             } else if (mode == CANCEL) {
                 setState(7, 0);
@@ -95,12 +101,22 @@ class SoftwareLoad extends Thread {
             } else {
                 files.add(address);
             }
+            String version = null;
             for (int i = 0; i < files.size(); i++) {
-                fetch((String) files.get(i));
+                String file = (String) files.get(i);
+                fetch(file);
+                String name = file.substring(file.lastIndexOf('/') + 1).toUpperCase();
+                if (version == null && name.endsWith(".BDF")) {
+                    version = name.substring(name.lastIndexOf('-') + 1, name.length() - 4).replace('_', '.');
+                }
             }
             for (int percent = 25; percent <= 100; percent += 25) {
                 setState(1, percent);
                 sleep(STEP_MS);
+            }
+            if (version != null) {
+                store.put(element | Direction.REVERSE.toBits(), 329, Instance.of(1),
+                    TerminalStore.octetsBody(version.getBytes("US-ASCII")));
             }
             return true;
         } catch (IOException e) {
@@ -115,7 +131,16 @@ class SoftwareLoad extends Thread {
             setState(2, percent);
             sleep(STEP_MS);
         }
+        swapBanks();
         setState(7, 0);
+    }
+
+    /** The inactive bank's software becomes the active one, and the active one inactive. */
+    private void swapBanks() {
+        int inactive = element | Direction.REVERSE.toBits();
+        byte[] version = store.get(inactive, 329, Instance.of(1));
+        store.put(inactive, 329, Instance.of(1), store.get(element, 329, Instance.of(1)));
+        store.put(element, 329, Instance.of(1), version);
     }
 
     private static byte[] fetch(String address) throws IOException {

@@ -26,8 +26,10 @@ import unnamed.PortType;
  * instance), as the object's encoded body - the bytes that follow the length on the wire (an
  * integer in its registered size, or a 2-byte length and the octets). An element is a context
  * without its direction: the program writes the inactive copy of a setting and reads the active
- * one, so both address the same value; the NCC answers both as "idu" and as "terminal". Object ids
- * are positions in unnamed.MibRegistry, whose sizes and type codes decide the encoding.
+ * one, so both address the same value; the NCC answers both as "idu" and as "terminal". Only the
+ * software version (329) keeps the direction: a module has two software banks, the active and the
+ * inactive one, each with its version. Object ids are positions in unnamed.MibRegistry, whose
+ * sizes and type codes decide the encoding.
  */
 public class TerminalStore {
     /** Called after every change of a stored value. */
@@ -61,6 +63,11 @@ public class TerminalStore {
             bits = (bits & 0x00ffffff) | PortType.TERMINAL.toBits();
         }
         return bits;
+    }
+
+    /** The element that holds the object: for the software version (329), its bank's. */
+    public static int element(int contextBits, int objectId) {
+        return objectId == 329 ? element(contextBits) | (contextBits & 0xff) : element(contextBits);
     }
 
     public static int element(String contextName) {
@@ -180,7 +187,8 @@ public class TerminalStore {
 
     /**
      * Loads a data file: lines "context object instance value", '#' starts a comment line. The
-     * context is a PortContext name (terminal, idu, slot1, odu2, prot0 ...), the object its id in
+     * context is a PortContext name (terminal, idu, slot1, odu2, prot0 ...), with ":inactive" its
+     * inactive context (the inactive software bank's version, 329), the object its id in
      * MibRegistry, the instance as Instance.parse reads it. The value is an integer, "text",
      * x:hex octets, ip:a.b.c.d, oid:dotted bytes, date:yyyy-mm-dd hh:mm:ss (11-byte date and time,
      * UTC) or bytes:N:i=v,... (N zero octets with octet i set to v).
@@ -199,8 +207,11 @@ public class TerminalStore {
                 }
                 StringTokenizer st = new StringTokenizer(line);
                 try {
-                    int element = element(st.nextToken());
+                    String context = st.nextToken();
                     int objectId = Integer.parseInt(st.nextToken());
+                    boolean inactive = context.endsWith(":inactive");
+                    int element = element(PortContext.fromName(inactive ? context.substring(0, context.indexOf(':')) : context,
+                        !inactive).toBits(), objectId);
                     Instance instance = Instance.parse(st.nextToken());
                     String value = st.nextToken("").trim();
                     byte[] body = encode(objectId, value);
