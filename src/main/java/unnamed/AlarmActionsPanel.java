@@ -200,7 +200,7 @@ public class AlarmActionsPanel extends ConfigurablePanel implements TreeEventLis
         if (tree.isEnabled() && node instanceof TreeNodeItem) {
             TreeNodeItem item = (TreeNodeItem) node;
             item.setChecked(!item.isChecked());
-            rowModel.fireTableDataChanged();
+            rowModel.fireTableRowsUpdated(0, rows.size() - 1);
             tree.repaint();
         }
     }

@@ -138,7 +138,9 @@ public class ProtectionView implements ActionListener, BucketListener {
 
     public void actionPerformed(ActionEvent e) {
         if (e instanceof ActionCommand) {
-            show(((ActionCommand) e).getScreen(), true);
+            ScreenIdentifier screen = ((ActionCommand) e).getScreen();
+            // A module screen shown without a module names the module it picked: the same visit.
+            show(screen, shown == null || shown.getData() != null || !shown.getName().equals(screen.getName()));
             return;
         }
         String command = e.getActionCommand();

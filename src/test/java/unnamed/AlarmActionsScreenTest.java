@@ -2,11 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
@@ -58,5 +63,37 @@ public class AlarmActionsScreenTest {
         assertEquals("10.20.30.2", new IpAddress(program.storedOctets("terminal", 115, 3)).toString());
         assertEquals("slot5", new String(program.storedOctets("terminal", 114, 3)));
         assertEquals(1, program.storedOctets("terminal", 112, 3)[7]);
+    }
+
+    @Test(timeout = 60000)
+    public void twoAlarmsTickedOneAfterTheOtherForTheSelectedRowAreBothStored() throws Exception {
+        ViewPanel screen = program.show("ConfAlarmActions", null);
+        final JTable table = (JTable) program.find(screen, "AlarmActionsTable");
+        final JTree tree = (JTree) program.find(screen, "AlarmTree");
+        ProgramSession.waitUntil("the action rows", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(table.getRowCount() == 2 && tree.getRowCount() > 1);
+            }
+        });
+        click(table, table.getCellRect(1, 0, true));
+        click(tree, tree.getRowBounds(0));
+        click(tree, tree.getRowBounds(2));
+        program.sendChanges();
+        // Events 0 and 2 join the row's events 1 and 15 (bit n from the first octet's top bit).
+        assertArrayEquals(new byte[] {(byte) 0xe0, 0x01}, program.storedOctets("terminal", 113, 2));
+    }
+
+    /** A click of the mouse's left button in the middle of the area. */
+    private static void click(final JComponent component, final Rectangle area) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                int[] ids = {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED};
+                for (int i = 0; i < ids.length; i++) {
+                    component.dispatchEvent(new MouseEvent(component, ids[i], System.currentTimeMillis(),
+                        i == 0 ? InputEvent.BUTTON1_DOWN_MASK : 0, (int) area.getCenterX(), (int) area.getCenterY(), 1, false,
+                        MouseEvent.BUTTON1));
+                }
+            }
+        });
     }
 }

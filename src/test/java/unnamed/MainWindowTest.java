@@ -2,11 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.concurrent.Callable;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JToolBar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +32,51 @@ public class MainWindowTest {
     public void terminalSummaryShowsItsUnitsWithItsBreadcrumbsInTheTitle() throws Exception {
         program.show("DiagTerminalSummary", null);
         assertTrue(program.frame.getTitle().endsWith("Eclipse Portal > Diagnostics > System Summary"));
+    }
+
+    @Test(timeout = 60000)
+    public void backFromPlugInsShowsInformationAndForwardShowsPlugInsAgain() throws Exception {
+        program.openMainWindow();
+        awaitTitle("Eclipse Portal > Diagnostics > System Summary");
+        choose("Configuration", "Information");
+        awaitTitle("Eclipse Portal > Configuration > Information");
+        choose("Configuration", "Plug-ins");
+        // The screen picks its default module, the radio link, and shows it.
+        ProgramSession.waitUntil("the radio link's page", new Callable() {
+            public Object call() {
+                Component txPower = ComponentFinder.find(program.frame.getContentPane(), "TxPowerField");
+                return Boolean.valueOf(txPower != null && txPower.isShowing());
+            }
+        });
+        JToolBar toolbar = (JToolBar) ComponentFinder.find(program.frame.getContentPane(), "Standard");
+        ProgramSession.click(toolbar.getComponent(0));
+        awaitTitle("Eclipse Portal > Configuration > Information");
+        ProgramSession.click(toolbar.getComponent(1));
+        awaitTitle("Eclipse Portal > Configuration > Plug-ins");
+    }
+
+    /** Clicks the item of the main window's menu. */
+    private void choose(final String menuText, final String itemText) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                for (int i = 0; i < program.frame.getJMenuBar().getMenuCount(); i++) {
+                    JMenu menu = program.frame.getJMenuBar().getMenu(i);
+                    for (int j = 0; menuText.equals(menu.getText()) && j < menu.getItemCount(); j++) {
+                        if (menu.getItem(j) != null && itemText.equals(menu.getItem(j).getText())) {
+                            menu.getItem(j).doClick();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    private void awaitTitle(final String breadcrumbs) throws InterruptedException {
+        ProgramSession.waitUntil(breadcrumbs + " in the title", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(program.frame.getTitle().endsWith(breadcrumbs));
+            }
+        });
     }
 
     @Test(timeout = 60000)

@@ -30,6 +30,8 @@ class ProgramSession extends ConnectedStandIn {
     private ActionCache screens;
     private ViewPanel current;
     private ScreenIdentifier shown;
+    /** The main window's own screen shower, once openMainWindow opened it. */
+    private ProtectionView window;
     /** As the main window enables Send: a change the manager heard left a change not sent. */
     private volatile boolean sendEnabled;
 
@@ -92,8 +94,59 @@ class ProgramSession extends ConnectedStandIn {
         });
     }
 
-    /** The program closed: its windows go, the dialogs a test left open with them. */
+    /**
+     * Opens the main window on the session as the start does for the stand-in's IDU terminal
+     * (WmtBuilder.showTerminal): the main menu and the toolbar, whose commands it shows with their
+     * history, starting on the Terminal Summary.
+     */
+    void openMainWindow() {
+        onScreen(new Runnable() {
+            public void run() {
+                MenuBuilder menus = new MenuBuilder();
+                menus.setListener(new MainMenuBuilder(true, true));
+                menus.installMenuBar(frame);
+                frame.addToolBar(new StandardToolBar(Navigator.getInstance()));
+                frame.openPage(new Page() {
+                    public ModelView getModel() {
+                        return manager;
+                    }
+
+                    public ActionLoader createScreens(MainFrame frame, ActionListener listener) {
+                        window = (ProtectionView) listener;
+                        return new ScreenRegistry(frame, manager, manager, listener);
+                    }
+
+                    public DialogContent getStartup() {
+                        return null;
+                    }
+
+                    public Access getLoginUser() {
+                        return null;
+                    }
+
+                    public byte[] getLoginPassword() {
+                        return null;
+                    }
+
+                    public void onStarted(boolean administrator) {
+                    }
+
+                    public void close() {
+                        frame.dispose();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The program closed: its windows go, the dialogs a test left open with them, and its main
+     * window hears the commands no more (the registry of commands lives as long as the JVM).
+     */
     protected void after() {
+        if (window != null) {
+            Navigator.getInstance().getMenuAction("FileExit").getListeners().remove(window);
+        }
         onScreen(new Runnable() {
             public void run() {
                 Window[] windows = Window.getWindows();
