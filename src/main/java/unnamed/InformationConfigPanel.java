@@ -4,6 +4,8 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -150,8 +152,12 @@ public class InformationConfigPanel extends ConfigurablePanel
         if (siteView.isReady())
         {
             contactText.setMaxLength(siteView.getIndex());
-            contactText.setText(siteView.getName());
-            contactText.select(0, 0);
+            // A contact being typed is its model's already: the caret stays where it is.
+            if (!contactText.getText().equals(siteView.getName()))
+            {
+                contactText.setText(siteView.getName());
+                contactText.select(0, 0);
+            }
             contactText.setToolTipText("Maximum " + 
             	siteView.getIndex() + " characters.");
             siteGridText.setMaxLength(siteView.getSize());
@@ -250,8 +256,8 @@ public class InformationConfigPanel extends ConfigurablePanel
         siteNameText.addRangeSelectionListener(eventListener);
         contactText.addModifiedListener(eventListener);
         siteGridText.addRangeSelectionListener(eventListener);
-        // A name, grid or note reaches its model as it is typed, so Send can take it at once; the
-        // field keeps what is typed while it has the focus.
+        // A name, contact, grid or note reaches its model as it is typed, so Send can take it at
+        // once; the field keeps what is typed while it has the focus.
         LimitedTextField[] typed = {terminalNameText, siteNameText, siteGridText,
             notesTexts[0], notesTexts[1], notesTexts[2], notesTexts[3], notesTexts[4]};
         for (int i = 0; i < typed.length; ++i)
@@ -259,6 +265,13 @@ public class InformationConfigPanel extends ConfigurablePanel
             typed[i].setFireOnKeyRelease(true);
             typed[i].setKeepWhileSuppressed(true);
         }
+        contactText.addKeyListener(new KeyAdapter()
+        {
+            public void keyReleased(KeyEvent event)
+            {
+                contactText.toggle();
+            }
+        });
         
         setName("InformationConfigViewPanel");
         terminalNameText.setName("TerminalNameText");

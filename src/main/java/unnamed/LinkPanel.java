@@ -5,6 +5,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.math.BigDecimal;
 
 import javax.swing.JCheckBox;
@@ -41,6 +43,9 @@ public class LinkPanel extends ConfigurablePanel {
     private final LimitedTextField atpcMaxField = new LimitedTextField();
     private final JLabel atpcValues = new JLabel();
     private final JComboBox xpicCombo = new JComboBox();
+    /** The Tx power and the ATPC maximum when the caret went into their field. */
+    private BigDecimal powerBefore;
+    private BigDecimal maximumBefore;
 
     public LinkPanel() {
         buildLayout();
@@ -132,24 +137,30 @@ public class LinkPanel extends ConfigurablePanel {
 
     /**
      * Sets the typed power; a value that does not parse or lies outside the range is refused and
-     * the current power shown again.
+     * the power from before the typing shown again.
      */
     private void applyTxPower() {
+        boolean taken = false;
         try {
             BigDecimal value = new BigDecimal(txPowerField.getText().trim());
             if (value.compareTo(txPower.getMinimum()) >= 0 && value.compareTo(txPower.getMaximum()) <= 0) {
                 txPower.setLimit(value);
                 markDirty();
+                taken = true;
             }
         } catch (NumberFormatException e) {
             // shown again below
+        }
+        // A refused text's valid start may have been set as it was typed: the power before again.
+        if (!taken && powerBefore != null && powerBefore.compareTo(txPower.getValue()) != 0) {
+            txPower.setLimit(powerBefore);
         }
         showValues();
     }
 
     /**
-     * Sets the typed ATPC maximum power; a value the ATPC settings refuse keeps the power shown
-     * and gives their reason as the field's tool tip.
+     * Sets the typed ATPC maximum power; a value the ATPC settings refuse keeps the power from
+     * before the typing and gives their reason as the field's tool tip.
      */
     private void applyAtpcMaximum() {
         try {
@@ -158,6 +169,10 @@ public class LinkPanel extends ConfigurablePanel {
             markDirty();
         } catch (IllegalArgumentException e) {
             atpcMaxField.setToolTipText(e.getMessage());
+            // A refused text's valid start may have been set as it was typed: the maximum before again.
+            if (maximumBefore != null) {
+                atpc.setMaxPower(maximumBefore);
+            }
         }
         showValues();
     }
@@ -165,7 +180,8 @@ public class LinkPanel extends ConfigurablePanel {
     private void buildLayout() {
         txPowerField.setName("TxPowerField");
         txPowerField.setColumns(8);
-        // Taken on Enter, and when the focus leaves the field after an edit (so is the ATPC maximum).
+        // Taken as it is typed, so Send is there at once, on Enter and when the focus leaves the
+        // field (so is the ATPC maximum); the field keeps what is typed while it has the focus.
         txPowerField.addRangeSelectionListener(new RangeSelectionListener() {
             public void onRangeChanged(RangeEvent e) {
                 applyTxPower();
@@ -192,6 +208,18 @@ public class LinkPanel extends ConfigurablePanel {
                 applyAtpcMaximum();
             }
         });
+        FocusAdapter before = new FocusAdapter() {
+            public void focusGained(FocusEvent e) {
+                powerBefore = txPower.isFixed() ? txPower.getValue() : null;
+                maximumBefore = atpc.getMaxPower();
+            }
+        };
+        LimitedTextField[] typed = {txPowerField, atpcMaxField};
+        for (int i = 0; i < typed.length; i++) {
+            typed[i].setFireOnKeyRelease(true);
+            typed[i].setKeepWhileSuppressed(true);
+            typed[i].addFocusListener(before);
+        }
         xpicCombo.setName("XpicCombo");
         setLayout(new GridBagLayout());
         addRow(0, "Modulation:", modulationValue);

@@ -135,12 +135,11 @@ public class PortSettingsModel extends BaseView implements PortSettings3, LevelS
     }
 
     /**
-     * Throws IllegalArgumentException for a rate that is not above 0 or is above the maximum rate
-     * of the port's character format.
+     * Throws IllegalArgumentException for a rate that is not one of the port's offered rates
+     * (getValues).
      */
     public void setSpeed(int portNumber, int speed) {
-        AsyncCapability format = getEntry(portNumber);
-        if (speed <= 0 || (format != null && speed > format.getMaxLevel())) {
+        if (!isSelected(portNumber, speed)) {
             throw new IllegalArgumentException("Rate " + speed + " bps is not allowed");
         }
         changed(ports[portNumber].setLevel(speed));

@@ -215,16 +215,27 @@ public class ProtectionView implements ActionListener, BucketListener {
      * its model first, as when the focus leaves it, so the send takes it.
      */
     private void sendChanges() {
-        Component editing = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-        if (editing instanceof StateToggle) {
-            ((StateToggle) editing).toggle();
-        }
+        handOverEdit();
         SendChangesDialog dialog = new SendChangesDialog(frame) {
             public void onSend() {
                 page.getModel().reset();
             }
         };
         page.getModel().addValidator(new RadioCommitDialogHandler(history, dialog));
+    }
+
+    /**
+     * Hands the edit held in the focused field to its model; the caret of a spinner is in its
+     * editor's field, inside the spinner.
+     */
+    static void handOverEdit() {
+        Component editing = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        if (!(editing instanceof StateToggle)) {
+            editing = SwingUtilities.getAncestorOfClass(StateToggle.class, editing);
+        }
+        if (editing instanceof StateToggle) {
+            ((StateToggle) editing).toggle();
+        }
     }
 
     /**

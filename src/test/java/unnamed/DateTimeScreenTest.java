@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -111,6 +110,20 @@ public class DateTimeScreenTest {
 
     @Test(timeout = 60000)
     public void aTimeTypedOnAChosenDateIsSent() throws Exception {
+        assertEquals(twentiethOfNextMonth() + " 14:05", sentWithTheTimeTyped("14:05\n"));
+    }
+
+    @Test(timeout = 60000)
+    public void aTimeTypedOnAChosenDateIsSentWithTheCaretStillInTheField() throws Exception {
+        assertEquals(twentiethOfNextMonth() + " 14:05", sentWithTheTimeTyped("14:05"));
+    }
+
+    /**
+     * With the time server off, the time entered by hand: the calendar of the next month opened,
+     * its 20th clicked, then the keys typed over the time and F7; the month, day, hour and minute
+     * stored.
+     */
+    private String sentWithTheTimeTyped(String keys) throws Exception {
         program.store("terminal", 771, 0, 2);
         ViewPanel screen = program.show("ConfEditTime", null);
         final JRadioButton manual = (JRadioButton) program.find(screen, "enterTimeDateRadio");
@@ -122,7 +135,6 @@ public class DateTimeScreenTest {
             }
         });
         ProgramSession.click(manual);
-        // The calendar of the next month opened, its 20th clicked; then 14:05 typed and Enter.
         ProgramSession.click(date.dropdownButton);
         ProgramSession.onScreen(new Runnable() {
             public void run() {
@@ -139,26 +151,24 @@ public class DateTimeScreenTest {
                         }
                     }
                 }
-                time.getTextField().requestFocusInWindow();
             }
         });
-        ProgramSession.waitUntil("the time field focused", new Callable() {
-            public Object call() {
-                return Boolean.valueOf(time.getTextField().isFocusOwner());
-            }
-        });
+        // The caret put in the time field, its text selected and the keys typed over it.
+        ProgramSession.type(time.getTextField(), "");
         ProgramSession.onScreen(new Runnable() {
             public void run() {
-                JTextField field = time.getTextField();
-                field.setText("14:05");
-                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+                time.getTextField().selectAll();
             }
         });
+        ProgramSession.type(time.getTextField(), keys);
         program.sendChanges();
         byte[] clock = program.storedOctets("terminal", 381, 0);
+        return clock[2] + "-" + clock[3] + " " + clock[4] + ":0" + clock[5];
+    }
+
+    private static String twentiethOfNextMonth() {
         Calendar chosen = Calendar.getInstance();
         chosen.add(Calendar.MONTH, 1);
-        assertEquals((chosen.get(Calendar.MONTH) + 1) + "-20 14:05",
-            clock[2] + "-" + clock[3] + " " + clock[4] + ":0" + clock[5]);
+        return (chosen.get(Calendar.MONTH) + 1) + "-20";
     }
 }

@@ -58,6 +58,22 @@ public class InformationScreenTest {
         assertEquals("Hilltop North", new String(program.storedOctets("terminal", 86, 0)));
     }
 
+    @Test(timeout = 60000)
+    public void aContactTypedIsSentWithTheCaretStillInTheArea() throws Exception {
+        ViewPanel screen = program.show("ConfEditInformation", null);
+        program.awaitText(screen, new String[] {"NOC +1 555 0100"});
+        final JTextComponent contact = (JTextComponent) program.find(screen, "ContactText");
+        ProgramSession.type(contact, "");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                contact.selectAll();
+            }
+        });
+        ProgramSession.type(contact, "Ops desk 7");
+        program.sendChanges();
+        assertEquals("Ops desk 7", new String(program.storedOctets("terminal", 88, 0)));
+    }
+
     private String text(ViewPanel screen, String name) {
         return ((JTextComponent) program.find(screen, name)).getText();
     }

@@ -134,6 +134,29 @@ public class PluginScreensTest {
     }
 
     @Test(timeout = 90000)
+    public void radioLinkSendsATxPowerAndAnAtpcMaximumTypedWithTheCaretStillInTheField() throws Exception {
+        ViewPanel page = page(ComponentType2.PROTECTED_LINK, new String[] {"-25.0 to 35.0 dBm"});
+        final JTextField power = (JTextField) program.find(page, "TxPowerField");
+        final JTextField atpcMaximum = (JTextField) program.find(page, "AtpcMaxPowerField");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                power.selectAll();
+            }
+        });
+        ProgramSession.type(power, "15.5");
+        program.sendChanges();
+        assertEquals(155, program.stored("slot1", 125, 0));
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                atpcMaximum.selectAll();
+            }
+        });
+        ProgramSession.type(atpcMaximum, "30");
+        program.sendChanges();
+        assertEquals(300, program.stored("slot1", 134, 0));
+    }
+
+    @Test(timeout = 90000)
     public void radioLinkKeepsAtpcOffOnceSent() throws Exception {
         ViewPanel page = page(ComponentType2.PROTECTED_LINK, new String[] {"minimum 5.0 dBm, target fade margin 10.0 dB"});
         final AbstractButton atpc = (AbstractButton) program.find(page, "AtpcBox");
@@ -205,6 +228,25 @@ public class PluginScreensTest {
             }
         });
         assertEquals(java.awt.Color.RED, rate.getForeground());
+    }
+
+    @Test(timeout = 90000)
+    public void auxCardSendsAnOfferedRateTypedAndNotOneThatIsNotOffered() throws Exception {
+        ViewPanel page = page(ComponentType2.AUXILIARY_CARD, new String[] {"Auxiliary Ports:", "9600"});
+        final LimitedTextField rate = ((EditableComboBox) program.find(page, "asyncRateCombo")).getEditorPanel();
+        Runnable selectAll = new Runnable() {
+            public void run() {
+                rate.selectAll();
+            }
+        };
+        ProgramSession.onScreen(selectAll);
+        ProgramSession.type(rate, "12345");
+        assertEquals(java.awt.Color.RED, rate.getForeground());
+        assertFalse("nothing to send", program.manager.isDirty());
+        ProgramSession.onScreen(selectAll);
+        ProgramSession.type(rate, "19200");
+        program.sendChanges();
+        assertEquals(19200, program.stored("slot5", 289, 1));
     }
 
     @Test(timeout = 90000)

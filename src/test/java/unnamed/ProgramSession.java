@@ -331,13 +331,19 @@ class ProgramSession extends ConnectedStandIn {
     }
 
     /**
-     * Sends the changes as F7 does, once the main window would enable it, and returns how the send ended: type 2 when the terminal took
+     * Sends the changes as F7 does, once the main window would enable it (the edit held in the
+     * focused field first), and returns how the send ended: type 2 when the terminal took
      * them all, 5 with its errors when it refused some.
      */
     ExecutionEvent sendChanges() throws InterruptedException {
         waitUntil("Send enabled", new Callable() {
             public Object call() {
                 return Boolean.valueOf(sendEnabled);
+            }
+        });
+        onScreen(new Runnable() {
+            public void run() {
+                ProtectionView.handOverEdit();
             }
         });
         final ExecutionEvent[] last = new ExecutionEvent[1];
