@@ -29,5 +29,11 @@ public interface ChoiceModel extends ChangeSource, Resettable2, DeviceBase {
 
 	boolean containsItem(Object item);
 
+	/** Keeps the rate and whether a change waits to be sent, for restoreRate. */
+	void keepRate();
+
+	/** Sets the rate kept by keepRate again; nothing waits to be sent when nothing did then. */
+	void restoreRate();
+
 	ComboBoxModel getSecondModel();
 }

@@ -83,6 +83,13 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
    */
   private int lastSelected = 0;
 
+  /**
+   * The selected port's rate (-1 before keepRate), and whether a change waited to be sent, as
+   * keepRate found them.
+   */
+  private int speedBefore = -1;
+  private boolean changedBefore;
+
   public PortConfigModel(NamedSource namedSource, PortSettings3 settings, AlarmMonitor ports)
   {
     super(namedSource);
@@ -229,6 +236,30 @@ public class PortConfigModel extends BasePanel implements ChoiceModel
     int i = this.selector.getRowCount();
 
     return this.settings.isSelected(i, toId(item));
+  }
+
+  public void keepRate()
+  {
+    int i = this.selector.getRowCount();
+
+    this.speedBefore = this.settings.getSpeed(i);
+    this.changedBefore = ((BaseView)this.settings).isInitialized();
+  }
+
+  public void restoreRate()
+  {
+    int i = this.selector.getRowCount();
+
+    if (this.speedBefore == -1 || this.settings.getSpeed(i) == this.speedBefore)
+      return;
+
+    this.settings.setSpeed(i, this.speedBefore);
+    if (!this.changedBefore)
+    {
+      // Setting the rate left a change to send: cleared, and the listeners told.
+      ((BaseView)this.settings).clearPending();
+      ((BaseView)this.settings).clearState();
+    }
   }
 
   public ComboBoxModel getSecondModel()

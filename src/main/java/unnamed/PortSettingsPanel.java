@@ -7,6 +7,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
@@ -383,6 +385,11 @@ public class PortSettingsPanel extends ConfigurablePanel {
 		rateCombo.getEditorPanel().setMaxLength(6);
 		rateCombo.getEditorPanel().setKeepWhileSuppressed(true);
 		rateCombo.getEditorPanel().setFireOnKeyRelease(true);
+		rateCombo.getEditorPanel().addFocusListener( new FocusAdapter() {
+			public void focusGained( final FocusEvent fe ) {
+				model.keepRate();
+			}
+		});
 
 		final JPanel comboPanel = new JPanel();
 		comboPanel.setLayout( new GridBagLayout() );
@@ -635,8 +642,8 @@ public class PortSettingsPanel extends ConfigurablePanel {
 
 	private void handleAction( final Object source ) {
 		// Dispatch compares the source by identity. Each radio pair writes its group's selected
-		// value to the model, the rate editor only recolors its text, and any other source is
-		// ignored.
+		// value to the model, the rate editor sets a refused rate back and recolors its text, and
+		// any other source is ignored.
 		if(source == asyncRs232Radio || source == asyncRs422Radio) {
 			model.setFormat( (AsyncPortType)
 				asyncTypeGroup.getSelected() );
@@ -654,6 +661,16 @@ public class PortSettingsPanel extends ConfigurablePanel {
 				txPhaseGroup.getSelected() );
 		}
 		else if(source == rateCombo.getEditorPanel()) {
+			final LimitedTextField field = rateCombo.getEditorPanel();
+			final String text = field.getText();
+			// An offered start of a refused rate may have been set as it was typed: the rate from
+			// before the typing again, and the refused text kept on screen.
+			if(!model.containsItem( text )) {
+				model.restoreRate();
+				if(!text.equals( field.getText() )) {
+					field.setTextSilently( text );
+				}
+			}
 			refreshTextColor();
 		}
 	}

@@ -240,7 +240,7 @@ public class PluginScreensTest {
             }
         };
         ProgramSession.onScreen(selectAll);
-        ProgramSession.type(rate, "12345");
+        ProgramSession.type(rate, "12000");
         assertEquals(java.awt.Color.RED, rate.getForeground());
         assertFalse("nothing to send", program.manager.isDirty());
         ProgramSession.onScreen(selectAll);
