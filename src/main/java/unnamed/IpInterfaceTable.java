@@ -38,7 +38,6 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		setStateCode( 2 );
 		clearRows();
 		this.changeCount = 0;
-		this.model.clearEntries();
 		
 		writeRowFields( trans );
 	}
@@ -297,7 +296,12 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 		return value.getAttributes().getIndex();
 	}
 	
+	/**
+	 * The entries are dropped only here, where the rows read replace them at once: while the read
+	 * is under way (F5) the screen, hearing other parts read again, still finds every interface.
+	 */
 	public void complete() {
+		this.model.clearEntries();
 		validateRows();
 	}
 	

@@ -117,6 +117,11 @@ public class StaticRoutesPanel extends ConfigurablePanel {
 
     public void onRefresh() {
         super.onRefresh();
+        // The routes are read again: the group is disabled (the table hidden) until they are back,
+        // as before they were first read, and a cell editor goes rather than stay on a row that
+        // is gone.
+        enablement.setGroupEnabled(false);
+        staticRoutesTable.removeEditor();
         // The next hop is cleared first so fillDefaultNextHop sees an empty field. A gateway
         // stored in the summary then overwrites it.
         nextHopField.setText("");

@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -113,6 +116,43 @@ public class NetworkingJobsTest {
         program.sendChanges();
         // 10.30.0.0, 255.255.0.0, type of service 0, 192.168.1.253 on the Ethernet interface (1)
         assertEquals(1, TerminalStore.intValue(stored(408, "169738240,-65536,0,-1062731267")));
+    }
+
+    /**
+     * F5 reads the routes again: the editor a double click opened on a route goes with the row,
+     * and Insert, once the routes are back, adds a route.
+     */
+    @Test(timeout = 60000)
+    public void refreshClosesTheRouteEditorAndInsertAddsARoute() throws Exception {
+        program.show("ConfEditNetworking", null);
+        ViewPanel screen = program.show("ConfEditStaticRouting", null);
+        final JTable routes = (JTable) program.find(screen, "StaticRoutingTable");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                java.awt.Rectangle cell = routes.getCellRect(0, 0, true);
+                for (int clicks = 1; clicks <= 2; clicks++) {
+                    for (int id = MouseEvent.MOUSE_PRESSED; id <= MouseEvent.MOUSE_RELEASED; id++) {
+                        routes.dispatchEvent(new MouseEvent(routes, id, 0, InputEvent.BUTTON1_DOWN_MASK,
+                            cell.x + 5, cell.y + 5, clicks, false, MouseEvent.BUTTON1));
+                    }
+                }
+            }
+        });
+        assertTrue(routes.isEditing());
+        program.refresh();
+        assertFalse(routes.isEditing());
+        final AbstractButton insert = (AbstractButton) program.find(screen, "InsertButton");
+        ProgramSession.waitUntil("Insert enabled", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(insert.isEnabled());
+            }
+        });
+        ProgramSession.click(insert);
+        ProgramSession.waitUntil("two routes", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(routes.getRowCount() == 2);
+            }
+        });
     }
 
     @Test(timeout = 60000)
