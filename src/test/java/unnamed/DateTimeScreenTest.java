@@ -153,14 +153,7 @@ public class DateTimeScreenTest {
                 }
             }
         });
-        // The caret put in the time field, its text selected and the keys typed over it.
-        ProgramSession.type(time.getTextField(), "");
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                time.getTextField().selectAll();
-            }
-        });
-        ProgramSession.type(time.getTextField(), keys);
+        ProgramSession.typeOver(time.getTextField(), keys);
         program.sendChanges();
         byte[] clock = program.storedOctets("terminal", 381, 0);
         return clock[2] + "-" + clock[3] + " " + clock[4] + ":0" + clock[5];

@@ -63,13 +63,7 @@ public class InformationScreenTest {
         ViewPanel screen = program.show("ConfEditInformation", null);
         program.awaitText(screen, new String[] {"NOC +1 555 0100"});
         final JTextComponent contact = (JTextComponent) program.find(screen, "ContactText");
-        ProgramSession.type(contact, "");
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                contact.selectAll();
-            }
-        });
-        ProgramSession.type(contact, "Ops desk 7");
+        ProgramSession.typeOver(contact, "Ops desk 7");
         program.sendChanges();
         assertEquals("Ops desk 7", new String(program.storedOctets("terminal", 88, 0)));
     }

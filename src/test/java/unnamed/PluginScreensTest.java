@@ -100,18 +100,8 @@ public class PluginScreensTest {
         final JTextField atpcMaximum = (JTextField) program.find(page, "AtpcMaxPowerField");
         assertEquals("17.0", power.getText());
         assertFalse(program.find(page, "XpicCombo").isEnabled());
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                power.selectAll();
-            }
-        });
-        ProgramSession.type(power, "15.5\n");
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                atpcMaximum.selectAll();
-            }
-        });
-        ProgramSession.type(atpcMaximum, "40\n");
+        ProgramSession.typeOver(power, "15.5\n");
+        ProgramSession.typeOver(atpcMaximum, "40\n");
         assertEquals("40 is outside -25.0 to 35.0", atpcMaximum.getToolTipText());
         assertEquals("17.0", atpcMaximum.getText());
         program.sendChanges();
@@ -123,12 +113,7 @@ public class PluginScreensTest {
     public void radioLinkTakesATxPowerTypedAndLeftWithTab() throws Exception {
         ViewPanel page = page(ComponentType2.PROTECTED_LINK, new String[] {"-25.0 to 35.0 dBm"});
         final JTextField power = (JTextField) program.find(page, "TxPowerField");
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                power.selectAll();
-            }
-        });
-        ProgramSession.type(power, "15.5\t");
+        ProgramSession.typeOver(power, "15.5\t");
         program.sendChanges();
         assertEquals(155, program.stored("slot1", 125, 0));
     }
@@ -138,20 +123,10 @@ public class PluginScreensTest {
         ViewPanel page = page(ComponentType2.PROTECTED_LINK, new String[] {"-25.0 to 35.0 dBm"});
         final JTextField power = (JTextField) program.find(page, "TxPowerField");
         final JTextField atpcMaximum = (JTextField) program.find(page, "AtpcMaxPowerField");
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                power.selectAll();
-            }
-        });
-        ProgramSession.type(power, "15.5");
+        ProgramSession.typeOver(power, "15.5");
         program.sendChanges();
         assertEquals(155, program.stored("slot1", 125, 0));
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                atpcMaximum.selectAll();
-            }
-        });
-        ProgramSession.type(atpcMaximum, "30");
+        ProgramSession.typeOver(atpcMaximum, "30");
         program.sendChanges();
         assertEquals(300, program.stored("slot1", 134, 0));
     }
@@ -234,17 +209,10 @@ public class PluginScreensTest {
     public void auxCardSendsAnOfferedRateTypedAndNotOneThatIsNotOffered() throws Exception {
         ViewPanel page = page(ComponentType2.AUXILIARY_CARD, new String[] {"Auxiliary Ports:", "9600"});
         final LimitedTextField rate = ((EditableComboBox) program.find(page, "asyncRateCombo")).getEditorPanel();
-        Runnable selectAll = new Runnable() {
-            public void run() {
-                rate.selectAll();
-            }
-        };
-        ProgramSession.onScreen(selectAll);
-        ProgramSession.type(rate, "12000");
+        ProgramSession.typeOver(rate, "12000");
         assertEquals(java.awt.Color.RED, rate.getForeground());
         assertFalse("nothing to send", program.manager.isDirty());
-        ProgramSession.onScreen(selectAll);
-        ProgramSession.type(rate, "19200");
+        ProgramSession.typeOver(rate, "19200");
         program.sendChanges();
         assertEquals(19200, program.stored("slot5", 289, 1));
     }

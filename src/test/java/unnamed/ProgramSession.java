@@ -344,6 +344,17 @@ class ProgramSession extends ConnectedStandIn {
         });
     }
 
+    /** Puts the caret in the field, selects its text as Ctrl+A does and types the text over it. */
+    static void typeOver(final javax.swing.text.JTextComponent field, String text) throws InterruptedException {
+        type(field, "");
+        onScreen(new Runnable() {
+            public void run() {
+                field.selectAll();
+            }
+        });
+        type(field, text);
+    }
+
     /** Runs the work on the event dispatch thread and waits for it. */
     static void onScreen(Runnable work) {
         try {
