@@ -120,11 +120,12 @@ public class LoadingCache implements FrameListener {
 	private void startLoad( final IpAddress host )  {
 		Preconditions.check( host );
 		
-		// At most one background load runs per host. The pending mark is cleared by completeLoad
-		// or failLoad.
+		// At most one background load runs per host. The pending mark is set before the load's
+		// thread starts and cleared by completeLoad or failLoad.
 		if ( !isPending( host ) ) {
 			final CacheEntry loaded = loader.load( host.getText(), this.timeout );
 			loaded.attach( this );
+			markPending( host, loaded );
 			(new Thread() {
 				public void run() {
 					if ( validate( LoadingCache.this, host, loaded ) )
@@ -133,7 +134,6 @@ public class LoadingCache implements FrameListener {
 						fail( LoadingCache.this, loaded, host );
 				}
 			}).start();
-			markPending( host, loaded );
 		}
 	}
 	

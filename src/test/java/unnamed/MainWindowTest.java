@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 import terminalstub.Instance;
+import terminalstub.TerminalStandIn;
 import terminalstub.TerminalStore;
 
 /**
@@ -117,6 +118,27 @@ public class MainWindowTest {
         }
         assertEquals("46.0000N 74.0000W", new String(TerminalStore.octets(program.terminal.getStore().get(
                 TerminalStore.element("terminal"), 89, Instance.of(0)))));
+    }
+
+    @Test(timeout = 90000)
+    public void afterAnOutageOfTheTerminalSendConnectsAgain() throws Exception {
+        ViewPanel screen = program.show("ConfEditInformation", null);
+        program.awaitText(screen, new String[] {"Hilltop"});
+        program.terminal.close();
+        ProgramSession.type(program.find(screen, "SiteNameText"), " North");
+        assertEquals(5, program.sendChanges().getType());
+        // F5 pressed again and again while the terminal is away: each read tries to connect.
+        for (int i = 0; i < 40; i++) {
+            program.refresh();
+            Thread.sleep(25);
+        }
+        program.terminal = TerminalStandIn.start("127.0.9.4", 26003, -1);
+        // As a send finds no connection, it starts one in the background and reports it cannot
+        // connect yet; the next send uses it.
+        program.sendChanges();
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals("Hilltop North", new String(TerminalStore.octets(program.terminal.getStore().get(
+                TerminalStore.element("terminal"), 86, Instance.of(0)))));
     }
 
     @Test(timeout = 60000)
