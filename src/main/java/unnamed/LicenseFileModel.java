@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * The licence file picked on the licence page. Selecting a file reads its certificate and hands it
  * to the licence link as its pending value, which the next send writes to the terminal (307); the
- * file stays selected until the link drops the pending value (sent or aborted).
+ * file stays selected until the link drops the pending value (sent, refused or aborted).
  */
 public class LicenseFileModel extends BasePanel {
     private final ModuleLink link;
@@ -20,6 +20,14 @@ public class LicenseFileModel extends BasePanel {
         this.link = link;
         addDependent(this.link);
         addChangeSource(this.link);
+    }
+
+    /**
+     * A change of the link (its pending value dropped) reaches the screen too.
+     */
+    public void handleEvent(NamedValueEvent event) {
+        super.handleEvent(event);
+        fireChanged();
     }
 
     public boolean isLoaded() {

@@ -32,6 +32,18 @@ public class ModuleLink extends BaseView {
 
       addChangeSource(this.binding);
       addChangeSource(this.items);
+
+      // A write the terminal refuses (the send's event type 2) ends as a written one does: the
+      // pending value is dropped and the change cleared, so no later send repeats it.
+      onItemAdded(new ViewEventListener() {
+         public void onViewEvent(ViewEvent event) {
+            if (event.getType() == 2) {
+               onAborted();
+               clearPending();
+               clearState();
+            }
+         }
+      });
    }
 
    public Binding2 getBinding() {
@@ -59,7 +71,7 @@ public class ModuleLink extends BaseView {
       Preconditions.checkNotNull(newValue);
       this.pendingValue = newValue;
       // Storing a pending value stops the machine with state true. The value stays until onStarted
-      // or onAborted clears it.
+      // or onAborted clears it (onAborted also when the terminal refuses it).
       stopWithState(true);
    }
 

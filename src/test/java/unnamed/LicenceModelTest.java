@@ -18,7 +18,8 @@ import org.junit.Test;
 /**
  * J23 Licensing, from the program's start against the stand-in: the screen shows the terminal's
  * certificate and the capabilities it licenses to the radio plug-ins; a licence file chosen on the
- * screen is sent and the terminal's refusal comes back.
+ * screen is sent and the terminal's refusal comes back once: the refused file is dropped and later
+ * sends go through.
  */
 public class LicenceModelTest {
 
@@ -52,5 +53,16 @@ public class LicenceModelTest {
         assertEquals(5, sent.getType());
         assertTrue(Arrays.asList(sent.getDetails()).toString(),
             Arrays.asList(sent.getDetails()).contains("-  - 'Wrong value' was reported for object 'licenseCertificate'."));
+        // The refused file is no longer shown as selected.
+        while (selected.isVisible()) {
+            Thread.sleep(100);
+        }
+
+        // The refused licence is not sent again: a later send of another setting goes through.
+        ViewPanel information = program.show("ConfEditInformation", null);
+        program.awaitText(information, new String[] {"Hilltop"});
+        ProgramSession.type(program.find(information, "SiteNameText"), " North");
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals("Hilltop North", new String(program.storedOctets("terminal", 86, 0)));
     }
 }
