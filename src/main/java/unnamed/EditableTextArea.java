@@ -29,15 +29,22 @@ public class EditableTextArea extends JTextArea
         dirty = false;
         addFocusListener(new FocusListener() {
 
+            // The focus left for a moment (a menu opened).
+            private boolean away;
+
             public void focusGained(FocusEvent focusevent)
             {
                 // Edits made before focus arrives, programmatic ones included, are dropped rather
-                // than reported.
-                clearDirty();
+                // than reported; those made while the focus was away for a moment (Edit > Paste)
+                // are kept.
+                if(!away)
+                    clearDirty();
+                away = false;
             }
 
             public void focusLost(FocusEvent focusevent)
             {
+                away = focusevent.isTemporary();
                 flushPending();
             }
 

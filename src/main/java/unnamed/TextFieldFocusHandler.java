@@ -5,7 +5,7 @@ import java.awt.event.FocusListener;
 
 /**
  * Starts an editing session of a LimitedTextField when it gains the focus and commits the edit
- * when it loses it.
+ * when it loses it; an edit made while the focus was away for a moment (Edit > Paste) is kept.
  */
 public class TextFieldFocusHandler implements FocusListener {
     private final LimitedTextField field;
@@ -14,11 +14,18 @@ public class TextFieldFocusHandler implements FocusListener {
         this.field = field;
     }
 
+    /** The focus left for a moment (a menu opened): an edit made meanwhile is kept when it comes back. */
+    private boolean away;
+
     public void focusGained(FocusEvent event) {
-        field.markDirty();
+        if (!away) {
+            field.markDirty();
+        }
+        away = false;
     }
 
     public void focusLost(FocusEvent event) {
+        away = event.isTemporary();
         field.onFocusLost();
     }
 }

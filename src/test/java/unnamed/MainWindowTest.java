@@ -4,13 +4,16 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.util.concurrent.Callable;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
+import javax.swing.JRootPane;
 import javax.swing.JToolBar;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,20 +59,74 @@ public class MainWindowTest {
         awaitTitle("Eclipse Portal > Configuration > Plug-ins");
     }
 
-    /** Clicks the item of the main window's menu. */
-    private void choose(final String menuText, final String itemText) {
+    @Test(timeout = 60000)
+    public void textCutAndPastedWithTheEditMenuIsSent() throws Exception {
+        program.openMainWindow();
+        awaitTitle("Eclipse Portal > Diagnostics > System Summary");
+        choose("Configuration", "Information");
+        final JTextComponent access = (JTextComponent) ComponentFinder.find(program.frame.getContentPane(), "NotesText1");
+        final JTextComponent contact = (JTextComponent) ComponentFinder.find(program.frame.getContentPane(), "ContactText");
+        ProgramSession.waitUntil("Access (1)", new Callable() {
+            public Object call() {
+                return Boolean.valueOf("Key at the gate house".equals(access.getText()));
+            }
+        });
+        // "Key " cut from Access (1) and pasted at the start of the contact details.
+        ProgramSession.type(access, "");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                access.select(0, 4);
+            }
+        });
+        choose("Edit", "Cut");
+        ProgramSession.type(contact, "");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                contact.setCaretPosition(0);
+            }
+        });
+        choose("Edit", "Paste");
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals("at the gate house", new String(program.storedOctets("terminal", 91, 0)));
+        assertEquals("Key NOC +1 555 0100", new String(program.storedOctets("terminal", 88, 0)));
+    }
+
+    /** Opens the menu of the main window with a click and clicks its item. */
+    private void choose(final String menuText, final String itemText) throws InterruptedException {
+        final JMenu[] opened = new JMenu[1];
         ProgramSession.onScreen(new Runnable() {
             public void run() {
                 for (int i = 0; i < program.frame.getJMenuBar().getMenuCount(); i++) {
-                    JMenu menu = program.frame.getJMenuBar().getMenu(i);
-                    for (int j = 0; menuText.equals(menu.getText()) && j < menu.getItemCount(); j++) {
-                        if (menu.getItem(j) != null && itemText.equals(menu.getItem(j).getText())) {
-                            menu.getItem(j).doClick();
-                        }
+                    if (menuText.equals(program.frame.getJMenuBar().getMenu(i).getText())) {
+                        opened[0] = program.frame.getJMenuBar().getMenu(i);
+                        press(opened[0]);
                     }
                 }
             }
         });
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                for (int j = 0; j < opened[0].getItemCount(); j++) {
+                    if (opened[0].getItem(j) != null && itemText.equals(opened[0].getItem(j).getText())) {
+                        press(opened[0].getItem(j));
+                    }
+                }
+            }
+        });
+        ProgramSession.waitUntil("the menu closed", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(!(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() instanceof JRootPane));
+            }
+        });
+    }
+
+    /** A click of the mouse on the component. */
+    private static void press(Component target) {
+        for (int id = java.awt.event.MouseEvent.MOUSE_PRESSED; id <= java.awt.event.MouseEvent.MOUSE_RELEASED; id++) {
+            target.dispatchEvent(new java.awt.event.MouseEvent(target, id, System.currentTimeMillis(),
+                id == java.awt.event.MouseEvent.MOUSE_PRESSED ? java.awt.event.InputEvent.BUTTON1_DOWN_MASK : 0,
+                5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+        }
     }
 
     private void awaitTitle(final String breadcrumbs) throws InterruptedException {
