@@ -119,9 +119,9 @@ public class EventBrowserPanel extends ConfigurablePanel {
             AlarmSeverity severity = (AlarmSeverity) value;
             setText(severity != null ? severity.getDescription() : "");
             if (!selected && severity != null && severity.getColor() != null) {
-                setForeground(severity.getColor());
+                setBackground(severity.getColor());
             } else if (!selected) {
-                setForeground(t.getForeground());
+                setBackground(t.getBackground());
             }
             return this;
         }

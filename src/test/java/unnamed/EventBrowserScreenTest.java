@@ -2,9 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.awt.Color;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.Rule;
@@ -38,6 +40,31 @@ public class EventBrowserScreenTest {
         assertEquals("Configuration changed", table.getValueAt(2, 4));
         assertEquals("admin", table.getValueAt(2, 3));
         assertEquals("2024-05-01 06:00:04", EventBrowserPanel.format((DateValue) table.getValueAt(4, 5)));
+        // The severity reads in the table's text colour on the severity's colour.
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                table.clearSelection();
+                for (int row = 0; row < table.getRowCount(); row++) {
+                    AlarmSeverity severity = (AlarmSeverity) table.getValueAt(row, 2);
+                    JLabel cell = (JLabel) table.prepareRenderer(table.getCellRenderer(row, 2), row, 2);
+                    assertEquals(severity.getDescription(), cell.getText());
+                    assertEquals(severity.getColor(), cell.getBackground());
+                    double text = luminance(cell.getForeground()), back = luminance(cell.getBackground());
+                    assertTrue(cell.getText(), (Math.max(text, back) + 0.05) / (Math.min(text, back) + 0.05) >= 3);
+                }
+            }
+        });
+    }
+
+    /** The relative luminance of a colour, as contrast ratios use it. */
+    private static double luminance(Color color) {
+        float[] rgb = color.getRGBColorComponents(null);
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        double sum = 0;
+        for (int i = 0; i < 3; i++) {
+            sum += weights[i] * (rgb[i] <= 0.03928 ? rgb[i] / 12.92 : Math.pow((rgb[i] + 0.055) / 1.055, 2.4));
+        }
+        return sum;
     }
 
     /**
