@@ -175,10 +175,10 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     }
 
     /**
-     * Reads every part of the terminal again: the terminal's registry forgets a part's failure and
-     * refreshes its parts (the manager is one of them, and is refreshing already); a part in use
-     * that holds no change not sent stops a read it may be in, is marked unread (finish) and reads
-     * the terminal anew.
+     * Reads every part of the terminal again: the terminal's registry, and each module's, forgets a
+     * part's failure and refreshes its parts (the manager is one of them, and is refreshing
+     * already); a part in use that holds no change not sent stops a read it may be in, is marked
+     * unread (finish) and reads the terminal anew.
      */
     public void refresh() {
         if (registry == null || refreshing) {
@@ -187,6 +187,14 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
         refreshing = true;
         try {
             registry.stop();
+            TreeNode2[] modules = modules();
+            for (int i = 0; i < modules.length; i++) {
+                modules[i].validate();
+                TreeNode2[] units = modules[i].getChildren2();
+                for (int j = 0; j < units.length; j++) {
+                    units[j].validate();
+                }
+            }
         } finally {
             refreshing = false;
         }
@@ -289,13 +297,17 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
             return new ArrayList();
         }
         Set parts = new LinkedHashSet(registry.instancesOfKind(kind));
-        ChangeSource system = registry.resolve(CertificateKeys.SYSTEM, BindingTypes.DEFAULT, false);
-        TreeNode2[] modules = system instanceof TributaryHost ? ((TributaryHost) system).getTributaryPorts()
-            : new TreeNode2[0];
+        TreeNode2[] modules = modules();
         for (int i = 0; i < modules.length; i++) {
             parts.addAll(modules[i].instancesOfKind(kind));
         }
         return new ArrayList(parts);
+    }
+
+    /** The terminal's modules (a link with its units under it). */
+    private TreeNode2[] modules() {
+        ChangeSource system = registry.resolve(CertificateKeys.SYSTEM, BindingTypes.DEFAULT, false);
+        return system instanceof TributaryHost ? ((TributaryHost) system).getTributaryPorts() : new TreeNode2[0];
     }
 
     /**

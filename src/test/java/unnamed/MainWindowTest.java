@@ -11,6 +11,7 @@ import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JRootPane;
 import javax.swing.JToolBar;
 import javax.swing.text.JTextComponent;
@@ -93,29 +94,34 @@ public class MainWindowTest {
 
     /** Opens the menu of the main window with a click and clicks its item. */
     private void choose(final String menuText, final String itemText) throws InterruptedException {
-        final JMenu[] opened = new JMenu[1];
+        final JMenuItem[] item = new JMenuItem[1];
         ProgramSession.onScreen(new Runnable() {
             public void run() {
                 for (int i = 0; i < program.frame.getJMenuBar().getMenuCount(); i++) {
-                    if (menuText.equals(program.frame.getJMenuBar().getMenu(i).getText())) {
-                        opened[0] = program.frame.getJMenuBar().getMenu(i);
-                        press(opened[0]);
+                    JMenu menu = program.frame.getJMenuBar().getMenu(i);
+                    for (int j = 0; menuText.equals(menu.getText()) && j < menu.getItemCount(); j++) {
+                        if (menu.getItem(j) != null && itemText.equals(menu.getItem(j).getText())) {
+                            item[0] = menu.getItem(j);
+                            press(menu);
+                        }
                     }
                 }
             }
         });
+        ProgramSession.waitUntil("the menu open", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(item[0].isShowing());
+            }
+        });
         ProgramSession.onScreen(new Runnable() {
             public void run() {
-                for (int j = 0; j < opened[0].getItemCount(); j++) {
-                    if (opened[0].getItem(j) != null && itemText.equals(opened[0].getItem(j).getText())) {
-                        press(opened[0].getItem(j));
-                    }
-                }
+                press(item[0]);
             }
         });
         ProgramSession.waitUntil("the menu closed", new Callable() {
             public Object call() {
-                return Boolean.valueOf(!(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() instanceof JRootPane));
+                return Boolean.valueOf(!item[0].isShowing()
+                    && !(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() instanceof JRootPane));
             }
         });
     }
@@ -177,8 +183,11 @@ public class MainWindowTest {
                 TerminalStore.element("terminal"), 89, Instance.of(0)))));
     }
 
-    @Test(timeout = 90000)
-    public void afterAnOutageOfTheTerminalSendConnectsAgain() throws Exception {
+    @Test(timeout = 120000)
+    public void afterAnOutageOfTheTerminalSendAndRefreshReadItAgain() throws Exception {
+        program.home();
+        TreeNode2 link = program.module(ComponentType2.PROTECTED_LINK, 0);
+        program.awaitText(program.show("ConfEditPlugins", link), new String[] {"16xE1", "28.000 MHz"});
         ViewPanel screen = program.show("ConfEditInformation", null);
         program.awaitText(screen, new String[] {"Hilltop"});
         program.terminal.close();
@@ -189,6 +198,8 @@ public class MainWindowTest {
             program.refresh();
             Thread.sleep(25);
         }
+        // The terminal stays away while the radio link's units try to read it again and give up.
+        Thread.sleep(25000);
         program.terminal = TerminalStandIn.start("127.0.9.4", 26003, -1);
         // As a send finds no connection, it starts one in the background and reports it cannot
         // connect yet; the next send uses it.
@@ -196,6 +207,8 @@ public class MainWindowTest {
         assertEquals(2, program.sendChanges().getType());
         assertEquals("Hilltop North", new String(TerminalStore.octets(program.terminal.getStore().get(
                 TerminalStore.element("terminal"), 86, Instance.of(0)))));
+        program.refresh();
+        program.awaitText(program.show("ConfEditPlugins", link), new String[] {"16xE1", "28.000 MHz"});
     }
 
     @Test(timeout = 60000)
