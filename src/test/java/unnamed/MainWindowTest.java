@@ -67,9 +67,11 @@ public class MainWindowTest {
         choose("Configuration", "Information");
         final JTextComponent access = (JTextComponent) ComponentFinder.find(program.frame.getContentPane(), "NotesText1");
         final JTextComponent contact = (JTextComponent) ComponentFinder.find(program.frame.getContentPane(), "ContactText");
+        // A user selects once the window no longer shows its progress: the screen is read.
         ProgramSession.waitUntil("Access (1)", new Callable() {
             public Object call() {
-                return Boolean.valueOf("Key at the gate house".equals(access.getText()));
+                return Boolean.valueOf("Key at the gate house".equals(access.getText())
+                    && !program.frame.getGlassPane().isVisible());
             }
         });
         // "Key " cut from Access (1) and pasted at the start of the contact details.
@@ -110,7 +112,7 @@ public class MainWindowTest {
         });
         ProgramSession.waitUntil("the menu open", new Callable() {
             public Object call() {
-                return Boolean.valueOf(item[0].isShowing());
+                return Boolean.valueOf(item[0].isShowing() && item[0].getHeight() > 0);
             }
         });
         ProgramSession.onScreen(new Runnable() {
@@ -126,12 +128,12 @@ public class MainWindowTest {
         });
     }
 
-    /** A click of the mouse on the component. */
+    /** A click of the mouse in the middle of the component. */
     private static void press(Component target) {
         for (int id = java.awt.event.MouseEvent.MOUSE_PRESSED; id <= java.awt.event.MouseEvent.MOUSE_RELEASED; id++) {
             target.dispatchEvent(new java.awt.event.MouseEvent(target, id, System.currentTimeMillis(),
                 id == java.awt.event.MouseEvent.MOUSE_PRESSED ? java.awt.event.InputEvent.BUTTON1_DOWN_MASK : 0,
-                5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+                target.getWidth() / 2, target.getHeight() / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
         }
     }
 
