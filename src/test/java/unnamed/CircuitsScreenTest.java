@@ -60,14 +60,7 @@ public class CircuitsScreenTest {
      */
     @Test(timeout = 120000)
     public void aFreePortIsAllocatedAndACircuitFreed() throws Exception {
-        final TreeTable circuits = circuitsShown(program.show("ConfEditCircuits", null));
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                // A context menu shows over the main window.
-                program.frame.setSize(800, 600);
-                program.frame.setVisible(true);
-            }
-        });
+        final TreeTable circuits = circuitsInWindow();
         choose(circuits, "Port 3", "Allocate to 16xE1 Tributary");
         choose(circuits, "Ridge E1 1", "Free");
         program.sendChanges();
@@ -98,13 +91,7 @@ public class CircuitsScreenTest {
      */
     @Test(timeout = 120000)
     public void allocatedCircuitsAreStoredWithTheBusCircuitType() throws Exception {
-        TreeTable circuits = circuitsShown(program.show("ConfEditCircuits", null));
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                program.frame.setSize(800, 600);
-                program.frame.setVisible(true);
-            }
-        });
+        TreeTable circuits = circuitsInWindow();
         choose(circuits, "Port 3", "Allocate to 16xE1 Tributary");
         choose(circuits, "Port 4", "Allocate to 16xE1 Tributary");
         program.sendChanges();
@@ -209,6 +196,18 @@ public class CircuitsScreenTest {
     }
 
     /** The screen's circuit tree, once it shows the circuits to the tributaries. */
+    /** The circuits shown in the main window, over which their context menus show. */
+    private TreeTable circuitsInWindow() throws InterruptedException {
+        TreeTable circuits = circuitsShown(program.show("ConfEditCircuits", null));
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                program.frame.setSize(800, 600);
+                program.frame.setVisible(true);
+            }
+        });
+        return circuits;
+    }
+
     private TreeTable circuitsShown(ViewPanel screen) throws InterruptedException {
         final TreeTable circuits = (TreeTable) program.find(screen, "circuitTree");
         ProgramSession.waitUntil("the circuits to the tributaries", new Callable() {

@@ -207,8 +207,7 @@ public class MainWindowTest {
         // connect yet; the next send uses it.
         program.sendChanges();
         assertEquals(2, program.sendChanges().getType());
-        assertEquals("Hilltop North", new String(TerminalStore.octets(program.terminal.getStore().get(
-                TerminalStore.element("terminal"), 86, Instance.of(0)))));
+        assertEquals("Hilltop North", new String(program.storedOctets("terminal", 86, 0)));
         program.refresh();
         program.awaitText(program.show("ConfEditPlugins", link), new String[] {"16xE1", "28.000 MHz"});
     }
