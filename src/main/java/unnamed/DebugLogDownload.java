@@ -191,12 +191,16 @@ public class DebugLogDownload extends BasePanel implements NamedPanelView {
         setErrorMessage(null);
     }
 
-    private void addSuccess(DownloadEntry entry) {
+    /**
+     * The four files download at once, each on its own thread: their results are counted one at a
+     * time.
+     */
+    private synchronized void addSuccess(DownloadEntry entry) {
         savedEntries.add(entry);
         checkCompletion();
     }
 
-    private void addFailure(DownloadEntry entry) {
+    private synchronized void addFailure(DownloadEntry entry) {
         failedEntries.add(entry);
         checkCompletion();
     }
