@@ -749,8 +749,8 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 				// The instant is kept and only the zone changes. For example, 12:00 UTC moved to a
 				// +2h zone now reads 14:00.
 				DateValue dateValue = new DateValue(timeConfig.getFilter().getDate(), timeZone);
+				timeZoneCombo.setSelectedItem(new TimeZoneEntry((String) dialog.getSelection()).getKey());
 				timeConfig.setFilter(dateValue);
-				timeZoneCombo.setSelectedItem(timeConfig.getSelectedSensor().getKey());
 			}
 		}
 		else if (event.getSource() == timeZoneCombo && timeConfig.getTimeout() == 3)

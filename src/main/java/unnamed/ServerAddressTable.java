@@ -49,6 +49,11 @@ public class ServerAddressTable extends BasePanel implements VlanPortState {
         fireChanged();
     }
 
+    public void activate() {
+        rebuildRows();
+        super.activate();
+    }
+
     public void deactivate() {
         resetTable();
         table.reset();

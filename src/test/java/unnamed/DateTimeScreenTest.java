@@ -108,6 +108,58 @@ public class DateTimeScreenTest {
         assertEquals(1, program.stored("terminal", 771, 0));
     }
 
+    /** With the time server off, GMT-8:00 found with Find Time Zone... (typed in its list) and F7. */
+    @Test(timeout = 60000)
+    public void aZoneFoundIsSent() throws Exception {
+        program.store("terminal", 771, 0, 2);
+        ViewPanel screen = program.show("ConfEditTime", null);
+        final JRadioButton manual = (JRadioButton) program.find(screen, "enterTimeDateRadio");
+        final java.awt.Component find = program.find(screen, "changeTimeZoneButton");
+        ProgramSession.waitUntil("the time settings", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(manual.isEnabled());
+            }
+        });
+        ProgramSession.click(manual);
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((javax.swing.AbstractButton) find).doClick();
+            }
+        });
+        final SelectionDialog[] dialog = new SelectionDialog[1];
+        ProgramSession.waitUntil("the Find Time Zone dialog", new Callable() {
+            public Object call() {
+                java.awt.Window[] windows = java.awt.Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i].isShowing() && windows[i] instanceof SelectionDialog) {
+                        dialog[0] = (SelectionDialog) windows[i];
+                    }
+                }
+                return Boolean.valueOf(dialog[0] != null);
+            }
+        });
+        ProgramSession.type(dialog[0].list, "Etc/GMT+8");
+        ProgramSession.click(dialog[0].selectButton);
+        program.sendChanges();
+        byte[] clock = program.storedOctets("terminal", 381, 0);
+        assertEquals("-8:0", (char) clock[8] + "" + clock[9] + ":" + clock[10]);
+    }
+
+    /** The terminal's two servers on Date/Time opened three times, another screen in between. */
+    @Test(timeout = 60000)
+    public void theServersShowOnEachOpening() throws Exception {
+        for (int opening = 1; opening <= 3; opening++) {
+            final JTable servers = (JTable) program.find(program.show("ConfEditTime", null), "sntpServerIpAddressTable");
+            ProgramSession.waitUntil("the SNTP servers on opening " + opening, new Callable() {
+                public Object call() {
+                    return Boolean.valueOf(servers.getRowCount() == 2);
+                }
+            });
+            assertEquals(IpAddress.parse("10.20.30.41"), servers.getValueAt(1, 1));
+            program.show("ConfEditInformation", null);
+        }
+    }
+
     @Test(timeout = 60000)
     public void aTimeTypedOnAChosenDateIsSent() throws Exception {
         assertEquals(twentiethOfNextMonth() + " 14:05", sentWithTheTimeTyped("14:05\n"));
