@@ -25,6 +25,7 @@ public class RouteTablePanel extends BasePanel
         getSelectionModel().setSelectionMode(0);
         addDependent(this.routes);
         addChangeSource(this.routes);
+        initColumns();
     }
 
     public boolean isActive()
@@ -228,8 +229,7 @@ public class RouteTablePanel extends BasePanel
 
     public void activate()
     {
-        // Columns are set up before any row is selected; active is set before super.activate runs.
-        initColumns();
+        // Active is set before super.activate runs.
         tableHolder.selectRow(0);
         selectLastRowIfNeeded();
         active = true;

@@ -117,10 +117,10 @@ public class StaticRoutesPanel extends ConfigurablePanel {
 
     public void onRefresh() {
         super.onRefresh();
-        // The routes are read again: the group is disabled (the table hidden) until they are back,
-        // as before they were first read, and a cell editor goes rather than stay on a row that
-        // is gone.
-        enablement.setGroupEnabled(false);
+        // Routes that hold no change not sent are read again: the group is disabled (the table
+        // hidden) until they are back, as before they were first read, and a cell editor goes
+        // rather than stay on a row that is gone. Routes holding a change are not read again.
+        enablement.setGroupEnabled(((StatusSource) presenter).isInitialized());
         staticRoutesTable.removeEditor();
         // The next hop is cleared first so fillDefaultNextHop sees an empty field. A gateway
         // stored in the summary then overwrites it.

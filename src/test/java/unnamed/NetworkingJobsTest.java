@@ -155,6 +155,38 @@ public class NetworkingJobsTest {
         });
     }
 
+    /** The routes show again when Static Routing is chosen a second time, after IP Addressing. */
+    @Test(timeout = 60000)
+    public void routesAreShownOnASecondVisitOfTheTab() throws Exception {
+        program.show("ConfEditNetworking", null);
+        program.show("ConfEditStaticRouting", null);
+        program.show("ConfEditNetworking", null);
+        ViewPanel screen = program.show("ConfEditStaticRouting", null);
+        JTable routes = (JTable) program.find(screen, "StaticRoutingTable");
+        assertEquals(1, routes.getRowCount());
+        assertEquals("10.20.0.0", routes.getValueAt(0, 0).toString());
+    }
+
+    /**
+     * F5 reads no part that holds a change not sent: an inserted route and a typed address stay,
+     * and the routes table stays enabled, showing them.
+     */
+    @Test(timeout = 60000)
+    public void refreshWithAnUnsentRouteAndAddressLeavesTheRoutesEnabled() throws Exception {
+        ViewPanel addressing = program.show("ConfEditNetworking", null);
+        ProgramSession.typeOver((JTextField) program.find(addressing, "SingleIpAddressField"), "192.168.1.11");
+        ViewPanel screen = program.show("ConfEditStaticRouting", null);
+        final JTable routes = (JTable) program.find(screen, "StaticRoutingTable");
+        ProgramSession.click(program.find(screen, "InsertButton"));
+        program.refresh();
+        ProgramSession.waitUntil("the routes enabled", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(routes.isEnabled());
+            }
+        });
+        assertEquals(2, routes.getRowCount());
+    }
+
     @Test(timeout = 60000)
     public void trapDestinationsAreShownAndAChangedPortIsSent() throws Exception {
         program.show("ConfEditNetworking", null);
