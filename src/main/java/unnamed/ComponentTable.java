@@ -303,8 +303,9 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
   }
 
   /**
-   * Only the Size column of ring rows is written, and other edits are ignored. A failure from
-   * setRingCount trips the assertion when enabled and is otherwise dropped.
+   * Only the Size column of ring rows is written, and other edits are ignored; the circuit views
+   * hear of the ring's new ports. A failure from setRingCount trips the assertion when enabled
+   * and is otherwise dropped.
    */
   private void setCellValue(Object value, int row, int column)
   {
@@ -318,6 +319,7 @@ public class ComponentTable extends FetchingPanel implements DeviceBase, SwitchD
         try
         {
           getStatusFor(component).setRingCount(size.intValue());
+          ((BaseView)this.circuits).notifyState("RefreshAll", null);
         }
         catch (Exception e)
         {

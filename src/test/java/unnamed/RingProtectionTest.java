@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
@@ -32,7 +33,8 @@ import terminalstub.TerminalStore;
  * ring path of the protection table (row 6, ring0). The ring shows its size (568) and is a module
  * of the selector, chosen with a click; its System Controls show the states of its paths and send
  * a ring lock the user sets (558-561); the Circuits screen shows its ring setup (the ring's
- * circuits, 568) and sends a count the user sets with the wrapping modes (568, 734, 735).
+ * circuits, 568) and sends a count the user sets with the wrapping modes (568, 734, 735); the
+ * ring's circuits show the ports of a new count at once.
  */
 public class RingProtectionTest {
     @Rule
@@ -111,6 +113,74 @@ public class RingProtectionTest {
         // Started afresh, the program shows the ring's size before Circuits is opened.
         program.restart();
         program.awaitText(program.home(), new String[] {"Ring\n6x\nE1"});
+    }
+
+    /**
+     * The ring's size raised, lowered and raised again on Circuits by keys, each sent with F7: the
+     * ring's pass through circuits show at once its ports and their count, and nothing throws.
+     */
+    @Test(timeout = 120000)
+    public void aNewRingSizeShowsInTheRingsCircuitsAtOnce() throws Exception {
+        ring();
+        ViewPanel screen = program.show("ConfEditCircuits", null);
+        final JTable ends = (JTable) program.find(screen, "circuitTable");
+        final TreeTable circuits = (TreeTable) program.find(screen, "circuitTree");
+        ProgramSession.waitUntil("the ring's pass through circuits", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(new Integer(4).equals(ends.getValueAt(0, 3))
+                    && "2 pass through ring circuits: Port 3, Port 4, ".equals(passThrough(circuits)));
+            }
+        });
+        final List thrown = new CopyOnWriteArrayList();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                thrown.add(e);
+            }
+        });
+        try {
+            int[] sizes = {6, 5, 6};
+            String[] shown = {"4 pass through ring circuits: Port 3, Port 4, Port 5, Port 6, ",
+                "3 pass through ring circuits: Port 3, Port 4, Port 5, ",
+                "4 pass through ring circuits: Port 3, Port 4, Port 5, Port 6, "};
+            for (int i = 0; i < shown.length; i++) {
+                ProgramSession.onScreen(new Runnable() {
+                    public void run() {
+                        java.awt.Rectangle cell = ends.getCellRect(0, 3, true);
+                        ends.dispatchEvent(new MouseEvent(ends, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+                    }
+                });
+                JSpinner size = (JSpinner) ((Container) ends.getEditorComponent()).getComponent(0);
+                ProgramSession.typeOver(((JSpinner.DefaultEditor) size.getEditor()).getTextField(), sizes[i] + "\n");
+                assertEquals(2, program.sendChanges().getType());
+                assertEquals(shown[i], passThrough(circuits));
+                assertEquals("[]", thrown.toString());
+            }
+            assertEquals(6, program.stored("ring0", 568, 0));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    /** The ring's pass through circuits as the tree shows them, opened: their count and ports. */
+    private static String passThrough(final TreeTable circuits) {
+        final StringBuffer shown = new StringBuffer();
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                JTree tree = circuits.getTree();
+                for (int row = 0; tree != null && row < tree.getRowCount(); row++) {
+                    tree.expandRow(row);
+                    Object node = tree.getPathForRow(row).getLastPathComponent();
+                    if (node instanceof CircuitTreeNode && ((CircuitTreeNode) node).isUnallocated()) {
+                        String group = ((JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, node, false, true, false, row, false)).getText();
+                        shown.append(group.replaceAll("<[^>]*>", "").replaceAll("&nbsp;", " ")).append(": ");
+                    } else if (node instanceof PortCircuit) {
+                        shown.append(node).append(", ");
+                    }
+                }
+            }
+        });
+        return shown.toString();
     }
 
     /**
