@@ -297,12 +297,15 @@ public class IpInterfaceTable extends AbstractTerminalCommand {
 	}
 	
 	/**
-	 * The entries are dropped only here, where the rows read replace them at once: while the read
-	 * is under way (F5) the screen, hearing other parts read again, still finds every interface.
+	 * The entries are dropped only here, where the rows read replace them at once, under the lock
+	 * the model reads its entries with: while the read is under way (F5) the screen, hearing other
+	 * parts read again, still finds every interface.
 	 */
 	public void complete() {
-		this.model.clearEntries();
-		validateRows();
+		synchronized ( this.model ) {
+			this.model.clearEntries();
+			validateRows();
+		}
 	}
 	
 	/**

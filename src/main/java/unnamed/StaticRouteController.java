@@ -232,6 +232,12 @@ public class StaticRouteController extends AbstractTerminalCommand {
 
     public void onPrepared(Object[] row) {
 
+        // prepare's read of row 0.0.0.0, 0.0.0.0, 0, 0.0.0.0 finds no route (33) where the
+        // terminal holds none there; the walk reads every route.
+        if (((ProtocolObject) row[0]).getStatus() == 33) {
+            return;
+        }
+
         int routeNumber = 0;
         Instance routeInterface;
         Instance legacyInterface = null;

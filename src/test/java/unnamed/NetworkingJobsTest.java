@@ -172,4 +172,35 @@ public class NetworkingJobsTest {
         // address and UDP port: 1162 = 4 * 256 + 138
         assertEquals("192.168.1.21.4.138", dotted(75, "2"));
     }
+
+    /**
+     * The default gateway is the terminal's one default route: read, it holds no change; a new
+     * next hop sent replaces it, and unticked and sent it goes.
+     */
+    @Test(timeout = 60000)
+    public void aChangedDefaultGatewayReplacesTheDefaultRouteAndUntickedRemovesIt() throws Exception {
+        program.show("ConfEditNetworking", null);
+        ViewPanel screen = program.show("ConfEditStaticRouting", null);
+        assertFalse(program.manager.isDirty());
+        ProgramSession.typeOver((JTextField) program.find(screen, "DefaultGatewayNextHop"), "192.168.1.250");
+        program.sendChanges();
+        assertEquals(java.util.Arrays.asList(new String[] {"192.168.1.250"}), defaultRoutes());
+        ProgramSession.click(program.find(screen, "DefaultGatewayCheckBox"));
+        program.sendChanges();
+        assertEquals(java.util.Collections.EMPTY_LIST, defaultRoutes());
+    }
+
+    /** The next hops of the default routes (destination and mask 0.0.0.0) the stand-in holds. */
+    private java.util.List defaultRoutes() {
+        java.util.List nextHops = new java.util.ArrayList();
+        TerminalStore store = program.terminal.getStore();
+        int[] nextHop = {407};
+        for (Instance at = store.next(TerminalStore.element("terminal"), nextHop, Instance.NONE); at != null;
+                at = store.next(TerminalStore.element("terminal"), nextHop, at)) {
+            if (at.part(0) == 0 && at.part(1) == 0) {
+                nextHops.add(dotted(407, at.toString()));
+            }
+        }
+        return nextHops;
+    }
 }
