@@ -744,12 +744,12 @@ public class DateTimeSettingsPanel extends ConfigurablePanel
 			dialog.show();
 			if (dialog.getSelection() != null)
 			{
-				TimeZone timeZone = SimpleTimeZone.getTimeZone(new TimeZoneEntry((String) dialog.getSelection())
-						.getZoneId());
+				TimeZoneEntry found = new TimeZoneEntry((String) dialog.getSelection());
+				TimeZone timeZone = SimpleTimeZone.getTimeZone(found.getZoneId());
 				// The instant is kept and only the zone changes. For example, 12:00 UTC moved to a
 				// +2h zone now reads 14:00.
 				DateValue dateValue = new DateValue(timeConfig.getFilter().getDate(), timeZone);
-				timeZoneCombo.setSelectedItem(new TimeZoneEntry((String) dialog.getSelection()).getKey());
+				timeZoneCombo.setSelectedItem(found.getKey());
 				timeConfig.setFilter(dateValue);
 			}
 		}
