@@ -3,11 +3,14 @@ package unnamed;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.KeyboardFocusManager;
+import java.awt.KeyEventPostProcessor;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.List;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import wmt.common.app.HelpSubsystem;
@@ -93,6 +96,15 @@ public class ProtectionView implements ActionListener, BucketListener {
         }
         login = new ModelBinding(this, page.getModel());
         login.bind();
+        // A key typed in a cell of the window's tables may leave an edit to send in its editor.
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventPostProcessor(new KeyEventPostProcessor() {
+            public boolean postProcessKeyEvent(KeyEvent e) {
+                if (e.getID() == KeyEvent.KEY_RELEASED && SwingUtilities.isDescendingFrom(e.getComponent(), frame)) {
+                    updateStates();
+                }
+                return false;
+            }
+        });
     }
 
     private void onEvent(int event) {
@@ -213,8 +225,8 @@ public class ProtectionView implements ActionListener, BucketListener {
     }
 
     /**
-     * An edit still held in the focused field (the caret in it, F7 or the toolbar's Send) goes to
-     * its model first, as when the focus leaves it, so the send takes it.
+     * An edit still held in the focused field or table cell (the caret in it, F7 or the toolbar's
+     * Send) goes to its model first, as when the focus leaves it, so the send takes it.
      */
     private void sendChanges() {
         handOverEdit();
@@ -228,16 +240,30 @@ public class ProtectionView implements ActionListener, BucketListener {
 
     /**
      * Hands the edit held in the focused field to its model; the caret of a spinner is in its
-     * editor's field, inside the spinner.
+     * editor's field, inside the spinner, and that of a table cell in the table's cell editor (a
+     * value the cell refuses stays there).
      */
     static void handOverEdit() {
         Component editing = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        JTable table = editingTable();
+        if (table != null) {
+            table.getCellEditor().stopCellEditing();
+        }
         if (!(editing instanceof StateToggle)) {
             editing = SwingUtilities.getAncestorOfClass(StateToggle.class, editing);
         }
         if (editing instanceof StateToggle) {
             ((StateToggle) editing).toggle();
         }
+    }
+
+    /**
+     * The table editing a cell with the caret in it, or in its cell editor; null where there is none.
+     */
+    private static JTable editingTable() {
+        Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        Component table = focused instanceof JTable ? focused : SwingUtilities.getAncestorOfClass(JTable.class, focused);
+        return table != null && ((JTable) table).isEditing() ? (JTable) table : null;
     }
 
     /**
@@ -251,8 +277,11 @@ public class ProtectionView implements ActionListener, BucketListener {
         });
     }
 
+    /**
+     * Send is on while there is a change to send, in the model or in the editor of a table cell.
+     */
     private void updateStates() {
-        boolean dirty = page.getModel().isDirty();
+        boolean dirty = page.getModel().isDirty() || editingTable() != null;
         history.notifyState(StateKey.COMMIT, dirty);
         history.notifyState(StateKey.UNSENT_CHANGES, dirty);
     }

@@ -3,7 +3,9 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
 
@@ -57,6 +59,91 @@ public class NetworkingJobsTest {
         });
         program.sendChanges();
         assertEquals("192.168.1.11", dotted(145, "1"));
+    }
+
+    /**
+     * From the main window, Ctrl+Alt+N, interface addressing: an address typed over a cell's
+     * (double-click, Ctrl+A) lights Send and is sent with F7 at once, the caret still in the cell;
+     * 300.1.1.1 typed in another cell is refused there, nothing is sent and Send stays on.
+     */
+    @Test(timeout = 60000)
+    public void anInterfaceAddressTypedInItsCellIsSentWithF7AtOnce() throws Exception {
+        program.openMainWindow();
+        ProgramSession.waitUntil("the main window", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(program.frame.getTitle().endsWith("System Summary"));
+            }
+        });
+        press(program.frame.getRootPane(), KeyEvent.VK_N, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+        final JTable interfaces = (JTable) inWindow("InterfaceAddressingTable");
+        ProgramSession.click(inWindow("MultipleAddressingRadio"));
+        ProgramSession.waitUntil("the interfaces", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(interfaces.isEnabled() && interfaces.getRowCount() == 3);
+            }
+        });
+        JTextField cell = doubleClick(interfaces, 0, 1);
+        ProgramSession.typeOver(cell, "192.168.1.12");
+        assertTrue("Send on as the address is typed", Navigator.getInstance().getAction("FileCommitAll").isEnabled());
+        press(cell, KeyEvent.VK_F7, 0);
+        ProgramSession.waitUntil("the address stored", new Callable() {
+            public Object call() {
+                return Boolean.valueOf("192.168.1.12".equals(dotted(145, "1")));
+            }
+        });
+        ProgramSession.waitUntil("Send off once sent", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(!Navigator.getInstance().getAction("FileCommitAll").isEnabled());
+            }
+        });
+        assertFalse(interfaces.isEditing());
+
+        cell = doubleClick(interfaces, 1, 1);
+        ProgramSession.typeOver(cell, "300.1.1.1");
+        press(cell, KeyEvent.VK_F7, 0);
+        assertTrue("refused, kept in the cell", interfaces.isEditing());
+        assertTrue(Navigator.getInstance().getAction("FileCommitAll").isEnabled());
+        assertEquals("0.0.0.0", dotted(145, "2"));
+    }
+
+    /** The main window's component with the name, once shown. */
+    private Component inWindow(final String name) throws InterruptedException {
+        final Component[] found = new Component[1];
+        ProgramSession.waitUntil(name, new Callable() {
+            public Object call() {
+                found[0] = ComponentFinder.find(program.frame.getContentPane(), name);
+                return Boolean.valueOf(found[0] != null && found[0].isShowing());
+            }
+        });
+        return found[0];
+    }
+
+    /** A double click in the cell, which opens its editor; returns the editor's field. */
+    private static JTextField doubleClick(final JTable table, final int row, final int column) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                java.awt.Rectangle cell = table.getCellRect(row, column, true);
+                for (int clicks = 1; clicks <= 2; clicks++) {
+                    for (int id = MouseEvent.MOUSE_PRESSED; id <= MouseEvent.MOUSE_RELEASED; id++) {
+                        table.dispatchEvent(new MouseEvent(table, id, 0, InputEvent.BUTTON1_DOWN_MASK,
+                            cell.x + 5, cell.y + 5, clicks, false, MouseEvent.BUTTON1));
+                    }
+                }
+            }
+        });
+        assertTrue(table.isEditing());
+        return (JTextField) table.getEditorComponent();
+    }
+
+    /** The key pressed and released with the caret in the component. */
+    private static void press(final Component target, final int key, final int modifiers) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                for (int id = KeyEvent.KEY_PRESSED; id <= KeyEvent.KEY_RELEASED; id++) {
+                    target.dispatchEvent(new KeyEvent(target, id, 0, modifiers, key, KeyEvent.CHAR_UNDEFINED));
+                }
+            }
+        });
     }
 
     /** Protection reads the circuits first; the parts Networking shares with it then are ready at once. */
