@@ -62,10 +62,12 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
    * On activate.
    */
   public void onActivate() {
-    // With nothing to send, the command finishes at once and reports whatever is already recorded.
+    // With nothing to send, the command finishes at once; what an earlier write recorded (a
+    // refusal's errors) is dropped first, so this read does not report it again as its own failure.
     if (needsSend()) {
       begin(false);
     } else {
+      clearState();
       finish();
     }
   }

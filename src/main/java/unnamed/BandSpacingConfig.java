@@ -9,6 +9,8 @@ import java.util.Map;
 
 /**
  * Keeps a list of spacings for each band. A spacing already present for a band is not added twice.
+ * The link's thread clears and refills them under this object's lock, and the screen reads the
+ * bands and their spacings together under it; listeners are told outside it.
  */
 public class BandSpacingConfig extends BaseView implements BandConfig, SpacingProvider {
     private final ReadyState settings;
@@ -29,13 +31,13 @@ public class BandSpacingConfig extends BaseView implements BandConfig, SpacingPr
         return configured;
     }
 
-    public ConnectionMode[] getBands() {
+    public synchronized ConnectionMode[] getBands() {
         Object[] bands = bandSpacings.keySet().toArray(new ConnectionMode[0]);
         Arrays.sort(bands);
         return (ConnectionMode[]) bands;
     }
 
-    public BigDecimal[] getSpacings(ConnectionMode band) {
+    public synchronized BigDecimal[] getSpacings(ConnectionMode band) {
         // The configured check is only an assert. An unknown band throws IllegalArgumentException.
         checkConfigured();
         checkBandKnown(band);
@@ -43,7 +45,9 @@ public class BandSpacingConfig extends BaseView implements BandConfig, SpacingPr
     }
         
     public void clearAll() {
-        bandSpacings.clear();
+        synchronized (this) {
+            bandSpacings.clear();
+        }
         fireChanged();
     }
 
@@ -51,11 +55,13 @@ public class BandSpacingConfig extends BaseView implements BandConfig, SpacingPr
         Preconditions.checkNotNull(band, spacing);
         // spacingsFor creates the band's list, so the band becomes known here even when the
         // spacing is a duplicate.
-        if (spacingsFor(band).contains(spacing)) {
-            Log.warn("Spacing " + spacing + " already added for band " + band + "!");
-            return;
+        synchronized (this) {
+            if (spacingsFor(band).contains(spacing)) {
+                Log.warn("Spacing " + spacing + " already added for band " + band + "!");
+                return;
+            }
+            spacingsFor(band).add(spacing);
         }
-        spacingsFor(band).add(spacing);
         fireChanged();
     }
 

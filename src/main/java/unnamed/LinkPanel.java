@@ -115,7 +115,11 @@ public class LinkPanel extends ConfigurablePanel {
         }
         xpicCombo.setEnabled(xpic.isProtected());
 
-        bandValue.setText(bands.isConfigured() ? describeBands() : "");
+        // The bands and their spacings are read under the lock the link's thread refills them
+        // under (F5), so no band goes between getBands and getSpacings.
+        synchronized (bands) {
+            bandValue.setText(bands.isConfigured() ? describeBands() : "");
+        }
     }
 
     /** Each band followed by its T/R spacings, e.g. "B1: 266, 311". */

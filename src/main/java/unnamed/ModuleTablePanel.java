@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 /**
@@ -86,7 +87,8 @@ public class ModuleTablePanel extends BasePanel
 
     public void handleEvent(NamedValueEvent event)
     {
-        // Rows are rebuilt before listeners hear of the change.
+        // Rows are built before listeners hear of the change; the table takes them on the event
+        // thread, and listeners hear again then.
         refreshRows();
         super.handleEvent(event);
     }
@@ -100,11 +102,12 @@ public class ModuleTablePanel extends BasePanel
     }
 
     /**
-     * Synchronized so two rebuilds on this panel cannot interleave their clear and add steps.
+     * The rows are built from the link's values here and replaced in the table in one step on the
+     * event thread, where the table paints them, so its painting never sees them half built.
      */
-    private synchronized void refreshRows()
+    private void refreshRows()
     {
-        tableHolder.clearRows();
+        final List rows = new ArrayList();
         // Licenses held by occupied slots are removed first so they are not offered again below;
         // each occupied slot removes only one equal entry.
         List licenses = buildRowList();
@@ -147,7 +150,7 @@ public class ModuleTablePanel extends BasePanel
                 slot.getSecondaryRate();
                 slot.getSecondaryDevice();
             }
-            tableHolder.addRowValues(new Object[] {
+            rows.add(new Object[] {
                 new PhysicalLocation[] {
                     slot.getLocation()
                 }, slot.isProtected() ? "Yes" : "No", describeValue(rate)
@@ -158,18 +161,29 @@ public class ModuleTablePanel extends BasePanel
         // capacity; slot rows count toward that cap.
         do
         {
-            if (tableHolder.getModel().getRowCount() >= getMaxRows() || licenses.isEmpty())
+            if (rows.size() >= getMaxRows() || licenses.isEmpty())
             {
                 break;
             }
             PathLicense license = (PathLicense)licenses.remove(0);
-            tableHolder.addRowValues(new Object[] {
+            rows.add(new Object[] {
                 new PhysicalLocation[0], "-", describeValue(license.getType())
             });
         } while (true);
-        tableHolder.selectRow(0);
-        tableHolder.refresh();
-        fireChanged();
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                tableHolder.clearRows();
+                for (int row = 0; row < rows.size(); row++)
+                {
+                    tableHolder.addRowValues((Object[])rows.get(row));
+                }
+                tableHolder.selectRow(0);
+                tableHolder.refresh();
+                fireChanged();
+            }
+        });
     }
 
     private List buildRowList()
