@@ -50,8 +50,15 @@ public class Wrapper extends BasePanel implements TributaryHost {
         fireChanged();
     }
 
+    /**
+     * A refresh (F5's, or that of a part using the host once it has read the terminal) makes the
+     * nodes again on a rebuild of the cards only, as a change of a card does: the pairs may be
+     * under a read that has emptied them.
+     */
     public void refresh() {
-        pairIfChanged();
+        if (cards.getCount() != pairedCards) {
+            pairIfChanged();
+        }
         super.refresh();
     }
 

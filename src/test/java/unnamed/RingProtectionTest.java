@@ -34,7 +34,8 @@ import terminalstub.TerminalStore;
  * of the selector, chosen with a click; its System Controls show the states of its paths and send
  * a ring lock the user sets (558-561); the Circuits screen shows its ring setup (the ring's
  * circuits, 568) and sends a count the user sets with the wrapping modes (568, 734, 735); the
- * ring's circuits show the ports of a new count at once.
+ * ring's circuits show the ports of a new count at once, and after F5 whatever protection changes
+ * came before in the session.
  */
 public class RingProtectionTest {
     @Rule
@@ -160,6 +161,118 @@ public class RingProtectionTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    /**
+     * After the protection changes of one session (the pair swapped and broken, its second link,
+     * which holds the circuits then, protected with the first and broken again, then the first link
+     * made a ring with the second), each sent with F7, the ring's size typed on Circuits and sent
+     * with F7: its pass through circuits show that count and those ports at once, and after F5.
+     */
+    @Test(timeout = 240000)
+    public void aNewRingSizeShowsAfterProtectionChangesAndF5() throws Exception {
+        final ViewPanel protection = program.show("ConfEditProtection", null);
+        program.awaitText(protection, new String[] {"Hilltop - Ridge"});
+        choose(protection, 0);
+        ProgramSession.click(program.find(protection, "swapButton"));
+        assertEquals(2, program.sendChanges().getType());
+        choose(protection, 0);
+        ProgramSession.click(program.find(protection, "disprotectButton"));
+        assertEquals(2, program.sendChanges().getType());
+        choose(protection, 1);
+        protect(protection, ProtectionType.hotStandby);
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals("slot2", new String(program.storedOctets("terminal", 162, 1)));
+        choose(protection, 0);
+        ProgramSession.click(program.find(protection, "disprotectButton"));
+        assertEquals(2, program.sendChanges().getType());
+        choose(protection, 0);
+        protect(protection, ProtectionType.ringProtection);
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals("slot1", new String(program.storedOctets("terminal", 162, 6)));
+        assertEquals("slot2", new String(program.storedOctets("terminal", 163, 6)));
+        program.awaitText(protection, new String[] {"Ring\n4x\nE1"});
+
+        ViewPanel screen = program.show("ConfEditCircuits", null);
+        final JTable ends = (JTable) program.find(screen, "circuitTable");
+        final TreeTable circuits = (TreeTable) program.find(screen, "circuitTree");
+        ProgramSession.waitUntil("the ring's pass through circuits", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(new Integer(4).equals(ends.getValueAt(0, 3))
+                    && passThrough(4).equals(passThrough(circuits)));
+            }
+        });
+        final List thrown = new CopyOnWriteArrayList();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                thrown.add(e);
+            }
+        });
+        try {
+            int[] sizes = {6, 5, 4, 6};
+            for (int i = 0; i < sizes.length; i++) {
+                ProgramSession.onScreen(new Runnable() {
+                    public void run() {
+                        java.awt.Rectangle cell = ends.getCellRect(0, 3, true);
+                        ends.dispatchEvent(new MouseEvent(ends, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+                    }
+                });
+                JSpinner size = (JSpinner) ((Container) ends.getEditorComponent()).getComponent(0);
+                ProgramSession.typeOver(((JSpinner.DefaultEditor) size.getEditor()).getTextField(), sizes[i] + "\n");
+                assertEquals(2, program.sendChanges().getType());
+                assertEquals(sizes[i], program.stored("ring0", 568, 0));
+                assertEquals(passThrough(sizes[i]), passThrough(circuits));
+                // F5 reads the terminal again: the tree shows the size, and keeps showing it.
+                program.refresh();
+                String shown = "";
+                for (int tries = 0, held = 0; held < 30; tries++) {
+                    assertTrue("after F5 the tree shows " + shown, tries < 200);
+                    Thread.sleep(100);
+                    shown = passThrough(circuits);
+                    held = passThrough(sizes[i]).equals(shown) ? held + 1 : 0;
+                }
+                assertEquals("[]", thrown.toString());
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    /** The pass through circuits of a ring of that size, as the tree shows them. */
+    private static String passThrough(int size) {
+        StringBuffer shown = new StringBuffer().append(size).append(" pass through ring circuits: ");
+        for (int port = 1; port <= size; port++) {
+            shown.append("Port ").append(port).append(", ");
+        }
+        return shown.toString();
+    }
+
+    /** Chooses the protectable component at the index, as a click on it does. */
+    private void choose(ViewPanel screen, final int index) throws InterruptedException {
+        final ItemListPanel2 components = (ItemListPanel2) program.find(screen, "protectableComponents");
+        ProgramSession.waitUntil("protectable component " + index, new Callable() {
+            public Object call() {
+                components.selectIndex(index);
+                return Boolean.valueOf(components.getSelected() != null);
+            }
+        });
+    }
+
+    /** Protects the chosen component with its first partner: Protect, the type chosen, OK. */
+    private void protect(final ViewPanel screen, final ProtectionType type) throws InterruptedException {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) program.find(screen, "protectButton")).doClick();
+            }
+        });
+        final Container dialog = ProtectionScreenTest.dialog();
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                ((javax.swing.JList) ComponentFinder.find(dialog, "typesList")).setSelectedValue(type, false);
+                ((AbstractButton) ComponentFinder.find(dialog, "okButton")).doClick();
+            }
+        });
     }
 
     /** The ring's pass through circuits as the tree shows them, opened: their count and ports. */
