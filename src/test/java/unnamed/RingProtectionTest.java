@@ -145,14 +145,7 @@ public class RingProtectionTest {
                 "3 pass through ring circuits: Port 3, Port 4, Port 5, ",
                 "4 pass through ring circuits: Port 3, Port 4, Port 5, Port 6, "};
             for (int i = 0; i < shown.length; i++) {
-                ProgramSession.onScreen(new Runnable() {
-                    public void run() {
-                        java.awt.Rectangle cell = ends.getCellRect(0, 3, true);
-                        ends.dispatchEvent(new MouseEvent(ends, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
-                    }
-                });
-                JSpinner size = (JSpinner) ((Container) ends.getEditorComponent()).getComponent(0);
-                ProgramSession.typeOver(((JSpinner.DefaultEditor) size.getEditor()).getTextField(), sizes[i] + "\n");
+                typeSize(ends, sizes[i]);
                 assertEquals(2, program.sendChanges().getType());
                 assertEquals(shown[i], passThrough(circuits));
                 assertEquals("[]", thrown.toString());
@@ -212,14 +205,7 @@ public class RingProtectionTest {
         try {
             int[] sizes = {6, 5, 4, 6};
             for (int i = 0; i < sizes.length; i++) {
-                ProgramSession.onScreen(new Runnable() {
-                    public void run() {
-                        java.awt.Rectangle cell = ends.getCellRect(0, 3, true);
-                        ends.dispatchEvent(new MouseEvent(ends, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
-                    }
-                });
-                JSpinner size = (JSpinner) ((Container) ends.getEditorComponent()).getComponent(0);
-                ProgramSession.typeOver(((JSpinner.DefaultEditor) size.getEditor()).getTextField(), sizes[i] + "\n");
+                typeSize(ends, sizes[i]);
                 assertEquals(2, program.sendChanges().getType());
                 assertEquals(sizes[i], program.stored("ring0", 568, 0));
                 assertEquals(passThrough(sizes[i]), passThrough(circuits));
@@ -237,6 +223,18 @@ public class RingProtectionTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    /** Types the ring's size in its Size cell, opened with a click, and Enter. */
+    private static void typeSize(final JTable ends, int size) throws InterruptedException {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                java.awt.Rectangle cell = ends.getCellRect(0, 3, true);
+                ends.dispatchEvent(new MouseEvent(ends, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+        JSpinner spinner = (JSpinner) ((Container) ends.getEditorComponent()).getComponent(0);
+        ProgramSession.typeOver(((JSpinner.DefaultEditor) spinner.getEditor()).getTextField(), size + "\n");
     }
 
     /** The pass through circuits of a ring of that size, as the tree shows them. */
