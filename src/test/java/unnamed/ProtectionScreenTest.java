@@ -134,10 +134,15 @@ public class ProtectionScreenTest {
 
     /** Chooses the first protectable component, as a click on it does. */
     static void choose(ProgramSession program, ViewPanel screen) throws InterruptedException {
+        choose(program, screen, 0);
+    }
+
+    /** Chooses the protectable component at the index, as a click on it does. */
+    static void choose(ProgramSession program, ViewPanel screen, final int index) throws InterruptedException {
         final ItemListPanel2 components = (ItemListPanel2) program.find(screen, "protectableComponents");
-        ProgramSession.waitUntil("a protectable component", new Callable() {
+        ProgramSession.waitUntil("protectable component " + index, new Callable() {
             public Object call() {
-                components.selectIndex(0);
+                components.selectIndex(index);
                 return Boolean.valueOf(components.getSelected() != null);
             }
         });
@@ -158,6 +163,11 @@ public class ProtectionScreenTest {
     /** Protects the first protectable component with its partner: Protect, the type chosen, OK. */
     static void protect(final ProgramSession program, final ViewPanel screen, final ProtectionType type) throws InterruptedException {
         choose(program, screen);
+        protectChosen(program, screen, type);
+    }
+
+    /** Protects the chosen component with its first partner: Protect, the type chosen, OK. */
+    static void protectChosen(final ProgramSession program, final ViewPanel screen, final ProtectionType type) throws InterruptedException {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 ((AbstractButton) program.find(screen, "protectButton")).doClick();

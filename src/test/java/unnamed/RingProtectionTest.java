@@ -166,21 +166,21 @@ public class RingProtectionTest {
     public void aNewRingSizeShowsAfterProtectionChangesAndF5() throws Exception {
         final ViewPanel protection = program.show("ConfEditProtection", null);
         program.awaitText(protection, new String[] {"Hilltop - Ridge"});
-        choose(protection, 0);
+        ProtectionScreenTest.choose(program, protection, 0);
         ProgramSession.click(program.find(protection, "swapButton"));
         assertEquals(2, program.sendChanges().getType());
-        choose(protection, 0);
+        ProtectionScreenTest.choose(program, protection, 0);
         ProgramSession.click(program.find(protection, "disprotectButton"));
         assertEquals(2, program.sendChanges().getType());
-        choose(protection, 1);
-        protect(protection, ProtectionType.hotStandby);
+        ProtectionScreenTest.choose(program, protection, 1);
+        ProtectionScreenTest.protectChosen(program, protection, ProtectionType.hotStandby);
         assertEquals(2, program.sendChanges().getType());
         assertEquals("slot2", new String(program.storedOctets("terminal", 162, 1)));
-        choose(protection, 0);
+        ProtectionScreenTest.choose(program, protection, 0);
         ProgramSession.click(program.find(protection, "disprotectButton"));
         assertEquals(2, program.sendChanges().getType());
-        choose(protection, 0);
-        protect(protection, ProtectionType.ringProtection);
+        ProtectionScreenTest.choose(program, protection, 0);
+        ProtectionScreenTest.protectChosen(program, protection, ProtectionType.ringProtection);
         assertEquals(2, program.sendChanges().getType());
         assertEquals("slot1", new String(program.storedOctets("terminal", 162, 6)));
         assertEquals("slot2", new String(program.storedOctets("terminal", 163, 6)));
@@ -244,33 +244,6 @@ public class RingProtectionTest {
             shown.append("Port ").append(port).append(", ");
         }
         return shown.toString();
-    }
-
-    /** Chooses the protectable component at the index, as a click on it does. */
-    private void choose(ViewPanel screen, final int index) throws InterruptedException {
-        final ItemListPanel2 components = (ItemListPanel2) program.find(screen, "protectableComponents");
-        ProgramSession.waitUntil("protectable component " + index, new Callable() {
-            public Object call() {
-                components.selectIndex(index);
-                return Boolean.valueOf(components.getSelected() != null);
-            }
-        });
-    }
-
-    /** Protects the chosen component with its first partner: Protect, the type chosen, OK. */
-    private void protect(final ViewPanel screen, final ProtectionType type) throws InterruptedException {
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                ((AbstractButton) program.find(screen, "protectButton")).doClick();
-            }
-        });
-        final Container dialog = ProtectionScreenTest.dialog();
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                ((javax.swing.JList) ComponentFinder.find(dialog, "typesList")).setSelectedValue(type, false);
-                ((AbstractButton) ComponentFinder.find(dialog, "okButton")).doClick();
-            }
-        });
     }
 
     /** The ring's pass through circuits as the tree shows them, opened: their count and ports. */
