@@ -122,20 +122,10 @@ public class CircuitsScreenTest {
         ProtectionScreenTest.protect(program, protection, ProtectionType.hotStandby);
         program.sendChanges();
         circuitsShown(program.show("ConfEditCircuits", null));
-        final java.util.List thrown = new java.util.ArrayList();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            public void uncaughtException(Thread t, Throwable e) {
-                thrown.add(e);
-            }
-        });
-        try {
-            program.refresh();
-            for (int i = 0; i < 30 && thrown.isEmpty(); i++) {
-                Thread.sleep(100);
-            }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
+        java.util.List thrown = program.catchUncaught();
+        program.refresh();
+        for (int i = 0; i < 30 && thrown.isEmpty(); i++) {
+            Thread.sleep(100);
         }
         assertEquals("[]", thrown.toString());
     }

@@ -77,11 +77,6 @@ public class LicenceModelTest {
     @Test(timeout = 90000)
     public void afterARefusedLicenceAndF5ANewScreenIsRead() throws Exception {
         program.openMainWindow();
-        ProgramSession.waitUntil("the Terminal Summary", new Callable() {
-            public Object call() {
-                return Boolean.valueOf(program.frame.getTitle().endsWith("System Summary"));
-            }
-        });
         // Installation > Licensing (Alt+I, L).
         keys(KeyEvent.VK_I, InputEvent.ALT_DOWN_MASK, KeyEvent.VK_L, 0);
         AbstractButton change = (AbstractButton) awaitEnabled("ChangeLicenseButton");

@@ -69,11 +69,6 @@ public class NetworkingJobsTest {
     @Test(timeout = 60000)
     public void anInterfaceAddressTypedInItsCellIsSentWithF7AtOnce() throws Exception {
         program.openMainWindow();
-        ProgramSession.waitUntil("the main window", new Callable() {
-            public Object call() {
-                return Boolean.valueOf(program.frame.getTitle().endsWith("System Summary"));
-            }
-        });
         press(program.frame.getRootPane(), KeyEvent.VK_N, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
         final JTable interfaces = (JTable) inWindow("InterfaceAddressingTable");
         ProgramSession.click(inWindow("MultipleAddressingRadio"));

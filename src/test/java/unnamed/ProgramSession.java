@@ -6,7 +6,9 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -34,6 +36,8 @@ class ProgramSession extends ConnectedStandIn {
     private ProtectionView window;
     /** As the main window enables Send: a change the manager heard left a change not sent. */
     private volatile boolean sendEnabled;
+    /** The handler of uncaught exceptions before catchUncaught, put back when the test ends. */
+    private Thread.UncaughtExceptionHandler uncaughtBefore;
 
     ProgramSession(String address) {
         super(address);
@@ -97,9 +101,9 @@ class ProgramSession extends ConnectedStandIn {
     /**
      * Opens the main window on the session as the start does for the stand-in's IDU terminal
      * (WmtBuilder.showTerminal): the main menu and the toolbar, whose commands it shows with their
-     * history, starting on the Terminal Summary.
+     * history, starting on the Terminal Summary; returns once the window shows it.
      */
-    void openMainWindow() {
+    void openMainWindow() throws InterruptedException {
         onScreen(new Runnable() {
             public void run() {
                 MenuBuilder menus = new MenuBuilder();
@@ -137,6 +141,11 @@ class ProgramSession extends ConnectedStandIn {
                 });
             }
         });
+        waitUntil("the main window", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(frame.getTitle().endsWith("System Summary"));
+            }
+        });
     }
 
     /**
@@ -144,6 +153,9 @@ class ProgramSession extends ConnectedStandIn {
      * window hears the commands no more (the registry of commands lives as long as the JVM).
      */
     protected void after() {
+        if (uncaughtBefore != null) {
+            Thread.setDefaultUncaughtExceptionHandler(uncaughtBefore);
+        }
         if (window != null) {
             Navigator.getInstance().getMenuAction("FileExit").getListeners().remove(window);
         }
@@ -156,6 +168,21 @@ class ProgramSession extends ConnectedStandIn {
             }
         });
         super.after();
+    }
+
+    /**
+     * From now until the test ends, exceptions no thread catches (the event thread's among them)
+     * are collected in the list returned, instead of only printed.
+     */
+    List catchUncaught() {
+        final List thrown = new CopyOnWriteArrayList();
+        uncaughtBefore = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                thrown.add(e);
+            }
+        });
+        return thrown;
     }
 
     /**

@@ -132,28 +132,18 @@ public class RingProtectionTest {
                     && "2 pass through ring circuits: Port 3, Port 4, ".equals(passThrough(circuits)));
             }
         });
-        final List thrown = new CopyOnWriteArrayList();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            public void uncaughtException(Thread t, Throwable e) {
-                thrown.add(e);
-            }
-        });
-        try {
-            int[] sizes = {6, 5, 6};
-            String[] shown = {"4 pass through ring circuits: Port 3, Port 4, Port 5, Port 6, ",
-                "3 pass through ring circuits: Port 3, Port 4, Port 5, ",
-                "4 pass through ring circuits: Port 3, Port 4, Port 5, Port 6, "};
-            for (int i = 0; i < shown.length; i++) {
-                typeSize(ends, sizes[i]);
-                assertEquals(2, program.sendChanges().getType());
-                assertEquals(shown[i], passThrough(circuits));
-                assertEquals("[]", thrown.toString());
-            }
-            assertEquals(6, program.stored("ring0", 568, 0));
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
+        List thrown = program.catchUncaught();
+        int[] sizes = {6, 5, 6};
+        String[] shown = {"4 pass through ring circuits: Port 3, Port 4, Port 5, Port 6, ",
+            "3 pass through ring circuits: Port 3, Port 4, Port 5, ",
+            "4 pass through ring circuits: Port 3, Port 4, Port 5, Port 6, "};
+        for (int i = 0; i < shown.length; i++) {
+            typeSize(ends, sizes[i]);
+            assertEquals(2, program.sendChanges().getType());
+            assertEquals(shown[i], passThrough(circuits));
+            assertEquals("[]", thrown.toString());
         }
+        assertEquals(6, program.stored("ring0", 568, 0));
     }
 
     /**
@@ -195,33 +185,23 @@ public class RingProtectionTest {
                     && passThrough(4).equals(passThrough(circuits)));
             }
         });
-        final List thrown = new CopyOnWriteArrayList();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            public void uncaughtException(Thread t, Throwable e) {
-                thrown.add(e);
+        List thrown = program.catchUncaught();
+        int[] sizes = {6, 5, 4, 6};
+        for (int i = 0; i < sizes.length; i++) {
+            typeSize(ends, sizes[i]);
+            assertEquals(2, program.sendChanges().getType());
+            assertEquals(sizes[i], program.stored("ring0", 568, 0));
+            assertEquals(passThrough(sizes[i]), passThrough(circuits));
+            // F5 reads the terminal again: the tree shows the size, and keeps showing it.
+            program.refresh();
+            String shown = "";
+            for (int tries = 0, held = 0; held < 30; tries++) {
+                assertTrue("after F5 the tree shows " + shown, tries < 200);
+                Thread.sleep(100);
+                shown = passThrough(circuits);
+                held = passThrough(sizes[i]).equals(shown) ? held + 1 : 0;
             }
-        });
-        try {
-            int[] sizes = {6, 5, 4, 6};
-            for (int i = 0; i < sizes.length; i++) {
-                typeSize(ends, sizes[i]);
-                assertEquals(2, program.sendChanges().getType());
-                assertEquals(sizes[i], program.stored("ring0", 568, 0));
-                assertEquals(passThrough(sizes[i]), passThrough(circuits));
-                // F5 reads the terminal again: the tree shows the size, and keeps showing it.
-                program.refresh();
-                String shown = "";
-                for (int tries = 0, held = 0; held < 30; tries++) {
-                    assertTrue("after F5 the tree shows " + shown, tries < 200);
-                    Thread.sleep(100);
-                    shown = passThrough(circuits);
-                    held = passThrough(sizes[i]).equals(shown) ? held + 1 : 0;
-                }
-                assertEquals("[]", thrown.toString());
-            }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
+            assertEquals("[]", thrown.toString());
         }
     }
 
