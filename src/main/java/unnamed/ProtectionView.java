@@ -8,6 +8,8 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JTable;
@@ -225,11 +227,12 @@ public class ProtectionView implements ActionListener, BucketListener {
     }
 
     /**
-     * An edit still held in the focused field or table cell (the caret in it, F7 or the toolbar's
-     * Send) goes to its model first, as when the focus leaves it, so the send takes it.
+     * An edit still held in the focused field (the caret in it, F7 or the toolbar's Send) or in a
+     * table cell of the window goes to its model first, as when the focus leaves it, so the send
+     * takes it.
      */
     private void sendChanges() {
-        handOverEdit();
+        handOverEdit(frame);
         SendChangesDialog dialog = new SendChangesDialog(frame) {
             public void onSend() {
                 page.getModel().reset();
@@ -239,15 +242,14 @@ public class ProtectionView implements ActionListener, BucketListener {
     }
 
     /**
-     * Hands the edit held in the focused field to its model; the caret of a spinner is in its
-     * editor's field, inside the spinner, and that of a table cell in the table's cell editor (a
-     * value the cell refuses stays there).
+     * Hands the edit held in the focused field, and that of every cell the window's tables are
+     * editing, to its model; the caret of a spinner is in its editor's field, inside the spinner
+     * (a value a cell refuses stays in its editor).
      */
-    static void handOverEdit() {
+    static void handOverEdit(Component window) {
         Component editing = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-        JTable table = editingTable();
-        if (table != null) {
-            table.getCellEditor().stopCellEditing();
+        for (Iterator i = editingTables(window).iterator(); i.hasNext();) {
+            ((JTable) i.next()).getCellEditor().stopCellEditing();
         }
         if (!(editing instanceof StateToggle)) {
             editing = SwingUtilities.getAncestorOfClass(StateToggle.class, editing);
@@ -258,12 +260,17 @@ public class ProtectionView implements ActionListener, BucketListener {
     }
 
     /**
-     * The table editing a cell with the caret in it, or in its cell editor; null where there is none.
+     * The tables of the window editing a cell, whether or not the caret is still in it.
      */
-    private static JTable editingTable() {
-        Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-        Component table = focused instanceof JTable ? focused : SwingUtilities.getAncestorOfClass(JTable.class, focused);
-        return table != null && ((JTable) table).isEditing() ? (JTable) table : null;
+    private static List editingTables(Component window) {
+        List tables = new ArrayList();
+        for (Iterator i = ComponentUtil.getAllComponents(window).iterator(); i.hasNext();) {
+            Component component = (Component) i.next();
+            if (component instanceof JTable && ((JTable) component).isEditing()) {
+                tables.add(component);
+            }
+        }
+        return tables;
     }
 
     /**
@@ -278,10 +285,11 @@ public class ProtectionView implements ActionListener, BucketListener {
     }
 
     /**
-     * Send is on while there is a change to send, in the model or in the editor of a table cell.
+     * Send is on while there is a change to send, in the model or in the editor of a table cell of
+     * the window.
      */
     private void updateStates() {
-        boolean dirty = page.getModel().isDirty() || editingTable() != null;
+        boolean dirty = page.getModel().isDirty() || !editingTables(frame).isEmpty();
         history.notifyState(StateKey.COMMIT, dirty);
         history.notifyState(StateKey.UNSENT_CHANGES, dirty);
     }

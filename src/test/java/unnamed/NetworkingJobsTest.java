@@ -11,8 +11,10 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -99,6 +101,37 @@ public class NetworkingJobsTest {
         assertTrue("refused, kept in the cell", interfaces.isEditing());
         assertTrue(Navigator.getInstance().getAction("FileCommitAll").isEnabled());
         assertEquals("0.0.0.0", dotted(145, "2"));
+    }
+
+    /**
+     * From the main window, Ctrl+Alt+N, Static Routing: a route typed in an inserted row's cells,
+     * its next hop left in the cell's editor, then a gateway typed in its field; F7 sends both.
+     */
+    @Test(timeout = 60000)
+    public void aRouteLeftInItsCellIsSentWithF7FromTheGatewayField() throws Exception {
+        program.openMainWindow();
+        press(program.frame.getRootPane(), KeyEvent.VK_N, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+        final JTabbedPane tabs = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class,
+            inWindow("InterfaceAddressingTable"));
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                tabs.setSelectedIndex(tabs.indexOfTab("Static Routing"));
+            }
+        });
+        JTable routes = (JTable) inWindow("StaticRoutingTable");
+        ProgramSession.click(inWindow("InsertButton"));
+        ProgramSession.typeOver(doubleClick(routes, 1, 0), "10.30.0.0");
+        ProgramSession.typeOver(doubleClick(routes, 1, 1), "255.255.0.0");
+        ProgramSession.typeOver(doubleClick(routes, 1, 3), "192.168.1.253");
+        JTextField gateway = (JTextField) inWindow("DefaultGatewayNextHop");
+        ProgramSession.typeOver(gateway, "192.168.1.250");
+        press(gateway, KeyEvent.VK_F7, 0);
+        ProgramSession.waitUntil("the route and the gateway stored", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(stored(408, "169738240,-65536,0,-1062731267") != null
+                    && defaultRoutes().equals(java.util.Arrays.asList(new String[] {"192.168.1.250"})));
+            }
+        });
     }
 
     /** The main window's component with the name, once shown. */

@@ -422,8 +422,8 @@ class ProgramSession extends ConnectedStandIn {
     }
 
     /**
-     * Sends the changes as F7 does, once the main window would enable it (the edit held in the
-     * focused field first), and returns how the send ended: type 2 when the terminal took
+     * Sends the changes as F7 does, once the main window would enable it (the edits held in the
+     * focused field and in the window's table cells first), and returns how the send ended: type 2 when the terminal took
      * them all, 5 with its errors when it refused some.
      */
     ExecutionEvent sendChanges() throws InterruptedException {
@@ -434,7 +434,7 @@ class ProgramSession extends ConnectedStandIn {
         });
         onScreen(new Runnable() {
             public void run() {
-                ProtectionView.handOverEdit();
+                ProtectionView.handOverEdit(frame);
             }
         });
         final ExecutionEvent[] last = new ExecutionEvent[1];
