@@ -4,8 +4,9 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
 /**
- * Starts an editing session of a LimitedTextField when it gains the focus and commits the edit
- * when it loses it; an edit made while the focus was away for a moment (Edit > Paste) is kept.
+ * Starts an editing session of a LimitedTextField when it gains the focus, also back from a
+ * moment away (a menu, a Send), and commits the edit when it loses it; an edit made while the
+ * focus was away for a moment (Edit > Paste) is kept.
  */
 public class TextFieldFocusHandler implements FocusListener {
     private final LimitedTextField field;
@@ -18,9 +19,9 @@ public class TextFieldFocusHandler implements FocusListener {
     private boolean away;
 
     public void focusGained(FocusEvent event) {
-        if (!away) {
-            field.markDirty();
-        }
+        boolean kept = away && field.dirty;
+        field.markDirty();
+        field.dirty = kept;
         away = false;
     }
 

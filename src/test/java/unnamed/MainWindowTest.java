@@ -129,7 +129,7 @@ public class MainWindowTest {
     }
 
     /** A click of the mouse in the middle of the component. */
-    private static void press(Component target) {
+    static void press(Component target) {
         for (int id = java.awt.event.MouseEvent.MOUSE_PRESSED; id <= java.awt.event.MouseEvent.MOUSE_RELEASED; id++) {
             target.dispatchEvent(new java.awt.event.MouseEvent(target, id, System.currentTimeMillis(),
                 id == java.awt.event.MouseEvent.MOUSE_PRESSED ? java.awt.event.InputEvent.BUTTON1_DOWN_MASK : 0,

@@ -131,7 +131,7 @@ public class NetworkingJobsTest {
     }
 
     /** The key pressed and released with the caret in the component. */
-    private static void press(final Component target, final int key, final int modifiers) {
+    static void press(final Component target, final int key, final int modifiers) {
         ProgramSession.onScreen(new Runnable() {
             public void run() {
                 for (int id = KeyEvent.KEY_PRESSED; id <= KeyEvent.KEY_RELEASED; id++) {

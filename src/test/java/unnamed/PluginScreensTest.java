@@ -3,11 +3,15 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.awt.Container;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JMenu;
+import javax.swing.JRootPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -129,6 +133,43 @@ public class PluginScreensTest {
         ProgramSession.typeOver(atpcMaximum, "30");
         program.sendChanges();
         assertEquals(300, program.stored("slot1", 134, 0));
+    }
+
+    /**
+     * From the main window, Ctrl+Alt+U: Tx Power typed, the Edit menu opened with a click and
+     * closed with Escape, then 13.5 typed over it: the field shows what is typed and F7 sends it.
+     */
+    @Test(timeout = 90000)
+    public void radioLinkSendsATxPowerTypedAfterTheEditMenuWasOpenedAndClosed() throws Exception {
+        program.openMainWindow();
+        final JRootPane window = program.frame.getRootPane();
+        NetworkingJobsTest.press(window, KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+        final JTextField[] power = new JTextField[1];
+        ProgramSession.waitUntil("Tx Power read", new Callable() {
+            public Object call() {
+                power[0] = (JTextField) ComponentFinder.find(window.getContentPane(), "TxPowerField");
+                return Boolean.valueOf(power[0] != null && "17.0".equals(power[0].getText())
+                    && !window.getGlassPane().isVisible());
+            }
+        });
+        ProgramSession.typeOver(power[0], "14.5");
+        final JMenu edit = window.getJMenuBar().getMenu(1);
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                MainWindowTest.press(edit);
+            }
+        });
+        ProgramSession.waitUntil("the Edit menu open", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(edit.isPopupMenuVisible());
+            }
+        });
+        NetworkingJobsTest.press(window, KeyEvent.VK_ESCAPE, 0);
+        ProgramSession.typeOver(power[0], "13.5");
+        assertEquals("13.5", power[0].getText());
+        program.sendChanges();
+        assertEquals(135, program.stored("slot1", 125, 0));
+        assertEquals("13.5", power[0].getText());
     }
 
     @Test(timeout = 90000)
