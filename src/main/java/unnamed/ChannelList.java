@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ChannelList extends BaseView implements TrapConfig {
 
-    private List items = new ArrayList();
+    private volatile List items = new ArrayList();
 
     public ChannelList(String name, NamedSource source) {
         super(source);
@@ -28,10 +28,12 @@ public class ChannelList extends BaseView implements TrapConfig {
     }
 
     /**
-     * Unlike removeItem, clearing does not mark the list modified.
+     * The list is replaced, not refilled, so the table never finds it half built. Unlike
+     * removeItem, this does not mark the list modified.
      */
-    public void clear() {
-        items.clear();
+    public void setItems(List items) {
+        this.items = new ArrayList(items);
+        stopWithState(false);
     }
 
     /**

@@ -1,11 +1,16 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * The trap destinations of a terminal as the trap destination command loads and writes them.
  */
 public interface TrapConfig {
 
-    void clear();
+    /**
+     * Replaces the destinations with the items in one step.
+     */
+    void setItems(List items);
 
     void addItem(ChannelConfig2 item, boolean signal);
 

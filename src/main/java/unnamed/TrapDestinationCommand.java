@@ -1,8 +1,12 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Loads the trap destination table into the TrapConfig and writes it back one row per transaction.
- * onReceive and onValues do the reading; onSend starts the writing and onWrite continues it.
+ * onReceive and onValues do the reading and complete hands the rows over; onSend starts the writing
+ * and onWrite continues it.
  */
 public class TrapDestinationCommand extends AbstractTerminalCommand {
 
@@ -12,6 +16,7 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
    private int currentRow;
 
    private ChannelConfig2[] storedDestinations;
+   private final List rows = new ArrayList();
 
 
    public TrapDestinationCommand (
@@ -28,7 +33,7 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
 
 
    /**
-    Clears the stored destinations and requests the values of the
+    Clears the rows read before and requests the values of the
     trap destination table.
 
     */
@@ -36,8 +41,8 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
       setStateCode(2);
       row = 0;
 
-      // Make sure we clear any previous settings
-      config.clear();
+      // The destinations stay as they are until the read ends (complete)
+      rows.clear();
 
       writeRowOids(transaction);
    }
@@ -84,7 +89,7 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
       // and 5 throws. A row whose address is unset is dropped without an error.
       if (trapCount < (config.getMaxDestinations() + 1)) {
          if (!address.isUnset()) {
-            config.addItem(
+            rows.add(
                   new ChannelConfig2(
                      address.getAddress(),
                      address.getPort(),
@@ -92,8 +97,7 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
                      level,
                      enabled,
                      active,
-                     mode),
-                  false);
+                     mode));
          }
       } else
          throw new IllegalStateException(
@@ -239,6 +243,16 @@ public class TrapDestinationCommand extends AbstractTerminalCommand {
 
    private int getTrapCount (final ProtocolObject row) {
       return row.getAttributes().getIndex();
+   }
+
+
+   /**
+    The read has ended: the rows read replace the destinations in one step, so the table never
+    sees them half read.
+
+    */
+   public void complete () {
+      config.setItems(rows);
    }
 
 
