@@ -227,19 +227,15 @@ public final class PluginConfigView extends ConfigurablePanel
     }
 
     /**
-     * The status message is updated before visibility; a change event fires only outside the empty
-     * state and for a selectable, runnable module.
+     * The status message is updated before visibility; a change event fires for a selectable,
+     * runnable module, in the empty state too, so a screen shown again without a module names the
+     * module it shows, as it does when first shown.
      */
     private void updateStatusPanel()
     {
         TreeNode2 plugin = (TreeNode2)moduleSelector.getSelected();
         updateDisabledMessage(plugin);
-        if(emptyState)
-        {
-            setBodyVisible(true);
-            return;
-        }
-        setBodyVisible(plugin != null && plugin.getId().isSuccess());
+        setBodyVisible(emptyState || plugin != null && plugin.getId().isSuccess());
         if(hasRunnableModule(plugin))
             fireChange();
     }

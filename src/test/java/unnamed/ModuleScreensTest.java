@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.util.concurrent.Callable;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -72,6 +75,58 @@ public class ModuleScreensTest {
             }
         });
         program.awaitText(parts, new String[] {PluginStatus.MISSING.getName()});
+    }
+
+    @Test(timeout = 90000)
+    public void backAfterAModuleChosenOnAlarmsShownAgainShowsAlarmsOnTheModuleShownBefore() throws Exception {
+        program.openMainWindow();
+        TreeNode2 link = program.module(ComponentType2.RADIO_ACCESS_CARD, 0);
+        // Information (Ctrl+Alt+I), Alarms (Ctrl+Shift+A) on the radio link, F9 the 16xE1 card, Back,
+        // Back (Information).
+        press(KeyEvent.VK_I, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+        press(KeyEvent.VK_A, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
+        choose(awaitSelector(link), program.module(ComponentType2.DATA_ACCESS_CARD, 0));
+        press(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK);
+        press(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK);
+        // Alarms again, shown on the radio link, F9 the AUX card, Back: Alarms on the radio link.
+        press(KeyEvent.VK_A, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
+        final Ko selector = awaitSelector(link);
+        choose(selector, program.module(ComponentType2.AUXILIARY_CARD, 0));
+        press(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK);
+        assertTrue(program.frame.getTitle(), program.frame.getTitle().endsWith("Diagnostics > Alarms"));
+        assertEquals(link, selector.getSelected());
+    }
+
+    /** The module chosen with F9 in the selector, as a user clicks it in the list. */
+    private static void choose(final Ko selector, final TreeNode2 module) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                Ko.applySelection(selector, module);
+            }
+        });
+    }
+
+    /** A menu key pressed in the main window, as a user does. */
+    private void press(final int key, final int modifiers) {
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                Component window = program.frame.getRootPane();
+                window.dispatchEvent(new KeyEvent(window, KeyEvent.KEY_PRESSED, 0, modifiers, key, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+    }
+
+    /** The module selector of the main window's screen, once it shows the module, read and enabled. */
+    private Ko awaitSelector(final TreeNode2 module) throws InterruptedException {
+        final Ko[] selector = new Ko[1];
+        ProgramSession.waitUntil("the module selector on " + module, new Callable() {
+            public Object call() {
+                selector[0] = (Ko) ComponentFinder.find(program.frame.getContentPane(), "ModuleCombo");
+                return Boolean.valueOf(selector[0] != null && selector[0].isShowing() && selector[0].isEnabled()
+                    && module.equals(selector[0].getSelected()) && !program.frame.getGlassPane().isVisible());
+            }
+        });
+        return selector[0];
     }
 
     private static int count(ViewPanel screen, final Color background) {
