@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
 
 import javax.swing.JComponent;
@@ -85,35 +86,32 @@ public class ModuleScreensTest {
         // Back (Information).
         press(KeyEvent.VK_I, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
         press(KeyEvent.VK_A, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
-        choose(awaitSelector(link), program.module(ComponentType2.DATA_ACCESS_CARD, 0));
+        choose(awaitSelector(link), "16xE1 Tributary - EXN-DAC-16E1");
         press(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK);
         press(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK);
         // Alarms again, shown on the radio link, F9 the AUX card, Back: Alarms on the radio link.
         press(KeyEvent.VK_A, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
         final Ko selector = awaitSelector(link);
-        choose(selector, program.module(ComponentType2.AUXILIARY_CARD, 0));
+        choose(selector, "3x Auxiliary - EXN-AUX-001");
         press(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK);
         assertTrue(program.frame.getTitle(), program.frame.getTitle().endsWith("Diagnostics > Alarms"));
         assertEquals(link, selector.getSelected());
     }
 
-    /** The module chosen with F9 in the selector, as a user clicks it in the list. */
-    private static void choose(final Ko selector, final TreeNode2 module) {
+    /** F9 lists the modules, and a click on the module's entry chooses it. */
+    private static void choose(final Ko selector, final String entry) {
+        NetworkingJobsTest.press(selector, KeyEvent.VK_F9, 0);
         ProgramSession.onScreen(new Runnable() {
             public void run() {
-                Ko.applySelection(selector, module);
+                Component label = RingProtectionTest.labelled(Ko.getListView(selector), entry);
+                label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
             }
         });
     }
 
     /** A menu key pressed in the main window, as a user does. */
-    private void press(final int key, final int modifiers) {
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                Component window = program.frame.getRootPane();
-                window.dispatchEvent(new KeyEvent(window, KeyEvent.KEY_PRESSED, 0, modifiers, key, KeyEvent.CHAR_UNDEFINED));
-            }
-        });
+    private void press(int key, int modifiers) {
+        NetworkingJobsTest.press(program.frame.getRootPane(), key, modifiers);
     }
 
     /** The module selector of the main window's screen, once it shows the module, read and enabled. */
