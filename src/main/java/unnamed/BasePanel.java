@@ -11,7 +11,9 @@ import java.util.Set;
  * and listens to parts that change (ChangeSource). It is ready while every required dependent
  * reports modified. The first user to apply starts it: it applies to its dependents, listens to
  * its change sources and calls activate. The last user to release stops it again. Once started,
- * a status notice from a dependent (one that becomes ready later) re-checks readiness.
+ * a status notice from a dependent (one that becomes ready later) re-checks readiness. A required
+ * dependent's failure (its messages while it is not modified) goes on to the users; a later user
+ * of a model not ready has the dependents tell their state again, so it hears such a failure too.
  * <p>
  * Changes of a source arrive at handleEvent. Subclasses override it and call the base, which
  * re-checks readiness and tells listeners only when readiness changed. fireChanged tells the
@@ -32,9 +34,17 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     private boolean updating = false;
     private boolean changedWhileUpdating = false;
     private boolean started = false;
-    /** A dependent's status news re-checks readiness once this model has started. */
+    /**
+     * A required dependent's failure goes on to the users, even while this model starts; a
+     * dependent's status news re-checks readiness once this model has started.
+     */
     private final Callback2 readinessCallback = new Callback2() {
         public void onStatusEvent(ModuleStatusEvent event) {
+            StateListener2 dependent = (StateListener2) event.getSource();
+            if (event.getMessages() != null && event.getMessages().length > 0 && !isOptional(dependent)
+                    && !dependent.isModified()) {
+                showWarning(event.getMessages());
+            }
             if (isStarted()) {
                 checkReadiness();
             }
@@ -134,7 +144,8 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     }
 
     /**
-     * The first user starts this model; a later user with a callback hears at once if it is ready.
+     * The first user starts this model; a later user with a callback hears at once if it is ready,
+     * or else what the dependents tell of their state again.
      */
     public void apply(Object user, Callback2 callback) {
         Preconditions.checkNotNull(user);
@@ -152,6 +163,8 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
         } else if (callback != null && isReady()) {
             // A later user learns the current state, as it would have on start.
             statusListeners.fireEvent();
+        } else if (callback != null) {
+            applyDependents();
         }
     }
 
@@ -181,10 +194,7 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     }
 
     private void start() {
-        Iterator iterator = snapshot(dependents).iterator();
-        while (iterator.hasNext()) {
-            ((StateListener2) iterator.next()).apply(this, readinessCallback);
-        }
+        applyDependents();
         setStarted(true);
         startListening();
         activate();
@@ -192,6 +202,16 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
         // A dependent ready already spoke before this model started, and a subclass's refresh may
         // skip the re-check.
         checkReadiness();
+    }
+
+    /**
+     * Applies to the dependents: one already applied to tells its state again.
+     */
+    private void applyDependents() {
+        Iterator iterator = snapshot(dependents).iterator();
+        while (iterator.hasNext()) {
+            ((StateListener2) iterator.next()).apply(this, readinessCallback);
+        }
     }
 
     /**

@@ -436,7 +436,7 @@ public abstract class Service implements StateListener2, EventHandler {
    /**
     * Warnings from any earlier run are cleared. Without dependents, the service starts at once.
     * With dependents, it waits for the tracker's event (type 2) to run evaluate. If it cannot
-    * start, it publishes warnings instead.
+    * start (a failure since the last refresh of all parts), it fails with failureLines.
     */
    private void startUp() {
       notifyStarting(this);
@@ -453,7 +453,7 @@ public abstract class Service implements StateListener2, EventHandler {
             this.startImmediately();
          }
       } else {
-         this.activateFromWarnings();
+         this.reportFailure(failureLines);
       }
    }
 
@@ -578,6 +578,14 @@ public abstract class Service implements StateListener2, EventHandler {
       assert lines[lines.length - 1].equals("") : "Warning Messages need to end with a blank string\n" + Arrays.asList(lines);
 
       this.warnings.addAll(Arrays.asList(lines));
+   }
+
+   /**
+    * A service read again (F5) forgets the warnings of its last run, so a later user does not hear
+    * an old failure while it reads.
+    */
+   public final synchronized void clearWarnings() {
+      this.warnings.clear();
    }
 
    public void enableWarningMode() {

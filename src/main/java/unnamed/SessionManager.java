@@ -283,6 +283,7 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
      * terminal anew.
      */
     private static void readAgain(BaseView part) {
+        part.clearWarnings();
         part.resetAll();
         part.finish();
         part.start();

@@ -6,6 +6,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.concurrent.Callable;
 import java.util.prefs.Preferences;
 
@@ -14,6 +16,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRootPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Rule;
@@ -49,8 +52,7 @@ public class MainWindowTest {
         // The screen picks its default module, the radio link, and shows it.
         ProgramSession.waitUntil("the radio link's page", new Callable() {
             public Object call() {
-                Component txPower = ComponentFinder.find(program.frame.getContentPane(), "TxPowerField");
-                return Boolean.valueOf(txPower != null && txPower.isShowing());
+                return Boolean.valueOf(radioLinkShown());
             }
         });
         JToolBar toolbar = (JToolBar) ComponentFinder.find(program.frame.getContentPane(), "Standard");
@@ -92,6 +94,65 @@ public class MainWindowTest {
         assertEquals(2, program.sendChanges().getType());
         assertEquals("at the gate house", new String(program.storedOctets("terminal", 91, 0)));
         assertEquals("Key NOC +1 555 0100", new String(program.storedOctets("terminal", 88, 0)));
+    }
+
+    /**
+     * Plug-ins opened after an F5 that found no terminal, once the terminal is back: the screen
+     * shows the radio link's page, or the failure of that F5 and then, after F5, the page.
+     */
+    @Test(timeout = 60000)
+    public void plugInsAfterARefreshWithoutTheTerminalShowTheFailureOrThePage() throws Exception {
+        program.openMainWindow();
+        ProgramSession.waitUntil("the Terminal Summary's units", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(program.text(program.frame.getContentPane()).indexOf("EXN-RAC-030") >= 0);
+            }
+        });
+        program.terminal.close();
+        key(KeyEvent.VK_F5, 0);
+        // The reads fail at once: "Cannot connect to the terminal."
+        Thread.sleep(3000);
+        program.terminal = TerminalStandIn.start("127.0.9.4", 26003, -1);
+        key(KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+        final AbstractButton[] close = new AbstractButton[1];
+        ProgramSession.waitUntil("the radio link's page or the failure", new Callable() {
+            public Object call() {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i] instanceof StatusDialog && windows[i].isShowing()) {
+                        close[0] = ((StatusDialog) windows[i]).getRootPane().getDefaultButton();
+                    }
+                }
+                return Boolean.valueOf(close[0] != null || radioLinkShown());
+            }
+        });
+        if (close[0] != null) {
+            ProgramSession.click(close[0]);
+            key(KeyEvent.VK_F5, 0);
+            ProgramSession.waitUntil("the radio link's page after F5", new Callable() {
+                public Object call() {
+                    return Boolean.valueOf(radioLinkShown());
+                }
+            });
+        }
+    }
+
+    private boolean radioLinkShown() {
+        Component txPower = ComponentFinder.find(program.frame.getContentPane(), "TxPowerField");
+        return txPower != null && txPower.isShowing();
+    }
+
+    /** The key pressed and released in the main window, as a user does. */
+    private void key(final int key, final int modifiers) throws InterruptedException {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                for (int id = KeyEvent.KEY_PRESSED; id <= KeyEvent.KEY_RELEASED; id++) {
+                    program.frame.getRootPane().dispatchEvent(new KeyEvent(program.frame.getRootPane(), id,
+                        System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED));
+                }
+            }
+        });
+        Thread.sleep(300);
     }
 
     /** Opens the menu of the main window with a click and clicks its item. */

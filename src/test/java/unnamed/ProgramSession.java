@@ -282,11 +282,16 @@ class ProgramSession extends ConnectedStandIn {
      * The texts the screen shows (labels, buttons, text fields and panes that are showing), read on
      * the event dispatch thread.
      */
-    String text(final ViewPanel screen) {
+    String text(ViewPanel screen) {
+        return text(screen.getComponent());
+    }
+
+    /** The texts the component (a window's content) shows, read on the event dispatch thread. */
+    String text(final Component shown) {
         final StringBuffer text = new StringBuffer();
         onScreen(new Runnable() {
             public void run() {
-                collect((Container) screen.getComponent(), text);
+                collect((Container) shown, text);
             }
         });
         return text.toString();
