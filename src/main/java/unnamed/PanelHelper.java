@@ -94,7 +94,7 @@ public class PanelHelper {
 
         /**
          * Models change on the terminal link's thread; the panel hears it on the event dispatch
-         * thread.
+         * thread, unless its screen has closed (update) meanwhile.
          */
         public void handleEvent(final NamedValueEvent event) {
             if (SwingUtilities.isEventDispatchThread()) {
@@ -103,7 +103,9 @@ public class PanelHelper {
             }
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
-                    onChange(source, event);
+                    if (listening) {
+                        onChange(source, event);
+                    }
                 }
             });
         }

@@ -38,6 +38,8 @@ class ProgramSession extends ConnectedStandIn {
     private volatile boolean sendEnabled;
     /** The handler of uncaught exceptions before catchUncaught, put back when the test ends. */
     private Thread.UncaughtExceptionHandler uncaughtBefore;
+    /** The screens made for the session's windows, closed when the test ends. */
+    private final List made = new java.util.ArrayList();
 
     ProgramSession(String address) {
         super(address);
@@ -84,7 +86,7 @@ class ProgramSession extends ConnectedStandIn {
             public void run() {
                 frame = new MainFrame();
                 frame.setVisible(true);
-                screens = new ActionCache(new ScreenRegistry(frame, manager, manager, new ActionListener() {
+                screens = new ActionCache(kept(new ScreenRegistry(frame, manager, manager, new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         if (e instanceof ActionCommand) {
                             open(((ActionCommand) e).getScreen(), new EventHandler() {
@@ -93,7 +95,7 @@ class ProgramSession extends ConnectedStandIn {
                             });
                         }
                     }
-                }));
+                })));
             }
         });
     }
@@ -117,7 +119,7 @@ class ProgramSession extends ConnectedStandIn {
 
                     public ActionLoader createScreens(MainFrame frame, ActionListener listener) {
                         window = (ProtectionView) listener;
-                        return new ScreenRegistry(frame, manager, manager, listener);
+                        return kept(new ScreenRegistry(frame, manager, manager, listener));
                     }
 
                     public DialogContent getStartup() {
@@ -148,9 +150,22 @@ class ProgramSession extends ConnectedStandIn {
         });
     }
 
+    /** The registry's screens, kept as it makes them. */
+    private ActionLoader kept(final ActionLoader registry) {
+        return new ActionLoader() {
+            public ActionItem getScreen(String command) {
+                ActionItem screen = registry.getScreen(command);
+                made.add(screen);
+                return screen;
+            }
+        };
+    }
+
     /**
      * The program closed: its windows go, the dialogs a test left open with them, and its main
-     * window hears the commands no more (the registry of commands lives as long as the JVM).
+     * window hears the commands no more (the registry of commands lives as long as the JVM); its
+     * screens close, as one the main window leaves does, so the parts they bound, and those the
+     * test bound itself, stop reading the terminal, before the connection ends.
      */
     protected void after() {
         if (uncaughtBefore != null) {
@@ -159,15 +174,24 @@ class ProgramSession extends ConnectedStandIn {
         if (window != null) {
             Navigator.getInstance().getMenuAction("FileExit").getListeners().remove(window);
         }
-        onScreen(new Runnable() {
-            public void run() {
-                Window[] windows = Window.getWindows();
-                for (int i = 0; i < windows.length; i++) {
-                    windows[i].dispose();
+        try {
+            onScreen(new Runnable() {
+                public void run() {
+                    Window[] windows = Window.getWindows();
+                    for (int i = 0; i < windows.length; i++) {
+                        windows[i].dispose();
+                    }
+                    for (int i = 0; i < made.size(); i++) {
+                        if (made.get(i) instanceof ViewPanel) {
+                            ((ViewPanel) made.get(i)).close();
+                        }
+                    }
+                    manager.updateModel(ProgramSession.this);
                 }
-            }
-        });
-        super.after();
+            });
+        } finally {
+            super.after();
+        }
     }
 
     /**
