@@ -173,6 +173,9 @@ class ProgramSession extends ConnectedStandIn {
         }
         if (window != null) {
             Navigator.getInstance().getMenuAction("FileExit").getListeners().remove(window);
+            // A new start finds no history: Back and Forward off.
+            Navigator.getInstance().getAction("FileBackPage").setEnabled(false);
+            Navigator.getInstance().getAction("FileForwardPage").setEnabled(false);
         }
         try {
             onScreen(new Runnable() {
