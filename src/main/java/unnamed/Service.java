@@ -582,10 +582,24 @@ public abstract class Service implements StateListener2, EventHandler {
 
    /**
     * A service read again (F5) forgets the warnings of its last run, so a later user does not hear
-    * an old failure while it reads.
+    * an old failure while it reads; one left failed is not running until it ends again, so its
+    * users wait for it as on its first start.
     */
    public final synchronized void clearWarnings() {
       this.warnings.clear();
+      this.running = this.running && this.completed;
+   }
+
+   /**
+    * A service read again (F5) whose required dependents are not ready waits for them, as on its
+    * first start, before it starts.
+    */
+   public final void startAgain() {
+      if(this.allDependentsReady()) {
+         this.start();
+      } else {
+         this.commitDependents();
+      }
    }
 
    public void enableWarningMode() {

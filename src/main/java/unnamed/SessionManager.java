@@ -177,8 +177,9 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     /**
      * Reads every part of the terminal again: the terminal's registry, and each module's, forgets a
      * part's failure and refreshes its parts (the manager is one of them, and is refreshing
-     * already); a part in use that holds no change not sent stops a read it may be in, is marked
-     * unread (finish) and reads the terminal anew.
+     * already); each part in use that holds no change not sent stops a read it may be in and is
+     * marked unread (finish), then each reads the terminal anew, one whose dependents are not
+     * ready once they are.
      */
     public void refresh() {
         if (registry == null || refreshing) {
@@ -198,11 +199,16 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
         } finally {
             refreshing = false;
         }
+        List again = new ArrayList();
         for (Iterator i = parts(1).iterator(); i.hasNext();) {
             Object part = i.next();
             if (part instanceof BaseView && ((BaseView) part).isRunning() && !((BaseView) part).isInitialized()) {
-                readAgain((BaseView) part);
+                again.add(part);
+                forget((BaseView) part);
             }
+        }
+        for (Iterator i = again.iterator(); i.hasNext();) {
+            ((BaseView) i.next()).startAgain();
         }
     }
 
@@ -283,10 +289,17 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
      * terminal anew.
      */
     private static void readAgain(BaseView part) {
+        forget(part);
+        part.startAgain();
+    }
+
+    /**
+     * The part forgets its last run: it stops a read or write it may be in and is marked unread.
+     */
+    private static void forget(BaseView part) {
         part.clearWarnings();
         part.resetAll();
         part.finish();
-        part.start();
     }
 
     /**

@@ -137,6 +137,28 @@ public class MainWindowTest {
         }
     }
 
+    /**
+     * F5 on the radio link's page without the terminal, then again once it is back: the bands and
+     * their spacings show again, as the parts they wait for are read again first.
+     */
+    @Test(timeout = 60000)
+    public void theRadioLinksBandsShowAgainAfterARefreshOnceTheTerminalIsBack() throws Exception {
+        program.openMainWindow();
+        key(KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+        Callable bandsShown = new Callable() {
+            public Object call() {
+                return Boolean.valueOf(program.text(program.frame.getContentPane()).indexOf("Low: 1008.000, 1200.000") >= 0);
+            }
+        };
+        ProgramSession.waitUntil("the radio link's bands", bandsShown);
+        program.terminal.close();
+        key(KeyEvent.VK_F5, 0);
+        Thread.sleep(3000);
+        program.terminal = TerminalStandIn.start("127.0.9.4", 26003, -1);
+        key(KeyEvent.VK_F5, 0);
+        ProgramSession.waitUntil("the radio link's bands after F5", bandsShown);
+    }
+
     private boolean radioLinkShown() {
         Component txPower = ComponentFinder.find(program.frame.getContentPane(), "TxPowerField");
         return txPower != null && txPower.isShowing();
