@@ -301,6 +301,8 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
    public final void resetAll() {
       this.resetFields();
       this.stopRun();
+      // A view reset (its last user gone, or read again) no longer waits to resume after a retry.
+      this.paused = false;
       this.onReset();
    }
 
@@ -381,7 +383,8 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
 
    /**
     * Pauses and resumes around retries: beforeRetry cancels an in-flight run once, onRecovered
-    * restarts it, and onFailed cancels it and shuts the view down. startRun clears paused again.
+    * restarts it, and onFailed cancels it and shuts the view down. startRun and resetAll clear
+    * paused again.
     */
    private class ModelCallback implements RetryListener {
       private ModelCallback() {

@@ -58,6 +58,16 @@ public class ServiceLifecycleTest {
         return new NamedContext(title, new EmptyNodeListener());
     }
 
+    /** A model on the command whose manager retries a read not answered after 20 ms. */
+    private static BaseView retried(FlakyCommand command) {
+        BaseView model = new BaseView(new NamedContext("Retried", new RetryingService(new Updatable() {
+            public void update() {
+            }
+        }, 20, 3)));
+        model.setModel(command);
+        return model;
+    }
+
     @Test
     public void firstUserStartsModelAndLastUserStopsIt() {
         ToggleOption model = new ToggleOption("opt", context("Opt"));
@@ -116,13 +126,8 @@ public class ServiceLifecycleTest {
 
     @Test
     public void modelNotRespondingIsRetriedUntilItAnswers() throws Exception {
-        RetryingService manager = new RetryingService(new Updatable() {
-            public void update() {
-            }
-        }, 20, 3);
         FlakyCommand command = new FlakyCommand(1);
-        BaseView model = new BaseView(new NamedContext("Retried", manager));
-        model.setModel(command);
+        BaseView model = retried(command);
         Statuses user = new Statuses();
 
         model.apply("screen", user);
@@ -133,6 +138,18 @@ public class ServiceLifecycleTest {
         assertTrue(model.isReady());
         assertEquals(2, command.reads);
         assertEquals("ready, with the warning of the failed attempt", 2, user.last());
+    }
+
+    @Test
+    public void modelReleasedWhileItWaitsForARetryIsNotReadAgain() throws Exception {
+        FlakyCommand command = new FlakyCommand(1);
+        BaseView model = retried(command);
+
+        model.apply("screen", new Statuses());
+        model.release("screen");
+        Thread.sleep(200);
+
+        assertEquals("no read after the last user left", 1, command.reads);
     }
 
     @Test
