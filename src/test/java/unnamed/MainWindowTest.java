@@ -164,7 +164,10 @@ public class MainWindowTest {
         return txPower != null && txPower.isShowing();
     }
 
-    /** The key pressed and released in the main window, as a user does. */
+    /**
+     * The key pressed and released in the main window, as a user does; dispatched without waiting,
+     * as a failure dialog the key opens holds the event thread until it is closed.
+     */
     private void key(final int key, final int modifiers) throws InterruptedException {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {

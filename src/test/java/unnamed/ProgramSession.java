@@ -6,6 +6,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,7 +40,7 @@ class ProgramSession extends ConnectedStandIn {
     /** The handler of uncaught exceptions before catchUncaught, put back when the test ends. */
     private Thread.UncaughtExceptionHandler uncaughtBefore;
     /** The screens made for the session's windows, closed when the test ends. */
-    private final List made = new java.util.ArrayList();
+    private final List made = new ArrayList();
 
     ProgramSession(String address) {
         super(address);
@@ -455,8 +456,8 @@ class ProgramSession extends ConnectedStandIn {
 
     /**
      * Sends the changes as F7 does, once the main window would enable it (the edits held in the
-     * focused field and in the window's table cells first), and returns how the send ended: type 2 when the terminal took
-     * them all, 5 with its errors when it refused some.
+     * focused field and in the window's table cells first), and returns how the send ended: type 2
+     * when the terminal took them all, 5 with its errors when it refused some.
      */
     ExecutionEvent sendChanges() throws InterruptedException {
         waitUntil("Send enabled", new Callable() {
