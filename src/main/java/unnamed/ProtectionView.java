@@ -8,10 +8,13 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JFormattedTextField;
+import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -98,7 +101,8 @@ public class ProtectionView implements ActionListener, BucketListener {
         }
         login = new ModelBinding(this, page.getModel());
         login.bind();
-        // A key typed in a cell of the window's tables may leave an edit to send in its editor.
+        // A key typed in a cell of the window's tables may leave an edit to send in its editor, one
+        // typed in a spinner's field an edit to send in that field.
         KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventPostProcessor(new KeyEventPostProcessor() {
             public boolean postProcessKeyEvent(KeyEvent e) {
                 if (e.getID() == KeyEvent.KEY_RELEASED && SwingUtilities.isDescendingFrom(e.getComponent(), frame)) {
@@ -285,12 +289,29 @@ public class ProtectionView implements ActionListener, BucketListener {
     }
 
     /**
-     * Send is on while there is a change to send, in the model or in the editor of a table cell of
-     * the window.
+     * Send is on while there is a change to send, in the model, in the editor of a table cell of
+     * the window or in the focused field of a spinner.
      */
     private void updateStates() {
-        boolean dirty = page.getModel().isDirty() || !editingTables(frame).isEmpty();
+        boolean dirty = page.getModel().isDirty() || !editingTables(frame).isEmpty() || typedInSpinner();
         history.notifyState(StateKey.COMMIT, dirty);
         history.notifyState(StateKey.UNSENT_CHANGES, dirty);
+    }
+
+    /**
+     * A spinner's field holds the text typed in it until Enter or the focus leaving it commits it
+     * to the spinner's value.
+     */
+    private static boolean typedInSpinner() {
+        Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        if (!(focused instanceof JFormattedTextField) || !(focused.getParent() instanceof JSpinner.DefaultEditor)) {
+            return false;
+        }
+        JFormattedTextField field = (JFormattedTextField) focused;
+        try {
+            return !field.getText().equals(field.getFormatter().valueToString(field.getValue()));
+        } catch (ParseException e) {
+            return true;
+        }
     }
 }

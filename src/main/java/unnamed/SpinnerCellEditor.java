@@ -41,6 +41,13 @@ public class SpinnerCellEditor extends DefaultCellEditor implements CellEditor {
                 assert value instanceof Integer;
                 getSpinner(SpinnerCellEditor.this).setValue((Integer) value);
             }
+
+            public boolean stopCellEditing() {
+                // The text typed in the spinner's field becomes its value only when committed; a
+                // text the spinner refuses leaves the value as it was.
+                getSpinner(SpinnerCellEditor.this).toggle();
+                return super.stopCellEditing();
+            }
         };
         // Pressing Enter in the spinner's field fires the delegate, which stops editing and
         // commits the value.

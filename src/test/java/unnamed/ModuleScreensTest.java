@@ -99,7 +99,7 @@ public class ModuleScreensTest {
     }
 
     /** F9 lists the modules, and a click on the module's entry chooses it. */
-    private static void choose(final Ko selector, final String entry) {
+    static void choose(final Ko selector, final String entry) {
         NetworkingJobsTest.press(selector, KeyEvent.VK_F9, 0);
         ProgramSession.onScreen(new Runnable() {
             public void run() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -94,6 +95,42 @@ public class PluginScreensTest {
         });
         assertEquals(0, new BigDecimal(1522).compareTo((BigDecimal) packetSize.getValue()));
         assertEquals("Minimum: 64  Maximum: 1536  Resolution: 1", packetSize.getToolTipText());
+    }
+
+    /**
+     * From the main window, Ctrl+Alt+U, F9 the Ethernet card: a Max Packet Size typed lights Send
+     * and is sent with F7 at once, the caret still in the spinner's field.
+     */
+    @Test(timeout = 90000)
+    public void ethernetCardSendsAMaxPacketSizeTypedWithF7AtOnce() throws Exception {
+        program.openMainWindow();
+        final JRootPane window = program.frame.getRootPane();
+        NetworkingJobsTest.press(window, KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+        final Component[] found = new Component[1];
+        ProgramSession.waitUntil("the module selector", new Callable() {
+            public Object call() {
+                found[0] = ComponentFinder.find(window.getContentPane(), "ModuleCombo");
+                return Boolean.valueOf(found[0] != null && found[0].isShowing() && found[0].isEnabled()
+                    && !window.getGlassPane().isVisible());
+            }
+        });
+        ModuleScreensTest.choose((Ko) found[0], "8xE1,4xE1 Ethernet Tributary - EXN-DAC-ES");
+        ProgramSession.waitUntil("Max Packet Size read", new Callable() {
+            public Object call() {
+                found[0] = ComponentFinder.find(window.getContentPane(), "MaxPacketSizeSpinner");
+                return Boolean.valueOf(found[0] != null && found[0].isShowing()
+                    && "1522".equals(((SpinnerField) found[0]).getTextField().getText()) && !window.getGlassPane().isVisible());
+            }
+        });
+        JTextField field = ((SpinnerField) found[0]).getTextField();
+        ProgramSession.typeOver(field, "1530");
+        assertTrue("Send on as the size is typed", Navigator.getInstance().getAction("FileCommitAll").isEnabled());
+        NetworkingJobsTest.press(field, KeyEvent.VK_F7, 0);
+        ProgramSession.waitUntil("the size stored", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(program.stored("slot4", 610, 4) == 1530);
+            }
+        });
     }
 
     @Test(timeout = 90000)

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
@@ -18,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -138,7 +140,7 @@ public class RingProtectionTest {
             "3 pass through ring circuits: Port 3, Port 4, Port 5, ",
             "4 pass through ring circuits: Port 3, Port 4, Port 5, Port 6, "};
         for (int i = 0; i < shown.length; i++) {
-            typeSize(ends, sizes[i]);
+            typeSize(ends, sizes[i] + "\n");
             assertEquals(2, program.sendChanges().getType());
             assertEquals(shown[i], passThrough(circuits));
             assertEquals("[]", thrown.toString());
@@ -188,7 +190,7 @@ public class RingProtectionTest {
         List thrown = program.catchUncaught();
         int[] sizes = {6, 5, 4, 6};
         for (int i = 0; i < sizes.length; i++) {
-            typeSize(ends, sizes[i]);
+            typeSize(ends, sizes[i] + "\n");
             assertEquals(2, program.sendChanges().getType());
             assertEquals(sizes[i], program.stored("ring0", 568, 0));
             assertEquals(passThrough(sizes[i]), passThrough(circuits));
@@ -205,8 +207,45 @@ public class RingProtectionTest {
         }
     }
 
-    /** Types the ring's size in its Size cell, opened with a click, and Enter. */
-    private static void typeSize(final JTable ends, int size) throws InterruptedException {
+    /**
+     * From the main window, Ctrl+Alt+C: a size typed in the ring's Size cell is sent with F7 at
+     * once, the caret still in the cell; one the cell refuses (99) is not sent.
+     */
+    @Test(timeout = 120000)
+    public void aSizeTypedInItsCellIsSentWithF7AtOnce() throws Exception {
+        ring();
+        program.openMainWindow();
+        NetworkingJobsTest.press(program.frame.getRootPane(), KeyEvent.VK_C, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+        final JTable[] ends = new JTable[1];
+        ProgramSession.waitUntil("the ring's size", new Callable() {
+            public Object call() {
+                ends[0] = (JTable) ComponentFinder.find(program.frame.getContentPane(), "circuitTable");
+                return Boolean.valueOf(ends[0] != null && ends[0].isShowing() && ends[0].getRowCount() > 0
+                    && new Integer(4).equals(ends[0].getValueAt(0, 3)));
+            }
+        });
+        final List sizes = new CopyOnWriteArrayList();
+        program.terminal.getStore().addListener(new TerminalStore.Listener() {
+            public void changed(int element, int objectId, Instance instance) {
+                if (element == TerminalStore.element("ring0") && objectId == 568) {
+                    sizes.add(new Long(program.stored("ring0", 568, 0)));
+                }
+            }
+        });
+        int[] typed = {99, 6};
+        for (int i = 0; i < typed.length; i++) {
+            NetworkingJobsTest.press(typeSize(ends[0], String.valueOf(typed[i])), KeyEvent.VK_F7, 0);
+        }
+        ProgramSession.waitUntil("the size stored", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(program.stored("ring0", 568, 0) == 6);
+            }
+        });
+        assertEquals("[6]", sizes.toString());
+    }
+
+    /** Types the text in the ring's Size cell, opened with a click; returns the cell's field. */
+    private static JTextField typeSize(final JTable ends, String text) throws InterruptedException {
         ProgramSession.onScreen(new Runnable() {
             public void run() {
                 java.awt.Rectangle cell = ends.getCellRect(0, 3, true);
@@ -214,7 +253,9 @@ public class RingProtectionTest {
             }
         });
         JSpinner spinner = (JSpinner) ((Container) ends.getEditorComponent()).getComponent(0);
-        ProgramSession.typeOver(((JSpinner.DefaultEditor) spinner.getEditor()).getTextField(), size + "\n");
+        JTextField field = ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
+        ProgramSession.typeOver(field, text);
+        return field;
     }
 
     /** The pass through circuits of a ring of that size, as the tree shows them. */
