@@ -175,15 +175,24 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
     }
 
     /**
-     * Reads every part of the terminal again: the terminal's registry, and each module's, forgets a
-     * part's failure and refreshes its parts (the manager is one of them, and is refreshing
-     * already); each part in use that holds no change not sent stops a read it may be in and is
-     * marked unread (finish), then each reads the terminal anew, one whose dependents are not
-     * ready once they are.
+     * Reads every part of the terminal again: each part in use that holds no change not sent stops
+     * a read it may be in and is marked unread (finish), so a part that its registry starts anew
+     * waits for it instead of taking its old failure; then the terminal's registry, and each
+     * module's, forgets a part's failure and refreshes its parts (the manager is one of them, and
+     * is refreshing already), and each part marked unread reads the terminal anew, one whose
+     * dependents are not ready once they are.
      */
     public void refresh() {
         if (registry == null || refreshing) {
             return;
+        }
+        List again = new ArrayList();
+        for (Iterator i = parts(1).iterator(); i.hasNext();) {
+            Object part = i.next();
+            if (part instanceof BaseView && ((BaseView) part).isRunning() && !((BaseView) part).isInitialized()) {
+                again.add(part);
+                forget((BaseView) part);
+            }
         }
         refreshing = true;
         try {
@@ -198,14 +207,6 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
             }
         } finally {
             refreshing = false;
-        }
-        List again = new ArrayList();
-        for (Iterator i = parts(1).iterator(); i.hasNext();) {
-            Object part = i.next();
-            if (part instanceof BaseView && ((BaseView) part).isRunning() && !((BaseView) part).isInitialized()) {
-                again.add(part);
-                forget((BaseView) part);
-            }
         }
         for (Iterator i = again.iterator(); i.hasNext();) {
             ((BaseView) i.next()).startAgain();

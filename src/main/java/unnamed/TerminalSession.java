@@ -52,6 +52,7 @@ public class TerminalSession extends BasePanel implements LoginSession, Observer
         ensureIdle();
         credentials = role;
         name = userName;   //Only one non-null at login time
+        data = null;
         channel.requestUpdate();
     }
     

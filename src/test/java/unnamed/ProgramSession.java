@@ -107,6 +107,11 @@ class ProgramSession extends ConnectedStandIn {
      * history, starting on the Terminal Summary; returns once the window shows it.
      */
     void openMainWindow() throws InterruptedException {
+        openMainWindow(null, null);
+    }
+
+    /** The same, started with the login options (login-user, login-password) given. */
+    void openMainWindow(final Access user, final byte[] password) throws InterruptedException {
         onScreen(new Runnable() {
             public void run() {
                 MenuBuilder menus = new MenuBuilder();
@@ -128,11 +133,11 @@ class ProgramSession extends ConnectedStandIn {
                     }
 
                     public Access getLoginUser() {
-                        return null;
+                        return user;
                     }
 
                     public byte[] getLoginPassword() {
-                        return null;
+                        return password;
                     }
 
                     public void onStarted(boolean administrator) {

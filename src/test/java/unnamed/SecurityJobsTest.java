@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -73,6 +75,17 @@ public class SecurityJobsTest {
                 activate.doClick();
             }
         });
+        Window dialog = loginDialog();
+        waitForText((JLabel) ComponentFinder.find(login(dialog, "Admin", "wrong"), "loginMessageLabel"),
+                "Authentication failed. Please try again.");
+        assertEquals(2, program.stored("terminal", 580, 0));
+        login(dialog, "Admin", "admin");
+        waitForText(state, "Security is now active.");
+        assertEquals(1, program.stored("terminal", 580, 0));
+    }
+
+    /** The login dialog, once it shows. */
+    private static Window loginDialog() throws InterruptedException {
         Window dialog = null;
         for (int tries = 0; tries < 100 && dialog == null; tries++) {
             Thread.sleep(100);
@@ -83,12 +96,42 @@ public class SecurityJobsTest {
                 }
             }
         }
-        waitForText((JLabel) ComponentFinder.find(login(dialog, "Admin", "wrong"), "loginMessageLabel"),
-                "Authentication failed. Please try again.");
+        return dialog;
+    }
+
+    /**
+     * Security on, the program started with login-user=operator login-password=operator: from the
+     * main window, Ctrl+Alt+Y, Deactivate security asks for the administrator, whose login is
+     * accepted at the first try; the next click deactivates security.
+     */
+    @Test(timeout = 60000)
+    public void theAdministratorsLoginIsAcceptedAfterAStartWithLoginOptions() throws Exception {
+        program.store("terminal", 580, 0, 1);
+        program.openMainWindow(Access.parse("operator"), "operator".getBytes());
+        NetworkingJobsTest.press(program.frame.getRootPane(), KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+        final AbstractButton[] deactivate = new AbstractButton[1];
+        ProgramSession.waitUntil("Deactivate security", new Callable() {
+            public Object call() {
+                deactivate[0] = (AbstractButton) ComponentFinder.find(program.frame.getContentPane(), "securityButton");
+                return Boolean.valueOf(deactivate[0] != null && deactivate[0].isShowing()
+                    && "Deactivate security".equals(deactivate[0].getText()));
+            }
+        });
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                deactivate[0].doClick();
+            }
+        });
+        final Window dialog = loginDialog();
+        login(dialog, "admin", "admin");
+        ProgramSession.waitUntil("the administrator logged in", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(!dialog.isShowing());
+            }
+        });
+        ProgramSession.click(deactivate[0]);
+        waitForText((JLabel) ComponentFinder.find(program.frame.getContentPane(), "messageLabel"), "Security is now inactive.");
         assertEquals(2, program.stored("terminal", 580, 0));
-        login(dialog, "Admin", "admin");
-        waitForText(state, "Security is now active.");
-        assertEquals(1, program.stored("terminal", 580, 0));
     }
 
     @Test(timeout = 60000)
