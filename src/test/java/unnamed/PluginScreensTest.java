@@ -107,11 +107,13 @@ public class PluginScreensTest {
         final JRootPane window = program.frame.getRootPane();
         NetworkingJobsTest.press(window, KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
         final Component[] found = new Component[1];
+        // A user chooses once the radio link's page is read.
         ProgramSession.waitUntil("the module selector", new Callable() {
             public Object call() {
                 found[0] = ComponentFinder.find(window.getContentPane(), "ModuleCombo");
+                Component power = ComponentFinder.find(window.getContentPane(), "TxPowerField");
                 return Boolean.valueOf(found[0] != null && found[0].isShowing() && found[0].isEnabled()
-                    && !window.getGlassPane().isVisible());
+                    && power != null && "17.0".equals(((JTextField) power).getText()) && !window.getGlassPane().isVisible());
             }
         });
         ModuleScreensTest.choose((Ko) found[0], "8xE1,4xE1 Ethernet Tributary - EXN-DAC-ES");
