@@ -103,19 +103,10 @@ public class PluginScreensTest {
      */
     @Test(timeout = 90000)
     public void ethernetCardSendsAMaxPacketSizeTypedWithF7AtOnce() throws Exception {
-        program.openMainWindow();
-        final JRootPane window = program.frame.getRootPane();
-        NetworkingJobsTest.press(window, KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
-        final Component[] found = new Component[1];
         // A user chooses once the radio link's page is read.
-        ProgramSession.waitUntil("the module selector", new Callable() {
-            public Object call() {
-                found[0] = ComponentFinder.find(window.getContentPane(), "ModuleCombo");
-                Component power = ComponentFinder.find(window.getContentPane(), "TxPowerField");
-                return Boolean.valueOf(found[0] != null && found[0].isShowing() && found[0].isEnabled()
-                    && power != null && "17.0".equals(((JTextField) power).getText()) && !window.getGlassPane().isVisible());
-            }
-        });
+        txPowerOnPlugIns();
+        final JRootPane window = program.frame.getRootPane();
+        final Component[] found = {ComponentFinder.find(window.getContentPane(), "ModuleCombo")};
         ModuleScreensTest.choose((Ko) found[0], "8xE1,4xE1 Ethernet Tributary - EXN-DAC-ES");
         ProgramSession.waitUntil("Max Packet Size read", new Callable() {
             public Object call() {
@@ -180,17 +171,8 @@ public class PluginScreensTest {
      */
     @Test(timeout = 90000)
     public void radioLinkSendsATxPowerTypedAfterTheEditMenuWasOpenedAndClosed() throws Exception {
-        program.openMainWindow();
+        final JTextField[] power = {txPowerOnPlugIns()};
         final JRootPane window = program.frame.getRootPane();
-        NetworkingJobsTest.press(window, KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
-        final JTextField[] power = new JTextField[1];
-        ProgramSession.waitUntil("Tx Power read", new Callable() {
-            public Object call() {
-                power[0] = (JTextField) ComponentFinder.find(window.getContentPane(), "TxPowerField");
-                return Boolean.valueOf(power[0] != null && "17.0".equals(power[0].getText())
-                    && !window.getGlassPane().isVisible());
-            }
-        });
         ProgramSession.typeOver(power[0], "14.5");
         final JMenu edit = window.getJMenuBar().getMenu(1);
         ProgramSession.onScreen(new Runnable() {
@@ -311,6 +293,25 @@ public class PluginScreensTest {
         });
         program.sendChanges();
         assertEquals(10, program.stored("slot8", 542, 0));
+    }
+
+    /**
+     * From the start, Ctrl+Alt+U in the main window: the radio link's Tx Power field, once its page
+     * is read.
+     */
+    private JTextField txPowerOnPlugIns() throws InterruptedException {
+        program.openMainWindow();
+        final JRootPane window = program.frame.getRootPane();
+        NetworkingJobsTest.press(window, KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+        final JTextField[] power = new JTextField[1];
+        ProgramSession.waitUntil("Tx Power read", new Callable() {
+            public Object call() {
+                power[0] = (JTextField) ComponentFinder.find(window.getContentPane(), "TxPowerField");
+                return Boolean.valueOf(power[0] != null && "17.0".equals(power[0].getText())
+                    && !window.getGlassPane().isVisible());
+            }
+        });
+        return power[0];
     }
 
     /** The Plug-ins page of the first module of the type (a card in a link: the link), once it shows the texts. */
