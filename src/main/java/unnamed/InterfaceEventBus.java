@@ -56,6 +56,9 @@ public class InterfaceEventBus extends TableView implements IpAddressingModel {
     public void refresh() {
         if (!initialized) {
             initialize();
+        } else if (getTableModel().getRowCount() != interfaces.getEntries().length) {
+            // The interfaces may have changed while the page was left and heard nothing.
+            fillRows();
         }
         super.refresh();
     }

@@ -50,6 +50,7 @@ public class ProtectionView implements ActionListener, BucketListener {
     private ActionCache screens;
     private ActionItem current;
     private ScreenIdentifier shown;
+    private boolean showing;
     private StatusDialog statusDialog;
     private boolean started = false;
 
@@ -157,8 +158,9 @@ public class ProtectionView implements ActionListener, BucketListener {
     public void actionPerformed(ActionEvent e) {
         if (e instanceof ActionCommand) {
             ScreenIdentifier screen = ((ActionCommand) e).getScreen();
-            // A module screen shown without a module names the module it picked: the same visit.
-            show(screen, shown == null || shown.getData() != null || !shown.getName().equals(screen.getName()));
+            // A module screen shown without a module names the module it picked, and one being shown
+            // names the module it shows: the same visit.
+            show(screen, !showing && (shown == null || shown.getData() != null || !shown.getName().equals(screen.getName())));
             return;
         }
         String command = e.getActionCommand();
@@ -209,10 +211,16 @@ public class ProtectionView implements ActionListener, BucketListener {
             history.setCurrentScreen(screen, remember);
             history.notifyState(StateKey.REFRESH, true);
         }
-        item.setValue(frame, screen);
-        SubscriptionManager subscriptions = new SubscriptionManager(history, statusDialog);
-        subscriptions.addSubscriptionJob2((ViewPanel) item);
-        subscriptions.subscribeAll();
+        boolean outer = showing;
+        showing = true;
+        try {
+            item.setValue(frame, screen);
+            SubscriptionManager subscriptions = new SubscriptionManager(history, statusDialog);
+            subscriptions.addSubscriptionJob2((ViewPanel) item);
+            subscriptions.subscribeAll();
+        } finally {
+            showing = outer;
+        }
         updateStates();
     }
 

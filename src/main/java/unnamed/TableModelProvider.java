@@ -43,6 +43,11 @@ public class TableModelProvider extends DefaultCellEditor {
                 : rowDataSource.getOptions(table.convertColumnIndexToModel(column),
                         table.convertRowIndexToModel(row));
         combo.setModel(new DefaultComboBoxModel(options == null ? new Object[0] : options));
+        // A cell may hold a value whose text is the choice's, so the editor starts on that choice.
+        for (int i = 0; options != null && i < options.length; i++) {
+            if (String.valueOf(options[i]).equals(String.valueOf(value)))
+                value = options[i];
+        }
         return super.getTableCellEditorComponent(table, value, isSelected, row, column);
     }
 }

@@ -84,7 +84,7 @@ public class AlarmActionsScreenTest {
     }
 
     /** A click of the mouse's left button in the middle of the area. */
-    private static void click(final JComponent component, final Rectangle area) {
+    static void click(final JComponent component, final Rectangle area) {
         ProgramSession.onScreen(new Runnable() {
             public void run() {
                 int[] ids = {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED};

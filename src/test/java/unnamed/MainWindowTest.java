@@ -62,6 +62,51 @@ public class MainWindowTest {
         awaitTitle("Eclipse Portal > Configuration > Plug-ins");
     }
 
+    /**
+     * Plug-ins chosen in the context menu of the tributary card on the Summary: Back shows the
+     * Summary. Shown again, the Summary trips (with -ea only, as every return to it does) the
+     * assertion in AbstractLink.getProtectionType on the event thread; it is caught here.
+     */
+    @Test(timeout = 60000)
+    public void backFromPlugInsChosenInAModulesContextMenuShowsTheSummary() throws Exception {
+        program.openMainWindow();
+        awaitTitle("Eclipse Portal > Diagnostics > System Summary");
+        ProgramSession.waitUntil("Plug-ins chosen in the card's context menu", new Callable() {
+            public Object call() {
+                javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+                Component card = RingProtectionTest.labelled(program.frame.getContentPane(), "EXN-DAC-16E1");
+                if (card != null && card.isShowing()) {
+                    card.dispatchEvent(new java.awt.event.MouseEvent(card, java.awt.event.MouseEvent.MOUSE_PRESSED,
+                        System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true,
+                        java.awt.event.MouseEvent.BUTTON3));
+                }
+                javax.swing.MenuElement[] menu = javax.swing.MenuSelectionManager.defaultManager().getSelectedPath();
+                javax.swing.MenuElement[] items = menu.length == 0 ? menu : menu[0].getSubElements();
+                for (int i = 0; i < items.length; i++) {
+                    if ("Plug-ins".equals(((JMenuItem) items[i]).getText())) {
+                        ((JMenuItem) items[i]).doClick();
+                        return Boolean.TRUE;
+                    }
+                }
+                return Boolean.FALSE;
+            }
+        });
+        ProgramSession.waitUntil("the tributary card's page", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(program.frame.getTitle().endsWith("Configuration > Plug-ins")
+                    && program.text(program.frame.getContentPane()).indexOf("Tributary Lines:") >= 0);
+            }
+        });
+        program.catchUncaught();
+        final JToolBar toolbar = (JToolBar) ComponentFinder.find(program.frame.getContentPane(), "Standard");
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) toolbar.getComponent(0)).doClick();
+            }
+        });
+        awaitTitle("Eclipse Portal > Diagnostics > System Summary");
+    }
+
     @Test(timeout = 60000)
     public void textCutAndPastedWithTheEditMenuIsSent() throws Exception {
         program.openMainWindow();

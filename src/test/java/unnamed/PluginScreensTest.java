@@ -249,12 +249,22 @@ public class PluginScreensTest {
         ProgramSession.onScreen(new Runnable() {
             public void run() {
                 ports.setValueAt("Modem A", 0, 2);
-                alarms.setValueAt(RowValue.CLOSED, 3, 3);
+            }
+        });
+        // Port 4's condition (Open) clicked and left for port 3's, where Open is chosen.
+        AlarmActionsScreenTest.click(alarms, alarms.getCellRect(3, 3, true));
+        assertEquals("Open", String.valueOf(((JComboBox) alarms.getEditorComponent()).getSelectedItem()));
+        AlarmActionsScreenTest.click(alarms, alarms.getCellRect(2, 3, true));
+        final JComboBox condition = (JComboBox) alarms.getEditorComponent();
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                condition.setSelectedItem("Open");
             }
         });
         program.sendChanges();
         assertEquals("Modem A", new String(program.storedOctets("slot5", 284, 1)));
-        assertEquals(1, program.stored("slot5", 82, 4));
+        assertEquals(2, program.stored("slot5", 82, 3));
+        assertEquals(2, program.stored("slot5", 82, 4));
 
         // A rate the port's format does not offer is shown in red.
         final LimitedTextField rate = ((EditableComboBox) program.find(page, "asyncRateCombo")).getEditorPanel();

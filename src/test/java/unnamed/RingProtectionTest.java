@@ -289,6 +289,27 @@ public class RingProtectionTest {
     }
 
     /**
+     * Networking, left before the ring is made (which leaves the terminal two interfaces), shows
+     * those two in its interface table when it is opened again and Advanced is chosen.
+     */
+    @Test(timeout = 120000)
+    public void interfaceAddressingShowsTheTwoInterfacesLeftByTheRing() throws Exception {
+        program.awaitText(program.show("ConfEditNetworking", null), new String[] {"192.168.1.10"});
+        ring();
+        ViewPanel networking = program.show("ConfEditNetworking", null);
+        List thrown = program.catchUncaught();
+        ProgramSession.click(program.find(networking, "MultipleAddressingRadio"));
+        final JTable interfaces = (JTable) program.find(networking, "InterfaceAddressingTable");
+        ProgramSession.waitUntil("the ring's two interfaces", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(interfaces.isEnabled() && interfaces.getRowCount() == 2
+                    && "Maint V.24 Port".equals(interfaces.getValueAt(1, 0)));
+            }
+        });
+        assertEquals("[]", thrown.toString());
+    }
+
+    /**
      * Breaks the protected pair and makes its first radio link a ring with the second on the
      * Protection screen, each sent with F7; returns the ring as the module selector lists it.
      */
