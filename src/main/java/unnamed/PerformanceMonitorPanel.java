@@ -98,7 +98,8 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
       setSource((ParameterModel) updates.get(sensorKey));
       applyBindings(updates);
       // The screen refreshes its panels only on Refresh (F5): the rows of the new source are shown
-      // at once.
+      // at once, and the ports of the source shown before no longer update them.
+      onUpdate();
       refreshRows();
    }
 

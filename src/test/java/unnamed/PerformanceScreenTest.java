@@ -85,6 +85,18 @@ public class PerformanceScreenTest {
         program.awaitText(screen, new String[] {"The selected module has no performance data."});
     }
 
+    /** The radio link's monitors, then the NCC chosen with F9: F5 reads the NCC's sensors again. */
+    @Test(timeout = 90000)
+    public void refreshAfterTheNccIsChosenWithF9ShowsItsSensors() throws Exception {
+        ViewPanel screen = program.show("DiagPerformanceMonitor", program.module(ComponentType2.RADIO_ACCESS_CARD, 0));
+        JTable monitors = (JTable) program.find(screen, "MonitorTable");
+        awaitRow(monitors, "RSL (dBm)", 1, "-45.2");
+        ModuleScreensTest.choose((Ko) program.find(screen, "ModuleCombo"), "EXN-NCC-001");
+        awaitRow(monitors, "NCC Temperature (Celsius)", 1, "36.3");
+        program.refresh();
+        awaitRow(monitors, "NCC Temperature (Celsius)", 1, "36.3");
+    }
+
     /** The radio's counter block (189): ES, AS and 150 blocks a second; the rest stay as read. */
     private void storeCounters(int es, int availableSeconds) {
         byte[] block = program.storedOctets("slot1", 189, 1);
