@@ -108,6 +108,13 @@ public class BaseView extends AbstractView implements StatusSource, Listener {
       return this.ready;
    }
 
+   /**
+    * True from the start of a run until it ends.
+    */
+   public final boolean isStarting() {
+      return this.starting;
+   }
+
    public boolean isInitialized() {
       // True only while auto-run is set and a reported change has not yet been cleared.
       return this.isAutoRun() && this.pending;

@@ -209,7 +209,11 @@ public class SessionManager implements ModelView, Owner, SourceModel, BucketList
             refreshing = false;
         }
         for (Iterator i = again.iterator(); i.hasNext();) {
-            ((BaseView) i.next()).startAgain();
+            BaseView part = (BaseView) i.next();
+            // A part whose dependents the registries' refresh made ready may be reading already.
+            if (!part.isStarting()) {
+                part.startAgain();
+            }
         }
     }
 
