@@ -53,9 +53,8 @@ public class HelpdeskDataSaver extends BasePanel implements Runnable {
     }
 
     public void begin(NamedItem2 target) {
-        // With pendingReset false, startResetRequest unselects the target rather than selecting
-        // it.
-        pendingReset = false;
+        // Once the file is saved, startResetRequest selects the target: the reset (1, true).
+        pendingReset = true;
         startSave(target);
     }
 

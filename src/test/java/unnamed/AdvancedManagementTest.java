@@ -29,10 +29,10 @@ public class AdvancedManagementTest {
     @Rule
     public final TerminalWebServer web = new TerminalWebServer("127.0.14.5");
 
-    /** The chosen module is reset (143) once the Helpdesk data file is saved. */
+    /** The chosen module is reset (143, true) once the Helpdesk data file is saved. */
     @Test(timeout = 60000)
     public void theChosenModuleIsResetAfterTheHelpdeskDataFileIsSaved() throws Exception {
-        program.store("slot2", 143, 1, 1);
+        program.store("slot2", 143, 1, 2);
         ViewPanel screen = program.show("DiagSoftwareReset", null);
         final JList modules = (JList) program.find(screen, "ModuleList");
         while (modules.getModel().getSize() < 3) {
@@ -74,7 +74,7 @@ public class AdvancedManagementTest {
                 confirm[0].doClick();
             }
         });
-        while (program.stored("slot2", 143, 1) != 0) {
+        while (program.stored("slot2", 143, 1) != 1) {
             Thread.sleep(100);
         }
         File[] saved = new File("Reset Logs").listFiles();
