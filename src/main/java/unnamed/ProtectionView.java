@@ -201,6 +201,10 @@ public class ProtectionView implements ActionListener, BucketListener {
             return;
         }
         Component component = item.getComponent();
+        if (item == current) {
+            // Another module on the same page: the edit held for the one shown goes to its part first.
+            handOverEdit(frame);
+        }
         if (!(component instanceof Window)) {
             if (current != null && current != item) {
                 current.setTarget(frame);

@@ -147,7 +147,7 @@ public class NetworkingJobsTest {
     }
 
     /** A double click in the cell, which opens its editor; returns the editor's field. */
-    private static JTextField doubleClick(final JTable table, final int row, final int column) {
+    static JTextField doubleClick(final JTable table, final int row, final int column) {
         ProgramSession.onScreen(new Runnable() {
             public void run() {
                 java.awt.Rectangle cell = table.getCellRect(row, column, true);

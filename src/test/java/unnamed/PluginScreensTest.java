@@ -126,6 +126,31 @@ public class PluginScreensTest {
         });
     }
 
+    /** A line's name typed on the tributary card, then the Ethernet card chosen with F9: F7 sends the name. */
+    @Test(timeout = 90000)
+    public void aNameLeftInItsCellOnTheTributaryCardIsSentWithF7AfterF9() throws Exception {
+        txPowerOnPlugIns();
+        final JRootPane window = program.frame.getRootPane();
+        final Ko selector = (Ko) ComponentFinder.find(window.getContentPane(), "ModuleCombo");
+        ModuleScreensTest.choose(selector, "16xE1 Tributary - EXN-DAC-16E1");
+        final JTable[] lines = new JTable[1];
+        ProgramSession.waitUntil("the tributary lines", new Callable() {
+            public Object call() {
+                lines[0] = (JTable) ComponentFinder.find(window.getContentPane(), "AutoFillSelectionTable");
+                return Boolean.valueOf(lines[0] != null && lines[0].isShowing() && lines[0].getRowCount() == 16
+                    && !window.getGlassPane().isVisible());
+            }
+        });
+        ProgramSession.typeOver(NetworkingJobsTest.doubleClick(lines[0], 6, 2), "Trib Seven");
+        ModuleScreensTest.choose(selector, "8xE1,4xE1 Ethernet Tributary - EXN-DAC-ES");
+        NetworkingJobsTest.press(window, KeyEvent.VK_F7, 0);
+        ProgramSession.waitUntil("the name sent", new Callable() {
+            public Object call() {
+                return Boolean.valueOf("Trib Seven".equals(new String(program.storedOctets("slot3", 101, 7))));
+            }
+        });
+    }
+
     @Test(timeout = 90000)
     public void radioLinkShowsItsSettingsAndSendsTxPower() throws Exception {
         final ViewPanel page = page(ComponentType2.PROTECTED_LINK, new String[] {"16xE1", "28.000 MHz",
