@@ -162,22 +162,11 @@ public class CircuitsScreenTest {
     private static void choose(final TreeTable circuits, final String row, final String item) throws InterruptedException {
         ProgramSession.waitUntil(item + " for " + row, new Callable() {
             public Object call() {
-                javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
                 for (int i = 0; i < circuits.getRowCount(); i++) {
                     circuits.getTree().expandRow(i);
                     if (row.equals(node(circuits, i).toString())) {
                         java.awt.Rectangle cell = circuits.getCellRect(i, 0, true);
-                        circuits.dispatchEvent(new java.awt.event.MouseEvent(circuits, java.awt.event.MouseEvent.MOUSE_PRESSED,
-                            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 40, cell.y + 5, 1, true,
-                            java.awt.event.MouseEvent.BUTTON3));
-                    }
-                }
-                javax.swing.MenuElement[] menu = javax.swing.MenuSelectionManager.defaultManager().getSelectedPath();
-                javax.swing.MenuElement[] items = menu.length == 0 ? menu : menu[0].getSubElements();
-                for (int i = 0; i < items.length; i++) {
-                    if (item.equals(((javax.swing.JMenuItem) items[i]).getText())) {
-                        ((javax.swing.JMenuItem) items[i]).doClick();
-                        return Boolean.TRUE;
+                        return ProgramSession.chooseInContextMenu(circuits, cell.x + 40, cell.y + 5, item);
                     }
                 }
                 return Boolean.FALSE;

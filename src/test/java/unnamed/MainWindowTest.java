@@ -73,22 +73,9 @@ public class MainWindowTest {
         awaitTitle("Eclipse Portal > Diagnostics > System Summary");
         ProgramSession.waitUntil("Plug-ins chosen in the card's context menu", new Callable() {
             public Object call() {
-                javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
                 Component card = RingProtectionTest.labelled(program.frame.getContentPane(), "EXN-DAC-16E1");
-                if (card != null && card.isShowing()) {
-                    card.dispatchEvent(new java.awt.event.MouseEvent(card, java.awt.event.MouseEvent.MOUSE_PRESSED,
-                        System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true,
-                        java.awt.event.MouseEvent.BUTTON3));
-                }
-                javax.swing.MenuElement[] menu = javax.swing.MenuSelectionManager.defaultManager().getSelectedPath();
-                javax.swing.MenuElement[] items = menu.length == 0 ? menu : menu[0].getSubElements();
-                for (int i = 0; i < items.length; i++) {
-                    if ("Plug-ins".equals(((JMenuItem) items[i]).getText())) {
-                        ((JMenuItem) items[i]).doClick();
-                        return Boolean.TRUE;
-                    }
-                }
-                return Boolean.FALSE;
+                return card != null && card.isShowing() ? ProgramSession.chooseInContextMenu(card, 5, 5, "Plug-ins")
+                    : Boolean.FALSE;
             }
         });
         ProgramSession.waitUntil("the tributary card's page", new Callable() {

@@ -106,8 +106,9 @@ public class PluginScreensTest {
         // A user chooses once the radio link's page is read.
         txPowerOnPlugIns();
         final JRootPane window = program.frame.getRootPane();
-        final Component[] found = {ComponentFinder.find(window.getContentPane(), "ModuleCombo")};
-        ModuleScreensTest.choose((Ko) found[0], "8xE1,4xE1 Ethernet Tributary - EXN-DAC-ES");
+        ModuleScreensTest.choose((Ko) ComponentFinder.find(window.getContentPane(), "ModuleCombo"),
+            "8xE1,4xE1 Ethernet Tributary - EXN-DAC-ES");
+        final Component[] found = new Component[1];
         ProgramSession.waitUntil("Max Packet Size read", new Callable() {
             public Object call() {
                 found[0] = ComponentFinder.find(window.getContentPane(), "MaxPacketSizeSpinner");
@@ -196,9 +197,9 @@ public class PluginScreensTest {
      */
     @Test(timeout = 90000)
     public void radioLinkSendsATxPowerTypedAfterTheEditMenuWasOpenedAndClosed() throws Exception {
-        final JTextField[] power = {txPowerOnPlugIns()};
+        JTextField power = txPowerOnPlugIns();
         final JRootPane window = program.frame.getRootPane();
-        ProgramSession.typeOver(power[0], "14.5");
+        ProgramSession.typeOver(power, "14.5");
         final JMenu edit = window.getJMenuBar().getMenu(1);
         ProgramSession.onScreen(new Runnable() {
             public void run() {
@@ -211,11 +212,11 @@ public class PluginScreensTest {
             }
         });
         NetworkingJobsTest.press(window, KeyEvent.VK_ESCAPE, 0);
-        ProgramSession.typeOver(power[0], "13.5");
-        assertEquals("13.5", power[0].getText());
+        ProgramSession.typeOver(power, "13.5");
+        assertEquals("13.5", power.getText());
         program.sendChanges();
         assertEquals(135, program.stored("slot1", 125, 0));
-        assertEquals("13.5", power[0].getText());
+        assertEquals("13.5", power.getText());
     }
 
     @Test(timeout = 90000)

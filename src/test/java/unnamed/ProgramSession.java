@@ -420,6 +420,27 @@ class ProgramSession extends ConnectedStandIn {
         type(field, text);
     }
 
+    /**
+     * A right press of the mouse at the point of the component, then a click on the item of the
+     * context menu it opens; false while the menu does not offer the item. Runs on the event
+     * dispatch thread.
+     */
+    static Boolean chooseInContextMenu(Component target, int x, int y, String item) {
+        javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+        target.dispatchEvent(new java.awt.event.MouseEvent(target, java.awt.event.MouseEvent.MOUSE_PRESSED,
+            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true,
+            java.awt.event.MouseEvent.BUTTON3));
+        javax.swing.MenuElement[] menu = javax.swing.MenuSelectionManager.defaultManager().getSelectedPath();
+        javax.swing.MenuElement[] items = menu.length == 0 ? menu : menu[0].getSubElements();
+        for (int i = 0; i < items.length; i++) {
+            if (item.equals(((javax.swing.JMenuItem) items[i]).getText())) {
+                ((javax.swing.JMenuItem) items[i]).doClick();
+                return Boolean.TRUE;
+            }
+        }
+        return Boolean.FALSE;
+    }
+
     /** Runs the work on the event dispatch thread and waits for it. */
     static void onScreen(Runnable work) {
         try {
