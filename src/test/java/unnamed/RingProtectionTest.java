@@ -49,14 +49,7 @@ public class RingProtectionTest {
         ViewPanel controls = program.show("DiagSystemControls", program.module(ComponentType2.NODE_PROTECTION_CARD, 0));
         final Ko selector = (Ko) program.find(controls, "ModuleCombo");
         // F9 lists the modules, and a click on a unit of the ring chooses the ring.
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                selector.dispatchEvent(new KeyEvent(selector, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F9, KeyEvent.CHAR_UNDEFINED));
-                Component unit = labelled(Ko.getListView(selector), "RAC Slot - EXN-RAC-030");
-                assertTrue(unit.isShowing());
-                unit.dispatchEvent(new MouseEvent(unit, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
-            }
-        });
+        ModuleScreensTest.choose(selector, "RAC Slot - EXN-RAC-030");
         program.awaitText(controls, new String[] {"- RING", "Ring\n4xE1", "East Status:", "Lock East:", "Lock West:"});
         final Container east = lock(controls, "Lock East:");
         ProgramSession.waitUntil("the east path normal and not locked", new Callable() {
