@@ -106,7 +106,7 @@ public abstract class AbstractTerminalCommand extends StatefulComponent
     // Cleared first, so that if open throws, no earlier session is left for finish to leave or
     // cancel.
     session = null;
-    session = EventHub.getInstance().get(getKeyStore());
+    session = EventHub.getInstance().get(getKeyStore(), null);
 
     if (session == null) {
       // A null session is recorded as "Cannot connect" and ends the run.

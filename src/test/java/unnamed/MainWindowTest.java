@@ -321,9 +321,6 @@ public class MainWindowTest {
         // The terminal stays away while the radio link's units try to read it again and give up.
         Thread.sleep(25000);
         program.terminal = TerminalStandIn.start("127.0.9.4", 26003, -1);
-        // As a send finds no connection, it starts one in the background and reports it cannot
-        // connect yet; the next send uses it.
-        program.sendChanges();
         assertEquals(2, program.sendChanges().getType());
         assertEquals("Hilltop North", new String(program.storedOctets("terminal", 86, 0)));
         program.refresh();
