@@ -20,6 +20,7 @@ public class ConfigPanel3 extends ConfigurablePanel {
     public void bind(final BindingMap properties) {
         this.editor = (SystemControlsPanel) properties.get(defaultKey);
         this.rebuild();
+        applyBindings(properties);
     }
 
 

@@ -20,6 +20,8 @@ public class PortalPage extends BasePanel implements ComponentTitled
 {
 	private LoopbackPanel2 summaryPanel = new LoopbackPanel2();
 	private ElementModel model;
+	private final ComponentProvider pdata;
+	private final TempSensor temp;
 	private final JPanel panel;
 	
 	public PortalPage(NamedSource source, ComponentProvider pdata, TempSensor temp, ChoiceEditor choice, ElementModel model)
@@ -27,6 +29,8 @@ public class PortalPage extends BasePanel implements ComponentTitled
 		super(source);
 		panel = new DisableablePanel(new GridBagLayout());
 		this.model = model;
+		this.pdata = pdata;
+		this.temp = temp;
 		
 		// pdata and temp must also be StateListener2s, or these casts throw.
 		addDependent((StateListener2) pdata, true);
@@ -61,6 +65,16 @@ public class PortalPage extends BasePanel implements ComponentTitled
 	{
 		// Read on each call, so the title follows the model's current name.
 		return model.getName();
+	}
+
+	/**
+	 * A source that was ready before this page listened to it sent its change unheard, so the
+	 * summary hears the radio unit and the Tx mute module once when the page starts.
+	 */
+	public void activate() {
+		super.activate();
+		handleEvent(new NamedValueEvent(pdata, getTitle()));
+		handleEvent(new NamedValueEvent(temp, getTitle()));
 	}
 
 	public void deactivate() {

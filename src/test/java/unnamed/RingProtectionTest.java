@@ -307,6 +307,10 @@ public class RingProtectionTest {
      * Protection screen, each sent with F7; returns the ring as the module selector lists it.
      */
     private TreeNode2 ring() throws Exception {
+        return ring(program);
+    }
+
+    static TreeNode2 ring(ProgramSession program) throws Exception {
         final ViewPanel screen = program.show("ConfEditProtection", null);
         program.awaitText(screen, new String[] {"Hilltop - Ridge"});
         ProtectionScreenTest.choose(program, screen);

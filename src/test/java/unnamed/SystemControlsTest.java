@@ -22,7 +22,7 @@ import org.junit.Test;
 /**
  * J26 System Controls of the chosen module, from the start against the stand-in: the protected
  * link's online state and Tx online lock (254, 248, 249), the radios'
- * loopbacks and Tx mute (41, 345, 346) in their protected link, a tributary card's line loopbacks
+ * loopbacks and Tx mute (41, 345, 346) in their protected link and in a ring, a tributary card's line loopbacks
  * (45, 46) in its link, the SDH multiplexer's 5 lines and 84 bus ports with a line loopback (45,
  * 46), the AUX ports' loopbacks, one way at a time (297, 298), and the NPC's clock source lock
  * (526, 527), each switched by the user and sent as F7 does.
@@ -101,6 +101,43 @@ public class SystemControlsTest {
         });
         program.awaitText(controls, new String[] {"Line 1:", "Radio Facing Loopback:", "Transmit AIS:", "10 min"});
         assertNull(program.find(controls, "DigitalLoopbackControl"));
+    }
+
+    /**
+     * A ring's radio tab, the ring chosen with F9, works as the pair's does: Tx mute on for 5
+     * minutes, sent with F7.
+     */
+    @Test(timeout = 180000)
+    public void ringsEastRadioTabSendsTxMute() throws Exception {
+        RingProtectionTest.ring(program);
+        final ViewPanel controls = program.show("DiagSystemControls", program.module(ComponentType2.NODE_PROTECTION_CARD, 0));
+        ModuleScreensTest.choose((Ko) program.find(controls, "ModuleCombo"), "RAC Slot - EXN-RAC-030");
+        program.awaitText(controls, new String[] {"- RING", "Lock East:"});
+        chooseTab(controls, "RAC (East)");
+        final Component[] on = new Component[1];
+        ProgramSession.waitUntil("the East radio's Tx mute, its buttons enabled", new Callable() {
+            public Object call() {
+                Container east = (Container) tabs((Container) controls.getComponent()).getSelectedComponent();
+                Container txMute = (Container) ComponentFinder.find(east, "TxMuteControl");
+                on[0] = txMute == null ? null : ComponentFinder.find(txMute, "stateButton0");
+                return Boolean.valueOf(on[0] != null && on[0].isShowing() && on[0].isEnabled()
+                    && RingProtectionTest.labelled(east, "Tx Mute:").isEnabled());
+            }
+        });
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) on[0]).doClick();
+            }
+        });
+        final JOptionPane question = RingProtectionTest.question();
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                question.setInputValue(question.getInitialSelectionValue());
+                question.setValue(new Integer(JOptionPane.OK_OPTION));
+            }
+        });
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals(300, program.stored("slot1", 41, 0));
     }
 
     @Test(timeout = 120000)
