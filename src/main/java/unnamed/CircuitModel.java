@@ -180,12 +180,13 @@ public class CircuitModel extends BaseView implements ValueLookup, Network, BusC
     }
 
     /**
-     * Adds an unnamed, commissioned circuit between the two ports.
+     * Adds an unnamed, commissioned circuit between the two ports. Each end is named as findPole
+     * reads it back: a ring's East or West pole by its side's unit, not by the ring.
      */
     public void connect(Pole first, ConnectionType firstType, int firstPort, Pole second,
         ConnectionType secondType, int secondPort) {
         Circuit circuit = new Circuit("", true, firstType.getCategory(), true,
-            first.getElement().getString(), firstPort, second.getElement().getString(), secondPort,
+            ((Connection) first).getNodeName(), firstPort, ((Connection) second).getNodeName(), secondPort,
             this, null);
         entries.add(new Entry(circuit, filter.getSetting()));
         transition(true, "AddConnection", circuit);

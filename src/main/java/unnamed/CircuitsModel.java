@@ -119,14 +119,14 @@ public class CircuitsModel extends ConfigurablePanel {
     /**
      * The context menu of a circuit in the tree: a free port of the chosen end point is allocated
      * to the first free port of another end point, an allocated circuit is freed. The circuits of
-     * a ring (an invalid allocation) are neither.
+     * a ring are allocated and freed as any other.
      */
     private void showActions(MouseEvent event) {
         int row = circuits.rowAtPoint(event.getPoint());
         if (!event.isPopupTrigger() || row < 0)
             return;
         final DefaultMutableTreeNode node = (DefaultMutableTreeNode) circuits.getRowValue(row);
-        if (!(node.getParent() instanceof CircuitTreeNode) || ((CircuitTreeNode) node.getParent()).isInvalid())
+        if (!(node.getParent() instanceof CircuitTreeNode))
             return;
         circuits.setRowSelectionInterval(row, row);
         JPopupMenu menu = new JPopupMenu();
@@ -150,7 +150,7 @@ public class CircuitsModel extends ConfigurablePanel {
         for (int i = 0; i < ends.length; i++) {
             final Pole far = ends[i];
             final int farPort = firstFreePort(endPoints, far);
-            if (far.equals(chosen) || farPort == 0 || new CircuitTreeNode(chosen, far).isInvalid())
+            if (far.equals(chosen) || farPort == 0)
                 continue;
             menu.add(new JMenuItem("Allocate to " + far.getDescription())).addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {

@@ -159,7 +159,7 @@ public class CircuitsScreenTest {
      * groups opened, once the menu offers it (an end point offers its free ports once its plug-in
      * is read).
      */
-    private static void choose(final TreeTable circuits, final String row, final String item) throws InterruptedException {
+    static void choose(final TreeTable circuits, final String row, final String item) throws InterruptedException {
         ProgramSession.waitUntil(item + " for " + row, new Callable() {
             public Object call() {
                 for (int i = 0; i < circuits.getRowCount(); i++) {
@@ -198,7 +198,7 @@ public class CircuitsScreenTest {
         return circuits;
     }
 
-    private static Object node(TreeTable circuits, int row) {
+    static Object node(TreeTable circuits, int row) {
         return circuits.getTree().getPathForRow(row).getLastPathComponent();
     }
 }

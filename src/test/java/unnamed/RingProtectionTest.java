@@ -37,7 +37,8 @@ import terminalstub.TerminalStore;
  * a ring lock the user sets (558-561); the Circuits screen shows its ring setup (the ring's
  * circuits, 568) and sends a count the user sets with the wrapping modes (568, 734, 735); the
  * ring's circuits show the ports of a new count at once, and after F5 whatever protection changes
- * came before in the session.
+ * came before in the session; a port allocated to the ring's East pole and a drop and insert
+ * circuit freed are sent and read back so.
  */
 public class RingProtectionTest {
     @Rule
@@ -279,6 +280,64 @@ public class RingProtectionTest {
             }
         });
         return shown.toString();
+    }
+
+    /**
+     * On Circuits, tributary port 3 allocated to the ring's East pole and 'Ridge E1 1', a drop and
+     * insert circuit, freed, each from the circuit's context menu, and sent with F7: the new
+     * circuit is stored on East's first port (East is the ring's first unit, slot1), and after a
+     * fresh start it shows under East, where that port is used, and the freed one is gone.
+     */
+    @Test(timeout = 180000)
+    public void aPortAllocatedToTheEastPoleAndAFreedDropAndInsertCircuitAreReadBack() throws Exception {
+        ring();
+        TreeTable circuits = circuitsOf(program.show("ConfEditCircuits", null), "16xE1 Tributary",
+            "[Ridge E1 1][Ridge E1 2][Port 3]");
+        CircuitsScreenTest.choose(circuits, "Port 3", "Allocate to Hilltop - Ridge East");
+        CircuitsScreenTest.choose(circuits, "Ridge E1 1", "Free");
+        assertEquals(2, program.sendChanges().getType());
+        assertEquals("Ridge E1 2", new String(program.storedOctets("terminal", 316, 1)));
+        assertEquals("slot3", new String(program.storedOctets("terminal", 320, 2)));
+        assertEquals(3, program.stored("terminal", 321, 2));
+        assertEquals("slot1", new String(program.storedOctets("terminal", 323, 2)));
+        assertEquals(1, program.stored("terminal", 324, 2));
+
+        program.restart();
+        ViewPanel screen = program.show("ConfEditCircuits", null);
+        circuitsOf(screen, "Hilltop - Ridge East", "[][Port 2]");
+        circuitsOf(screen, "Hilltop - Ridge", "[Ridge E1 2][Port 1][Port 3]");
+    }
+
+    /**
+     * The circuit tree of the Circuits screen, with the end point of that ID chosen in the end
+     * points' table, once its first circuits and free ports (each in brackets, groups opened) are
+     * those given.
+     */
+    private TreeTable circuitsOf(ViewPanel screen, final String id, final String first) throws InterruptedException {
+        final JTable ends = (JTable) program.find(screen, "circuitTable");
+        final TreeTable circuits = (TreeTable) program.find(screen, "circuitTree");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                program.frame.setSize(800, 600);
+            }
+        });
+        ProgramSession.waitUntil(first + " at " + id, new Callable() {
+            public Object call() {
+                for (int row = 0; row < ends.getRowCount(); row++) {
+                    if (id.equals(ends.getValueAt(row, 2)) && !ends.isRowSelected(row)) {
+                        ends.setRowSelectionInterval(row, row);
+                    }
+                }
+                StringBuffer shown = new StringBuffer();
+                for (int row = 0; circuits.getTree() != null && row < circuits.getRowCount(); row++) {
+                    circuits.getTree().expandRow(row);
+                    Object node = CircuitsScreenTest.node(circuits, row);
+                    shown.append(node instanceof CircuitTreeNode ? "" : "[" + node + "]");
+                }
+                return Boolean.valueOf(shown.toString().startsWith(first));
+            }
+        });
+        return circuits;
     }
 
     /**
