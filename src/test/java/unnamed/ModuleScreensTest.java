@@ -98,19 +98,20 @@ public class ModuleScreensTest {
         assertEquals(link, selector.getSelected());
     }
 
-    /** F9 lists the modules, and a click on the module's entry, once the list shows it, chooses it. */
+    /**
+     * F9 lists the modules, and a click on the module's entry, once the list shows it, chooses it
+     * (found and clicked at once: the list may build its entries again meanwhile).
+     */
     static void choose(final Ko selector, final String entry) throws InterruptedException {
         NetworkingJobsTest.press(selector, KeyEvent.VK_F9, 0);
-        final Component[] label = new Component[1];
         ProgramSession.waitUntil("the entry " + entry + " in F9's list", new Callable() {
             public Object call() {
-                label[0] = RingProtectionTest.labelled(Ko.getListView(selector), entry);
-                return Boolean.valueOf(label[0] != null && label[0].isShowing());
-            }
-        });
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                label[0].dispatchEvent(new MouseEvent(label[0], MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+                Component label = RingProtectionTest.labelled(Ko.getListView(selector), entry);
+                if (label == null || !label.isShowing()) {
+                    return Boolean.FALSE;
+                }
+                label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+                return Boolean.TRUE;
             }
         });
     }
