@@ -3,6 +3,7 @@ package unnamed;
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 import javax.swing.table.TableModel;
@@ -76,16 +77,34 @@ public class ChannelMonitor extends BasePanel implements PortModel, CellCallback
     }
 
     /**
-     * The listener is detached while rebuilding, so filling the models writes nothing back.
+     * Parts read before this model started send no change, so its start fills the choices too.
+     */
+    public void refresh() {
+        super.refresh();
+        reloadComboBoxes();
+    }
+
+    /**
+     * The models are rebuilt on the event dispatch thread, which shows them, and stay empty until
+     * the lines and the terminal's bus type are read. The listener is detached while rebuilding,
+     * so filling the models writes nothing back.
      */
     private void reloadComboBoxes() {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    reloadComboBoxes();
+                }
+            });
+            return;
+        }
         typeModel.removeListDataListener(comboListener);
         modeModel.removeListDataListener(comboListener);
         typeModel.removeAllElements();
         modeModel.removeAllElements();
 
         DetailView capabilities = lines.getCapabilities();
-        if (lines.isReady() && capabilities.isReady()) {
+        if (lines.isReady() && capabilities.isReady() && bus.isReady()) {
             MuxMode mode = lines.getMuxMode();
             MuxMode[] modes = capabilities.getColumns();
             for (int i = 0; i < modes.length; i++) {

@@ -63,6 +63,20 @@ public class PluginScreensTest {
         });
     }
 
+    /** The Ethernet card's page, then F9 the tributary card, whose parts that page has read: its type shows. */
+    @Test(timeout = 90000)
+    public void tributaryCardChosenAfterTheEthernetCardShowsItsType() throws Exception {
+        final ViewPanel page = page(ComponentType2.ETHERNET_DATA_ACCESS_CARD, new String[] {"(8E1 = 16.384Mbps)"});
+        ModuleScreensTest.choose((Ko) program.find(page, "ModuleCombo"), "16xE1 Tributary - EXN-DAC-16E1");
+        ProgramSession.waitUntil("E1 and its choices", new Callable() {
+            public Object call() {
+                JComboBox types = (JComboBox) ComponentFinder.find((Container) page.getComponent(), "TribTypeCombo");
+                return Boolean.valueOf(types != null && types.isShowing() && types.getItemCount() > 1
+                    && "E1".equals(String.valueOf(types.getSelectedItem())));
+            }
+        });
+    }
+
     @Test(timeout = 90000)
     public void ethernetCardShowsItsSettingsAndSendsCapacityModeAndPriority() throws Exception {
         final ViewPanel page = page(ComponentType2.ETHERNET_DATA_ACCESS_CARD,
