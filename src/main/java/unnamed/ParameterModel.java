@@ -10,10 +10,10 @@ public interface ParameterModel extends Event, Identifiable {
 
    PortBase getSlot(String name);
 
-   boolean isReady();
+   boolean isRunning();
    boolean isEnabled();
 
-   void refresh();
+   void start();
 
    void flush();
 

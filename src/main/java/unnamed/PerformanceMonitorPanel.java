@@ -452,12 +452,12 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
       {
          ParameterField[] fields = monitorSource.getFields();
 
-         // refresh or flush is called once per field; the field itself is not passed.
+         // start or flush is called once per field; the field itself is not passed.
          for(int i=0; i<fields.length; i++)
          {
             if(isStart)
             {
-               monitorSource.refresh();
+               monitorSource.start();
             }
             else
             {
@@ -480,9 +480,9 @@ public class PerformanceMonitorPanel extends ConfigurablePanel
       boolean start = false;
       if (monitorSource.isEnabled())
       {
-         // An unavailable source counts as not ready. Start is then enabled and Stop disabled
+         // An unavailable source counts as not started. Start is then enabled and Stop disabled
          // whenever ports exist.
-         start = monitorSource.isReady();
+         start = monitorSource.isRunning();
       }
 
       validityGroup.updateComponent(startAllButton, !start && validMonitors);          

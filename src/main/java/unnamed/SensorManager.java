@@ -59,7 +59,7 @@ public class SensorManager extends BasePanel implements ParameterModel {
 
     try {
       // The interface class is resolved when the sensor is added, so an unknown class name fails
-      // here rather than at refresh.
+      // here rather than at start.
       interfaceClass = Class.forName(interfaceName);
     } catch (ClassNotFoundException e) {
       throw new IllegalArgumentException(
@@ -114,11 +114,15 @@ public class SensorManager extends BasePanel implements ParameterModel {
     return (PortBase) result;
   }
 
-  public boolean isReady() {
+  public boolean isRunning() {
     return started;
   }
 
-  public void refresh() {
+  /**
+   * Start All: only the user starts monitoring (refresh, as the part's first user and F5 call it,
+   * tells the listeners only).
+   */
+  public void start() {
     // Create a context to be loaded to the portModel
     BindingMap context = new BindingMap();
 
@@ -136,7 +140,7 @@ public class SensorManager extends BasePanel implements ParameterModel {
 
     // Set the defined sensor property context to the runner
     runner.bindData(this, context, new EventHandler[0]);
-    // Set only after bindData returns, so a failure while binding leaves isReady false and activate
+    // Set only after bindData returns, so a failure while binding leaves isRunning false and activate
     // will try again.
     started = true;
     // flush stops the activity under the same key.
@@ -146,7 +150,7 @@ public class SensorManager extends BasePanel implements ParameterModel {
   }
 
   /**
-   * context is not checked in the constructor, yet it must be non-null before refresh, flush or
+   * context is not checked in the constructor, yet it must be non-null before start, flush or
    * activate run.
    */
   private PortContext getKey() {
@@ -199,8 +203,8 @@ public class SensorManager extends BasePanel implements ParameterModel {
     // Binding happens lazily, on the first pass while the activity for this key is active.
     // super.activate runs every time.
     if (StateStore.contains(StateStore.STARTED_SENSORS, getKey())) {
-      if (!isReady()) {
-        refresh();
+      if (!isRunning()) {
+        start();
       }
     }
     super.activate();

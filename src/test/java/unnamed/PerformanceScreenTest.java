@@ -85,16 +85,31 @@ public class PerformanceScreenTest {
         program.awaitText(screen, new String[] {"The selected module has no performance data."});
     }
 
-    /** The radio link's monitors, then the NCC chosen with F9: F5 reads the NCC's sensors again. */
+    /** The radio link's monitors, then the NCC chosen with F9 and started: F5 reads the NCC's sensors again. */
     @Test(timeout = 90000)
     public void refreshAfterTheNccIsChosenWithF9ShowsItsSensors() throws Exception {
         ViewPanel screen = program.show("DiagPerformanceMonitor", program.module(ComponentType2.RADIO_ACCESS_CARD, 0));
         JTable monitors = (JTable) program.find(screen, "MonitorTable");
+        startAfresh(screen);
         awaitRow(monitors, "RSL (dBm)", 1, "-45.2");
         ModuleScreensTest.choose((Ko) program.find(screen, "ModuleCombo"), "EXN-NCC-001");
+        // Not started: choosing the NCC leaves its monitoring as it was.
+        awaitRow(monitors, "NCC Temperature (Celsius)", 1, "----");
+        startAfresh(screen);
         awaitRow(monitors, "NCC Temperature (Celsius)", 1, "36.3");
         program.refresh();
         awaitRow(monitors, "NCC Temperature (Celsius)", 1, "36.3");
+    }
+
+    /** Stop All, then F5: the monitors stay stopped. */
+    @Test(timeout = 90000)
+    public void refreshAfterStopAllLeavesTheMonitorsStopped() throws Exception {
+        ViewPanel screen = program.show("DiagPerformanceMonitor", program.module(ComponentType2.RADIO_ACCESS_CARD, 0));
+        startAfresh(screen);
+        press(screen, "StopAllButton");
+        program.refresh();
+        assertTrue(program.find(screen, "StartAllButton").isEnabled());
+        assertFalse(program.find(screen, "StopAllButton").isEnabled());
     }
 
     /** The radio's counter block (189): ES, AS and 150 blocks a second; the rest stay as read. */
