@@ -47,6 +47,22 @@ public class SystemControlsTest {
         return module;
     }
 
+    /** A control's On clicked, and the time its question offers first (5 minutes) taken. */
+    private static void switchOnForTheTimeOfferedFirst(final AbstractButton on) throws InterruptedException {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                on.doClick();
+            }
+        });
+        final JOptionPane question = RingProtectionTest.question();
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                question.setInputValue(question.getInitialSelectionValue());
+                question.setValue(new Integer(JOptionPane.OK_OPTION));
+            }
+        });
+    }
+
     /** Chooses the screen's tab with the title, as a user clicks it. */
     private static void chooseTab(final ViewPanel screen, final String title) {
         ProgramSession.onScreen(new Runnable() {
@@ -124,18 +140,7 @@ public class SystemControlsTest {
                     && RingProtectionTest.labelled(east, "Tx Mute:").isEnabled());
             }
         });
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                ((AbstractButton) on[0]).doClick();
-            }
-        });
-        final JOptionPane question = RingProtectionTest.question();
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                question.setInputValue(question.getInitialSelectionValue());
-                question.setValue(new Integer(JOptionPane.OK_OPTION));
-            }
-        });
+        switchOnForTheTimeOfferedFirst((AbstractButton) on[0]);
         assertEquals(2, program.sendChanges().getType());
         assertEquals(300, program.stored("slot1", 41, 0));
     }
@@ -231,18 +236,7 @@ public class SystemControlsTest {
         // Line 1 looped towards the radio, for the time the question offers first: 5 minutes.
         final Container loopback = (Container) ((JLabel) RingProtectionTest.labelled((Container) controls.getComponent(),
             "Radio Facing Loopback:")).getLabelFor();
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                ((AbstractButton) ComponentFinder.find(loopback, "stateButton0")).doClick();
-            }
-        });
-        final JOptionPane question = RingProtectionTest.question();
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                question.setInputValue(question.getInitialSelectionValue());
-                question.setValue(new Integer(JOptionPane.OK_OPTION));
-            }
-        });
+        switchOnForTheTimeOfferedFirst((AbstractButton) ComponentFinder.find(loopback, "stateButton0"));
         assertEquals(2, program.sendChanges().getType());
         assertEquals(LoopbackMode.ON.getCode(), program.stored("slot8", 45, 1));
         assertEquals(300, program.stored("slot8", 46, 1));
