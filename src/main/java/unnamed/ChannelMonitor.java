@@ -3,7 +3,6 @@ package unnamed;
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.ListSelectionModel;
-import javax.swing.SwingUtilities;
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 import javax.swing.table.TableModel;
@@ -22,6 +21,12 @@ public class ChannelMonitor extends BasePanel implements PortModel, CellCallback
     private final DefaultComboBoxModel typeModel = new DefaultComboBoxModel();
     private final DefaultComboBoxModel modeModel = new DefaultComboBoxModel();
     private final ComboListener comboListener = new ComboListener();
+    /** The combo models are rebuilt on the event dispatch thread, which shows them. */
+    private final EdtRunnable comboReload = new EdtRunnable(new Runnable() {
+        public void run() {
+            reloadComboBoxes();
+        }
+    });
     private TributaryTableModel tableModel = TableAdapterFactory.create(this);
     private int rows = -1;
 
@@ -47,7 +52,7 @@ public class ChannelMonitor extends BasePanel implements PortModel, CellCallback
      */
     public void handleEvent(NamedValueEvent e) {
         super.handleEvent(e);
-        reloadComboBoxes();
+        comboReload.invokeOnEdt();
         if (rows != lines.getLineCount()) {
             TributaryTableModel newTable = TableAdapterFactory.create(this);
             configureTable(newTable);
@@ -81,23 +86,14 @@ public class ChannelMonitor extends BasePanel implements PortModel, CellCallback
      */
     public void refresh() {
         super.refresh();
-        reloadComboBoxes();
+        comboReload.invokeOnEdt();
     }
 
     /**
-     * The models are rebuilt on the event dispatch thread, which shows them, and stay empty until
-     * the lines and the terminal's bus type are read. The listener is detached while rebuilding,
-     * so filling the models writes nothing back.
+     * The models stay empty until the lines and the terminal's bus type are read. The listener is
+     * detached while rebuilding, so filling the models writes nothing back.
      */
     private void reloadComboBoxes() {
-        if (!SwingUtilities.isEventDispatchThread()) {
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    reloadComboBoxes();
-                }
-            });
-            return;
-        }
         typeModel.removeListDataListener(comboListener);
         modeModel.removeListDataListener(comboListener);
         typeModel.removeAllElements();
