@@ -7,7 +7,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -41,6 +44,8 @@ class ProgramSession extends ConnectedStandIn {
     private Thread.UncaughtExceptionHandler uncaughtBefore;
     /** The screens made for the session's windows, closed when the test ends. */
     private final List made = new ArrayList();
+    /** Every user that bound parts of the session, let go when the program closes. */
+    private final Set bound = Collections.synchronizedSet(new HashSet());
 
     ProgramSession(String address) {
         super(address);
@@ -48,7 +53,17 @@ class ProgramSession extends ConnectedStandIn {
 
     protected void before() throws Exception {
         super.before();
-        start();
+        boolean started = false;
+        try {
+            start();
+            started = true;
+        } finally {
+            // JUnit calls after() only once before() has returned: a start that failed ends here,
+            // so the stand-in is closed and the next test can start its own.
+            if (!started) {
+                after();
+            }
+        }
     }
 
     /**
@@ -56,11 +71,7 @@ class ProgramSession extends ConnectedStandIn {
      * ends, and a new session reads the terminal afresh.
      */
     void restart() throws Exception {
-        onScreen(new Runnable() {
-            public void run() {
-                frame.dispose();
-            }
-        });
+        close();
         current = null;
         shown = null;
         EventHub.getInstance().shutdown();
@@ -69,7 +80,12 @@ class ProgramSession extends ConnectedStandIn {
     }
 
     private void start() throws Exception {
-        manager = new SessionManager(new ComponentFactory8());
+        manager = new SessionManager(new ComponentFactory8()) {
+            public void bindData(Object model, BindingMap map, EventHandler[] handlers) {
+                bound.add(model);
+                super.bindData(model, map, handlers);
+            }
+        };
         ConcreteLocationContainer type = (ConcreteLocationContainer) manager.createSession(context,
                 new Binding() {
                     public Element2 getElement() {
@@ -168,39 +184,54 @@ class ProgramSession extends ConnectedStandIn {
     }
 
     /**
-     * The program closed: its windows go, the dialogs a test left open with them, and its main
-     * window hears the commands no more (the registry of commands lives as long as the JVM); its
-     * screens close, as one the main window leaves does, so the parts they bound, and those the
-     * test bound itself, stop reading the terminal, before the connection ends.
+     * The program closed, and the stand-in with it: nothing of the session reads the terminal when
+     * the next test starts one at this address.
      */
     protected void after() {
         if (uncaughtBefore != null) {
             Thread.setDefaultUncaughtExceptionHandler(uncaughtBefore);
         }
+        try {
+            close();
+        } finally {
+            super.after();
+        }
+    }
+
+    /**
+     * The program closed: its windows go, the dialogs a test left open with them, and its main
+     * window hears the commands no more (the registry of commands lives as long as the JVM); its
+     * screens close, as one the main window leaves does, and every user of the session's parts
+     * lets them go (a module's screen that F9 replaced on a page keeps its parts for the session,
+     * as the part of a change not sent), so that no part reads the terminal or retries any more.
+     */
+    private void close() {
         if (window != null) {
             Navigator.getInstance().getMenuAction("FileExit").getListeners().remove(window);
             // A new start finds no history: Back and Forward off.
             Navigator.getInstance().getAction("FileBackPage").setEnabled(false);
             Navigator.getInstance().getAction("FileForwardPage").setEnabled(false);
+            window = null;
         }
-        try {
-            onScreen(new Runnable() {
-                public void run() {
-                    Window[] windows = Window.getWindows();
-                    for (int i = 0; i < windows.length; i++) {
-                        windows[i].dispose();
-                    }
-                    for (int i = 0; i < made.size(); i++) {
-                        if (made.get(i) instanceof ViewPanel) {
-                            ((ViewPanel) made.get(i)).close();
-                        }
-                    }
-                    manager.updateModel(ProgramSession.this);
+        onScreen(new Runnable() {
+            public void run() {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    windows[i].dispose();
                 }
-            });
-        } finally {
-            super.after();
-        }
+                for (int i = 0; i < made.size(); i++) {
+                    if (made.get(i) instanceof ViewPanel) {
+                        ((ViewPanel) made.get(i)).close();
+                    }
+                }
+                made.clear();
+                Object[] users = bound.toArray();
+                bound.clear();
+                for (int i = 0; i < users.length; i++) {
+                    manager.updateModel(users[i]);
+                }
+            }
+        });
     }
 
     /**
