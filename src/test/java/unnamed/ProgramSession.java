@@ -86,14 +86,19 @@ class ProgramSession extends ConnectedStandIn {
                 super.bindData(model, map, handlers);
             }
         };
-        ConcreteLocationContainer type = (ConcreteLocationContainer) manager.createSession(context,
+        final ConcreteLocationContainer type = (ConcreteLocationContainer) manager.createSession(context,
                 new Binding() {
                     public Element2 getElement() {
                         return RadioWmtBuilder.getTerminalType();
                     }
                 });
         await(new ChangeSource[] {type});
-        manager.open(type.getStateModel());
+        // As WmtBuilder.showTerminal: the parts are built on the event dispatch thread.
+        onScreen(new Runnable() {
+            public void run() {
+                manager.open(type.getStateModel());
+            }
+        });
         manager.addListener(new BucketListener() {
             public void handleEvent(NamedValueEvent event) {
                 sendEnabled = manager.isDirty();
