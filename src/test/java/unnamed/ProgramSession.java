@@ -42,7 +42,7 @@ class ProgramSession extends ConnectedStandIn {
     private volatile boolean sendEnabled;
     /** The handler of uncaught exceptions before catchUncaught, put back when the test ends. */
     private Thread.UncaughtExceptionHandler uncaughtBefore;
-    /** The screens made for the session's windows, closed when the test ends. */
+    /** The screens made for the session's windows, closed when the program closes (the test ends or restarts it). */
     private final List made = new ArrayList();
     /** Every user that bound parts of the session, let go when the program closes. */
     private final Set bound = Collections.synchronizedSet(new HashSet());
