@@ -65,8 +65,9 @@ public abstract class AbstractStateHolder extends Holder implements RadioInterfa
    }
 
    public final void snapshotStates() {
-      // Saved entries are merged, not replaced, and current is emptied. For example, current {A}
-      // and saved {} become saved {A} and current {}, so hasChanges is then true.
+      // Saved entries are replaced by current, and current is emptied. For example, current {A}
+      // and saved {B} become saved {A} and current {}, so hasChanges is then true.
+      this.savedStates.clear();
       this.savedStates.putAll(this.currentStates);
       this.currentStates.clear();
    }
