@@ -114,7 +114,8 @@ public class AddressedInterfaceManager extends BaseView
     public void setAddress(InterfaceType ifType, IpAddress ad) {
         // Every setter compares first, so stopWithState(true) runs only on a real change. getEntry
         // throws IllegalArgumentException for a type with no entry.
-        if (!getEntry(ifType).getAddress().equals(ad)) {
+        IpAddress current = getEntry(ifType).getAddress();
+        if (current == null ? ad != null : !current.equals(ad)) {
             getEntry(ifType).setAddress(ad);
             stopWithState(true);
         }
