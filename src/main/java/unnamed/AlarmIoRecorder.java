@@ -69,6 +69,10 @@ public class AlarmIoRecorder extends AbstractTerminalCommand
         rowCount = sink.getRowCount();
 
         record = 1;
+        if (rowCount == 0) {
+            finish();
+            return;
+        }
         writeCurrent(tx);
     }
 
