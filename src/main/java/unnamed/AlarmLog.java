@@ -87,8 +87,8 @@ public class AlarmLog extends BasePanel implements SourceListener, EventSink
 
     /**
      * Looks for "Prot" first and then "Ring". The six characters starting at the match, trimmed
-     * and lowercased, form the id. For example, "Ring1 down" gives the id "ring1". At least six
-     * characters must follow the match, or substring throws.
+     * and lowercased, form the id. For example, "Ring1 down" gives the id "ring1". Fewer
+     * characters are taken if the text ends sooner.
      */
     private String annotateSource(String text)
     {
@@ -106,7 +106,7 @@ public class AlarmLog extends BasePanel implements SourceListener, EventSink
 
         if (loc != -1)
         {
-            String id = text.substring(loc, loc + 6).trim().toLowerCase();
+            String id = text.substring(loc, Math.min(loc + 6, text.length())).trim().toLowerCase();
 
             String value = this.contextLookup.getValue(ContextId.lookup(id));
 
@@ -143,7 +143,7 @@ public class AlarmLog extends BasePanel implements SourceListener, EventSink
         buffer.append("\" [");
         buffer.append(id);
         buffer.append("] ");
-        buffer.append(text.substring(loc + id.length() + 1));
+        buffer.append(text.substring(Math.min(loc + id.length() + 1, text.length())));
 
         return buffer.toString();
     }
