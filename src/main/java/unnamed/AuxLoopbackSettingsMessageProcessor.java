@@ -177,7 +177,7 @@ public class AuxLoopbackSettingsMessageProcessor extends AbstractTerminalCommand
 		
 		// onRead requests from this index. Reading ends once the last auxiliary port number
 		// is parsed.
-		lineIndex = portIndex;
+		lineIndex = portNumber;
 		if(portNumber == auxPortCount){
 			finish();
 		}
