@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -28,6 +30,7 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     private final List changeSources = new ArrayList();
     private final NoticeList listeners = new NoticeList();
     private final Set users = new HashSet();
+    private final Map userCallbacks = new HashMap();
     private final ListenerSupport2 statusListeners;
     private boolean active = false;
     private boolean lastReady = false;
@@ -154,6 +157,14 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
             first = users.isEmpty();
             users.add(user);
             active = true;
+            if (callback != null) {
+                List callbacks = (List) userCallbacks.get(user);
+                if (callbacks == null) {
+                    callbacks = new ArrayList();
+                    userCallbacks.put(user, callbacks);
+                }
+                callbacks.add(callback);
+            }
         }
         if (callback != null) {
             statusListeners.addListener(callback);
@@ -174,6 +185,8 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
     public void release(Object user) {
         Preconditions.checkNotNull(user);
         boolean last;
+        Object removed;
+        List remaining = new ArrayList();
         synchronized (this) {
             if (!users.remove(user)) {
                 return;
@@ -182,10 +195,24 @@ public abstract class BasePanel implements StateListener2, ChangeSource, BucketL
             if (last) {
                 active = false;
             }
+            removed = userCallbacks.remove(user);
+            Iterator iterator = userCallbacks.values().iterator();
+            while (iterator.hasNext()) {
+                remaining.addAll((List) iterator.next());
+            }
         }
         if (last) {
             stop();
             statusListeners.clearListeners();
+        } else if (removed != null) {
+            // Only the callbacks that no remaining user holds go, so no event is missed meanwhile.
+            Iterator iterator = ((List) removed).iterator();
+            while (iterator.hasNext()) {
+                Callback2 callback = (Callback2) iterator.next();
+                if (!remaining.contains(callback)) {
+                    statusListeners.removeListener(callback);
+                }
+            }
         }
     }
 
