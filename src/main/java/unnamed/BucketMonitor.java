@@ -251,6 +251,7 @@ public class BucketMonitor extends Holder implements TableSource, SourceConsumer
       );
 
 
+      synchronized (this) {
       this.buckets.add(
          new RangeRecord(
             start, subEnd, txMgr, timesBadEsRx, timesBadSesRx,
@@ -258,6 +259,7 @@ public class BucketMonitor extends Holder implements TableSource, SourceConsumer
             uncRxDbm0, uncRxDbm1, uncRxDbm2, maxRxDbm, minRxDbm, avgRxDbm
          )
       );
+      }
 
       resume();
       refresh11();
@@ -270,8 +272,8 @@ public class BucketMonitor extends Holder implements TableSource, SourceConsumer
    }
 
    /**
-    * Works like a comparator against mask.getCount(), which counts as 0 if it throws
-    * IllegalArgumentException. Example: count 3 and value 5 give +1.
+    * Works like a comparator against mask.getIndex(), which counts as 0 if it throws
+    * IllegalArgumentException. Example: index 3 and value 5 give +1.
     */
    public int compare(BitField mask, Object o) {
 
