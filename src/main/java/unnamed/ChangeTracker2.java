@@ -61,7 +61,7 @@ public final class ChangeTracker2
         // This is true only when the snapshot is empty, because the pending count is revision
         // minus snapshot size. For example, revision 3 with 3 committed gives 0, which is not 3.
         if (this.isCommitted()) {
-            this.fireSaved();
+            this.fireSavedAndClear();
         }
     }
     
@@ -107,7 +107,9 @@ public final class ChangeTracker2
      * dropped.
      */
     public void clear() {
-        this.committedItems.clear();
+        synchronized (this) {
+            this.committedItems.clear();
+        }
         this.fireCommit();
         this.fireSavedAndClear();
     }
