@@ -264,7 +264,7 @@ public final class ChannelCapacityPanel extends ConfigurablePanel {
     private void updateAggrVisibility() {
         boolean selected = m_aggrModel.isEnabled();
         aggregateValuesPanel.setVisible(selected);
-        m_configButtonsGroup.setGroupEnabled(isModeTransparent(true));
+        m_configButtonsGroup.setGroupEnabled(isModeTransparent(m_configModel.isReady() && m_aggrModel.isReady() && m_portModel.isReady()));
     }
 
     /**
