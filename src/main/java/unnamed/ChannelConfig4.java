@@ -184,6 +184,12 @@ public final class ChannelConfig4 implements Cloneable {
 	}
 
 
+	public int hashCode() {
+		return java.util.Objects.hash(id, enabled, locked, protocol, speed, framing, rxCount, txCount,
+		  errorCount, dropCount, mode);
+	}
+
+
 	/**
 	 * Built through the constructor rather than super.clone, so no CloneNotSupportedException can
 	 * occur and the null checks run again.
