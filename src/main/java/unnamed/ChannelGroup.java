@@ -131,6 +131,16 @@ public class ChannelGroup extends ComponentStatusBase
         Set incoming = new HashSet(Arrays.asList(getItems()));
         
         // retain buffered listeners that are expected, remove others
+        Iterator k = entries.entrySet().iterator();
+        while (k.hasNext())
+        {
+            Map.Entry e = (Map.Entry)k.next();
+            if (!incoming.contains(e.getKey()))
+            {
+                ((RadioConnection2)e.getValue()).stop();
+                k.remove();
+            }
+        }
         Set existing = entries.keySet();
         // keySet() is a live view of the map, so this removes the dropped items' entries from the
         // map too.
