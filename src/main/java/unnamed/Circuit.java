@@ -118,7 +118,7 @@ public final class Circuit implements Cloneable, Comparable {
    }
 
    public Object clone() {
-      return new Circuit(this.name, true, this.type, this.enabled, this.fromName, this.fromPort, this.toName, this.toPort, this.network, this.status);
+      return new Circuit(this.name, !this.unidirectional, this.type, this.enabled, this.fromName, this.fromPort, this.toName, this.toPort, this.network, this.status);
    }
 
    public String toString() {
@@ -301,7 +301,7 @@ public final class Circuit implements Cloneable, Comparable {
    }
 
    public boolean connectsTo(Pole pole) {
-      return this.getFromPole().equals(pole) || this.getToPole().equals(pole);
+      return this.hasFromPole() && this.getFromPole().equals(pole) || this.hasToPole() && this.getToPole().equals(pole);
    }
 
    private CircuitStatus getStatus() {
