@@ -69,7 +69,7 @@ public class CircuitTreeNode extends DefaultMutableTreeNode implements Circuitab
         CircuitTreeNode other = (CircuitTreeNode) o;
 
         if (isUnallocated()) {
-            return 1;
+            return other.isUnallocated() ? 0 : 1;
         }
 
         if (other.isUnallocated()) {
