@@ -55,8 +55,10 @@ public class CircuitTypeReporter extends AbstractTerminalCommand {
         IntegerObject numberObj      = (IntegerObject)values[0];
 
         // A value of zero reports the collected types.
-        if (numberObj.getValue() == 0)
+        if (numberObj.getValue() == 0) {
             reportCircuitTypes();
+            return;
+        }
         
         try {
             Capability circuitType = Capability.fromCode(numberObj.getValue());
