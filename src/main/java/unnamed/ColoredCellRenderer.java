@@ -17,7 +17,7 @@ public class ColoredCellRenderer extends DefaultTableCellRenderer {
 	private Color foreground;
 
 	public ColoredCellRenderer(Font font, Color color) {
-		if (font == null || font == null)
+		if (font == null || color == null)
 			throw new NullPointerException();
 		setFont(font);
 		setForeground(color);
