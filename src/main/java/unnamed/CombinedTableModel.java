@@ -258,7 +258,7 @@ public class CombinedTableModel extends BasePanel implements DisplayPort {
 	}
 	
 	public boolean isCellEditable(int rowIdx, int colIdx) {
-		boolean result = true;
+		boolean result = !isStatusColumn(colIdx);
 		return result;
 	}
 	/**
