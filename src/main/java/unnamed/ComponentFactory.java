@@ -193,7 +193,9 @@ public class ComponentFactory {
     private TreeNode2 buildFromEnd(NamedItem2 t) {
         PathConfigNode node = buildWithParent(t,
                 findParent(t), "", factory);
-        applyFlags(node, t);
+        if (node != null) {
+            applyFlags(node, t);
+        }
         return node;
     }
 
