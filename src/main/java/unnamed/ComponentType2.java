@@ -196,10 +196,12 @@ public final class ComponentType2 extends MenuItemNode {
             LINK.setIconAndTooltip( "comp_link.png", "Link" );
             TRIBUTARY.setIconAndTooltip( "comp_dac.png", "Tributary" );
         }
+        LINK.scaledIcon = null;
+        TRIBUTARY.scaledIcon = null;
     }
 
     /**
-     * Scaled once on first call and then reused.
+     * Scaled on first call and then reused until setProtected changes the icon.
      */
     public ImageIcon getScaledIcon() {
         if ( scaledIcon == null )
