@@ -31,6 +31,7 @@ public class ConfigCellRenderer extends BaseCellRenderer {
                 c.setForeground(Color.RED);
             }
         } else {
+            c.setValue((IpAddress) null);
             c.setForeground(Color.BLACK);
         }
 
