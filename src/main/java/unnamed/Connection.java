@@ -75,9 +75,9 @@ public class Connection implements Pole {
 	}
 
 	public boolean accept( Capability capacity ) {
-		// True if the status supports the capability, or if the active node is not
+		// True if the status supports the capability and the active node is not
 		// administratively locked.
-		return getStatus().supportsType( capacity ) || isEnabled();
+		return getStatus().supportsType( capacity ) && isEnabled();
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class Connection implements Pole {
 
 	public int hashCode() {
 		return 29 * connector.hashCode()
-				+ getNode().hashCode();
+				+ getNodeId().hashCode();
 	}
 
 	public int toOppositeIndex( int index ) {
