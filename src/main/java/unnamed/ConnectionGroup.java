@@ -48,7 +48,7 @@ public class ConnectionGroup extends AbstractLabeledItem {
       controller.addListener(new RadioConnection2(connect, connect, source2, binding));
 
       ChannelAction disconnect = new ChannelAction(slot, false);
-      controller.addListener(new RadioConnection2(disconnect, connect, source2, binding));
+      controller.addListener(new RadioConnection2(disconnect, disconnect, source2, binding));
     }
 
     super.process();
