@@ -113,6 +113,8 @@ public class ContextId implements Comparable, Element2 {
         if (contextId != null) return contextId;
 
         s = s.toLowerCase();
+        final ContextId lowerId = (ContextId) REGISTRY.get(s);
+        if (lowerId != null) return lowerId;
 
         s = normalize(s);
 
