@@ -63,6 +63,7 @@ public class CsvWriter {
     private void writeRows(File file) throws IOException {
         assert file != null;
         BufferedWriter out = new BufferedWriter(new FileWriter(file));
+        try {
         Iterator i = rows.listIterator();
         while (i.hasNext()) {
             String row = formatRow((Object[]) i.next());
@@ -73,7 +74,9 @@ public class CsvWriter {
                 out.newLine();
             }
         }
-        out.close();
+        } finally {
+            out.close();
+        }
     }
 
     private String formatRow(Object[] row) {
