@@ -97,7 +97,7 @@ public class DataConverter
         int second = calendar.get(13);
         // Sub-second precision is not carried: byte 7 is always 0.
         int tenths = 0;
-        int offset = calendar.get(15);
+        int offset = calendar.get(15) + calendar.get(16);
         boolean positive = offset >= 0;
         int offsetSeconds = Math.abs(offset) / 1000;
         boolean inDaylight = value.getTimeZone().inDaylightTime(value.getDate());
