@@ -199,7 +199,7 @@ public class DatePicker extends JPanel
         monthLabel.setText(monthNames[calendar.get(2)] + ", " + calendar.get(1));
         // The selection is set while listeners are detached by prev and next, so moving months is
         // not reported as a pick.
-        calendarTable.changeSelection(calendar.get(4) - 1, calendar.get(7) - 1, false, false);
+        calendarTable.changeSelection((calendar.get(5) - 1 + offset) / 7, calendar.get(7) - 1, false, false);
         // Listening is restored after the programmatic selection.
         setSelectionListening(true);
     }
