@@ -108,21 +108,27 @@ public class DebugLogDownload extends BasePanel implements NamedPanelView {
      * file, named after it. Content is encoded with getBytes(), which uses the platform default
      * charset.
      */
-    public void save(String filePathString) throws IOException {
+    public synchronized void save(String filePathString) throws IOException {
         if (savedEntries.isEmpty()) {
             return;
         }
         FileOutputStream fileOut = new FileOutputStream(filePathString);
-        ZipOutputStream zOut = new ZipOutputStream(fileOut);
-        Iterator it = savedEntries.iterator();
-        while (it.hasNext()) {
-            DownloadEntry entry = (DownloadEntry)it.next();
-            zOut.putNextEntry(new ZipEntry(entry.getName()));
-            zOut.write(entry.getContent().getBytes());
-            zOut.closeEntry();
+        try {
+            ZipOutputStream zOut = new ZipOutputStream(fileOut);
+            try {
+                Iterator it = savedEntries.iterator();
+                while (it.hasNext()) {
+                    DownloadEntry entry = (DownloadEntry)it.next();
+                    zOut.putNextEntry(new ZipEntry(entry.getName()));
+                    zOut.write(entry.getContent().getBytes());
+                    zOut.closeEntry();
+                }
+            } finally {
+                zOut.close();
+            }
+        } finally {
+            fileOut.close();
         }
-        zOut.close();
-        fileOut.close();
     }
 
     // start helper methods
