@@ -60,6 +60,7 @@ public abstract class DelayedTrigger
 
         // One-shot: the timer fires at most once.
         timer.setRepeats(false);
+        timer.start();
     }
     
     /**
