@@ -100,6 +100,7 @@ public class DetailView extends BaseView implements ProtectionPolicy, ConfigList
       this.portMap.clear();
       this.backplanePorts.clear();
       this.sortedTributaries.clear();
+      this.slotIndexes.clear();
       this.stopWithState(true);
    }
 
