@@ -75,6 +75,7 @@ public class DiagnosticTimerControl implements DiagnosticControl  {
 
     public void deactivate() {
         setActive(false);
+        refreshState();
         view.refreshPanel();
     }
 
@@ -114,8 +115,11 @@ public class DiagnosticTimerControl implements DiagnosticControl  {
             try {
                 setActive(true);
                 StatusProbe probe = new StatusProbe();
-                currentState = new StatusSnapshot(context, probe.readNext(), timeoutValue);
-                probe.close();
+                try {
+                    currentState = new StatusSnapshot(context, probe.readNext(), timeoutValue);
+                } finally {
+                    probe.close();
+                }
             } catch (ProbeException pe) {
                 // A failed probe read restores the previous active flag and leaves currentState
                 // unchanged.
@@ -143,8 +147,11 @@ public class DiagnosticTimerControl implements DiagnosticControl  {
     private void startTimer() {
         try {
             StatusProbe probe = new StatusProbe();
-            currentState = new StatusSnapshot(context, probe.readValue(), currentState.getStateValue());
-            probe.close();
+            try {
+                currentState = new StatusSnapshot(context, probe.readValue(), currentState.getStateValue());
+            } finally {
+                probe.close();
+            }
         } catch (ProbeException pe) {
             view.refreshPanel();
             return;
