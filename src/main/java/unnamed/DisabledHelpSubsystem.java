@@ -75,6 +75,7 @@ public class DisabledHelpSubsystem implements HelpSubsystem {
         // createDialog returns a modal dialog, so show() blocks until it is closed; a null parent
         // centers it on screen.
         dialog.show();
+        dialog.dispose();
     }
 
     public boolean doesHelpSetExist() {
