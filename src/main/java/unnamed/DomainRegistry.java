@@ -214,7 +214,7 @@ public class DomainRegistry implements Session, ConfigurationSink {
       instance.addListener(owner);
   }
 
-  private void refreshAll() {
+  private synchronized void refreshAll() {
     for(Iterator iterator = instances.values().iterator(); iterator.hasNext();) {
       Object instance = iterator.next();
       if(instance instanceof StateListener2)
