@@ -111,7 +111,7 @@ public final class EthernetLinkAggGroup {
 			if (!levels[5].equals(Level.FIVE)
 		     || !levels[6].equals(Level.FIVE)) 
 				throw new InvalidLevelException();
-			if (!levels[1].equals(Level.NONE))
+			if (!levels[0].equals(Level.NONE))
 				throw new InvalidLevelException();
 			return FOURTH_PORT;
 		}
