@@ -22,7 +22,7 @@ public class EventHub {
     * Creates the shared hub on first call. Every hub, this one included, registers its own
     * shutdown hook in the constructor.
     */
-   public static EventHub getInstance() {
+   public static synchronized EventHub getInstance() {
       if (instance == null) {
          instance = new EventHub();
       }
