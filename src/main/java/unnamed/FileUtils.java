@@ -27,6 +27,7 @@ public class FileUtils {
 		if (directory.isDirectory ())
 		{
 			String [] children = directory.list ();
+			if (children != null)
 			for (int i = 0; i<children.length; i++)
 			{
 				File file = new File (directory.getPath ()+File.separator+children[i]);
