@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Reads the ODU's Tx frequency (116) with its step (117) and range (118, 119), the Rx frequency
@@ -38,8 +39,12 @@ public class FrequencyResolutionCommand extends AbstractTerminalCommand {
         try {
             frequencies.setTxFrequency(tx);
         } catch (IllegalArgumentException e) {
-            // A frequency outside the range is brought to the nearest end of it.
+            // A frequency outside the range is brought to the nearest end of it,
+            // then down onto the step grid counted from the minimum.
             BigDecimal fixed = tx.min(max).max(min);
+            if (step.signum() > 0) {
+                fixed = min.add(fixed.subtract(min).divide(step, 0, RoundingMode.DOWN).multiply(step));
+            }
             logChange("Tx Frequency", tx.toString(), fixed.toString());
             frequencies.setTxFrequency(fixed);
         }
