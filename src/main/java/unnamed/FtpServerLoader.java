@@ -41,6 +41,9 @@ public class FtpServerLoader {
 		if (!(error))
 			return;
 
+		stop();
+		cleanup();
+
 		throw new NamedText("Could not start FTP Server", new String[]{
 			"Software loading failed to start.",
 			"",
