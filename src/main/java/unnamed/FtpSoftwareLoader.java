@@ -228,7 +228,7 @@ public class FtpSoftwareLoader extends BasePanel implements SoftwareLoader, File
         // After a failed start or activation, busy stays set and a refresh is requested. Only a
         // failed cancel clears busy here. Any other mode records no messages and leaves busy as it
         // is.
-        if (controller.getActivation() == ActivationMode.LOAD_AND_ACTIVATE) {
+        if (controller.getActivation() == ActivationMode.LOAD_AND_ACTIVATE || controller.getActivation() == ActivationMode.LOAD) {
             this.addMessages(new String[]{"Software loading failed to start.", ""});
             this.addMessages(controller.getNames());
             this.refreshSoftware();
