@@ -45,11 +45,11 @@ public class HealthStatus implements Comparable, LabeledIcon {
 	}
 
 	public String getName() {
-		return display.getName();
+		return display == null ? name : display.getName();
 	}
 
 	public Icon getIcon() {
-		return display.getIcon();
+		return display == null ? null : display.getIcon();
 	}
 
 	/**
