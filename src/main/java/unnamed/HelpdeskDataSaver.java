@@ -90,6 +90,7 @@ public class HelpdeskDataSaver extends BasePanel implements Runnable {
         // The file name is fixed before saving, and the reset request is sent even when the save
         // throws. The failure shows up only through saveFailed in getStatusMessage.
         savedFile = createDataFile();
+        saveFailed = false;
         try {
             saver.save(getSavedFile().getAbsolutePath());
         } catch (IOException e) {
