@@ -223,6 +223,7 @@ public class HistoryView extends JPanel
         {
             public void tableChanged(TableModelEvent event)
             {
+                updateLayout();
                 repaint();
             }
         };
@@ -620,8 +621,8 @@ public class HistoryView extends JPanel
 
 
     /**
-     * Runs on attach, on resize and on the first paint. Row count changes seen by the model
-     * listeners only repaint, so contentHeight keeps its old value until one of these runs again.
+     * Runs on attach, on resize, on table model changes and on the first paint. Row count changes
+     * seen by the table model listener recompute contentHeight before the repaint.
      */
     private void updateLayout()
     {
@@ -840,7 +841,7 @@ public class HistoryView extends JPanel
         if (model != null)
         {
             // Put a hard reference to our canvas graphics
-            g2 = (Graphics2D)graphics;
+            g2 = (Graphics2D)graphics.create();
 
             // Covers a panel that had width 0 when attachModel ran.
             if (!sizeInitialized)
