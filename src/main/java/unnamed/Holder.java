@@ -294,7 +294,7 @@ public abstract class Holder
       i = errors.size() > 0 ? 1 : 0;
     }
     if (i != 0) {
-      for (String str : (List<String>)errors) {
+      for (String str : getLabels()) {
         reportError(str);
       }
     } else {
