@@ -34,8 +34,13 @@ public class IconTableCellRenderer2 extends BaseCellRenderer {
 		this();
 		for (Iterator i = map.keySet().iterator(); i.hasNext();) {
 			final Object key = i.next();
-			final IconEntry entry = (IconEntry) map.get(key);
-			putIcon(key, entry.getIcon(), entry.getTooltip());
+			final Object value = map.get(key);
+			if (value instanceof IconEntry) {
+				final IconEntry entry = (IconEntry) value;
+				putIcon(key, entry.getIcon(), entry.getTooltip());
+			} else {
+				putIcon(key, (Icon) value, null);
+			}
 		}
 	}
 
