@@ -164,7 +164,7 @@ public class InlineEditor extends MouseAdapter {
      */
     public void cancelEditing() {
         if (popup != null) {
-            popup.hide();
+            popup.dispose();
             detachAll();
 
             frame.requestFocus();
