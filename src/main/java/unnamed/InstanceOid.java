@@ -69,7 +69,7 @@ public class InstanceOid extends OidBase {
      */
     public String toString() {
         StringBuffer buffer = new StringBuffer();
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; oidBytes != null && i < 30; i++) {
             if (oidBytes[i] == 0)
                 break;
             if (i > 0)
@@ -84,7 +84,7 @@ public class InstanceOid extends OidBase {
      * Drops the terminator, so {1, 3, 6, 0} gives [1, 3, 6].
      */
     public int[] toIntArray() {
-        int values[] = new int[getLength() - 1];
+        int values[] = new int[Math.max(getLength() - 1, 0)];
         for (int i = 0; i < values.length; i++)
             values[i] = oidBytes[i];
 
