@@ -216,7 +216,8 @@ public class ItemListPanel2 extends DisableablePanel {
 
     private void selectNext() {
         // Wraps around: with 3 items, index 2 gives (2+1)%3 = 0, and no selection gives (-1+1)%3 =
-        // 0. An empty list throws ArithmeticException.
+        // 0. An empty list does nothing.
+        if (items.isEmpty()) return;
         selectIndex((indexOfSelected() + 1) % items.size());
     }
 
