@@ -113,6 +113,7 @@ public class LoadingCache implements FrameListener {
 			return loaded;
 		}
 		else {
+			dispose( loaded );
 			return null;
 		}
 	}
@@ -122,7 +123,7 @@ public class LoadingCache implements FrameListener {
 		
 		// At most one background load runs per host. The pending mark is set before the load's
 		// thread starts and cleared by completeLoad or failLoad.
-		if ( !isPending( host ) ) {
+		if ( reservePending( host ) ) {
 			final CacheEntry loaded = loader.load( host.getText(), this.timeout );
 			loaded.attach( this );
 			markPending( host, loaded );
@@ -140,6 +141,15 @@ public class LoadingCache implements FrameListener {
 	private boolean isPending( IpAddress host ) {
 		synchronized ( this ) {
 			return this.pending.containsKey( host );
+		}
+	}
+	
+	private boolean reservePending( IpAddress host ) {
+		synchronized ( this ) {
+			if ( this.pending.containsKey( host ) )
+				return false;
+			this.pending.put( host, null );
+			return true;
 		}
 	}
 	
@@ -162,6 +172,7 @@ public class LoadingCache implements FrameListener {
 	
 	private void failLoad( CacheEntry loaded, IpAddress host ) {
 		clearPending( host );
+		dispose( loaded );
 	}
 	
 	/**
