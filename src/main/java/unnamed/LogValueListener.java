@@ -23,12 +23,12 @@ public class LogValueListener implements ValueListener {
                 try {
                     content = fetch(url);
                 } catch (Exception e) {
-                    if (!cancelled) {
+                    if (!isStale(this)) {
                         callback.onFailure(e.getMessage() == null ? e.toString() : e.getMessage());
                     }
                     return;
                 }
-                if (!cancelled) {
+                if (!isStale(this)) {
                     callback.onSuccess(content);
                 }
             }
@@ -42,6 +42,10 @@ public class LogValueListener implements ValueListener {
         if (worker != null) {
             worker.interrupt();
         }
+    }
+
+    private synchronized boolean isStale(Thread thread) {
+        return cancelled || worker != thread;
     }
 
     private static String fetch(String url) throws Exception {
