@@ -92,6 +92,11 @@ public class LongValueField extends ProtocolObject {
 
         else
         {
+            if (getLength() != 1 && getLength() != 2 && getLength() != 4 && getLength() != 8)
+            {
+                throw new IOException("WMT doesn't support data types of size " + getLength());
+            }
+
             out.writeShort(getLength());
             switch (getLength())
             {
@@ -112,8 +117,7 @@ public class LongValueField extends ProtocolObject {
                 out.writeLong(value);
                 break;
 
-            // Other lengths are only logged, so the length is written with no value bytes after
-            // it.
+            // Other lengths are rejected above, before the length is written.
             default:
                 System.out.println("WMT doesn't support data types of size " + getLength());
                 break;
