@@ -254,14 +254,18 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
         int portA = circuit.getFromPort();
         String nameB = circuit.getToName();
         int portB = circuit.getToPort();
-        return !(nameA == lastNameA
+        return !(sameName(nameA, lastNameA)
             && portA == lastPortA
-            && nameB == lastNameB
+            && sameName(nameB, lastNameB)
             && portB == lastPortB
-            || nameB == lastNameA
+            || sameName(nameB, lastNameA)
             && portB == lastPortA
-            && nameA == lastNameB
+            && sameName(nameA, lastNameB)
             && portA == lastPortB);
+    }
+
+    private static boolean sameName(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
