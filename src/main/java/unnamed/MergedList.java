@@ -17,7 +17,7 @@ public class MergedList implements Aggregatable, ValueValidator
         this.rejected = null;
         Preconditions.assertNotNull(list);
         this.accepted = new ArrayList(list);
-        this.rejected = new ArrayList();
+        this.rejected = (list2 == null) ? new ArrayList() : new ArrayList(list2);
     }
     
     /**
@@ -39,9 +39,7 @@ public class MergedList implements Aggregatable, ValueValidator
         c2.addAll(list.rejected);
         for (int i = 1; i < length; ++i) {
             final MergedList list2 = (MergedList)array[i];
-            c.addAll(this.accepted);
             c.addAll(list2.accepted);
-            c2.addAll(this.rejected);
             c2.addAll(list2.rejected);
         }
         return new MergedList(c, c2);
