@@ -131,8 +131,8 @@ public class MnemonicAllocator
             System.err.println("Mnemonic Allocator - '" +
                                (char)preference + "' was already in use. New mnemonic is '" +
                                (char)normalizeKey(key) + "'");
-            // Returns the character as found in the text; only the reserved entry is upper-cased.
-            return key;
+            // Returns the upper-cased key, matching the reserved entry.
+            return normalizeKey(key);
          }
       }
 
