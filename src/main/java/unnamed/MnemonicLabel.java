@@ -45,7 +45,7 @@ public class MnemonicLabel extends JLabel
     private void updateText()
     {
         String s = text;
-        if (s.startsWith("<html>") && s.endsWith("</html>"))
+        if (s != null && s.startsWith("<html>") && s.endsWith("</html>"))
         {
             s = underlineMnemonic(s);
             // This runs after underlining, so the <u> ends up inside the disabled-color div.
