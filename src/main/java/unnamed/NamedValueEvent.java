@@ -125,5 +125,19 @@ public class NamedValueEvent extends EventObject
 		{
 			return value;
 		}
+
+		public boolean equals(Object obj)
+		{
+			if (!(obj instanceof Entry))
+				return false;
+			Entry that = (Entry) obj;
+			return (key != null ? key.equals(that.key) : that.key == null)
+				&& (value != null ? value.equals(that.value) : that.value == null);
+		}
+
+		public int hashCode()
+		{
+			return 29 * (key != null ? key.hashCode() : 0) + (value != null ? value.hashCode() : 0);
+		}
 	}
 }
