@@ -233,7 +233,9 @@ public final class Navigator implements ActionSource, Listenable {
 		} else if (e.getItem() == StateKey.STOP) {
 			getAction("ConfStop").setEnabled(e.isActive());
         } else if (e.getItem() == StateKey.REMOTE_OPERATION) {
-            getMenuAction("ConfOperateOnRemote").setChecked(e.isActive());
+            if (getMenuAction("ConfOperateOnRemote") != null) {
+                getMenuAction("ConfOperateOnRemote").setChecked(e.isActive());
+            }
 		} else if (e.getItem() == StateKey.UNSENT_CHANGES) {
 			// Visibility, icon and description of Send all follow the same flag, so the button
 			// appears only while the flag is active.
