@@ -177,6 +177,8 @@ public class PathMatchChecker extends BasePanel
       return null;
     }
     checking = true;
+    try
+    {
     clearMessages();
 
     // Branch order decides precedence: path cards first, then ring, then protection. The asserts
@@ -202,9 +204,13 @@ public class PathMatchChecker extends BasePanel
       checkProtection();
     }
     String[] report = collectMessages();
-    checking = false;
 
     return report;
+    }
+    finally
+    {
+      checking = false;
+    }
   }
 
   private void checkRings()
