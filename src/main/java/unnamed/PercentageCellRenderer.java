@@ -53,6 +53,7 @@ public class PercentageCellRenderer
             gauge.setText("-");
             gauge.setPosition(0);
             gauge.setMaximum(0);
+            gauge.setValue(0);
         }
         else {
             gauge.setText(percentage +"%");            
