@@ -352,8 +352,10 @@ public class PortTableModel extends BasePanel implements PortSettings2 {
       for(int i = 0; i < columns.length; i++)
         comboModel.addElement(columns[i]);
       comboModel.addListDataListener(comboListener);
-      if(!hasOptions())
-        columnNames.remove("Priority");
+    }
+    if(hasOptions() != columnNames.containsValue("Priority")) {
+      rebuildTable();
+      tableHelper.selectRow(0);
     }
     // This is an identity comparison. The selection is set with the listener detached for the same
     // reason as above.
