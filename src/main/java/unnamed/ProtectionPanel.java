@@ -126,14 +126,13 @@ public class ProtectionPanel extends JPanel {
         add(unavailableLabel, new GridBagConstraints(0, 0, 4, 1, 0.0, 0.0, 18,
                 0, new Insets(0, 0, 12, 0), 0, 0));
 
-        setLayout(new GridBagLayout());
-        add(singleLinkPanel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 18,
+        add(singleLinkPanel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, 18,
                 2, new Insets(0, 0, 0, 0), 0, 0));
-        add(dualLinkPanel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, 18, 2,
+        add(dualLinkPanel, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0, 18, 2,
                 new Insets(12, 0, 0, 0), 0, 0));
-        // The spacer holds all the weight, so extra height goes to row 2 and keeps the link panels
+        // The spacer holds all the weight, so extra height goes to row 3 and keeps the link panels
         // at the top.
-        add(new Spacer(), new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, 18, 1,
+        add(new Spacer(), new GridBagConstraints(0, 3, 1, 1, 1.0, 1.0, 18, 1,
                 new Insets(0, 0, 0, 0), 0, 0));
     }
 
@@ -194,6 +193,8 @@ public class ProtectionPanel extends JPanel {
             // Clearing first keeps exactly one component in the center.
             centerPanel.removeAll();
             centerPanel.add(content, BorderLayout.CENTER);
+            centerPanel.revalidate();
+            centerPanel.repaint();
         }
         
         private void setupFields() {
