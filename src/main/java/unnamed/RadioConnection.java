@@ -102,7 +102,10 @@ public class RadioConnection extends Thread implements CacheEntry {
         // socket close.
         try {
             if (!socket.isOutputShutdown()) {
-                socket.shutdownOutput();
+                try {
+                    socket.shutdownOutput();
+                } catch (IOException e) { // ignore, input and socket still close below
+                }
             }
             synchronized(this) {
                 sessions.clear();
@@ -133,6 +136,10 @@ public class RadioConnection extends Thread implements CacheEntry {
         Packet packet = null;
 
         try {
+            if (socket == null) {
+                throw new IOException("Connection closed");
+            }
+
             packet = new Packet(transaction, nextSessionId(), command, kind, option);
 
             // Registered before sending so that a fast reply already finds its session.
@@ -147,8 +154,8 @@ public class RadioConnection extends Thread implements CacheEntry {
             notifyStatus(ConnectionState.DISRUPTED);
         }
 
-        // Returns null when no session id is free. After an IOException the partly sent packet is
-        // returned and stays registered.
+        // Returns null when no session id is free or the connection is closed. After an IOException
+        // while sending, the partly sent packet is returned and stays registered.
         return packet;
     }
 
@@ -242,7 +249,14 @@ public class RadioConnection extends Thread implements CacheEntry {
                 closeIfConnected();
             } catch (InterruptedIOException e) {
                 onIoError(e);
-                // no bytes have been read
+                // part of the frame may have been read; read it again from its start
+                try {
+                    input.reset();
+                } catch (IOException re) {
+                    onIoError(re);
+                    notifyStatus(ConnectionState.DISRUPTED);
+                    closeIfConnected();
+                }
                 i++;
 
                 if (i > MAX_TIMEOUTS) {
@@ -297,9 +311,13 @@ public class RadioConnection extends Thread implements CacheEntry {
         do {
             long l = input.skip(k);
 
-            // A skip of zero bytes is retried until the full count is skipped.
+            // When skip makes no progress one byte is read instead; end of stream stops the skip.
             if (l > 0L) {
                 k -= l;
+            } else if (input.read() < 0) {
+                throw new EOFException();
+            } else {
+                k--;
             }
         } while (k > 0);
     }
