@@ -50,7 +50,7 @@ public class RadioDateTimeSpinnerModel extends SpinnerDateModel
   public void setValue( Object value) {
     // Only a Date is accepted; null or any other type throws. An equal value fires no event.
     if (dateTime != null && value instanceof Date) {
-      if (!dateTime.equals( value)) {
+      if (!value.equals( dateTime.getDate())) {
         dateTime.setDate( (Date) value);
         fireStateChanged();
       }
