@@ -26,7 +26,12 @@ public class Range
   public boolean equals(Object other)
   {
     Range range = (Range)other;
-    return (getMin() == range.getMin()) && (getMax() == range.getMax());
+    return sameValue(getMin(), range.getMin()) && sameValue(getMax(), range.getMax());
+  }
+
+  private static boolean sameValue(BigDecimal a, BigDecimal b)
+  {
+    return (a == b) || ((a != null) && (b != null) && (a.compareTo(b) == 0));
   }
 
   /**
