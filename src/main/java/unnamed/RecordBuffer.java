@@ -105,11 +105,13 @@ public class RecordBuffer extends PortListModel implements Observer {
       }
 
       // Clearing on row 1 keeps only the latest pass. Later rows accumulate until the next row 1.
-      if (row == 1) {
-         this.records.clear();
-      }
+      synchronized(this) {
+         if (row == 1) {
+            this.records.clear();
+         }
 
-      this.records.add(new ChannelConfig3(location, true, firstRate, firstDevice, secondRate, secondDevice));
+         this.records.add(new ChannelConfig3(location, true, firstRate, firstDevice, secondRate, secondDevice));
+      }
    }
 
    public void reset() {
