@@ -87,7 +87,7 @@ public class RetryingService implements ConfigurationSink {
         DelayedInvoker.invokeAfterDelay(retryDelay, new Runnable() {
             public void run() {
                 notifyRecovered();
-                synchronized (this) {
+                synchronized (RetryingService.this) {
                     retrying = false;
                 }
             }
