@@ -209,14 +209,16 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
      */
     private synchronized void recordSamples(int index, Sample[] samples) {
         if (recorded[index]) {
-            if (index == 0)
+            if (index == 0) {
                 sampleHistory.clear();
+                resetHistory();
+            }
 
             history.getItems().add(index, copySamples(samples));
             lastSamples.add(index, copySamples(samples));
             recorded[index] = false;
             // Against a baseline that was just set, every delta here is zero.
-            sampleHistory.add(index, deltaSamples(samples, index));
+            sampleHistory.set(index, deltaSamples(samples, index));
             persistHistory();
         } else {
             // A counter that went down means it was reset, so the current sample replaces the
@@ -368,8 +370,8 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
 
     /**
      * Returns true without loading anything while running. Otherwise it restores the stored
-     * baselines and seeds lastSamples from them. All flags are set false so the next samples are
-     * compared with the restored baselines.
+     * baselines and seeds lastSamples from them. Flags of restored tables are set false so the
+     * next samples are compared with the restored baselines.
      */
     public synchronized boolean isPrepared() {
         if (running2) {
@@ -387,6 +389,8 @@ public class RmonCollector extends Holder implements Observer, TributaryPort {
             }
             resetHistory();
             recorded = new boolean[]{false, false, false, false, false, false};
+            for (int i = history.getItems().size(); i < recorded.length; i++)
+                recorded[i] = true;
 
             prepareRecording();
             return true;
