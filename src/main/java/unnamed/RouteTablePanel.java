@@ -162,7 +162,7 @@ public class RouteTablePanel extends BasePanel
         }
         if (column == 3)
         {
-            return nextHop.isValidNextHop(routes.getHeaderValue(row), routes.getFooterValue(row), routes.getPrimaryValue(row));
+            return routeAt(row).supportsGateway() ? nextHop.isValidNextHop(routes.getHeaderValue(row), routes.getFooterValue(row), routes.getPrimaryValue(row)) : true;
         }
         if (column == 4)
         {
