@@ -143,7 +143,10 @@ public class RxSwitchStatusPanel {
             }
             currentView = null;
 
+            linkPanel.removeAll();
             statusPanel.setPreferredSize(new Dimension(0, 0));
+            statusPanel.revalidate();
+            statusPanel.repaint();
 
             return;
         }
