@@ -74,7 +74,9 @@ public class ScreenController implements ViewPanel {
    public void refresh() {
       this.inner.refresh();
       this.fallbackScreen.refresh();
-      this.defaultScreen.refresh();
+      if (this.defaultScreen != null) {
+         this.defaultScreen.refresh();
+      }
       Iterator iterator = this.unitsByKey.values().iterator();
 
       while(iterator.hasNext()) {
