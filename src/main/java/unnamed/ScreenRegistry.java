@@ -326,8 +326,8 @@ public class ScreenRegistry
     /**
      * Builds a new tab pane on every call and overwrites networkingTab, but the static-route and
      * trap-destination pages reuse the single panels made in initHelpers. The trap-destination and
-     * static-routing screens forward to whatever pane this method built last, so networkingTab is
-     * null until this command has been requested once.
+     * static-routing screens forward to whatever pane this method built last, and call this method
+     * first when no pane has been built yet.
      */
     private ActionItem networkingScreen() {
         IpAddressingPanel ipPanel = new IpAddressingPanel();
@@ -344,10 +344,12 @@ public class ScreenRegistry
      * Uses the pane from the latest networkingScreen call.
      */
     private ActionItem trapDestinationsScreen() {
+        if (networkingTab == null) networkingScreen();
         return new ForwardingHandler("ConfTrapDestinations", ConfigSection.networkingTrapDestinations, networkingTab, target, session, new Message[]{trapModel}, networkingTab);
     }
 
     private ActionItem staticRoutingScreen() {
+        if (networkingTab == null) networkingScreen();
         return new ForwardingHandler("ConfEditStaticRouting", ConfigSection.networkingStaticRoutes, networkingTab, target, session, new Message[]{licenseInfo}, networkingTab);
     }
 
