@@ -108,6 +108,17 @@ public final class Settings
     return false;
   }
 
+  public int hashCode()
+  {
+    int h = this.count;
+    h = 31 * h + this.name.hashCode();
+    h = 31 * h + (this.enabled ? 1 : 0);
+    h = 31 * h + this.mode.hashCode();
+    h = 31 * h + (int)(this.timestamp ^ (this.timestamp >>> 32));
+    h = 31 * h + this.kind.hashCode();
+    return h;
+  }
+
   public Object clone()
   {
     Settings copy = new Settings();
