@@ -200,6 +200,7 @@ public class SettingsEditor {
          */
         private void build(Selectable d) {
             if(this.members == null) {
+                components = null;
                 // This is the shared options object. Only an outdoor unit with showBorder off gets
                 // a copy, so its visible=false stays local.
                 LayoutOptions lm = options;
@@ -356,11 +357,13 @@ public class SettingsEditor {
             // Each child gets its own unsized holder, and its bind recurses through that child's
             // own children.
             PartnerView[] igs = new PartnerView[members.length];
+            MouseAdapter saved = mouseHandler;
             for(int i = 0; i < members.length; i++) {
                 SettingsViewHolder o = new SettingsViewHolder(false);
                 o.bind(members[i]);
                 igs[i] = o.view;
             }
+            mouseHandler = saved;
 
             components = igs;
         }
