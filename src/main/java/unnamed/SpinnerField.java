@@ -63,7 +63,7 @@ public class SpinnerField extends TimeSpinner {
    public JComponent createEditor(SpinnerModel model) {
       assert model instanceof SliderModel;
 
-      return new SpinnerEditor(this, this, this.format);
+      return new SpinnerEditor(this, this, this.format != null ? this.format : new DecimalFormat());
    }
 
    private SpinnerEditor getSpinnerEditor() {
