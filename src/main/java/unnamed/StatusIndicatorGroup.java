@@ -72,6 +72,11 @@ public class StatusIndicatorGroup extends FetchingPanel implements ValueSource
         TreeNode2[] newInstances = getNodes();
         indicators.clear();
         indicators.addAll(Arrays.asList(newInstances));
+        for (int i = 0; i < statusModels.size(); ++i)
+        {
+            ((ChangeSource)statusModels.get(i)).removeListener(listener);
+            ((ChangeSource)severitySensors.get(i)).removeListener(listener);
+        }
         statusModels.clear();
         severitySensors.clear();
 
