@@ -135,7 +135,7 @@ public class StatusPanel extends BaseView implements ColumnLayoutSpec, PanelProv
 	public void onStarted() {
 		firstStatus.deactivate();
 		secondStatus.deactivate();
-		super.onAborted();
+		super.onStarted();
 	}
 
 	/**
