@@ -40,6 +40,7 @@ public class StatusProbe {
         pane.setWantsInput(true);
         pane.setSelectionValues(choices);
         pane.setInitialSelectionValue(choices[1]);
+        close();
         dialog = pane.createDialog(null, "Time out");
         dialog.setVisible(true);
         Object answer = pane.getValue();
