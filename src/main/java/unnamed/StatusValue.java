@@ -186,7 +186,8 @@ public class StatusValue extends MenuItemNode {
 			ACTIVATE_SWITCH_FAILED,
 			ROLLBACK_FAILED,
 			CHECKING,
-			AUTO_MANAGED
+			AUTO_MANAGED,
+			ROLLBACK_IN_PROGRESS
 		});
 	}
 
