@@ -186,6 +186,11 @@ public class TablePoller extends ContextHolder implements FrameListener {
 
         if (event == 7) {
             setState(4);
+            this.timer.stop();
+            RadioConnection channel = EventHub.getInstance().get(getDataSource());
+            if (channel != null) {
+                channel.removeListener(this);
+            }
             return;
         }
 
@@ -234,7 +239,9 @@ public class TablePoller extends ContextHolder implements FrameListener {
             case 4:
                 switch (event) {
                     case 8:
-                        setState(2);
+                        synchronized (this) {
+                            this.state = 2;
+                        }
                         requestLatestEntry();
                 }
 
@@ -250,6 +257,9 @@ public class TablePoller extends ContextHolder implements FrameListener {
                     case 1:
                         resumeTimer();
                         break;
+                    case 3:
+                        resumeTimer();
+                        break;
                     case 2:
                         setState(2);
                         startTimer();
@@ -262,7 +272,11 @@ public class TablePoller extends ContextHolder implements FrameListener {
 
     private void setState(int newState) {
         synchronized (this) {
-            this.state = newState;
+            // Only start leaves the idle state 4, so a handler still running when stop came
+            // cannot undo the stop.
+            if (this.state != 4) {
+                this.state = newState;
+            }
         }
     }
 
