@@ -424,7 +424,7 @@ public class TableSelectionController extends BasePanel
      */
     public void scrollTo(int newRowStart) {
         int extent = currentSource.getSlotCount();
-        int maxRowStart = extent - rowSelection.getSpan();
+        int maxRowStart = Math.max(0, extent - rowSelection.getSpan());
         if (newRowStart < 0) {
             newRowStart = 0;
         } else if (newRowStart > maxRowStart) {
