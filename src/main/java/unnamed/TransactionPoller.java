@@ -16,9 +16,8 @@ public class TransactionPoller extends ContextHolder implements FrameListener {
 
        public void onEvent(TransactionEvent y) {
            Packet r;
-           // Inside the handler, this is the handler object, so these blocks lock the handler
-           // rather than the poller.
-           synchronized (this) {
+           // Inside the handler, these blocks lock the poller, not the handler object.
+           synchronized (TransactionPoller.this) {
                 r = activeTransaction;
            }
            if (r != null && r.equals(y.getSource())) {
@@ -40,7 +39,7 @@ public class TransactionPoller extends ContextHolder implements FrameListener {
             if (l.containsStatus(33)) {
                 deviceHandler.reset();
                 if (!isEnabled()) {
-                    synchronized (this) {
+                    synchronized (TransactionPoller.this) {
                         timeoutTimer.start();
                     }
                 }
@@ -193,6 +192,13 @@ public class TransactionPoller extends ContextHolder implements FrameListener {
             } catch (Exception e) {
 
             }
+        } else {
+            RadioConnection service;
+            synchronized (this) {
+                service = transactionService;
+            }
+            if (service != null)
+                service.removeListener(this);
         }
     }
 
