@@ -90,7 +90,7 @@ public class TreeTable extends ColumnTable {
                         final int minSelectionIndex = wrapper.getListSelectionModel().getMinSelectionIndex();
                         final int maxSelectionIndex = wrapper.getListSelectionModel().getMaxSelectionIndex();
 
-                        TreeTable.this.clearSelection();
+                        wrapper.clearSelection();
 
                         // Both bounds are -1 when nothing is selected, and then only the cleared
                         // selection remains. Selected rows without a tree path are skipped.
