@@ -133,7 +133,7 @@ public class TributaryGroupModel extends PartRegistry {
             transaction.add(new DisplayString(this.context, 334, 1));
             transaction.add(new DisplayString(this.context, 333, 1));
             transaction.add(new IntegerObject(this.context, 342, 1));
-            // onValues repeats this check; values[3] is read only when it passes.
+            // onValues reads values[3] only when this fourth value was requested.
             if (isAvailable()) {
                 transaction.add(new DisplayString(this.context, 747, 1));
             }
@@ -155,7 +155,7 @@ public class TributaryGroupModel extends PartRegistry {
             long mode = DataConverter.toUnsignedInt(((IntegerObject) values[2]).getValue());
             String modeTextHigher = "";
 
-            if (isAvailable()) {
+            if (values.length > 3) {
                 modeTextHigher = ((DisplayString) values[3]).getValue();
             }
 
