@@ -19,6 +19,7 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
     private final ComboListener comboListener = new ComboListener();
     private CapacitySetting selectedTributary = null;
     private TributaryTableModel tableModel = TableAdapterFactory.create(this);
+    private boolean started = false;
 
     /**
      * The table model built at field initialisation is configured here, with row 0 selected,
@@ -72,6 +73,10 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
             TributaryTableModel newTable =
                     TableAdapterFactory.create(this);
             configureTable(newTable);
+            if (started) {
+                tableModel.stop();
+                newTable.start();
+            }
             this.tableModel = newTable;
             tableModel.refresh();
             fireChanged("ViewTableAltered", Boolean.TRUE);
@@ -245,10 +250,12 @@ public class TributaryTablePanel extends BasePanel implements PortModelView, Lif
     }
 
     public void start() {
+        started = true;
         tableModel.start();
     }
 
     public void stop() {
+        started = false;
         tableModel.stop();
     }
 
