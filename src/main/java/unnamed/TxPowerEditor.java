@@ -152,12 +152,12 @@ public class TxPowerEditor extends BaseView implements DecimalSettings, TxPowerS
         BigDecimal max = source.getMaxValue();
         boolean changed = false;
 
-        if (!(powerValue.getValue().equals(min))) {
+        if (!(powerValue.getMinimum().equals(min))) {
             powerValue.setMinimum(min);
             changed = true;
         }
 
-        if (!(powerValue.getStep().equals(max))) {
+        if (!(powerValue.getMaximum().equals(max))) {
             powerValue.setMaximum(max);
             changed = true;
         }
