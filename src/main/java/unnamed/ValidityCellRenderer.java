@@ -77,6 +77,8 @@ public class ValidityCellRenderer extends JPanel implements ListCellRenderer {
 		} else {
             nameLabel.setText("");
             iconLabel.setIcon(null);
+            nameLabel.setIcon(null);
+            setToolTipText(null);
 		}
 		// This is refreshed per cell because the shared panel carries one accessible description.
 		getAccessibleContext().setAccessibleDescription(describe(value));
