@@ -8,6 +8,8 @@ import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 /**
  * The terminal's version file: the Portal version the terminal needs, a status line, and the
@@ -31,7 +33,13 @@ public class VersionInfo {
 
     public VersionInfo(String xml) throws PortalException {
         try {
-            Document document = new SAXBuilder().build(new StringReader(xml));
+            SAXBuilder builder = new SAXBuilder();
+            builder.setEntityResolver(new EntityResolver() {
+                public InputSource resolveEntity(String publicId, String systemId) {
+                    return new InputSource(new StringReader(""));
+                }
+            });
+            Document document = builder.build(new StringReader(xml));
             root = document.getRootElement();
         } catch (JDOMException e) {
             throw new PortalException(INVALID);
