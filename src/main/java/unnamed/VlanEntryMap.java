@@ -89,9 +89,11 @@ public class VlanEntryMap extends BaseView implements PortResolver, FrameSchedul
 				throw new IllegalArgumentException();
 			}
 			entries.put( tx, value);
+			stopWithState( true );
 		}
 		else {	// no port: the entry is kept without a value
 			entries.put( tx, null );
+			stopWithState( true );
 		} 
 	}
 	
