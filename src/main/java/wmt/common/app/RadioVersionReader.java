@@ -118,7 +118,7 @@ public class RadioVersionReader extends RadioWmtBuilder {
     
     private void showDownloadError(String errorText) {
         JOptionPane.showMessageDialog(null, errorText, "Download Error", JOptionPane.ERROR_MESSAGE);
-        System.exit(0);
+        System.exit(1);
     }
 
     public String toString() { return portal.toString(); }
