@@ -86,7 +86,7 @@ public class EventOID
 
     public String toString() {
 
-        return "EventOID[" + _dotString + "]";
+        return "EventOID[" + getDotString() + "]";
     }
 
     public boolean equals(Object obj) {
@@ -112,6 +112,9 @@ public class EventOID
      * Generate a hashcode. The method uses the sum all the integer values.
      */
     public int hashCode() {
+        if (_intArray == null) {
+            return 0;
+        }
         int sum = 0;
         for (int i = 0; i < _intArray.length; i++) {
             sum += _intArray[i];
