@@ -38,7 +38,9 @@ public class RadioWmtBuilder extends WmtBuilder implements Runnable,
 
     // Also takes the compared object as the terminal address.
     public boolean equals( Object container ) {
-        ipAddress = toAddress(container);
+        IpAddress address = toAddress(container);
+        if (address != null)
+            ipAddress = address;
         return super.equals(container);
     }
 
