@@ -28,6 +28,7 @@ public class ChannelMonitor extends BasePanel implements PortModel, CellCallback
         }
     });
     private TributaryTableModel tableModel = TableAdapterFactory.create(this);
+    private boolean started = false;
     private int rows = -1;
 
     public ChannelMonitor(NamedSource source, ChannelRelay lines, AlarmMonitor alarms,
@@ -56,6 +57,10 @@ public class ChannelMonitor extends BasePanel implements PortModel, CellCallback
         if (rows != lines.getLineCount()) {
             TributaryTableModel newTable = TableAdapterFactory.create(this);
             configureTable(newTable);
+            if (started) {
+                tableModel.stop();
+                newTable.start();
+            }
             tableModel = newTable;
             tableModel.refresh();
             fireChanged("ViewTableAltered", Boolean.TRUE);
@@ -227,10 +232,12 @@ public class ChannelMonitor extends BasePanel implements PortModel, CellCallback
     }
 
     public void start() {
+        started = true;
         tableModel.start();
     }
 
     public void stop() {
+        started = false;
         tableModel.stop();
     }
 
