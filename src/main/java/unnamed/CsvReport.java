@@ -55,8 +55,11 @@ implements NamedPanelView, ValueCallback {
 		if(getCsvContent() != null) {
 			final File file = FileUtils.createFile(outputFile);
 			final FileWriter writer = new FileWriter(file);
-			writer.write(getCsvContent());
-			writer.close();
+			try {
+				writer.write(getCsvContent());
+			} finally {
+				writer.close();
+			}
 		}
 	}
 	
