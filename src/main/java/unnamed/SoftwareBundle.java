@@ -86,12 +86,14 @@ public class SoftwareBundle {
          BufferedOutputStream output = new BufferedOutputStream(outputStream);
 
          // Copies one byte at a time through the buffered streams.
-         for(int value = input.read(); value != -1; value = input.read()) {
-            output.write(value);
+         try {
+            for(int value = input.read(); value != -1; value = input.read()) {
+               output.write(value);
+            }
+         } finally {
+            input.close();
+            output.close();
          }
-
-         input.close();
-         output.close();
       }
 
    }
