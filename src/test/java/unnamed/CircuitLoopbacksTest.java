@@ -106,6 +106,64 @@ public class CircuitLoopbacksTest {
         program.awaitText(program.show("DiagCircuitLoopbacks", null), new String[] {"Ridge E1 1", "prot0  port 1"});
     }
 
+    /**
+     * A circuit allocated and named on Circuits and sent, then looped back and sent, stays shown as
+     * the active loopback when F5 reads the circuits again (another renamed at the terminal
+     * meanwhile).
+     */
+    @Test(timeout = 120000)
+    public void aLoopbackOnANewCircuitStaysShownAfterF5() throws Exception {
+        final TreeTable circuits = (TreeTable) program.find(program.show("ConfEditCircuits", null), "circuitTree");
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                program.frame.setSize(800, 600);
+                program.frame.setVisible(true);
+            }
+        });
+        CircuitsScreenTest.choose(circuits, "Port 3", "Allocate to 16xE1 Tributary");
+        ProgramSession.waitUntil("the new circuit named", new java.util.concurrent.Callable() {
+            public Object call() {
+                circuits.getTree().expandRow(0);
+                if (circuits.getRowCount() < 5 || !"".equals(CircuitsScreenTest.node(circuits, 3).toString())) {
+                    return Boolean.FALSE;
+                }
+                circuits.getTree().setSelectionRow(3);
+                assertTrue(circuits.editCellAt(3, 0));
+                ((JTextComponent) circuits.getEditorComponent()).setText("Ridge E1 3");
+                return Boolean.valueOf(circuits.getCellEditor().stopCellEditing());
+            }
+        });
+        assertEquals(2, program.sendChanges().getType());
+
+        ViewPanel loopbacks = program.show("DiagCircuitLoopbacks", null);
+        program.awaitText(loopbacks, new String[] {"Showing 3 of 3 circuits"});
+        final JTable table = ((LoopbackPanel4) ((JScrollPane) loopbacks.getComponent()).getViewport().getView()).table;
+        JTextComponent filter = (JTextComponent) program.find(loopbacks, "CircuitNameFilter");
+        type(filter, "E1 3");
+        program.awaitText(loopbacks, new String[] {"Showing 1 of 3 circuits"});
+        select(table, 0);
+        click(loopbacks, "Activate Selected");
+        assertEquals(2, program.sendChanges().getType());
+        type(filter, "");
+        program.awaitText(loopbacks, new String[] {"Ridge E1 3", "slot3  port 3", "Showing 3 of 3 circuits"});
+
+        program.terminal.getStore().put(TerminalStore.element("terminal"), 316, Instance.of(1),
+            TerminalStore.octetsBody("Ridge E1 1 east".getBytes()));
+        program.refresh();
+        ProgramSession.waitUntil("the circuits read again", new java.util.concurrent.Callable() {
+            public Object call() {
+                for (int row = 0; row < table.getRowCount(); row++) {
+                    if ("Ridge E1 1 east".equals(table.getValueAt(row, 0))) {
+                        return Boolean.TRUE;
+                    }
+                }
+                return Boolean.FALSE;
+            }
+        });
+        String shown = program.text(loopbacks);
+        assertTrue(shown, shown.startsWith("Circuit:\nRidge E1 3\nPoint A:\nprot0  port 3\nPoint B:\nslot3  port 3\n"));
+    }
+
     /** Clicks the button of the screen that shows the text. */
     private static void click(final ViewPanel screen, final String text) {
         ProgramSession.onScreen(new Runnable() {
