@@ -20,12 +20,12 @@ public abstract class Holder
   private boolean forced = false;
   private boolean immediate = false;
   private boolean pending = false;
-  private TransactionListener statusListener = new Holder$3(this, null);
+  private TransactionListener statusListener = new Holder$StatusHandler(this, null);
   
   public Holder(NamedSource paramNamedSource)
   {
     super(paramNamedSource);
-    addRetryListener(new Holder$1(this, null));
+    addRetryListener(new Holder$RetryHandler(this, null));
   }
   
   public final synchronized boolean isRunning()

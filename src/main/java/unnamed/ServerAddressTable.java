@@ -18,7 +18,7 @@ public class ServerAddressTable extends BasePanel implements VlanPortState {
 
     public ServerAddressTable(NamedSource context, SlotStore serverList) {
         super(context);
-        table = TableAdapterFactory.create(new ServerAddressTable$1(this, null));
+        table = TableAdapterFactory.create(new ServerAddressTable$CellHandler(this, null));
         columnHeaders = new HashMap();
         configureColumns(table);
         dirty = false;
@@ -61,7 +61,7 @@ public class ServerAddressTable extends BasePanel implements VlanPortState {
     }
 
     private void resetTable() {
-        table = TableAdapterFactory.create(new ServerAddressTable$1(this, null));
+        table = TableAdapterFactory.create(new ServerAddressTable$CellHandler(this, null));
         configureColumns(table);
     }
 

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Empty type, used only as the parameter type of the two-argument callbacks constructor.
  */
-public class ServerAddressTable$2 {}
+public class ServerAddressTable$AccessTag {}

@@ -1,5 +1,5 @@
 package unnamed;
 
 // Marker type for the constructors that Holder uses to create its listeners.
-public class Holder$2
+public class Holder$AccessTag
 {}

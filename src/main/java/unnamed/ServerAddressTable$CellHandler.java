@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cell callbacks for the server table. The column is identified by looking up its header string.
  */
-public class ServerAddressTable$1 implements CellCallbacks {
+public class ServerAddressTable$CellHandler implements CellCallbacks {
 
     /**
      * Uses the owning table class's assertion status.
@@ -13,7 +13,7 @@ public class ServerAddressTable$1 implements CellCallbacks {
 
     private final ServerAddressTable owner;
 
-    private ServerAddressTable$1(ServerAddressTable table) {
+    private ServerAddressTable$CellHandler(ServerAddressTable table) {
         this.owner = table;
     }
 
@@ -55,7 +55,7 @@ public class ServerAddressTable$1 implements CellCallbacks {
     /**
      * The second argument is ignored. ServerAddressTable passes null.
      */
-    public ServerAddressTable$1(ServerAddressTable table, ServerAddressTable$2 unused) {
+    public ServerAddressTable$CellHandler(ServerAddressTable table, ServerAddressTable$AccessTag unused) {
         this(table);
     }
 }

@@ -4,12 +4,12 @@ package unnamed;
  * The first beforeRetry stops the hardware and marks it pending. Recovery restarts it only while
  * pending, and failure clears pending, stops the hardware and notifies.
  */
-public class Holder$1
+public class Holder$RetryHandler
   implements RetryListener
 {
   private final Holder holder;
   
-  private Holder$1(Holder paramHolder)
+  private Holder$RetryHandler(Holder paramHolder)
   {
     holder = paramHolder;
   }
@@ -40,7 +40,7 @@ public class Holder$1
     }
   }
   
-  public Holder$1(Holder paramHolder, Holder$2 paramAccessTag)
+  public Holder$RetryHandler(Holder paramHolder, Holder$AccessTag paramAccessTag)
   {
     this(paramHolder);
   }

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
-public class Holder$3
+public class Holder$StatusHandler
   implements TransactionListener
 {
   private final Holder holder;
   
-  private Holder$3(Holder paramHolder)
+  private Holder$StatusHandler(Holder paramHolder)
   {
     holder = paramHolder;
   }
@@ -25,7 +25,7 @@ public class Holder$3
     }
   }
   
-  public Holder$3(Holder paramHolder, Holder$2 paramAccessTag)
+  public Holder$StatusHandler(Holder paramHolder, Holder$AccessTag paramAccessTag)
   {
     this(paramHolder);
   }
