@@ -111,7 +111,7 @@ public class CircuitsModel extends ConfigurablePanel {
             circuits.setTreeModel(chosen);
             circuits.getTree().setCellRenderer(new CircuitTreeCellRenderer());
             // A circuit's name is edited in its node, at most as long as the terminal keeps it.
-            circuits.setDefaultEditor(DeviceSettings.class, new Kl(circuits));
+            circuits.setDefaultEditor(DeviceSettings.class, new TreeTableCellEditor(circuits));
             circuits.bindSelection(endPoints.getStatus());
         }
     }

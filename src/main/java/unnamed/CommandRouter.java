@@ -13,7 +13,7 @@ public class CommandRouter
     private final EventRenderer eventRenderer = new EventRenderer();
     private final ErrorSecondsRenderer errorSeconds = new ErrorSecondsRenderer();
     private final RslSummaryRenderer rslSummary = new RslSummaryRenderer();
-    private final Kk tooltipBuilder = new Kk();
+    private final BerTooltipReport tooltipBuilder = new BerTooltipReport();
     private final ChangeSummaryRenderer changeSummary = new ChangeSummaryRenderer();
     private final TimelinePlaceholder timelinePlaceholder = new TimelinePlaceholder();
 

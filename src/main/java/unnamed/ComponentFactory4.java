@@ -67,7 +67,7 @@ public abstract class ComponentFactory4 extends AbstractViewFactory
         // that object must satisfy both types.
         final ConfigSource configSource = (ConfigSource)this.create(CertificateKeys.CHANNEL);
         final ViewContainer viewContainer = (ViewContainer)this.create(CertificateKeys.ALARM_CONTROLLER);
-        return new oU(namedSource.getTitle(), configSource, viewContainer, namedSource);
+        return new HelpTreePanel(namedSource.getTitle(), configSource, viewContainer, namedSource);
     }
     
     private ChangeSource createBundle(final NamedSource namedSource) {

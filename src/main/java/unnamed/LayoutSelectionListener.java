@@ -9,18 +9,18 @@ import javax.swing.event.ListSelectionListener;
  */
 public class LayoutSelectionListener implements ListSelectionListener {
 
-    private final op owner;
+    private final LocationStatusTable owner;
 
     /**
      * The tag is ignored, as in RowsSource.
      */
-    public LayoutSelectionListener(op table, AccessTag tag) {
+    public LayoutSelectionListener(LocationStatusTable table, AccessTag tag) {
         owner = table;
     }
 
     public void valueChanged(ListSelectionEvent e) {
         if (!e.getValueIsAdjusting()) {
-            op.requestRefresh(owner);
+            LocationStatusTable.requestRefresh(owner);
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.swing.tree.TreeNode;
 
-public class NodeTreeModel extends oU
+public class NodeTreeModel extends HelpTreePanel
 		implements TreeListener {
 	
 	private final TreeEventListenerList listeners = new TreeEventListenerList();

@@ -302,7 +302,7 @@ public final class PluginConfigView extends ConfigurablePanel
         private final String pluginName;
         private final JPanel spacer = new JPanel();
         private boolean emptyState;
-        private final Ko moduleSelector;
+        private final ModuleSelector moduleSelector;
         private LocationContainer owner;
         private final NodeFilter filter;
         private SelectionChangeListener selectionListener;
@@ -331,7 +331,7 @@ public final class PluginConfigView extends ConfigurablePanel
             emptyState = false;
             Preconditions.checkBothNotNull(nodeType, filter);
             pluginName = nodeType;
-            moduleSelector = new Ko(filter);
+            moduleSelector = new ModuleSelector(filter);
             this.filter = filter;
             buildLayout();
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Read-only cell source whose values come from the owning op's table adapter.
+ * Read-only cell source whose values come from the owning LocationStatusTable's table adapter.
  */
 public class RowsSource
     implements CellCallbacks
@@ -9,7 +9,7 @@ public class RowsSource
 
     public Object getCellValue(int i, int j)
     {
-        return op.getRows(owner).getValueAt(i, j);
+        return LocationStatusTable.getRows(owner).getValueAt(i, j);
     }
 
     // Cells are read-only; writing one fails when assertions are enabled
@@ -27,13 +27,13 @@ public class RowsSource
     }
 
     /**
-     * This reads op's assertion status through its cached class, so setValueAt throws only when
-     * assertions are enabled for op.
+     * This reads LocationStatusTable's assertion status through its cached class, so setValueAt throws only when
+     * assertions are enabled for LocationStatusTable.
      */
-    public static final boolean assertionsDisabled = !(op.selfClass == null ? (op.selfClass = op.loadClass("unnamed.op")) : op.selfClass).desiredAssertionStatus();
-    private final op owner;
+    public static final boolean assertionsDisabled = !(LocationStatusTable.selfClass == null ? (LocationStatusTable.selfClass = LocationStatusTable.loadClass("unnamed.LocationStatusTable")) : LocationStatusTable.selfClass).desiredAssertionStatus();
+    private final LocationStatusTable owner;
 
-    private RowsSource(op statustable)
+    private RowsSource(LocationStatusTable statustable)
     {
         owner = statustable;
     }
@@ -41,7 +41,7 @@ public class RowsSource
     /**
      * The tag is ignored; it only selects this public constructor.
      */
-    public RowsSource(op statustable, AccessTag tag)
+    public RowsSource(LocationStatusTable statustable, AccessTag tag)
     {
         this(statustable);
     }

@@ -18,9 +18,9 @@ public class ScreenRegistry
     private ModelView session;
     private ActionListener listener;
     private StaticRoutesPanel licenseInfo = null;
-    private fH networkingTab;
-    private fH circuitsTab;
-    private fH resetTab;
+    private KeyedTabbedPane networkingTab;
+    private KeyedTabbedPane circuitsTab;
+    private KeyedTabbedPane resetTab;
     private CircuitsModel circuitsModel;
     private CircuitsModel auxCircuitsModel;
     private TrapDestinationPanel trapModel = null;
@@ -49,7 +49,7 @@ public class ScreenRegistry
     private void buildCircuitsPanel() {
         circuitsModel = new CircuitsModel(ConnectorType.MAIN);
         auxCircuitsModel = new CircuitsModel(ConnectorType.AUXILIARY);
-        circuitsTab = new fH();
+        circuitsTab = new KeyedTabbedPane();
         circuitsTab.setBorder(createTabBorder());
         circuitsTab.addActionListener(listener);
         circuitsTab.addPage("ConfEditCircuits", ConfigSection.circuitsTraffic.getLabel(), circuitsModel, "ConfEditCircuits");
@@ -303,7 +303,7 @@ public class ScreenRegistry
         if (resetTab != null) return;
         softwareResetAction = new ModuleResetPanel();
         historyResetAction = new EventClearPanel();
-        resetTab = new fH();
+        resetTab = new KeyedTabbedPane();
         resetTab.setBorder(createTabBorder());
         resetTab.addActionListener(listener);
         resetTab.addPage("DiagSoftwareReset", ConfigSection.advancedSoftwareReset.getLabel(), softwareResetAction, "DiagSoftwareReset");
@@ -331,7 +331,7 @@ public class ScreenRegistry
      */
     private ActionItem networkingScreen() {
         IpAddressingPanel ipPanel = new IpAddressingPanel();
-        networkingTab = new fH();
+        networkingTab = new KeyedTabbedPane();
         networkingTab.setBorder(createTabBorder());
         networkingTab.addActionListener(listener);
         networkingTab.addPage("ConfEditNetworking", ConfigSection.networkingIpAddressingAlt.getLabel(), ipPanel, "ConfEditNetworking");

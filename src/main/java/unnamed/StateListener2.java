@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * oU casts both its source and its listener to this type when registering them.
+ * HelpTreePanel casts both its source and its listener to this type when registering them.
  */
 public interface StateListener2 {
     void apply(Object p0, Callback2 p1);

@@ -8,13 +8,13 @@ import javax.swing.event.ChangeListener;
  */
 public class TabChangeListener implements ChangeListener {
 
-    private final fH pane;
+    private final KeyedTabbedPane pane;
 
-    public TabChangeListener(fH pane) {
+    public TabChangeListener(KeyedTabbedPane pane) {
         this.pane = pane;
     }
 
     public void stateChanged(ChangeEvent e) {
-        fH.fireActionEventFor(pane);
+        KeyedTabbedPane.fireActionEventFor(pane);
     }
 }

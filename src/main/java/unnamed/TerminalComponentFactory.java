@@ -444,7 +444,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     ChannelSource cs = (ChannelSource)this.create(CertificateKeys.CHANNEL);
     ViewContainer lt = (ViewContainer)this.create(CertificateKeys.ALARM_CONTROLLER);
 
-    return new oU(ma.getTitle(),cs,lt,ma);
+    return new HelpTreePanel(ma.getTitle(),cs,lt,ma);
   }
 
   private ChangeSource createChannelReader(NamedSource ma) {
@@ -677,7 +677,7 @@ public class TerminalComponentFactory extends AbstractComponentFactory {
     ComponentRegistry em = (ComponentRegistry)this.createWith(CertificateKeys.EXPORTER, BindingTypes.SHARED);
     RadioInterface ms = (RadioInterface)this.create(CertificateKeys.MONITOR);
 
-    return new op(ma.getTitle(),em,ms,ma);
+    return new LocationStatusTable(ma.getTitle(),em,ms,ma);
   }
 
   /**

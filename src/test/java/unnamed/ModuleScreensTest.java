@@ -58,11 +58,11 @@ public class ModuleScreensTest {
     @Test(timeout = 90000)
     public void moduleChosenInTheSelectorIsShownAndAnAbsentCardShowsAsMissing() throws Exception {
         ViewPanel parts = program.show("DiagParts", program.module(ComponentType2.DATA_ACCESS_CARD, 0));
-        final Ko selector = (Ko) program.find(parts, "ModuleCombo");
+        final ModuleSelector selector = (ModuleSelector) program.find(parts, "ModuleCombo");
         final TreeNode2 npc = program.module(ComponentType2.NODE_PROTECTION_CARD, 0);
         ProgramSession.onScreen(new Runnable() {
             public void run() {
-                Ko.applySelection(selector, npc);
+                ModuleSelector.applySelection(selector, npc);
             }
         });
         program.awaitText(parts, new String[] {"EXN-NPC-001", "NP1901189"});
@@ -72,7 +72,7 @@ public class ModuleScreensTest {
         final TreeNode2 aux = program.module(ComponentType2.AUXILIARY_CARD, 0);
         ProgramSession.onScreen(new Runnable() {
             public void run() {
-                Ko.applySelection(selector, aux);
+                ModuleSelector.applySelection(selector, aux);
             }
         });
         program.awaitText(parts, new String[] {PluginStatus.MISSING.getName()});
@@ -91,7 +91,7 @@ public class ModuleScreensTest {
         press(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK);
         // Alarms again, shown on the radio link, F9 the AUX card, Back: Alarms on the radio link.
         press(KeyEvent.VK_A, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
-        final Ko selector = awaitSelector(link);
+        final ModuleSelector selector = awaitSelector(link);
         choose(selector, "3x Auxiliary - EXN-AUX-001");
         press(KeyEvent.VK_LEFT, InputEvent.ALT_DOWN_MASK);
         assertTrue(program.frame.getTitle(), program.frame.getTitle().endsWith("Diagnostics > Alarms"));
@@ -102,11 +102,11 @@ public class ModuleScreensTest {
      * F9 lists the modules, and a click on the module's entry, once the list shows it, chooses it
      * (found and clicked at once: the list may build its entries again meanwhile).
      */
-    static void choose(final Ko selector, final String entry) throws InterruptedException {
+    static void choose(final ModuleSelector selector, final String entry) throws InterruptedException {
         NetworkingJobsTest.press(selector, KeyEvent.VK_F9, 0);
         ProgramSession.waitUntil("the entry " + entry + " in F9's list", new Callable() {
             public Object call() {
-                Component label = RingProtectionTest.labelled(Ko.getListView(selector), entry);
+                Component label = RingProtectionTest.labelled(ModuleSelector.getListView(selector), entry);
                 if (label == null || !label.isShowing()) {
                     return Boolean.FALSE;
                 }
@@ -122,11 +122,11 @@ public class ModuleScreensTest {
     }
 
     /** The module selector of the main window's screen, once it shows the module, read and enabled. */
-    private Ko awaitSelector(final TreeNode2 module) throws InterruptedException {
-        final Ko[] selector = new Ko[1];
+    private ModuleSelector awaitSelector(final TreeNode2 module) throws InterruptedException {
+        final ModuleSelector[] selector = new ModuleSelector[1];
         ProgramSession.waitUntil("the module selector on " + module, new Callable() {
             public Object call() {
-                selector[0] = (Ko) ComponentFinder.find(program.frame.getContentPane(), "ModuleCombo");
+                selector[0] = (ModuleSelector) ComponentFinder.find(program.frame.getContentPane(), "ModuleCombo");
                 return Boolean.valueOf(selector[0] != null && selector[0].isShowing() && selector[0].isEnabled()
                     && module.equals(selector[0].getSelected()) && !program.frame.getGlassPane().isVisible());
             }

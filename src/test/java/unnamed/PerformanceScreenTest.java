@@ -92,7 +92,7 @@ public class PerformanceScreenTest {
         JTable monitors = (JTable) program.find(screen, "MonitorTable");
         startAfresh(screen);
         awaitRow(monitors, "RSL (dBm)", 1, "-45.2");
-        ModuleScreensTest.choose((Ko) program.find(screen, "ModuleCombo"), "EXN-NCC-001");
+        ModuleScreensTest.choose((ModuleSelector) program.find(screen, "ModuleCombo"), "EXN-NCC-001");
         // Not started: choosing the NCC leaves its monitoring as it was.
         awaitRow(monitors, "NCC Temperature (Celsius)", 1, "----");
         startAfresh(screen);

@@ -67,7 +67,7 @@ public class PluginScreensTest {
     @Test(timeout = 90000)
     public void tributaryCardChosenAfterTheEthernetCardShowsItsType() throws Exception {
         final ViewPanel page = page(ComponentType2.ETHERNET_DATA_ACCESS_CARD, new String[] {"(8E1 = 16.384Mbps)"});
-        ModuleScreensTest.choose((Ko) program.find(page, "ModuleCombo"), "16xE1 Tributary - EXN-DAC-16E1");
+        ModuleScreensTest.choose((ModuleSelector) program.find(page, "ModuleCombo"), "16xE1 Tributary - EXN-DAC-16E1");
         ProgramSession.waitUntil("E1 and its choices", new Callable() {
             public Object call() {
                 JComboBox types = (JComboBox) ComponentFinder.find((Container) page.getComponent(), "TribTypeCombo");
@@ -120,7 +120,7 @@ public class PluginScreensTest {
         // A user chooses once the radio link's page is read.
         txPowerOnPlugIns();
         final JRootPane window = program.frame.getRootPane();
-        ModuleScreensTest.choose((Ko) ComponentFinder.find(window.getContentPane(), "ModuleCombo"),
+        ModuleScreensTest.choose((ModuleSelector) ComponentFinder.find(window.getContentPane(), "ModuleCombo"),
             "8xE1,4xE1 Ethernet Tributary - EXN-DAC-ES");
         final Component[] found = new Component[1];
         ProgramSession.waitUntil("Max Packet Size read", new Callable() {
@@ -146,7 +146,7 @@ public class PluginScreensTest {
     public void aNameLeftInItsCellOnTheTributaryCardIsSentWithF7AfterF9() throws Exception {
         txPowerOnPlugIns();
         final JRootPane window = program.frame.getRootPane();
-        final Ko selector = (Ko) ComponentFinder.find(window.getContentPane(), "ModuleCombo");
+        final ModuleSelector selector = (ModuleSelector) ComponentFinder.find(window.getContentPane(), "ModuleCombo");
         ModuleScreensTest.choose(selector, "16xE1 Tributary - EXN-DAC-16E1");
         final JTable[] lines = new JTable[1];
         ProgramSession.waitUntil("the tributary lines", new Callable() {

@@ -48,7 +48,7 @@ public class RingProtectionTest {
     public void aRingIsAModuleAndItsLockIsSent() throws Exception {
         final TreeNode2 ring = ring();
         ViewPanel controls = program.show("DiagSystemControls", program.module(ComponentType2.NODE_PROTECTION_CARD, 0));
-        final Ko selector = (Ko) program.find(controls, "ModuleCombo");
+        final ModuleSelector selector = (ModuleSelector) program.find(controls, "ModuleCombo");
         // F9 lists the modules, and a click on a unit of the ring chooses the ring.
         ModuleScreensTest.choose(selector, "RAC Slot - EXN-RAC-030");
         program.awaitText(controls, new String[] {"- RING", "Ring\n4xE1", "East Status:", "Lock East:", "Lock West:"});

@@ -109,10 +109,10 @@ public class SystemControlsTest {
         });
 
         final TreeNode2 dac = ready(ComponentType2.DATA_ACCESS_CARD);
-        final Ko selector = (Ko) program.find(controls, "ModuleCombo");
+        final ModuleSelector selector = (ModuleSelector) program.find(controls, "ModuleCombo");
         ProgramSession.onScreen(new Runnable() {
             public void run() {
-                Ko.applySelection(selector, dac);
+                ModuleSelector.applySelection(selector, dac);
             }
         });
         program.awaitText(controls, new String[] {"Line 1:", "Radio Facing Loopback:", "Transmit AIS:", "10 min"});
@@ -127,7 +127,7 @@ public class SystemControlsTest {
     public void ringsEastRadioTabSendsTxMute() throws Exception {
         RingProtectionTest.ring(program);
         final ViewPanel controls = program.show("DiagSystemControls", program.module(ComponentType2.NODE_PROTECTION_CARD, 0));
-        ModuleScreensTest.choose((Ko) program.find(controls, "ModuleCombo"), "RAC Slot - EXN-RAC-030");
+        ModuleScreensTest.choose((ModuleSelector) program.find(controls, "ModuleCombo"), "RAC Slot - EXN-RAC-030");
         program.awaitText(controls, new String[] {"- RING", "Lock East:"});
         chooseTab(controls, "RAC (East)");
         final Component[] on = new Component[1];

@@ -14,7 +14,7 @@ import wmt.common.app.HelpSubsystem;
  * Panel over a help tree. It becomes ready once both the config source and the view container
  * report ready.
  */
-public class oU extends BasePanel implements SelectionModel, BucketListener
+public class HelpTreePanel extends BasePanel implements SelectionModel, BucketListener
 {
     public ItemList2 treeModel;
     public ConfigSource source;
@@ -26,10 +26,10 @@ public class oU extends BasePanel implements SelectionModel, BucketListener
     /**
      * Evaluated once, during class initialization.
      */
-    public static final boolean assertionsDisabled = !((oU.classRef == null) ? (oU.classRef = loadClass("unnamed.oU")) : oU.classRef).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !((HelpTreePanel.classRef == null) ? (HelpTreePanel.classRef = loadClass("unnamed.HelpTreePanel")) : HelpTreePanel.classRef).desiredAssertionStatus();
     public static Class classRef;
     
-    public oU(final String s, final ConfigSource source, final ViewContainer listener, final NamedSource na) {
+    public HelpTreePanel(final String s, final ConfigSource source, final ViewContainer listener, final NamedSource na) {
         super(na);
         this.source = null;
         this.listener = null;
@@ -51,7 +51,7 @@ public class oU extends BasePanel implements SelectionModel, BucketListener
     public TreeModel getModel() {
         // When assertions are enabled, a null model raises AssertionError instead of being
         // returned.
-        if (oU.assertionsDisabled || this.treeModel != null) {
+        if (HelpTreePanel.assertionsDisabled || this.treeModel != null) {
             return this.treeModel;
         }
         throw new AssertionError();

@@ -11,11 +11,11 @@ import javax.swing.table.TableModel;
  * OK, Status and Description. Descriptions come from controller; the OK and Status columns come
  * from monitor.
  */
-public class op extends BasePanel
+public class LocationStatusTable extends BasePanel
     implements ConfigurableView2
 {
 
-    public op(String s, PortTableService porttableservice, RadioInterface radiointerface, NamedSource namedsource)
+    public LocationStatusTable(String s, PortTableService porttableservice, RadioInterface radiointerface, NamedSource namedsource)
     {
         super(namedsource);
         rows = TableAdapterFactory.create(new RowsSource(this, null));
@@ -312,12 +312,12 @@ public class op extends BasePanel
     /**
      * These static accessors let RowsSource reach the table's private state.
      */
-    public static void requestRefresh(op table)
+    public static void requestRefresh(LocationStatusTable table)
     {
         table.fireChanged();
     }
 
-    public static TributaryTableModel getRows(op table)
+    public static TributaryTableModel getRows(LocationStatusTable table)
     {
         return table.rows;
     }

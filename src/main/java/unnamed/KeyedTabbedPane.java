@@ -13,7 +13,7 @@ import javax.swing.JTabbedPane;
  * Tab pane where each page is registered under a unique key; tab selection changes are reported to
  * ActionListeners as the screen name of the selected page.
  */
-public class fH extends JTabbedPane implements Host
+public class KeyedTabbedPane extends JTabbedPane implements Host
 {
     /**
      * Maps page key to tab index, used by selectPage.
@@ -24,7 +24,7 @@ public class fH extends JTabbedPane implements Host
      */
     private final Map<Object,Object> pageKeysByIndex = new HashMap<>();
     
-    public fH()
+    public KeyedTabbedPane()
     {
         super();
         setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
@@ -130,7 +130,7 @@ public class fH extends JTabbedPane implements Host
         }
     }
     
-    public static void fireActionEventFor(fH pane)
+    public static void fireActionEventFor(KeyedTabbedPane pane)
     {
         pane.fireActionEvent();
     }
@@ -152,7 +152,7 @@ public class fH extends JTabbedPane implements Host
     /**
      * Evaluated once during class initialisation; when true, insertPage skips its index check.
      */
-    public static final boolean assertionsDisabled = !(fH.ownClass == null ? (fH.ownClass = classForName("unnamed.fH")) : fH.ownClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(KeyedTabbedPane.ownClass == null ? (KeyedTabbedPane.ownClass = classForName("unnamed.KeyedTabbedPane")) : KeyedTabbedPane.ownClass).desiredAssertionStatus();
     public static Class ownClass;
     public static Class actionListenerClass;
 }

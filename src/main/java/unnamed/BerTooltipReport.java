@@ -5,7 +5,7 @@ import java.awt.Color;
 /**
  * Specialization of PeriodStatusReport for the BER statistics tooltip.
  */
-public class Kk extends PeriodStatusReport
+public class BerTooltipReport extends PeriodStatusReport
 {
 	public String buildTooltipBody(RangeStatistic stats, String key)
 	{

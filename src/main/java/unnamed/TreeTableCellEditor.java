@@ -16,7 +16,7 @@ import javax.swing.tree.TreeCellRenderer;
  * Cell editor for the tree column of a tree table. The editor field is
  * placed after the tree's handle and icon so that only the text is edited.
  */
-public class Kl extends DefaultCellEditor
+public class TreeTableCellEditor extends DefaultCellEditor
 {
 	//The table that this editor contained within
 	private final TreeTable treeTable;
@@ -24,7 +24,7 @@ public class Kl extends DefaultCellEditor
 	/**
 	 * Create an editor for the given tree table
 	 */
-	public Kl(TreeTable table)
+	public TreeTableCellEditor(TreeTable table)
 	{
 		// The field is built without a tag; null is accepted because the tag is never read. The
 		// null check comes after super, which must run first.

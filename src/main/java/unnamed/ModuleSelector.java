@@ -23,7 +23,7 @@ import javax.swing.border.Border;
  * Module selector that shows the current module and offers a drop-down
  * list of all modules, opened by the button or F9.
  */
-public class Ko extends DisableablePanel
+public class ModuleSelector extends DisableablePanel
 {
     private static final PropertyKey labelKey = new PropertyKey(CertificateKeys.EVENT_STATUS, BindingTypes.STANDARD);
     private final LayoutOptions options = new LayoutOptions(true);
@@ -44,10 +44,10 @@ public class Ko extends DisableablePanel
      * True when assertions are off for this class; the checks below throw AssertionError only when
      * they are on.
      */
-    public static final boolean assertionsDisabled=!(Ko.classRef == null ? (Ko.classRef=classForName("unnamed.Ko")) : Ko.classRef).desiredAssertionStatus();
+    public static final boolean assertionsDisabled=!(ModuleSelector.classRef == null ? (ModuleSelector.classRef=classForName("unnamed.ModuleSelector")) : ModuleSelector.classRef).desiredAssertionStatus();
     public static Class classRef;
     
-    public Ko(NodeFilter nodeResolver)
+    public ModuleSelector(NodeFilter nodeResolver)
     {
         super(new GridBagLayout());
         this.listeners = new ArrayList();
@@ -68,7 +68,7 @@ public class Ko extends DisableablePanel
             {
                 // A change in the top view selects directly; select ignores the node that is
                 // already selected.
-                Ko.applySelection(Ko.this, Ko.getTopView(Ko.this).getSelected());
+                ModuleSelector.applySelection(ModuleSelector.this, ModuleSelector.getTopView(ModuleSelector.this).getSelected());
             }
         });
         this.topView.addClickListener(selectionHandler);
@@ -78,13 +78,13 @@ public class Ko extends DisableablePanel
         {
             public void selectionChanged()
             {
-                TreeNode2 o = Ko.getListView(Ko.this).getSelected();
+                TreeNode2 o = ModuleSelector.getListView(ModuleSelector.this).getSelected();
                 // A null selection is ignored, so clearing the list never drops the current
                 // module. A real choice also closes the popup.
                 if (o != null)
                 {
-                    Ko.applySelection(Ko.this, o);
-                    Ko.hidePopupFor(Ko.this);
+                    ModuleSelector.applySelection(ModuleSelector.this, o);
+                    ModuleSelector.hidePopupFor(ModuleSelector.this);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class Ko extends DisableablePanel
         {
             public void actionPerformed(ActionEvent e)
             {
-                Ko.this.showPopup();
+                ModuleSelector.this.showPopup();
             }
         });
         blankPanel.setBackground(ThemeColors.getColor("SecondaryTwo"));
@@ -124,12 +124,12 @@ public class Ko extends DisableablePanel
         {
             public void actionPerformed(ActionEvent e)
             {
-                if (!Ko.isPopupShowing(Ko.this))
+                if (!ModuleSelector.isPopupShowing(ModuleSelector.this))
                 {
-                    Ko.this.showPopup();
+                    ModuleSelector.this.showPopup();
                 } else
                 {
-                    Ko.hidePopupFor(Ko.this);
+                    ModuleSelector.hidePopupFor(ModuleSelector.this);
                 }
 
             }
@@ -337,27 +337,27 @@ public class Ko extends DisableablePanel
     /**
      * These static accessors let the anonymous listeners reach private members.
      */
-    public static ItemListPanel2 getTopView(Ko modular)
+    public static ItemListPanel2 getTopView(ModuleSelector modular)
     {
         return modular.topView;
     }
 
-    public static void applySelection(Ko modular, TreeNode2 item)
+    public static void applySelection(ModuleSelector modular, TreeNode2 item)
     {
         modular.select(item);
     }
 
-    public static ItemListPanel2 getListView(Ko modular)
+    public static ItemListPanel2 getListView(ModuleSelector modular)
     {
         return modular.listView;
     }
 
-    public static void hidePopupFor(Ko modular)
+    public static void hidePopupFor(ModuleSelector modular)
     {
         modular.hidePopup();
     }
 
-    public static boolean isPopupShowing(Ko modular)
+    public static boolean isPopupShowing(ModuleSelector modular)
     {
         return modular.isPopupVisible();
     }
