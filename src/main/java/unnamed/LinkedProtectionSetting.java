@@ -46,7 +46,7 @@ public class LinkedProtectionSetting
 
     // any mode other than STANDARD disables the protection
     private OperationMode normalize(OperationMode mode) {
-        if (!((Object) mode).equals(OperationMode.DISABLED))
+        if (!mode.equals(OperationMode.DISABLED))
             secondEndpoint.setProtection(ProtectionScheme.DISABLED);
         return mode;
     }
@@ -67,7 +67,7 @@ public class LinkedProtectionSetting
         if (!isEnabled())
             return;
         if (!type.equals(ProtectionScheme.DISABLED)
-                && !((Object) firstEndpoint.getValue()).equals(OperationMode.DISABLED))
+                && !firstEndpoint.getValue().equals(OperationMode.DISABLED))
             throw new InvalidLevelException();
         secondEndpoint.setProtection(type);
         refresh();
