@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
 
 import javax.swing.JComboBox;
@@ -83,6 +86,35 @@ public class HistoryScreenTest {
                 assertEquals("rsl", fields.getModel().getElementAt(records.getRowCount() - 1));
             }
         });
+    }
+
+    /**
+     * A right drag on the timeline moves the detail window; with fewer records than the window
+     * holds, the detail table keeps showing all 4 records rather than going blank.
+     */
+    @Test(timeout = 90000)
+    public void aRightDragOnTheTimelineKeepsTheRecordsShown() throws Exception {
+        ViewPanel history = firstRadiosHistory();
+        final JTable records = (JTable) program.find(history, "HistoryTable");
+        final Component timeline = program.find(history, "HistoryTimeline");
+        ProgramSession.waitUntil("the timeline", new Callable() {
+            public Object call() {
+                return Boolean.valueOf(timeline.isShowing());
+            }
+        });
+        // Pressed with the right button at the timeline's start, dragged right and released.
+        ProgramSession.onScreen(new Runnable() {
+            public void run() {
+                long now = System.currentTimeMillis();
+                timeline.dispatchEvent(new MouseEvent(timeline, MouseEvent.MOUSE_PRESSED, now,
+                    InputEvent.BUTTON3_DOWN_MASK, 0, 30, 1, false, MouseEvent.BUTTON3));
+                timeline.dispatchEvent(new MouseEvent(timeline, MouseEvent.MOUSE_DRAGGED, now,
+                    InputEvent.BUTTON3_DOWN_MASK, 2, 30, 1, false, MouseEvent.BUTTON3));
+                timeline.dispatchEvent(new MouseEvent(timeline, MouseEvent.MOUSE_RELEASED, now,
+                    0, 2, 30, 1, false, MouseEvent.BUTTON3));
+            }
+        });
+        awaitRecords(records, 4);
     }
 
     /** History of the first radio, from the start screen, once its 4 records show. */
