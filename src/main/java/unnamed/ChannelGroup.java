@@ -138,7 +138,6 @@ public class ChannelGroup extends ComponentStatusBase
             if (!incoming.contains(e.getKey()))
             {
                 ((RadioConnection2)e.getValue()).stop();
-                k.remove();
             }
         }
         Set existing = entries.keySet();

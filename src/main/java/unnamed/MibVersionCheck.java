@@ -68,12 +68,7 @@ public class MibVersionCheck extends AbstractTerminalCommand {
         catch (Exception e) {
             // Reports the version the handler rejected, with 0 as the value used in its place.
             logChange("MIB Version", String.valueOf(version), "0");
-            try {
-                handler.setIndex(0);
-            }
-            catch (Exception e2) {
-                // 0 was rejected as well; the index is left as it was.
-            }
+            handler.setIndex(0);
         }
     }
 }

@@ -162,7 +162,7 @@ public class RouteTablePanel extends BasePanel
         }
         if (column == 3)
         {
-            return routeAt(row).supportsGateway() ? nextHop.isValidNextHop(routes.getHeaderValue(row), routes.getFooterValue(row), routes.getPrimaryValue(row)) : true;
+            return !routeAt(row).supportsGateway() || nextHop.isValidNextHop(routes.getHeaderValue(row), routes.getFooterValue(row), routes.getPrimaryValue(row));
         }
         if (column == 4)
         {
