@@ -114,12 +114,7 @@ public class CircuitLoopbacksTest {
     @Test(timeout = 120000)
     public void aLoopbackOnANewCircuitStaysShownAfterF5() throws Exception {
         final TreeTable circuits = (TreeTable) program.find(program.show("ConfEditCircuits", null), "circuitTree");
-        ProgramSession.onScreen(new Runnable() {
-            public void run() {
-                program.frame.setSize(800, 600);
-                program.frame.setVisible(true);
-            }
-        });
+        CircuitsScreenTest.inWindow(program);
         CircuitsScreenTest.choose(circuits, "Port 3", "Allocate to 16xE1 Tributary");
         ProgramSession.waitUntil("the new circuit named", new java.util.concurrent.Callable() {
             public Object call() {

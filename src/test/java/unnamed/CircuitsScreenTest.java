@@ -178,13 +178,18 @@ public class CircuitsScreenTest {
     /** The circuits shown in the main window, over which their context menus show. */
     private TreeTable circuitsInWindow() throws InterruptedException {
         TreeTable circuits = circuitsShown(program.show("ConfEditCircuits", null));
+        inWindow(program);
+        return circuits;
+    }
+
+    /** The program's main window shown at a size over which context menus show. */
+    static void inWindow(final ProgramSession program) {
         ProgramSession.onScreen(new Runnable() {
             public void run() {
                 program.frame.setSize(800, 600);
                 program.frame.setVisible(true);
             }
         });
-        return circuits;
     }
 
     private TreeTable circuitsShown(ViewPanel screen) throws InterruptedException {
