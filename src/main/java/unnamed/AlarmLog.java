@@ -49,9 +49,9 @@ public class AlarmLog extends BasePanel implements SourceListener, EventSink
 
         addChangeSource(contextLookup);
 
-        // Runs every 1000 ms, starting immediately, on the timer's own thread. Many additions
-        // within one tick lead to a single refresh.
-        new Timer().scheduleAtFixedRate(new TimerTask()
+        // Runs every 1000 ms, starting immediately, on the timer's own thread, which does not keep
+        // the program running. Many additions within one tick lead to a single refresh.
+        new Timer(true).scheduleAtFixedRate(new TimerTask()
         {
             public void run()
             {

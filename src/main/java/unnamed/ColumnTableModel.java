@@ -45,8 +45,10 @@ public class ColumnTableModel extends AbstractTableModel {
             entry.name = rowName;
             entry.status = "----";
             this.rows.add(entry);
+            this.fireTableRowsInserted(this.rows.size() - 1, this.rows.size() - 1);
         } else {
             ((Row)this.rows.get(this.indexOfRow(rowName))).value = value;
+            this.fireTableCellUpdated(this.indexOfRow(rowName), 0);
         }
     }
 
@@ -91,11 +93,12 @@ public class ColumnTableModel extends AbstractTableModel {
     }
 
     /**
-     * The column class is taken from the value in row 0. Object is used when that value is null.
+     * The column class is taken from the value in row 0. Object is used when that value is null or
+     * there is no row.
      */
     public Class getColumnClass(int index) {
         Class result = Object.class;
-        Object value = this.getValueAt(0, index);
+        Object value = this.rows.isEmpty() ? null : this.getValueAt(0, index);
         if (value != null) {
             result = value.getClass();
         }

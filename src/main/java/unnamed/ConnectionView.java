@@ -46,12 +46,12 @@ public class ConnectionView extends DefaultTreeModel implements DeviceSettings, 
         return pole.equals(circuit.getFromPole()) || pole.equals(circuit.getToPole());
     }
 
-    /** A circuit was added at this pole. */
+    /** A circuit at this pole changed. */
     public void onChange(Circuit circuit) {
         rebuild();
     }
 
-    /** A circuit at this pole changed. */
+    /** A circuit was added at this pole. */
     public void onAdd(Circuit circuit) {
         rebuild();
     }

@@ -104,7 +104,7 @@ public class ConnectionViewManager extends BasePanel {
         for (Iterator iterator = connections.values().iterator(); iterator.hasNext();) {
             ConnectionView view = (ConnectionView) iterator.next();
             if (view.matches(connectionInfo)) {
-                view.onChange(connectionInfo);
+                view.onAdd(connectionInfo);
             }
         }
     }
@@ -124,7 +124,7 @@ public class ConnectionViewManager extends BasePanel {
         for (Iterator iterator = connections.values().iterator(); iterator.hasNext();) {
             ConnectionView view = (ConnectionView) iterator.next();
             if (view.matches(connectionInfo)) {
-                view.onAdd(connectionInfo);
+                view.onChange(connectionInfo);
             }
         }
     }

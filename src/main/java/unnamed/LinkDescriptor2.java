@@ -73,7 +73,7 @@ public class LinkDescriptor2 extends BasePanel implements ComponentContainer
 		}
 		else if (this.link.isReady() && (kind == ConnectionType.AUXILIARY))
 		{
-			// The auxiliary count is the link's index, not a port count from the settings.
+			// The link's index is its number of auxiliary channels for its capacity and modulation.
 			return this.link.getIndex();
 		}
 		else

@@ -75,8 +75,9 @@ public class LoopbackPanel3 extends BaseView implements ComponentSource, RowBuil
       MessageSender tx2 = MessageSender.create(tx, ge, drawNum);            
       int radioAIS;
       int lineAIS;
-      // When the radio control is on, radioAIS comes from the line control's state and lineAIS is
-      // the ON code. Otherwise it comes from the radio control and lineAIS is OFF.
+      // isOn answers true while a control is off. With the radio control off, radioAIS comes from
+      // the line control's state and lineAIS is the ON code. Otherwise it comes from the radio
+      // control and lineAIS is OFF.
       if (radio.isOn())
       {         
          radioAIS = line.getState().getValue();

@@ -106,7 +106,7 @@ public final class MainFrame extends JFrame implements HelpWindowListener, Progr
         // Event types other than -1 to 2 are ignored.
         switch (event.getEventType()) {
         case -1:
-            // Switch to indeterminate progress display
+            // A load that failed ends here: the progress goes, so the window takes input again
             glassController.setIndeterminate(true);
             glassController.setProgressVisible(false);
             break;

@@ -50,7 +50,11 @@ public class SoftwareBundle {
       JarFile jarFile = new JarFile(this.file);
 
       // Extracts every non-directory entry. Parent directories are created as needed.
-      for(Enumeration entries = jarFile.entries(); entries.hasMoreElements(); this.extractEntry(jarFile, (JarEntry)entries.nextElement(), targetDir)) {
+      try {
+         for(Enumeration entries = jarFile.entries(); entries.hasMoreElements(); this.extractEntry(jarFile, (JarEntry)entries.nextElement(), targetDir)) {
+         }
+      } finally {
+         jarFile.close();
       }
 
    }
@@ -116,6 +120,7 @@ public class SoftwareBundle {
                break;
             }
          }
+         jarFile.close();
       } catch (IOException e) {
          // With assertions disabled, a jar that cannot be read leaves result null and ends in the
          // exception below.
