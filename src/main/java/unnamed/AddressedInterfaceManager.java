@@ -114,8 +114,7 @@ public class AddressedInterfaceManager extends BaseView
     public void setAddress(InterfaceType ifType, IpAddress ad) {
         // Every setter compares first, so stopWithState(true) runs only on a real change. getEntry
         // throws IllegalArgumentException for a type with no entry.
-        IpAddress current = getEntry(ifType).getAddress();
-        if (current == null ? ad != null : !current.equals(ad)) {
+        if (!Preconditions.equal(getEntry(ifType).getAddress(), ad)) {
             getEntry(ifType).setAddress(ad);
             stopWithState(true);
         }

@@ -65,7 +65,7 @@ public class BindingMap
         ChangeSource view = null;
         for (int i = 0; i < this.entries.size(); ++i) {
             final BindingEntry bindingEntry = (BindingEntry)this.entries.get(i);
-            if (bindingEntry.getKey().equals(propertyKey) && (bindingEntry.getNode() == null ? treeNode2 == null : bindingEntry.getNode().equals(treeNode2))) {
+            if (bindingEntry.getKey().equals(propertyKey) && Preconditions.equal(bindingEntry.getNode(), treeNode2)) {
                 view = bindingEntry.getView();
                 break;
             }

@@ -254,18 +254,14 @@ public class LoopbackPanel extends BasePanel implements ViewProvider {
         int portA = circuit.getFromPort();
         String nameB = circuit.getToName();
         int portB = circuit.getToPort();
-        return !(sameName(nameA, lastNameA)
+        return !(Preconditions.equal(nameA, lastNameA)
             && portA == lastPortA
-            && sameName(nameB, lastNameB)
+            && Preconditions.equal(nameB, lastNameB)
             && portB == lastPortB
-            || sameName(nameB, lastNameA)
+            || Preconditions.equal(nameB, lastNameA)
             && portB == lastPortA
-            && sameName(nameA, lastNameB)
+            && Preconditions.equal(nameA, lastNameB)
             && portA == lastPortB);
-    }
-
-    private static boolean sameName(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 
     /**

@@ -131,8 +131,7 @@ public class NamedValueEvent extends EventObject
 			if (!(obj instanceof Entry))
 				return false;
 			Entry that = (Entry) obj;
-			return (key != null ? key.equals(that.key) : that.key == null)
-				&& (value != null ? value.equals(that.value) : that.value == null);
+			return Preconditions.equal(key, that.key) && Preconditions.equal(value, that.value);
 		}
 
 		public int hashCode()
